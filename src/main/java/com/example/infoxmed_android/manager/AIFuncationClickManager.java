@@ -1,0 +1,128 @@
+package com.example.infoxmed_android.manager;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.callback.NetworkCallback;
+import com.example.infoxmed_android.net.OkHttpUtil;
+import com.example.infoxmed_android.util.ToastUtil;
+import com.example.infoxmed_android.weight.popupwindow.AiFeedbackPop;
+import com.lxj.xpopup.XPopup;
+
+/**
+ * 对话AI  点赞  点踩管理  ：  点赞   点踩   互斥
+ */
+public class AIFuncationClickManager {
+
+
+    /**
+     * These static flags are shared by every call and every message. isClick1 marks a like and
+     * isClick2 a dislike. A successful request on either side clears the other flag, which keeps
+     * the two mutually exclusive.
+     */
+    private static  boolean isClick1;
+    private static  boolean isClick2;
+
+
+
+    /**
+     * Toggles a like. When the message is not liked, it sends feedback with type "1". When it is
+     * liked, it cancels the feedback. Flags and icons change only after the server reports
+     * success.
+     */
+    public static    void likeContent(Context context, ImageView ivPrise,ImageView ivTread,Object chatContentId) {
+
+
+        if(!isClick1) {
+                OkHttpUtil.dialogueTread(chatContentId, "", "", "1", new NetworkCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        ivPrise.setImageResource(R.mipmap.icon_dialogue_like);
+                        isClick1=true;
+                        isClick2=false;
+                        ivTread.setImageResource(R.mipmap.icon_dialogue_notread);
+                        ToastUtil.showImageToas(context, "反馈成功");
+
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        ToastUtil.showImageToas(context, "反馈失败");
+                    }
+                });
+
+        }else{
+                // Uses the same cancel call as a dislike, but only the like flag and icon are
+                // reset. On failure nothing changes and no message is shown.
+                OkHttpUtil.cancelDialogueTread(chatContentId, new NetworkCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        ivPrise.setImageResource(R.mipmap.icon_dialogue_nolike);
+                        isClick1=false;
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+
+                    }
+                });
+
+        }
+
+    }
+
+
+
+    /**
+     * A dislike first opens a feedback popup. The request with type "0", the selected items and
+     * the text is sent only from the popup's callback.
+     */
+    public static   void  noLikeContent(Context context ,ImageView ivPrise,ImageView ivTread,Object chatContentId) {
+
+        if(!isClick2){
+
+                new XPopup.Builder(context)
+                        .hasShadowBg(true)
+                        .enableDrag(false)
+                        .asCustom(new AiFeedbackPop(context, (selectedItems, content) -> {
+                            OkHttpUtil.dialogueTread(chatContentId, selectedItems, content, "0",  new NetworkCallback() {
+                                @Override
+                                public void onSuccess(Object response) {
+                                    ivTread.setImageResource(R.mipmap.icon_dialogue_tread);
+                                    isClick2=true;
+                                    isClick1=false;
+                                    ivPrise.setImageResource(R.mipmap.icon_dialogue_nolike);
+                                   ToastUtil.showImageToas(context, "反馈成功");
+                                }
+
+                                @Override
+                                public void onError(Exception e) {
+                                  ToastUtil.showImageToas(context, "反馈失败");
+                                }
+                            });
+                        }))
+                        .show();
+
+        }else{
+
+                // Cancelling resets only the dislike flag and icon. On failure nothing changes.
+                OkHttpUtil.cancelDialogueTread(chatContentId, new NetworkCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+
+                        ivTread.setImageResource(R.mipmap.icon_dialogue_notread);
+                        isClick2=false;
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                    }
+                });
+        }
+
+
+    }
+
+
+}

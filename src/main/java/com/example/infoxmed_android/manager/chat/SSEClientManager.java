@@ -1,0 +1,519 @@
+package com.example.infoxmed_android.manager.chat;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.example.infoxmed_android.bean.EntityRecognitionBean;
+import com.example.infoxmed_android.bean.home.ai.AiClientSeeDataBean;
+import com.example.infoxmed_android.bean.home.ai.AiReviewWriteOutLineBean;
+import com.example.infoxmed_android.bean.home.ai.MedicineSeeDataBean;
+import com.example.infoxmed_android.bean.home.ai.ProductPipelineDataBean;
+import com.example.infoxmed_android.bean.home.ai.WSResponseEvidenceAgentsListBean;
+import com.example.infoxmed_android.bean.home.ai.WSResponseEvidenceAgentsThinkingBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.yf.module_data.event.EventMessageBean;
+import com.yf.module_data.home.WSBlankSpotReportResponse;
+import com.yf.module_data.home.ai.AiChartMessageBean;
+import com.yf.module_data.home.ai.AscoGuidelinesBean;
+import com.yf.module_data.home.ai.WSResponseBean;
+import com.yf.module_data.home.ai.WSResponseClinicalVideosBean;
+import com.yf.module_data.home.ai.WSResponseConferenceSummaryBean;
+import com.yf.module_data.home.ai.WSResponseDiseaseBean;
+import com.yf.module_data.home.ai.WSResponseDrugBean;
+import com.yf.module_data.home.ai.WSResponseDrugMarketBean;
+import com.yf.module_data.home.ai.WSResponseGuiDeBean;
+import com.yf.module_data.home.ai.WSResponseInformationBean;
+import com.yf.module_data.home.ai.WSResponseInternationalConferenceBean;
+import com.yf.module_data.home.ai.WSResponseJournalBean;
+import com.yf.module_data.home.ai.WSResponseLiteratureBean;
+import com.yf.module_data.home.ai.WSResponseMedicinesBean;
+import com.yf.module_data.home.ai.WSResponseNationalBean;
+import com.yf.module_data.home.ai.WSResponseNewDrugsWorldwide;
+import com.yf.module_data.home.ai.WSResponseQuickExerciseBean;
+import com.yf.module_data.home.ai.WSResponseResearchProgressBean;
+import com.yf.module_data.home.ai.WSResponseSurgeryVideoBean;
+import com.yf.module_data.home.ai.WSResponseVideoBean;
+import com.yf.module_data.home.ai.WSResponseYkbQuestionBean;
+import com.yf.module_data.home.ai.more.WSResponseBlankSpotLoadBean;
+import com.yf.module_data.home.ai.more.WSResponseConfirmableDataBean;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SSEClientManager {
+
+    private static final String TAG = "SSEClientManager";
+
+    // 单例实例
+    private static SSEClientManager instance;
+
+    // 获取单例实例
+    public static SSEClientManager getInstance() {
+        if (instance == null) {
+            synchronized (SSEClientManager.class) {
+                if (instance == null) {
+                    instance = new SSEClientManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void handleMessage(String message) {
+        LogUtils.d(TAG, "接收消息的回调---------" + message);
+        // A null or empty message is ignored and nothing is posted.
+        if (!StringUtils.isEmpty(message)) {
+            // Input that is not empty but is malformed makes Gson throw JsonSyntaxException, and
+            // that exception reaches the caller.
+            WSResponseBean wsResponseBean = new Gson().fromJson(message, WSResponseBean.class);
+            // Function 312 only ever posts messages of type 8. Every other message type for 312 is
+            // dropped without an event.
+            if (wsResponseBean.getFunctionId() == 312) {
+                if (wsResponseBean.getMessageType() == 8) {
+                    EventMessageBean eventMessageBean = new EventMessageBean(1059);
+                    eventMessageBean.setObject(createChatMessageBean(wsResponseBean));
+                    EventBus.getDefault().post(eventMessageBean);
+                }
+            } else if (wsResponseBean.getFunctionId() == 2111) {
+                // Functions 2111 and 2112 skip createChatMessageBean. They post the raw
+                // WSResponseBean with its content unparsed, using the two-argument event form with
+                // 1044.
+                EventMessageBean eventMessageBean = new EventMessageBean(2111, 1044);
+                eventMessageBean.setObject(wsResponseBean);
+                EventBus.getDefault().post(eventMessageBean);
+            } else if (wsResponseBean.getFunctionId() == 2112) {
+                EventMessageBean eventMessageBean = new EventMessageBean(2112, 1044);
+                eventMessageBean.setObject(wsResponseBean);
+                EventBus.getDefault().post(eventMessageBean);
+            } else if (wsResponseBean.getFunctionId() == 10) { // 科研智能体2.0
+                // Function 10 posts under 1093 instead of 1059, so only listeners for 1093 receive
+                // these messages.
+                EventMessageBean eventMessageBean = new EventMessageBean(1093);
+                eventMessageBean.setObject(createChatMessageBean(wsResponseBean));
+                EventBus.getDefault().post(eventMessageBean);
+            } else {
+                // Every function id not matched above is posted under 1059 with every message
+                // type, unlike 312, which is filtered.
+                EventMessageBean eventMessageBean = new EventMessageBean(1059);
+                eventMessageBean.setObject(createChatMessageBean(wsResponseBean));
+                EventBus.getDefault().post(eventMessageBean);
+            }
+        }
+    }
+
+    /**
+     * Builds the chat message from a server response. The head URL and title are derived from the
+     * function id, and the function type and content are derived from the message type.
+     */
+    public AiChartMessageBean createChatMessageBean(WSResponseBean wsResponseBean) {
+        AiChartMessageBean aiChartMessageBean = new AiChartMessageBean();
+        aiChartMessageBean.setLinkId(wsResponseBean.getLinkId());
+        // The server's session id is stored as the message id.
+        aiChartMessageBean.setMessageId(wsResponseBean.getSessionId());
+        aiChartMessageBean.setFunctionId(wsResponseBean.getFunctionId());
+        aiChartMessageBean.setMessageType(wsResponseBean.getMessageType());
+        aiChartMessageBean.setTs(String.valueOf(wsResponseBean.getTs()));
+        aiChartMessageBean.setAttachment(wsResponseBean.getAttachment());
+        aiChartMessageBean.setFunctionType(setFunctionType(wsResponseBean));
+        // Content is parsed only after the metadata is copied. The parsed form depends on
+        // messageType, so both the stored type and the parsed content come from the same response.
+        Object content = parseContentBasedOnType(wsResponseBean);
+        aiChartMessageBean.setContent(content);
+        aiChartMessageBean.setReasoningContent(wsResponseBean.getReasoningContent());
+        aiChartMessageBean.setHeadUrl(AIChatManager.getHeadUrl(wsResponseBean.getFunctionId()));
+        aiChartMessageBean.setTitle(getTitleForFunctionId(wsResponseBean.getFunctionId()));
+        return aiChartMessageBean;
+    }
+
+    /**
+     * 解析content字段以具体类型
+     */
+    private Object parseContentBasedOnType(WSResponseBean message) {
+        Gson gson = new Gson();
+        int messageType = message.getMessageType();
+        Object contentObject = message.getContent();
+        switch (messageType) {
+            // Types that return contentObject unchanged keep whatever Gson produced for the field,
+            // which may be a string, map or list.
+            case 1: // 大模型返回的文本流
+                return contentObject;
+            case 2: // 检索到的文献新
+                // Gson has already parsed content into generic maps and lists. Writing it back to
+                // JSON and reading it with a TypeToken turns that tree into the typed beans, for
+                // example a JSON array of literature objects into List<WSResponseLiteratureBean>.
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseLiteratureBean>>() {
+                }.getType());
+            case 3: // 期刊数据
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseJournalBean>>() {
+                }.getType());
+            case 5: // 会话原因
+                // Type 5 is parsed with the same bean as type 3.
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseJournalBean>>() {
+                }.getType());
+            case 6: // 检索到的文献  文献论色
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<WSResponseNationalBean>() {
+                }.getType());
+            case 7: // 疾病数据
+                return contentObject;
+            case 8: // 诊断数据
+                return contentObject;
+            case 9: // 疾病数据
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseDiseaseBean>>() {
+                }.getType());
+            case 10: // 科研进展
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseResearchProgressBean>>() {
+                }.getType());
+            case 11: // 指南
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseGuiDeBean>>() {
+                }.getType());
+            case 12: // 药物
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseDrugBean>>() {
+                }.getType());
+            case 13: // 视频
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseVideoBean>>() {
+                }.getType());
+            case 14: // 国际会议
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseInternationalConferenceBean>>() {
+                }.getType());
+            case 15: // ASCO国际会议
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<AscoGuidelinesBean>>() {
+                }.getType());
+            case 16: // 资讯
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseInformationBean>>() {
+                }.getType());
+            case 17: // 药品市场
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseDrugMarketBean>>() {
+                }.getType());
+            case 18: // 药品NMPA
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseMedicinesBean>>() {
+                }.getType());
+            case 19: // 执业出题
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseYkbQuestionBean>>() {
+                }.getType());
+            case 20: // 快速练习
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseQuickExerciseBean>>() {
+                }.getType());
+            case 21: // 全球新药
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseNewDrugsWorldwide>>() {
+                }.getType());
+            case 22: // 临床课程视频
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseClinicalVideosBean>>() {
+                }.getType());
+            case 23: // 会议摘要
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseConferenceSummaryBean>>() {
+                }.getType());
+            case 25: // 课程学习
+                return contentObject;
+            case 26: // 课程学习
+                return contentObject;
+            case 27: // 课程学习
+                return contentObject;
+            case 28: // 课程学习
+                return contentObject;
+            case 29: // 手术视频
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseSurgeryVideoBean>>() {
+                }.getType());
+            case 30: // PPT制作 会议摘要的数据
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseConferenceSummaryBean>>() {
+                }.getType());
+            case 31: // 临床试验
+                return contentObject;
+            case 32: //  大模型回复的文本流
+                return contentObject;
+            case 33: //  FDA审批的数据
+                return contentObject;
+            case 36: //每日决策
+                // Type 36 yields a single WSResponseNationalBean, as type 6 does, not a list.
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<WSResponseNationalBean>() {
+                }.getType());
+            case 38: // 数据分析
+                return contentObject;
+            case 39: // 数据分析
+                return contentObject;
+            case 42: // 继续加载
+                // Types 42, 44 and 45 all parse to a single WSResponseBlankSpotLoadBean.
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<WSResponseBlankSpotLoadBean>() {
+                }.getType());
+            case 43: // 正在加载  文献报告
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<WSBlankSpotReportResponse>() {
+                }.getType());
+            case 44: // 继续加载数组
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<WSResponseBlankSpotLoadBean>() {
+                }.getType());
+            case 45: // 继续加载数组
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<WSResponseBlankSpotLoadBean>() {
+                }.getType());
+            case 46: // 规律的数据
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseConfirmableDataBean>>() {
+                }.getType());
+            case 47: // 全球药品
+                return contentObject;
+            case 48: //  PPT制作 文献综述
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<AiReviewWriteOutLineBean>() {
+                }.getType());
+            case 49: //  PPT制作 文献综述 智能体阶段
+                // The content of types 49 and 50 must arrive as a JSON string that itself holds
+                // JSON text, and is parsed a second time here. Any other shape makes the cast
+                // throw ClassCastException.
+                return gson.fromJson((String) contentObject, new TypeToken<List<WSResponseEvidenceAgentsThinkingBean>>() {
+                }.getType());
+            case 50: //  PPT制作 文献综述 总结阶段
+                return gson.fromJson((String) contentObject, new TypeToken<List<WSResponseEvidenceAgentsListBean>>() {
+                }.getType());
+            case 51: //  客户洞察
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<AiClientSeeDataBean>>() {
+                }.getType());
+            case 52: //  用户输入的文本内容
+                return contentObject;
+            case 53: //  疾病数据，疾病对应 20 个卡片
+                return contentObject;
+            case 54: //  药品洞察列表
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<MedicineSeeDataBean>>() {
+                }.getType());
+            case 55: //  客户洞察 文本流
+                return contentObject;
+            case 56: //  客户洞察 管理分析
+                return gson.fromJson(gson.toJson(contentObject), new TypeToken<ProductPipelineDataBean>() {
+                }.getType());
+            case 57: //  查新评估的返回结果数据
+                // Type 57 follows the same string-holding-JSON rule, but it yields a single
+                // EntityRecognitionBean rather than a list.
+                return gson.fromJson((String) contentObject, EntityRecognitionBean.class);
+
+            case 59: //  查新评估 创新性评估的文本流
+                return contentObject;
+            case 60: //  查新评估 创新性评估的文本流
+                return contentObject;
+            case 61: //  查新评估 背景资料
+                return contentObject;
+            case 62: //  查新评估 查新文献综述
+                return contentObject;
+            case 999:
+                return contentObject;
+            case 1001: // 表数据･
+                return contentObject;
+        }
+        // Message types missing from this switch, such as 4, 24, 34 or 58, yield null content
+        // rather than the raw value.
+        return null;
+    }
+
+    /**
+     * Maps a message type to the function type stored on the chat message. Types not listed here,
+     * including 0, 1 and 8, fall through to 0. A new message type usually needs an entry both here
+     * and in parseContentBasedOnType.
+     */
+    private int setFunctionType(WSResponseBean wsResponseBean) {
+        int messageType = wsResponseBean.getMessageType();
+        switch (messageType) {
+            case 0: // json文本流
+                break;
+            case 2: // 搜索到的文献 新
+                return 4;
+            case 3: // 期刊数据
+                return 5;
+            case 5: // 会话原因
+                return 4;
+            case 6: // 搜索到的文献  文献论色
+                return 4;
+            case 7: // 疾病
+                return 9;
+            case 9: // 疾病数据
+                return 4;
+            case 10: // 科研进展
+                return 4;
+            case 11: // 指南
+                return 4;
+            case 12: // 药物
+                return 4;
+            case 13: // 临床视频
+                return 4;
+            case 14: // 国际会议
+                return 4;
+            case 15: // ASCO国际会议
+                return 4;
+            case 16: // 资讯
+                return 4;
+            case 17: // 药品市场
+                return 4;
+            case 18: // 药品NMPA
+                return 4;
+            case 19: // 执业考题
+                return 4;
+            case 20: // 快速出题
+                return 4;
+            case 21: // 全球新药
+                return 4;
+            case 22: // 临床视频
+                return 4;
+            case 23: // 会议摘要
+                return 4;
+            case 28: // 课程学习
+                return 12;
+            case 29: // 手术视频
+                return 4;
+            case 30: // PPT制作
+                return 4;
+            case 36: // FDA药品
+                return 4;
+            case 39: // 科研项目基金
+                return 14;
+            case 42: // 继续加载文献 循证器
+                return 4;
+            case 46: // 疾病 20个规律的数据
+                return 4;
+            case 48: // PPT制作 文献综述
+                return 4;
+            case 49: //  PPT制作 文献综述 智能体阶段
+                return 6;
+            case 51: //  客户洞察
+                return 4;
+            case 52: // 客户洞察 文本流
+                return 4;
+            case 53: // 疾病数据，疾病对应 20 个卡片
+                return 3;
+            case 54: // 药品洞察
+                return 4;
+            case 55: // 药品洞察 文本流
+                return 4;
+            case 56: // 客户洞察 管理分析
+                return 4;
+            case 62: // 查新评估 查新文献综述
+                // Types 62 and 1001 return their own number rather than one of the shared values
+                // 3, 4, 5, 6, 9, 12 or 14.
+                return 62;
+            case 1001: // 表数据
+                return 1001;
+        }
+        return 0;
+    }
+
+    /**
+     * 创建新的消息结构
+     */
+    public void handleNewMessage(String message) {
+        // This path has no emptiness check, so callers must pass a non-empty JSON string. It
+        // always posts under 1059, whatever the function id.
+        LogUtils.d("ChatSSEClient", "接收消息的回调---------" + message);
+        WSResponseBean wsResponseBean = new Gson().fromJson(message, WSResponseBean.class);
+        EventMessageBean eventMessageBean = new EventMessageBean(1059);
+        eventMessageBean.setObject(createNewChatMessageBean(wsResponseBean));
+        EventBus.getDefault().post(eventMessageBean);
+    }
+
+    /**
+     * This mutates the given bean: its content is replaced in place with the parsed object, and
+     * the same instance is returned.
+     */
+    public WSResponseBean createNewChatMessageBean(WSResponseBean wsResponseBean) {
+        Object content = parseContentBasedOnType(wsResponseBean);
+        wsResponseBean.setContent(content);
+        return wsResponseBean;
+    }
+
+    // 根据功能ID获取标题
+    public String getTitleForFunctionId(int functionId) {
+        switch (functionId) {
+            case 112: // 文献翻译
+                return "文献翻译";
+            case 113: // 文档分析
+                return "对话PDF";
+            case 116: // 会议PPT
+            case 5538134: // 会议PPT
+                return "参会PPT";
+            case 0: // 智能搜索
+                return "智能搜索";
+            case 2: // 企业智能体
+                return "企业智能体";
+            case 1: // 科研智能体
+                return "科研智能体";
+            case 3: // 图书馆  内部智能体
+                return "图书馆智能体";
+            case 6: // 循证智能体  内部智能体
+                return "循证智能体";
+            case 211: // 论文润色
+                return "论文润色";
+            case 212: // 投稿选刊
+                return "投稿选刊";
+            case 311: // 国家自然查找
+                return "国自然查找";
+            case 312: // 科研统计与分析
+                return "科研统计与分析";
+            case 314: // 查新评估
+                return "查新评估";
+            case 315: // 数据分析工具
+                return "数据分析方法";
+            case 411: // 智能诊断
+                return "智能诊断";
+            case 511: // 药品说明书
+                return "药品说明书";
+            case 612: // 课程学习
+                return "课程学习";
+            case 614: // 出题助手
+                return "规培习题";
+            case 615: // 职称习题
+                return "职称习题";
+            case 616: // 手术视频
+            case 617: // 手术视频
+                return "手术视频";
+            case 821: // 实时资讯
+                return "实时资讯";
+            case 815: // 会议摘要
+                return "会议摘要";
+            case 811: // 肿瘤会议
+                return "肿瘤会议";
+            case 812: // 会议创新
+                return "会议创新";
+            case 833: // 医药咨询
+                return "医药咨询";
+            case 834: // 全球洞察
+                return "全球洞察";
+            case 835: // 政策资讯
+                return "政策资讯";
+            case 831: // ASCO指南
+                return "ASCO指南";
+            case 832: // 实时资讯
+                return "实时资讯";
+            case 841: // NMPA药品
+                return "NMPA药品";
+            case 842: // FDA药品
+                return "FDA药品";
+            case 861: // 客户洞察
+                return "客户洞察";
+            case 862: // 药品洞察
+                return "药物洞察";
+            case 863: // 营销物料
+                return "营销物料";
+            case 864: // 产品管线
+                return "产品管线分析";
+            case 414: // 前沿进展
+            case 416: // 前沿进展
+                return "前沿进展";
+            case 413: // 疾病谱
+                return "疾病谱";
+            case 412: // 前沿进展
+                return "前沿进展";
+            case 319: // 科研空白点挖掘
+                return "科研空白点挖掘";
+            case 110: // 科研智能体2.0
+                return "科研智能体2.0";
+            case 111: // 文献检索
+                return "文献检索";
+            case 316: // 数据处理与分析
+                return "数据处理与分析";
+            case 2144: // 综述撰写
+                return "综述撰写";
+            case 3131: // 标书撰写
+                return "标书撰写";
+            case 317: // 省自然搜索
+                return "省自然搜索";
+            case 515: // 全球新药
+                return "全球新药";
+            case 415: // 临床指南
+                return "临床指南";
+            default:
+                return "";
+        }
+    }
+}
