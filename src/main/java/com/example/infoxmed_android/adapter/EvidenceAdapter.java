@@ -478,7 +478,7 @@ public class EvidenceAdapter extends PagerAdapter {
     // ==============================
     // 在首行文字左侧居中绘制小点
     // ==============================
-    private static class AlignTextDotSpan implements LeadingMarginSpan {
+    public static class AlignTextDotSpan implements LeadingMarginSpan {
         private final float dotSize;
         private final float gap;
         private final Paint dotPaint;

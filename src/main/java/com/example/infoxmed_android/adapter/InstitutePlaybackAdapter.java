@@ -164,4 +164,7 @@ public class InstitutePlaybackAdapter extends RecyclerView.Adapter<InstitutePlay
     public interface OnItemClickListener{
         void onSelectAllChanged(boolean isSelected);
     }
+
+    public interface OnChangeSelectListener extends LiteratureCollectionAdapter.OnItemClickListener {
+    }
 }

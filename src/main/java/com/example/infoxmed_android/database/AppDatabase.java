@@ -1,14 +1,23 @@
 package com.example.infoxmed_android.database;
 
+import androidx.room.Database;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 
+import com.example.infoxmed_android.bean.ChPdfBean;
+import com.example.infoxmed_android.bean.DocumentStatusBean;
+import com.example.infoxmed_android.bean.home.HistoricalSearchBean;
+import com.example.infoxmed_android.bean.home.TodayUserTimeBean;
+import com.example.infoxmed_android.bean.home.ai.HistoryUsageAssistantBean;
+import com.example.infoxmed_android.bean.home.ai.WorkFlowTaskBean;
 import com.example.infoxmed_android.dao.MyDao;
 
 /**
  * Each migration covers one version step. To open an older database, Room needs every step up to
  * the current version added to the builder.
  */
+@Database(entities = {ChPdfBean.class, DocumentStatusBean.class, TodayUserTimeBean.class, HistoricalSearchBean.class,
+        HistoryUsageAssistantBean.class, WorkFlowTaskBean.class}, version = 7, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     /**
      * Room generates the implementation of this accessor.

@@ -46,7 +46,7 @@ public class DownloadManager {
     public Observable<DownloadStatusBean> download(Context context, String url) {
         // 1. 发起请求获取 ResponseBody
         return apiService.downloadFile(url)
-                .flatMap(body -> Observable.create(emitter -> {
+                .flatMap(body -> Observable.<DownloadStatusBean>create(emitter -> {
                     // 2. 准备文件路径
                     String fileName = FileUtils.getNameFromUrl(url);
                     // getExternalFilesDir can return null. The file path is then built from

@@ -165,7 +165,7 @@ public class AiHomeSearchSortView extends LinearLayout implements View.OnClickLi
             tvSort.setTextColor(Color.parseColor("#4B639F"));
             tvSort.setTypeface(Typeface.defaultFromStyle(1));
         }
-        List<PopupViewBean> list = AiSearchScreenListManager.getInstance().getList();
+        List<SearchAgeBean> list = AiSearchScreenListManager.getInstance().getList();
         // Only these item types count as an active filter. A list holding only other types, such
         // as sort entries, leaves the filter label grey.
         Set<String> targetTypes = new HashSet<>(Arrays.asList("qiniu_url", "doc_if", "kind", "sex", "age", "type", "time"));

@@ -146,12 +146,12 @@ public class FilterGuiDeView extends LinearLayout implements View.OnClickListene
     // The mapped lists are cached here so later clicks skip the request. The popup for the first
     // click is opened from this callback, not from onClick.
     if (bean instanceof GuiDeYearsListBean) {
-      List<GuiDeYearsListBean.DataDTO> data = ((GuiDeYearsListBean) bean).getData();
+      List<GuiDeYearsListBean.DataBean> data = ((GuiDeYearsListBean) bean).getData();
       YearTypeMapper yearTypeMapper = new YearTypeMapper();
       mYearList = yearTypeMapper.map(data);
       showFilterPop(mYearList, 3,null);
     } else if (bean instanceof GuiDeCategoryListBean) {
-      List<GuiDeCategoryListBean.DataDTO> data = ((GuiDeCategoryListBean) bean).getData();
+      List<GuiDeCategoryListBean.DataBean> data = ((GuiDeCategoryListBean) bean).getData();
       YearCategoryMapper yearCategoryMapper = new YearCategoryMapper();
       mCategoryList = yearCategoryMapper.map(data);
       showFilterPop(mCategoryList, 2,null);

@@ -583,7 +583,7 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 new XPopup.Builder(CreationDetailsActivity.this)
-                        .asCustom(new CommunitySharePop(CreationDetailsActivity.this, getIntent().getStringExtra("id"), mCommunityDetailsBean.getTitle(), mCommunityDetailsBean.getIntroduction(), "https://h5.creation.example/h5pages/#/aiResultShare?category=2&isWx=true&id=" + getIntent().getStringExtra("id"), ContextCompat.getString(CreationDetailsActivity.this, R.string.share_icon))).show();
+                        .asCustom(new CommunitySharePop(CreationDetailsActivity.this, getIntent().getStringExtra("id"), mCommunityDetailsBean.getTitle(), mCommunityDetailsBean.getIntroduction(), "https://h5.creation.example/h5pages/#/aiResultShare?category=2&isWx=true&id=" + getIntent().getStringExtra("id"), CreationDetailsActivity.this.getString(R.string.share_icon))).show();
                 break;
             case R.id.rl_like: //点赞
                 if (mCommunityDetailsBean.getIfLike() == 1) {

@@ -157,7 +157,7 @@ public class HistoryMorningPostActivity extends BaseActivity implements View.OnC
             finish();
         } else if (id == R.id.iv_share) {
             new XPopup.Builder(this)
-                    .asCustom(new SharePop(this, "百万科研人必看的精选早报！", day, url, ContextCompat.getString(this, R.string.share_icon), false))
+                    .asCustom(new SharePop(this, "百万科研人必看的精选早报！", day, url, getString(R.string.share_icon), false))
                     .show();
         }
     }

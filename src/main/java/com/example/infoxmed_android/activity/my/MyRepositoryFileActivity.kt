@@ -381,7 +381,7 @@ class MyRepositoryFileActivity : BaseActivityViewBinding<MyRepositoryFileActivit
                         // adapter.
                         if (clickSelect) {
                             for (item in data.data) {
-                                item.selectVisibility = true
+                                item.isSelectVisibility = true
                             }
                         }
                         adapter.setData(data.data)

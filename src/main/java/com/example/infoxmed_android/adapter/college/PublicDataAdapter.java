@@ -109,6 +109,9 @@ public class PublicDataAdapter extends BaseAdapter<PublicDataBean.DataBean> {
         void onSelectAllChanged(boolean isAllSelected);
     }
 
+    public interface OnChangeSelectListener extends LiteratureCollectionAdapter.OnItemClickListener {
+    }
+
     private LiteratureCollectionAdapter.OnItemClickListener onItemClickListener;
 
     public void setOnItemClickListener(final LiteratureCollectionAdapter.OnItemClickListener onItemClickListener) {

@@ -54,6 +54,10 @@ public class NewCollegeAdapter extends RecyclerView.Adapter<NewCollegeAdapter.Vi
         this.isShowlabel = isShowlabel;
     }
 
+    public boolean getShowlabel() {
+        return isShowlabel;
+    }
+
     public void setShowlabel(boolean showlabel) {
         isShowlabel = showlabel;
     }

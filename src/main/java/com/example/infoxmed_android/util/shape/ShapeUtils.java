@@ -30,6 +30,10 @@ public class ShapeUtils {
     }
 
 
+    public static GradientDrawable createRoundRect(int radius,int bgColor) {
+        return createRoundRect((float) radius, bgColor);
+    }
+
 
     public static GradientDrawable createRoundRect(float radius,int bgColor, int borderColor, int borderWidth) {
         GradientDrawable drawable = new GradientDrawable();

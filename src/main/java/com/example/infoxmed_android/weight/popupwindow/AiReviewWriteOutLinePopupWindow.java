@@ -315,4 +315,12 @@ public class AiReviewWriteOutLinePopupWindow extends BottomPopupView implements 
         void onComplete(List<AiReviewWriteOutLineItem>  data);
     }
 
+    public interface OnTypeDataChangedListener {
+        void onTypeDataChanged(List<AiReviewWriteOutLineItem> items);
+    }
+
+    public AiReviewWriteOutLinePopupWindow(@NonNull Context context, List<AiReviewWriteOutLineItem> list, OnTypeDataChangedListener listener) {
+        this(context, list, (OnCompleteListener) data -> listener.onTypeDataChanged(data));
+    }
+
 }

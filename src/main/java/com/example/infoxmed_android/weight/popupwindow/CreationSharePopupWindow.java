@@ -92,7 +92,7 @@ public class CreationSharePopupWindow extends CenterPopupView {
                                 int share_id = (int) ((Double) bean.getData()).doubleValue();
 
                                 new XPopup.Builder(getContext())
-                                        .asCustom(new SharePop(getContext(), mShareTitle, mShareIntroduction, mShareTargetUrl + "&id=" + share_id, ContextCompat.getString(getContext(), R.string.share_icon)))
+                                        .asCustom(new SharePop(getContext(), mShareTitle, mShareIntroduction, mShareTargetUrl + "&id=" + share_id, getContext().getString(R.string.share_icon)))
                                         .show();
                             }
 

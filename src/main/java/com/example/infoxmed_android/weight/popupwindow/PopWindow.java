@@ -41,7 +41,7 @@ public class PopWindow extends PopupWindow {
      * data must be assigned before initView, which hands it to the adapter; the other constructors
      * keep the empty list.
      */
-    public PopWindow(Context context, Activity activity, List<String> list) {
+    public PopWindow(Context context, Activity activity, List list) {
         super(context);
         mContext=activity;
         data=list;

@@ -33,7 +33,7 @@ class ShareListViewModel : ViewModel() {
         )
         val url = Urls.BASEURL + "infoxmed20/forums/user/getShareListCgx"
         OkHttpUtils.build().postAsync(url, param)
-            .setCallback(object : OkHttpUtils.OkHttpCallback() {
+            .setCallback(object : OkHttpUtils.OkHttpCallback {
                 override fun onResponse(result: String?) {
                     isLoading = false
                     // A blank, unparsable or failed response leaves pageNum unchanged, so the next
@@ -71,7 +71,7 @@ class ShareListViewModel : ViewModel() {
         val param = mutableMapOf("id" to item.id)
         val url = Urls.BASEURL + "infoxmed20/forums/user/delShareIds"
         OkHttpUtils.build().postAsync(url, param)
-            .setCallback(object : OkHttpUtils.OkHttpCallback() {
+            .setCallback(object : OkHttpUtils.OkHttpCallback {
                 override fun onResponse(result: String?) {
                     LogUtils.d("deleteItem", "删除成功: $result")
                     // Runs on any response, whatever its content. Every entry whose id matches is

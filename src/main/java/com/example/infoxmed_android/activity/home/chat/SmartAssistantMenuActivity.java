@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.base.BaseActivity;
 import com.example.infoxmed_android.util.TitleBuilder;
-import com.example.infoxmed_android.weight.chat.menu.SmartAssistantMenuView;
+import com.example.infoxmed_android.weight.chat.menu.SmartAssistantMenuViews;
 import com.yf.module_data.event.EventMessageBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +33,7 @@ public class SmartAssistantMenuActivity extends BaseActivity {
                 });
         FrameLayout frameLayout = findViewById(R.id.frameLayout);
         // The "index" extra falls back to 0 when the caller sets none.
-        SmartAssistantMenuView smartAssistantMenuView = new SmartAssistantMenuView(this, getIntent().getIntExtra("index", 0));
+        SmartAssistantMenuViews smartAssistantMenuView = new SmartAssistantMenuViews(this, getIntent().getIntExtra("index", 0));
         frameLayout.addView(smartAssistantMenuView);
     }
 

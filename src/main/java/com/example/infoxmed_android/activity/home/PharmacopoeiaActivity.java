@@ -1,0 +1,54 @@
+package com.example.infoxmed_android.activity.home;
+
+import android.text.TextUtils;
+
+import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.activity.ScreensJsonAdapter;
+import com.example.infoxmed_android.activity.ScreensListActivity;
+import com.example.infoxmed_android.fragment.search.PharmacopoeiaSearchFragment;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * 网上药典（临床工具）：按关键词检索药品、疾病与临床试验（medtools/searchAll），点开 H5 详情。
+ */
+public class PharmacopoeiaActivity extends ScreensListActivity {
+
+    @Override
+    public int intiLayout() {
+        return R.layout.activity_pharmacopoeia;
+    }
+
+    @Override
+    protected String getScreenTitle() {
+        String title = getIntent().getStringExtra("title");
+        return TextUtils.isEmpty(title) ? "网上药典" : title;
+    }
+
+    @Override
+    protected String getUrl() {
+        return "medtools/searchAll";
+    }
+
+    @Override
+    protected boolean needsKeyword() {
+        return true;
+    }
+
+    @Override
+    protected void putParams(Map<String, Object> map) {
+        map.put("keywords", getKeyword());
+    }
+
+    @Override
+    protected ScreensJsonAdapter createAdapter() {
+        return PharmacopoeiaSearchFragment.newMedtoolsAdapter(this);
+    }
+
+    @Override
+    protected void onRowClick(JSONObject row, int position) {
+        PharmacopoeiaSearchFragment.openMedtool(this, row);
+    }
+}

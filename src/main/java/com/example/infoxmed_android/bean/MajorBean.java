@@ -1,0 +1,24 @@
+package com.example.infoxmed_android.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * 专业库
+ */
+@Data
+public class MajorBean implements Serializable {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    @Data
+    public static class DataBean implements Serializable {
+
+        private int id;
+        private String professional;
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.infoxmed_android.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * 题库通知
+ */
+@Data
+public class NotificationsBean implements Serializable {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    @Data
+    public static class DataBean implements Serializable {
+
+        private int id;
+        private String title;
+        private String content;
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.infoxmed_android.bean.home;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * 指南制定机构
+ */
+@Data
+public class GuidelineJiGouBean implements Serializable {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    @Data
+    public static class DataBean implements Serializable {
+
+        private int id;
+        private String association;
+        private String category;
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for GeeTest captcha 4 (com.geetest.captcha), which no registry here serves. The captcha cannot be loaded from GeeTest's servers here, so verifyWithCaptcha() reports
+// a failure (a network error message) to the failure listeners, on the main thread. It never
+// reports a passed captcha.
+package com.geetest.captcha;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GTCaptcha4Client {
+    public interface OnSuccessListener {
+        void onSuccess(boolean result, String message);
+    }
+
+    public interface OnFailureListener {
+        void onFailure(String message);
+    }
+
+    private final List<OnSuccessListener> successListeners = new ArrayList<>();
+    private final List<OnFailureListener> failureListeners = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private GTCaptcha4Client() {
+    }
+
+    public static GTCaptcha4Client getClient(Context context) {
+        return new GTCaptcha4Client();
+    }
+
+    public GTCaptcha4Client init(String captchaId, GTCaptcha4Config config) {
+        return this;
+    }
+
+    public GTCaptcha4Client addOnSuccessListener(OnSuccessListener listener) {
+        successListeners.add(listener);
+        return this;
+    }
+
+    public GTCaptcha4Client addOnFailureListener(OnFailureListener listener) {
+        failureListeners.add(listener);
+        return this;
+    }
+
+    public GTCaptcha4Client verifyWithCaptcha() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                String message = "{\"code\":\"-14460\",\"msg\":\"network error: captcha service unreachable\"}";
+                for (OnFailureListener listener : new ArrayList<>(failureListeners)) {
+                    listener.onFailure(message);
+                }
+            }
+        });
+        return this;
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        successListeners.clear();
+        failureListeners.clear();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Qiniu upload SDK (com.qiniu.android): the served 7.5.2 lacks the 8.x Configuration members the code calls, and the Qiniu servers cannot be reached here: the zone choice (no effect here).
+package com.qiniu.android.common;
+
+public class AutoZone {
+}

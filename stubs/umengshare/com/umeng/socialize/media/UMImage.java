@@ -1,0 +1,35 @@
+// Stand-in for Umeng share (com.umeng.socialize), which no registry here serves: an image to share, from a URL, bitmap, resource, bytes or file.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+public class UMImage extends BaseMediaObject {
+    private final Object source;
+
+    public UMImage(Context context, String url) {
+        source = url;
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
+        source = bitmap;
+    }
+
+    public UMImage(Context context, int resId) {
+        source = resId;
+    }
+
+    public UMImage(Context context, byte[] bytes) {
+        source = bytes;
+    }
+
+    public UMImage(Context context, File file) {
+        source = file;
+    }
+
+    public Object getSource() {
+        return source;
+    }
+}
