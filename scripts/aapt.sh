@@ -35,7 +35,7 @@ done
 aapt2 compile --dir "$base/src/main/res" -o "$flat/app.zip"
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt2 link -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" "${args[@]}" -R "$flat/app.zip" \
-  --auto-add-overlay --no-version-vectors --extra-packages "$extra" --java "$target/src" -o "$target/app.ap_"
+  --auto-add-overlay --no-version-vectors --extra-packages "$extra" --java "$target/src" -A "$base/src/main/assets" -o "$target/app.ap_"
 mkdir -p "$target/test-classes/com/android/tools" "$base/src/main/assets"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

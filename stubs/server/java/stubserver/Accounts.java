@@ -24,7 +24,7 @@ class Accounts {
         // ---- app init ----
         on("system/getInitInfo", r -> {
             JsonObject o = copy(t("initInfo").get(0));
-            boolean vipday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY;
+            boolean vipday = vipday();
             JsonObject u = r.userOrNull();
             boolean birthday = u != null && str(u, "birthday").endsWith(today().substring(4));
             o.addProperty("isVipday", vipday);
@@ -74,7 +74,11 @@ class Accounts {
         on("user/loginByEnterpriseId", r -> {
             JsonObject u = userByPhone(phone(r));
             if (u == null) throw new Server.Fail(1, "用户不存在");
+            // "code" is what the user just logged in with: the SMS code or the password.
+            String code = r.s("code", "verifyCode", "passWord");
+            if (!code.equals(str(u, "passWord")) && !code.equals(CODES.get(phone(r)))) throw new Server.Fail(1, "验证码或密码错误");
             JsonObject e = need("enterprises", r.s("enterpriseId", "id"));
+            if (!enterprisesOf(u).contains(e)) throw new Server.Fail(1, "不是该企业的成员");
             u.addProperty("enterpriseId", str(e, "id"));
             u.addProperty("enterpriseName", str(e, "enterpriseName"));
             u.addProperty("enterpriseLogo", str(e, "logo"));
@@ -106,7 +110,8 @@ class Accounts {
             r.user();
             if (r.s("info").isEmpty()) throw new Server.Fail(1, "二维码无效");
             insert("qrLogins", obj("userId", r.uid(), "info", r.s("info")));
-            return "网页端登录已确认";
+            // The app shows msg in its dialog.
+            return new Server.Reply(0, "网页端登录已确认", null);
         });
         on("user/changePhone", r -> {
             JsonObject u = r.user();
@@ -169,7 +174,10 @@ class Accounts {
             }
             return null;
         });
-        on("system/getDepartmentList", r -> t("departments"));
+        // grouped by first level: [{"内科": [departments…]}, …]
+        on("system/getDepartmentList", r -> t("departments").stream()
+                .collect(Collectors.groupingBy(d -> str(d, "firstLevel"), java.util.LinkedHashMap::new, Collectors.toList())).entrySet().stream()
+                .map(e -> obj(e.getKey(), e.getValue())).collect(Collectors.toList()));
         on("system/searchDepartment", r -> search(t("departments"), r.s("keywords"), "firstLevel", "secondLevel"));
         on("system/getLibSchoolList", r -> page(search(t("schools"), r.s("keywords"), "schoolName"), r));
         on("system/searchLibSchool", r -> page(search(t("schools"), r.s("keywords"), "schoolName"), r));
@@ -183,7 +191,7 @@ class Accounts {
         on("user/getVipdayGift", r -> {
             JsonObject u = r.user();
             if (!member(u)) throw new Server.Fail(1, "会员日礼包仅限会员领取");
-            if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != Calendar.WEDNESDAY) throw new Server.Fail(1, "今天不是会员日");
+            if (!vipday()) throw new Server.Fail(1, "今天不是会员日");
             if (!where("vipdayGifts", g -> num(g, "userId") == r.uid() && str(g, "day").equals(today())).isEmpty()) throw new Server.Fail(1, "今日已领取");
             insert("vipdayGifts", obj("userId", r.uid(), "day", today()));
             u.addProperty("signScore", num(u, "signScore") + 50);
@@ -202,7 +210,9 @@ class Accounts {
         });
         on("identity/getInfoNew", r -> {
             JsonObject info = identity(r.user());
-            return info != null ? info : obj("userId", r.uid(), "checkStatus", -1, "certificationType", str(r.user(), "certificationType"));
+            // Never certified: no identity type yet ("0" is the user's "none", not an identity).
+            String type = str(r.user(), "certificationType");
+            return info != null ? info : obj("userId", r.uid(), "checkStatus", -1, "certificationType", type.equals("0") ? "" : type);
         });
         on("identity/getTitle", r -> {
             String type = r.s("certificationType").isEmpty() ? "1" : r.s("certificationType");
@@ -316,7 +326,8 @@ class Accounts {
     }
 
     private static String phone(Server.Req r) {
-        String p = r.s("phone", "mobile", "newPhone");
+        // The enterprise choice sends the number as typed, with the 3-4-4 spaces.
+        String p = r.s("phone", "mobile", "newPhone").replace(" ", "");
         if (!p.matches("1\\d{10}")) throw new Server.Fail(1, "请输入正确的手机号");
         return p;
     }

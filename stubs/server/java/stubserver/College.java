@@ -21,14 +21,16 @@ class College {
     static void register() {
         // ---- community ----
         on("infoxmed20/forums/app/appGetShareNewList", r -> {
-            List<JsonObject> l = where("posts", p -> num(p, "verify") == 0
-                    && (!r.has("types") || str(p, "type").equals(r.s("types")))
-                    && (!r.has("department") || r.s("department").equals("1") || r.s("department").equals("0") || str(p, "departmentId").equals(r.s("department"))));
+            List<JsonObject> l = where("posts", p -> approved(p) && ofTypes(p, r)
+                    && (!r.has("department") || r.s("department").equals("全部") || department(p).equals(r.s("department"))));
             l = search(l, r.s("title", "keywords"), "title", "content", "label");
             l.sort(Comparator.comparingLong((JsonObject p) -> -p.get("createdTime").getAsLong()));
             return Db.list(posts(page(l, r), r), l.size());
         });
-        on("infoxmed20/forums/getDepartmentList", r -> t("forumDepartments"));
+        // tabs: one {name: post count} per department that has approved posts of these types (the app adds 全部)
+        on("infoxmed20/forums/getDepartmentList", r -> where("posts", p -> approved(p) && ofTypes(p, r)).stream()
+                .collect(Collectors.groupingBy(College::department, java.util.TreeMap::new, Collectors.counting())).entrySet().stream()
+                .filter(e -> !e.getKey().isEmpty()).map(e -> obj(e.getKey(), e.getValue())).collect(Collectors.toList()));
         on("infoxmed20/forums/app/getLabelList", r -> t("labels").stream().map(l -> str(l, "name")).collect(Collectors.toList()));
         on("infoxmed20/forums/shareById", r -> {
             JsonObject p = need("posts", r.s("id"));
@@ -51,19 +53,22 @@ class College {
             p.addProperty("modifiedTime", ms());
             return num(p, "id");
         });
+        // a WeChat share page (not a community post); the app adds the share id to its link
         on("infoxmed20/forums/shareWxSave", r -> {
-            insert("posts", obj("userId", r.uid(), "type", r.i("type", 3), "title", "AI 回答分享", "content", r.s("content"), "verify", 0,
-                    "likeNum", 0, "collectNum", 0, "commentNum", 0, "shareNum", 0, "pageView", 0, "mediaList", new JsonArray(), "status", true, "modifiedTime", ms()));
-            return "@BASE@files/share/" + nextId("posts");
+            JsonObject p = insert("wxShares", obj("userId", r.uid(), "type", r.i("type", 3), "title", "AI 回答分享", "content", r.s("content"), "modifiedTime", ms()));
+            return num(p, "id");
         });
         on("infoxmed20/forums/user/getShareList", r -> {
             int uid = r.has("userId") ? r.i("userId", 0) : r.uid();
-            List<JsonObject> l = where("posts", p -> num(p, "userId") == uid && num(p, "verify") == 0 && (!r.has("type") || str(p, "type").equals(r.s("type"))));
+            List<JsonObject> l = where("posts", p -> num(p, "userId") == uid && (approved(p) || uid == uidOf(r) && num(p, "verify") != 3)
+                    && (!r.has("type") || r.s("type").equals("1") || str(p, "type").equals(r.s("type"))));  // my creations: type 1 = 全部
             if (r.s("showType").equals("2")) l = collectedPosts(uid);
+            l.sort(Comparator.comparingLong((JsonObject p) -> -p.get("createdTime").getAsLong()));
             return Db.list(posts(page(l, r), r), l.size());
         });
         on("infoxmed20/forums/user/getShareListCgx", r -> {
             List<JsonObject> l = where("posts", p -> num(p, "userId") == r.uid() && num(p, "verify") == 3);
+            l.sort(Comparator.comparingLong((JsonObject p) -> -p.get("modifiedTime").getAsLong()));
             return Db.list(posts(page(l, r), r), l.size());
         });
         on("infoxmed20/forums/user/delShareIds", r -> {
@@ -164,11 +169,11 @@ class College {
                     .map(x -> byId("shortVideos", str(x, "itemId"))).filter(v -> v != null).collect(Collectors.toList());
             return likes(page(l, r), r, "8", "isLike");
         });
-        on("college/new/getKpVideoList", r -> Db.list(likes(search(t("kpVideos"), r.s("keywords"), "title", "videoIn", "author"), r, "12", "ifLike"), r));
+        on("college/new/getKpVideoList", r -> Db.list(likes(search(t("kpVideos"), r.s("keywords"), "title", "videoIn", "author"), r, "10", "ifLike"), r));  // like category 10 (collect 12)
         on("college/new/getKpVideoInfo", r -> {
             JsonObject v = need("kpVideos", r.s("id"));
             v.addProperty("viewCount", num(v, "viewCount") + 1);
-            JsonObject c = likes(List.of(v), r, "12", "ifLike").get(0);
+            JsonObject c = likes(List.of(v), r, "10", "ifLike").get(0);
             c.addProperty("ifCollect", collectedBy(r, "12", str(v, "id")) ? 1 : 0);
             return c;
         });
@@ -180,7 +185,11 @@ class College {
         on("college/document/getAllCategory", r -> t("medDocCategories"));
         on("college/document/getByClassify", r -> page(where("medDocs", d -> !r.has("classify") || str(d, "categoryId").equals(r.s("classify"))), r));
         on("college/meetMaster/getMasterList", r -> page(t("masters"), r));
-        on("college/meetMaster/getSubscribeStatus", r -> !where("masterSubs", s -> num(s, "userId") == r.uid() && str(s, "meetMasterId").equals(r.s("meetMasterId"))).isEmpty());
+        // the app reads the booked state from the message
+        on("college/meetMaster/getSubscribeStatus", r -> {
+            boolean booked = !where("masterSubs", s -> num(s, "userId") == r.uid() && str(s, "meetMasterId").equals(r.s("meetMasterId"))).isEmpty();
+            return new Server.Reply(0, booked ? "已预约" : "未预约", booked);
+        });
         on("college/meetMaster/subscribeMaster", r -> {
             need("masters", r.s("meetMasterId"));
             if (!member(r.user())) throw new Server.Fail(403, "预约名医为会员专享，请开通会员");
@@ -204,11 +213,11 @@ class College {
         });
         on("college/new/getKcCourseType", r -> t("courseTypes"));
         on("college/new/getKcCourseList", r -> Db.list(likes(search(where("courses", c -> !r.has("departmentId") || r.s("departmentId").equals("0")
-                || str(c, "departmentId").equals(r.s("departmentId"))), r.s("keywords"), "titleOne", "titleTwo", "department"), r, "14", "ifLike"), r));
+                || str(c, "departmentId").equals(r.s("departmentId"))), r.s("keywords"), "titleOne", "titleTwo", "department"), r, "12", "ifLike"), r));  // like category 12 (collect 14)
         on("college/new/getKcCourseInfo", r -> {
             JsonObject c = need("courses", r.s("id"));
             c.addProperty("viewCount", num(c, "viewCount") + 1);
-            JsonObject v = likes(List.of(c), r, "14", "ifLike").get(0);
+            JsonObject v = likes(List.of(c), r, "12", "ifLike").get(0);
             v.addProperty("ifCollect", collectedBy(r, "14", str(c, "id")) ? 1 : 0);
             v.addProperty("collectCount", where("collects", x -> str(x, "category").equals("14") && str(x, "itemId").equals(str(c, "id"))).size());
             return v;
@@ -267,8 +276,8 @@ class College {
             return "app_id=stub&biz_content={\"out_trade_no\":\"" + str(o, "orderNo") + "\",\"total_amount\":\"" + str(o, "price")
                     + "\"}&method=alipay.trade.app.pay&sign=unsigned-stub";
         });
-        on("user/getOLpenVipList", r -> orders(r));
-        on("projectList/getOLpenVipList", r -> orders(r));
+        on("user/getOLpenVipList", r -> orders(r, false));
+        on("projectList/getOLpenVipList", r -> orders(r, true)); // 兑换订单: cards got without paying (price 0)
 
         // ---- points and tasks ----
         on("sign/getTaskStatus", r -> taskStatus(r.user()));
@@ -359,8 +368,8 @@ class College {
         return o;
     }
 
-    private static Object orders(Server.Req r) {
-        List<JsonObject> l = mine("orders", r.uid());
+    private static Object orders(Server.Req r, boolean exchanged) {
+        List<JsonObject> l = where("orders", o -> num(o, "userId") == r.uid() && (o.get("price").getAsDouble() == 0) == exchanged);
         java.util.Collections.reverse(l);
         return page(l, r);
     }
@@ -389,10 +398,31 @@ class College {
             c.addProperty("commentNum", where("comments", x -> str(x, "chatForumsId").equals(str(p, "id"))).size());
             c.addProperty("ifLike", Literature.liked(uidOf(r), "0", str(p, "id")) ? 1 : 0);
             c.addProperty("ifCollect", Literature.collected(uidOf(r), "0", str(p, "id")) ? 1 : 0);
-            c.addProperty("secondLevelForums", str(byId("forumDepartments", str(p, "departmentId")), "name"));
+            c.addProperty("secondLevelForums", department(p));
             out.add(c);
         }
         return out;
+    }
+
+    /** Published posts (verify 1). A submitted post (verify 0) stands for review and is approved ~3 s later. */
+    private static boolean approved(JsonObject p) {
+        if (num(p, "verify") == 0 && ms() - p.get("modifiedTime").getAsLong() > 3000) p.addProperty("verify", 1);
+        return num(p, "verify") == 1;
+    }
+
+    /** The app sends "types" as a list (0–4 shares, 5 questions) or one value. */
+    private static boolean ofTypes(JsonObject p, Server.Req r) {
+        if (!r.has("types")) return true;
+        com.google.gson.JsonElement t = r.body.get("types");
+        List<String> types = new ArrayList<>();
+        if (t.isJsonArray()) t.getAsJsonArray().forEach(e -> types.add(e.getAsString()));
+        else types.addAll(List.of(t.getAsString().replaceAll("[\\[\\] ]", "").split(",")));
+        return types.contains(str(p, "type"));
+    }
+
+    /** The post's department name (system department of its departmentId). */
+    private static String department(JsonObject p) {
+        return str(byId("departments", str(p, "departmentId")), "secondLevel");
     }
 
     private static List<JsonObject> collectedPosts(int uid) {

@@ -33,6 +33,7 @@ class Db {
     static synchronized void reset() {
         TABLES.clear();
         TOKENS.clear();
+        Accounts.CODES.clear();
         JsonObject seed = JsonParser.parseString(readSeed()).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
@@ -158,6 +159,13 @@ class Db {
     static void logout(String token) {
         TOKENS.remove(token);
         t("devices").removeIf(d -> token.equals(str(d, "fullToken")));
+    }
+
+    /** Set only by tests (Server.setVipday): every day a member day, none, or (null) Wednesdays as the calendar says. */
+    static volatile Boolean vipdayOverride;
+
+    static boolean vipday() {
+        return vipdayOverride != null ? vipdayOverride : java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.WEDNESDAY;
     }
 
     static void setMember(String phone, boolean member) {

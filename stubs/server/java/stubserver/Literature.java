@@ -44,9 +44,13 @@ class Literature {
             if (l.isEmpty()) l = t("morningNews").subList(Math.max(0, t("morningNews").size() - 3), t("morningNews").size());
             return l;
         });
-        on("todayBrief/getJfCount", r -> mine("pointLog", r.uid()).stream().filter(p -> str(p, "task").equals("早报阅读")).count());
+        // Morning news: every 30 s of reading earns 10 points, at most 10 times a day; getJfCount is today's count.
+        on("todayBrief/getJfCount", r -> readsToday(r.uid()));
         on("todayBrief/putSign", r -> {
-            College.award(r.user(), "早报阅读", 5);
+            JsonObject u = r.user();
+            if (readsToday(r.uid()) >= 10) throw new Server.Fail(1, "今日早报积分已领完");
+            insert("pointLog", obj("userId", r.uid(), "task", "早报阅读", "score", 10, "day", today(), "createdTime", ms()));
+            u.addProperty("signScore", num(u, "signScore") + 10);
             return null;
         });
         on("today/getTodayHotDocument", r -> docs(rotate("documents", 5), -1));
@@ -71,8 +75,10 @@ class Literature {
         on("home/mesh/getSearchWords", r -> suggestions(r.s("keywords")).stream().map(s -> obj("id", num(s, "id"), "term", str(s, "originalText"),
                 "termZh", translate(str(s, "originalText")))).collect(Collectors.toList()));
         on("search/home/keywords", r -> {
-            List<JsonObject> l = sort(filter(searchDocs(r.s("keywords"), r.s("field")), r.s("filter")), r.i("order", 0));
-            history(r, r.s("keywords"), "1");
+            // The advanced search sends its PubMed-style condition ("x"[Title] AND ...) here too.
+            String q = r.s("keywords");
+            List<JsonObject> l = sort(filter(q.contains("[") ? pubmed(q) : searchDocs(q, r.s("field")), r.s("filter")), r.i("order", 0));
+            history(r, q, "1");
             List<JsonObject> recs = highlight(page(l, r), r.s("keywords"));
             return obj("records", recs, "total", l.size(), "size", r.pageSize(), "current", r.pageNum());
         });
@@ -341,7 +347,8 @@ class Literature {
             return n;
         });
         on("guideline/getKeshiNew", r -> t("keshi"));
-        on("publicAccounts/getList", r -> page(where("famousDoctors", f -> !r.has("ksId") || str(f, "deptId").equals(r.s("ksId"))), r));
+        // ksId -1 is the 全部 tab.
+        on("publicAccounts/getList", r -> page(where("famousDoctors", f -> !r.has("ksId") || r.s("ksId").equals("-1") || str(f, "deptId").equals(r.s("ksId"))), r));
         on("home/literatureAnalysis", r -> page(analyses(""), r));
         on("home/searchLiteratureAnalysis", r -> page(analyses(r.s("keywords")), r));
 
@@ -374,7 +381,8 @@ class Literature {
         on("infoxmed20/searchProteinTargetHuman", r -> page(search(t("targets"), r.s("keywords"), "geneFirst", "proteinName", "diseases"), r));
 
         // ---- funds ----
-        on("medtools/gzr/gzrjjSearch2", r -> page(search(t("nsfc"), r.s("keywords"), "title", "owner", "organization", "categoryName1", "categoryName2", "categoryName3"), r));
+        on("medtools/gzr/gzrjjSearch2", r -> page(search(where("nsfc", n -> has(n, "title", r.s("xmmc")) && has(n, "owner", r.s("fzr"))
+                && has(n, "organization", r.s("dwmc"))), r.s("keywords"), "title", "owner", "organization", "categoryName1", "categoryName2", "categoryName3"), r));
         on("medtools/gzr/getGzrjjDetail", r -> need("nsfc", r.s("id")));
         on("medtools/gzr/getDocumentListByXmpzh", r -> {
             JsonObject f = where("nsfc", n -> str(n, "projectId").equals(r.s("xmpzh"))).stream().findFirst().orElse(null);
@@ -501,7 +509,8 @@ class Literature {
         on("system/getCollectList", r -> collectList(r, ""));
 
         // ---- knowledge base ----
-        on("knowledge/getFolderList", r -> mine("kbFolders", r.uid()).stream().filter(f -> !r.has("pid") || str(f, "pid").equals(r.s("pid"))).map(f -> {
+        on("knowledge/getFolderList", r -> mine("kbFolders", r.uid()).stream().filter(f -> (!r.has("pid") || str(f, "pid").equals(r.s("pid")))
+                && has(f, "name", r.s("name"))).map(f -> {
             JsonObject c = copy(f);
             c.addProperty("fileCount", where("kbFiles", x -> num(x, "userId") == num(f, "userId") && str(x, "folderId").equals(str(f, "id"))).size());
             return c;
@@ -593,6 +602,10 @@ class Literature {
         return out;
     }
 
+    static long readsToday(int uid) {
+        return mine("pointLog", uid).stream().filter(p -> str(p, "task").equals("早报阅读") && str(p, "day").equals(today())).count();
+    }
+
     static List<JsonObject> rotate(String table, int n) {
         List<JsonObject> all = t(table);
         List<JsonObject> out = new ArrayList<>();
@@ -608,7 +621,9 @@ class Literature {
     }
 
     static List<JsonObject> searchDocs(String q, String field) {
-        String f = field.toLowerCase(Locale.ROOT);
+        // The search pages send the field tab's Chinese label, the advanced search its PubMed tag.
+        String f = field.toLowerCase(Locale.ROOT).replace("标题", "title").replace("作者", "author").replace("期刊", "journal")
+                .replace("关键词", "keyword").replace("摘要", "abstract");
         String[] fields = f.contains("title") ? new String[]{"docTitle", "docTitleZh"} : f.contains("author") ? new String[]{"docAuthor"}
                 : f.contains("journal") ? new String[]{"docSourceJournal"} : f.contains("keyword") ? new String[]{"docKeywords"}
                 : f.contains("abstract") ? new String[]{"docAbstract", "docAbstractZh"} : f.contains("doi") ? new String[]{"docDoi"}
@@ -657,11 +672,11 @@ class Literature {
         return out;
     }
 
-    /** order: 0 relevance (as stored), 1 newest, 2 impact factor, 3 most cited, 4 oldest. */
+    /** order as the app's sort popups send it: 0 relevance (as stored), 1 impact factor, 2 newest, 3 most cited, 4 oldest. */
     static List<JsonObject> sort(List<JsonObject> l, int order) {
         Comparator<JsonObject> c = null;
-        if (order == 1) c = Comparator.comparing((JsonObject d) -> str(d, "docPublishTime")).reversed();
-        else if (order == 2) c = Comparator.comparingDouble((JsonObject d) -> -d.get("docIf").getAsDouble());
+        if (order == 1) c = Comparator.comparingDouble((JsonObject d) -> -d.get("docIf").getAsDouble());
+        else if (order == 2) c = Comparator.comparing((JsonObject d) -> str(d, "docPublishTime")).reversed();
         else if (order == 3) c = Comparator.comparingInt((JsonObject d) -> -num(d, "citedBy"));
         else if (order == 4) c = Comparator.comparing((JsonObject d) -> str(d, "docPublishTime"));
         if (c != null) l.sort(c);
@@ -843,7 +858,8 @@ class Literature {
             JsonObject d = byId(guide ? "guidelines" : "documents", num(x, "itemId"));
             if (d == null) continue;
             JsonObject row = guide ? copy(d) : snakeDocs ? snake(d) : copy(d);
-            row.addProperty("pdfUrl", str(d, "qiniuUrl"));
+            // A document's qiniuUrl is only the app's full-text flag ("1"); its file is served here.
+            row.addProperty("pdfUrl", guide ? str(d, "qiniuUrl") : "@BASE@files/doc/" + num(d, "id") + ".pdf");
             row.addProperty("pdftime", str(x, "pdftime"));
             row.addProperty("day", str(x, "day"));
             row.addProperty("channel", 1);
@@ -1028,7 +1044,7 @@ class Literature {
     // ---- files ----
 
     private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAH0lEQVR4nGNkYPjPQApgIkn1qIZRDaMaRjUMHQ0AMzABH+SFeLMAAAAASUVORK5CYII=");
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mM4fOs/SYhhVMOohuGrAQDi8pwfYlCOQQAAAABJRU5ErkJggg==");
 
     /** files/doc/ID.pdf, files/guide/ID.pdf, files/img/*.png, files/audio/ID.wav, files/docx/ID/NAME. */
     static Object file(Server.Req r) {

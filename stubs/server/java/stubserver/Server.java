@@ -146,6 +146,11 @@ public class Server {
         Db.setMember(phone, member);
     }
 
+    /** For tests only: makes every day the Wednesday member day (true), none (false), or the calendar decide (null). */
+    public static void setVipday(Boolean vipday) {
+        Db.vipdayOverride = vipday;
+    }
+
     /** For tests only: the last verification code sent to this phone (also printed in the log). */
     public static String lastCode(String phone) {
         return Accounts.CODES.get(phone);

@@ -1,6 +1,7 @@
 // Stand-in for GeeTest captcha 4 (com.geetest.captcha), which no registry here serves. The captcha cannot be loaded from GeeTest's servers here, so verifyWithCaptcha() reports
-// a failure (a network error message) to the failure listeners, on the main thread. It never
-// reports a passed captcha.
+// a failure (a network error message) to the failure listeners, on the main thread, unless the tester
+// sets the system property standin.captcha to "pass": then it reports a passed captcha (made-up
+// captcha_id, captcha_output, gen_time, lot_number, pass_token) to the success listeners.
 package com.geetest.captcha;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GTCaptcha4Client {
+    public static final String PASS_PROPERTY = "standin.captcha";
+
     public interface OnSuccessListener {
         void onSuccess(boolean result, String message);
     }
@@ -48,6 +51,14 @@ public class GTCaptcha4Client {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if ("pass".equals(System.getProperty(PASS_PROPERTY))) {
+                    String passed = "{\"captcha_id\":\"standin\",\"captcha_output\":\"standin\",\"gen_time\":\""
+                            + System.currentTimeMillis() / 1000 + "\",\"lot_number\":\"standin\",\"pass_token\":\"standin\"}";
+                    for (OnSuccessListener listener : new ArrayList<>(successListeners)) {
+                        listener.onSuccess(true, passed);
+                    }
+                    return;
+                }
                 String message = "{\"code\":\"-14460\",\"msg\":\"network error: captcha service unreachable\"}";
                 for (OnFailureListener listener : new ArrayList<>(failureListeners)) {
                     listener.onFailure(message);

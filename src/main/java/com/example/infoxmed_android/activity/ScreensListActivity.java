@@ -5,26 +5,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.base.BaseActivity;
-import com.example.infoxmed_android.base.adapter.BaseViewHolder;
-import com.example.infoxmed_android.net.OkHttpUtils;
-import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.util.TitleBuilder;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -40,9 +30,7 @@ public abstract class ScreensListActivity extends BaseActivity {
     protected TextView mTvEmpty;
     protected EditText mEtSearch;
     protected ScreensJsonAdapter mAdapter;
-    protected final HashMap<String, Object> map = new HashMap<>();
-    protected int pageNum = 1;
-    protected int pageSize = 10;
+    private ScreensList mList;
 
     protected abstract String getScreenTitle();
 
@@ -91,38 +79,37 @@ public abstract class ScreensListActivity extends BaseActivity {
                         finish();
                     }
                 });
-        mRefreshLayout = findViewById(R.id.refresh_layout);
-        mRecyclerView = findViewById(R.id.recycler_view);
-        mTvEmpty = findViewById(R.id.tv_empty);
-        mEtSearch = findViewById(R.id.et_search);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = createAdapter();
-        mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener<JSONObject>() {
+        mList = new ScreensList(this, getWindow().getDecorView(), createAdapter()) {
             @Override
-            public void onItemClick(BaseViewHolder viewHolder, int position, JSONObject data, Object payload) {
-                onRowClick(data, position);
+            String getUrl() {
+                return ScreensListActivity.this.getUrl();
             }
 
             @Override
-            public void onItemLongClick(BaseViewHolder viewHolder, int position, JSONObject data, Object payload) {
+            void putParams(Map<String, Object> map) {
+                ScreensListActivity.this.putParams(map);
             }
-        });
-        mRefreshLayout.setEnableLoadMore(isPaged());
-        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                pageNum = 1;
-                load();
+            void onRowClick(JSONObject row, int position) {
+                ScreensListActivity.this.onRowClick(row, position);
             }
-        });
-        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNum++;
-                load();
+            boolean isPaged() {
+                return ScreensListActivity.this.isPaged();
             }
-        });
+
+            @Override
+            boolean isShown() {
+                return !isFinishing();
+            }
+        };
+        mRefreshLayout = mList.mRefreshLayout;
+        mRecyclerView = mList.mRecyclerView;
+        mTvEmpty = mList.mTvEmpty;
+        mAdapter = mList.mAdapter;
+        mEtSearch = findViewById(R.id.et_search);
         if (mEtSearch != null) {
             mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -159,46 +146,11 @@ public abstract class ScreensListActivity extends BaseActivity {
             return;
         }
         hideInput();
-        pageNum = 1;
+        mList.pageNum = 1;
         load();
     }
 
     protected void load() {
-        map.clear();
-        putParams(map);
-        if (isPaged()) {
-            map.put("pageNum", pageNum);
-            map.put("pageSize", pageSize);
-        }
-        OkHttpUtils.build().postAsync(Urls.BASEURL + getUrl(), map).setCallback(new OkHttpUtils.OkHttpCallback() {
-            @Override
-            public void onResponse(String result) {
-                showRows(ScreensJsonAdapter.rows(result));
-            }
-
-            @Override
-            public void onError(Exception e) {
-                showRows(null);
-            }
-        });
-    }
-
-    protected void showRows(List<JSONObject> rows) {
-        if (isFinishing()) {
-            return;
-        }
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
-        boolean empty = rows == null || rows.isEmpty();
-        if (pageNum == 1) {
-            mAdapter.refreshAdapter(rows == null ? new java.util.ArrayList<JSONObject>() : rows, true);
-        } else if (!empty) {
-            mAdapter.refreshAdapter(rows, false);
-        }
-        if (isPaged()) {
-            // A short page is the last one.
-            mRefreshLayout.setEnableLoadMore(!empty && rows.size() >= pageSize);
-        }
-        mTvEmpty.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        mList.load();
     }
 }

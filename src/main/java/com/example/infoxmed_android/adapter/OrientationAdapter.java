@@ -1,13 +1,6 @@
 package com.example.infoxmed_android.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.bean.OrientationBean;
@@ -18,54 +11,27 @@ import java.util.List;
  * Search field chips (全部, 标题, 作者…) of the home search; the selected one is highlighted. The
  * host moves the selection and hands the list back with setOrientationData.
  */
-public class OrientationAdapter extends RecyclerView.Adapter<OrientationAdapter.ViewHolder> {
-    private Context context;
-    private List<OrientationBean> list;
+public class OrientationAdapter extends RowAdapter<OrientationBean> {
     private onListener listener;
 
     public OrientationAdapter(Context context, List<OrientationBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_views_grid_text);
     }
 
     public void setOrientationData(List<OrientationBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_views_grid_text, parent, false));
+        setList(list);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        OrientationBean bean = list.get(position);
+    protected void bind(ViewHolder holder, OrientationBean bean, int position) {
         holder.tv_title.setText(bean.getTitle());
-        holder.tv_title.setTextColor(context.getColor(bean.isSele() ? R.color.color_286BE7 : R.color.color_515767));
-        holder.tv_title.setBackgroundColor(context.getColor(bean.isSele() ? R.color.color_ECF2FE : R.color.color_F5F7FB));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.OnListener(holder.getAdapterPosition());
-                }
-            }
-        });
+        showChip(holder, bean.isSele());
     }
 
     @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_title;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            tv_title = itemView.findViewById(R.id.tv_title);
+    protected void onRowClick(OrientationBean bean, int position) {
+        if (listener != null) {
+            listener.OnListener(position);
         }
     }
 

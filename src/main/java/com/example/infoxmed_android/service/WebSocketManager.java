@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.example.infoxmed_android.App;
+import com.example.infoxmed_android.net.TokenInterceptor;
 import com.example.infoxmed_android.util.SystemUtil;
 import com.yf.module_base.util.sp.SpzUtils;
 
@@ -35,9 +36,11 @@ public class WebSocketManager {
     private long reconnectDelay = INITIAL_RECONNECT_DELAY;
     /**
      * A read timeout of 0 disables it, so an idle socket is not dropped. The ping heartbeat keeps
-     * traffic flowing instead.
+     * traffic flowing instead. TokenInterceptor sends the socket to Config's base host, as it does
+     * every API request.
      */
     private OkHttpClient mClient = new OkHttpClient.Builder()
+            .addInterceptor(new TokenInterceptor(App.getContextObject()))
             .connectTimeout(5, TimeUnit.SECONDS)
             .readTimeout(0, TimeUnit.SECONDS)
             .writeTimeout(5, TimeUnit.SECONDS)

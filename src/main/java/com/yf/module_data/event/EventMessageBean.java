@@ -25,6 +25,13 @@ public class EventMessageBean {
         this.id = id;
     }
 
+    /** A text event: the callers read the text back with getMessage(). */
+    public EventMessageBean(String message, int id) {
+        this.object = message;
+        this.message = message;
+        this.id = id;
+    }
+
     public int getId() {
         return id;
     }

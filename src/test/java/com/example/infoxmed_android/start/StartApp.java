@@ -14,8 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -64,7 +66,7 @@ import javax.inject.Named;
  * Options (system properties): start.server (the backend's base URL, stored through Config's
  * switchToCustom before App.onCreate), start.web (H5 base URL, default start.server), start.shot
  * (default target/start.png), start.steps (';'-separated) and start.stepsFile (one step a line).
- * Steps: open CLASS [key=value ...] | click ID | type ID TEXT | back | wait MS | print | shot FILE.
+ * Steps: open CLASS [key=value ...] | click ID | tap ID [FX FY] | type ID TEXT | back | wait MS | print | shot FILE.
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,6 +127,17 @@ public class StartApp {
                 View v = need(w[1]);
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
+                break;
+            case "tap":
+                // A finger's touch at fractions of the view's width and height (default its centre), for views
+                // that read where they are touched (e.g. the bottom bar's items).
+                View tv = need(w[1]);
+                String[] at = w.length > 2 ? w[2].split("\\s+") : new String[0];
+                float x = tv.getWidth() * (at.length > 0 ? Float.parseFloat(at[0]) : 0.5f);
+                float y = tv.getHeight() * (at.length > 1 ? Float.parseFloat(at[1]) : 0.5f);
+                long now = SystemClock.uptimeMillis();
+                tv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                tv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
                 break;
             case "type":
                 TextView t = (TextView) need(w[1]);

@@ -3,13 +3,12 @@ package com.example.infoxmed_android.activity.home;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.adapter.viewpager.TitledFragmentPagerAdapter;
 import com.example.infoxmed_android.base.BaseActivity;
 import com.example.infoxmed_android.bean.CustomCategoryListBean;
 import com.example.infoxmed_android.fragment.home.PeriodicalFragment;
@@ -98,24 +97,7 @@ public class JournalLibraryActivity extends BaseActivity {
                 mFragments.add(PeriodicalFragment.newInstance(bean.getId()));
             }
         }
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return mFragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return mFragments.size();
-            }
-
-            @Nullable
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return mTitles.get(position);
-            }
-        });
+        mViewPager.setAdapter(new TitledFragmentPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
         mTabLayout.setupWithViewPager(mViewPager);
     }
 }

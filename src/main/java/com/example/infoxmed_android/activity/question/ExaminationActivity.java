@@ -1,18 +1,11 @@
 package com.example.infoxmed_android.activity.question;
 
-import android.text.TextUtils;
-
 import com.example.infoxmed_android.R;
-import com.example.infoxmed_android.activity.ScreensJsonAdapter;
-import com.example.infoxmed_android.activity.ScreensListActivity;
-import com.yf.module_base.util.sp.SpzUtils;
-
-import java.util.Map;
 
 /**
  * 考点练习：当前科目（SpzUtils "tikuCategoryId"）的考点题目。Callers pass "title" (the subject name followed by ">>").
  */
-public class ExaminationActivity extends ScreensListActivity {
+public class ExaminationActivity extends SubjectQuestionsActivity {
 
     @Override
     public int intiLayout() {
@@ -20,23 +13,12 @@ public class ExaminationActivity extends ScreensListActivity {
     }
 
     @Override
-    protected String getScreenTitle() {
-        String title = getIntent().getStringExtra("title");
-        return TextUtils.isEmpty(title) ? "考点练习" : title;
+    protected String getDefaultTitle() {
+        return "考点练习";
     }
 
     @Override
     protected String getUrl() {
         return "tiku/keyPointExercise";
-    }
-
-    @Override
-    protected void putParams(Map<String, Object> map) {
-        map.put("categoryId", SpzUtils.getInt("tikuCategoryId", 0));
-    }
-
-    @Override
-    protected ScreensJsonAdapter createAdapter() {
-        return QuestionSearchActivity.questionAdapter(this);
     }
 }

@@ -2,16 +2,15 @@ package com.example.infoxmed_android.adapter.home;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.home.guide.GuiDeJiGouActivity;
+import com.example.infoxmed_android.adapter.RowAdapter;
 import com.example.infoxmed_android.bean.ContactsBean;
 import com.example.infoxmed_android.util.IntentUtils;
 
@@ -23,39 +22,23 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
  * Guideline makers (associations) in letter order, with a sticky letter header per group. A tap
  * opens the maker's guidelines.
  */
-public class GuideJiGouAdapter extends RecyclerView.Adapter<GuideJiGouAdapter.ViewHolder> implements StickyHeaderAdapter<GuideJiGouAdapter.HeaderHolder> {
-    private Context context;
-    private List<ContactsBean> list;
+public class GuideJiGouAdapter extends RowAdapter<ContactsBean> implements StickyHeaderAdapter<GuideJiGouAdapter.HeaderHolder> {
 
     public GuideJiGouAdapter(Context context, List<ContactsBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_views_text, parent, false));
+        super(context, list, R.layout.item_views_text);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ContactsBean bean = list.get(position);
+    protected void bind(ViewHolder holder, ContactsBean bean, int position) {
         holder.tv_title.setText(bean.name);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putString("title", bean.name);
-                bundle.putInt("framerId", bean.id);
-                IntentUtils.getIntents().Intent(context, GuiDeJiGouActivity.class, bundle);
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
+    protected void onRowClick(ContactsBean bean, int position) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", bean.name);
+        bundle.putInt("framerId", bean.id);
+        IntentUtils.getIntents().Intent(context, GuiDeJiGouActivity.class, bundle);
     }
 
     @Override
@@ -77,15 +60,6 @@ public class GuideJiGouAdapter extends RecyclerView.Adapter<GuideJiGouAdapter.Vi
     @Override
     public void onBindHeaderViewHolder(HeaderHolder viewholder, int position) {
         viewholder.tv_letter.setText(String.valueOf(list.get(position).category));
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_title;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            tv_title = itemView.findViewById(R.id.tv_title);
-        }
     }
 
     public static class HeaderHolder extends RecyclerView.ViewHolder {

@@ -1,10 +1,7 @@
 package com.example.infoxmed_android.fragment.home;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-
 import com.example.infoxmed_android.activity.ScreensJsonAdapter;
-import com.example.infoxmed_android.activity.ScreensListFragment;
+import com.example.infoxmed_android.activity.ScreensSearchFragment;
 import com.example.infoxmed_android.net.ApiContacts;
 
 import java.util.Map;
@@ -13,17 +10,13 @@ import java.util.Map;
  * 科研检索「临床试验」：按关键词检索临床试验（medtools/searchClinicByKeywords），显示试验名称与登记信息。
  * "type" is sent along as the trial category (0 all).
  */
-public class ResearchSeachFragment extends ScreensListFragment {
+public class ResearchSeachFragment extends ScreensSearchFragment {
 
     private int mType;
-    private String mKeywords;
 
     public static ResearchSeachFragment newInstance(int type, String keywords) {
-        ResearchSeachFragment fragment = new ResearchSeachFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", type);
-        bundle.putString("keywords", keywords);
-        fragment.setArguments(bundle);
+        ResearchSeachFragment fragment = withKeywords(new ResearchSeachFragment(), keywords);
+        fragment.getArguments().putInt("type", type);
         return fragment;
     }
 
@@ -31,14 +24,8 @@ public class ResearchSeachFragment extends ScreensListFragment {
     public void loadData() {
         if (getArguments() != null) {
             mType = getArguments().getInt("type");
-            mKeywords = getArguments().getString("keywords");
         }
         super.loadData();
-    }
-
-    @Override
-    protected boolean canLoad() {
-        return !TextUtils.isEmpty(mKeywords);
     }
 
     @Override
@@ -48,7 +35,7 @@ public class ResearchSeachFragment extends ScreensListFragment {
 
     @Override
     protected void putParams(Map<String, Object> map) {
-        map.put("keywords", mKeywords);
+        super.putParams(map);
         map.put("type", mType);
     }
 

@@ -1,10 +1,9 @@
 package com.example.infoxmed_android.fragment.home;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.example.infoxmed_android.activity.ScreensJsonAdapter;
-import com.example.infoxmed_android.activity.ScreensListFragment;
+import com.example.infoxmed_android.activity.ScreensSearchFragment;
 import com.example.infoxmed_android.activity.home.TrainingSearchDetailsActivity;
 import com.example.infoxmed_android.bean.TrainingSearchBean;
 import com.example.infoxmed_android.net.ApiContacts;
@@ -13,42 +12,18 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import java.util.Map;
-
 /**
  * 搜索页「题库」：按关键词检索规培题目（tiku/guipei/search），点开 TrainingSearchDetailsActivity。
  */
-public class TiKuSearchFragment extends ScreensListFragment {
-
-    private String mKeywords;
+public class TiKuSearchFragment extends ScreensSearchFragment {
 
     public static TiKuSearchFragment newInstance(String keywords) {
-        TiKuSearchFragment fragment = new TiKuSearchFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("keywords", keywords);
-        fragment.setArguments(bundle);
-        return fragment;
-    }
-
-    @Override
-    public void loadData() {
-        mKeywords = getArguments() == null ? null : getArguments().getString("keywords");
-        super.loadData();
-    }
-
-    @Override
-    protected boolean canLoad() {
-        return !TextUtils.isEmpty(mKeywords);
+        return withKeywords(new TiKuSearchFragment(), keywords);
     }
 
     @Override
     protected String getUrl() {
         return ApiContacts.guipei_search;
-    }
-
-    @Override
-    protected void putParams(Map<String, Object> map) {
-        map.put("keywords", mKeywords);
     }
 
     @Override

@@ -221,7 +221,8 @@ public class DocumentSearchFragment extends BasesFragment implements MyView, Lit
                 pageNum++;
                 map.clear();
                 map.put("order", sortType);
-                map.put("filter", stringBuilder.toString());
+                map.put("filter", screenText);
+                Optional.ofNullable(field).filter(s -> !s.trim().isEmpty()).ifPresent(s -> map.put("field", s));
                 map.put("keywords", keywords);
                 map.put("category", lanmutype);
                 map.put("pageNum", pageNum);

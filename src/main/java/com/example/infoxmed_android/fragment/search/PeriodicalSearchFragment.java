@@ -1,11 +1,10 @@
 package com.example.infoxmed_android.fragment.search;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.ScreensJsonAdapter;
-import com.example.infoxmed_android.activity.ScreensListFragment;
+import com.example.infoxmed_android.activity.ScreensSearchFragment;
 import com.example.infoxmed_android.activity.home.JournalDetailsActivity;
 import com.example.infoxmed_android.base.adapter.BaseViewHolder;
 import com.example.infoxmed_android.net.ApiContacts;
@@ -13,42 +12,18 @@ import com.example.infoxmed_android.util.IntentUtils;
 
 import org.json.JSONObject;
 
-import java.util.Map;
-
 /**
  * 搜索页「期刊」：按关键词检索期刊（home/journalSearch），点开 JournalDetailsActivity。
  */
-public class PeriodicalSearchFragment extends ScreensListFragment {
-
-    private String mKeywords;
+public class PeriodicalSearchFragment extends ScreensSearchFragment {
 
     public static PeriodicalSearchFragment newInstance(String keywords) {
-        PeriodicalSearchFragment fragment = new PeriodicalSearchFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("keywords", keywords);
-        fragment.setArguments(bundle);
-        return fragment;
-    }
-
-    @Override
-    public void loadData() {
-        mKeywords = getArguments() == null ? null : getArguments().getString("keywords");
-        super.loadData();
-    }
-
-    @Override
-    protected boolean canLoad() {
-        return !TextUtils.isEmpty(mKeywords);
+        return withKeywords(new PeriodicalSearchFragment(), keywords);
     }
 
     @Override
     protected String getUrl() {
         return ApiContacts.journalSearch;
-    }
-
-    @Override
-    protected void putParams(Map<String, Object> map) {
-        map.put("keywords", mKeywords);
     }
 
     @Override

@@ -2,10 +2,9 @@ package com.example.infoxmed_android.fragment.search;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.example.infoxmed_android.activity.ScreensJsonAdapter;
-import com.example.infoxmed_android.activity.ScreensListFragment;
+import com.example.infoxmed_android.activity.ScreensSearchFragment;
 import com.example.infoxmed_android.base.BaseWebViewActivity;
 import com.example.infoxmed_android.base.adapter.BaseViewHolder;
 import com.example.infoxmed_android.R;
@@ -15,42 +14,18 @@ import com.yf.module_base.util.sp.SpzUtils;
 
 import org.json.JSONObject;
 
-import java.util.Map;
-
 /**
  * 搜索页「药典」：medtools/searchAll 的药品、疾病与临床试验结果，点开对应的 H5 详情。
  */
-public class PharmacopoeiaSearchFragment extends ScreensListFragment {
-
-    private String mKeywords;
+public class PharmacopoeiaSearchFragment extends ScreensSearchFragment {
 
     public static PharmacopoeiaSearchFragment newInstance(String keywords) {
-        PharmacopoeiaSearchFragment fragment = new PharmacopoeiaSearchFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("keywords", keywords);
-        fragment.setArguments(bundle);
-        return fragment;
-    }
-
-    @Override
-    public void loadData() {
-        mKeywords = getArguments() == null ? null : getArguments().getString("keywords");
-        super.loadData();
-    }
-
-    @Override
-    protected boolean canLoad() {
-        return !TextUtils.isEmpty(mKeywords);
+        return withKeywords(new PharmacopoeiaSearchFragment(), keywords);
     }
 
     @Override
     protected String getUrl() {
         return "medtools/searchAll";
-    }
-
-    @Override
-    protected void putParams(Map<String, Object> map) {
-        map.put("keywords", mKeywords);
     }
 
     @Override

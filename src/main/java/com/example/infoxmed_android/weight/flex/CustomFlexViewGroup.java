@@ -2,7 +2,6 @@ package com.example.infoxmed_android.weight.flex;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.example.infoxmed_android.bean.Filter;
 import com.example.infoxmed_android.bean.SearchAgeBean;
-import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;
@@ -44,23 +42,14 @@ public class CustomFlexViewGroup extends LinearLayout {
             title.setTextColor(Color.parseColor("#121826"));
             title.setPadding(0, ConvertUtils.dp2px(12), 0, ConvertUtils.dp2px(6));
             addView(title);
-            FlexboxLayout flexbox = new FlexboxLayout(getContext());
-            flexbox.setFlexWrap(FlexWrap.WRAP);
-            addView(flexbox);
+            FlexboxLayout flexbox = FlexChips.addFlexbox(this);
             List<SearchAgeBean> items = filter.getList();
             if (items == null) {
                 continue;
             }
             for (SearchAgeBean item : items) {
-                TextView chip = new TextView(getContext());
-                chip.setText(TextUtils.isEmpty(item.getSub_title()) ? item.getTitle() : item.getSub_title());
-                chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+                TextView chip = FlexChips.addChip(flexbox, TextUtils.isEmpty(item.getSub_title()) ? item.getTitle() : item.getSub_title(), item.isClick());
                 chip.setGravity(Gravity.CENTER);
-                int h = ConvertUtils.dp2px(12);
-                chip.setPadding(h, ConvertUtils.dp2px(6), h, ConvertUtils.dp2px(6));
-                FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-                lp.setMargins(0, 0, ConvertUtils.dp2px(8), ConvertUtils.dp2px(8));
-                style(chip, item.isClick());
                 chip.setOnClickListener(v -> {
                     boolean select = !item.isClick();
                     if (select && !filter.isMultipleChoice()) {
@@ -70,19 +59,10 @@ public class CustomFlexViewGroup extends LinearLayout {
                     }
                     item.setClick(select);
                     for (int i = 0; i < flexbox.getChildCount(); i++) {
-                        style((TextView) flexbox.getChildAt(i), items.get(i).isClick());
+                        FlexChips.style((TextView) flexbox.getChildAt(i), items.get(i).isClick());
                     }
                 });
-                flexbox.addView(chip, lp);
             }
         }
-    }
-
-    private static void style(TextView chip, boolean selected) {
-        GradientDrawable bg = new GradientDrawable();
-        bg.setCornerRadius(ConvertUtils.dp2px(4));
-        bg.setColor(Color.parseColor(selected ? "#ECF2FE" : "#F5F7FB"));
-        chip.setBackground(bg);
-        chip.setTextColor(Color.parseColor(selected ? "#286BE7" : "#515767"));
     }
 }

@@ -18,6 +18,8 @@ public class HistorySearchView extends com.example.infoxmed_android.weight.home.
 
     public HistorySearchView(Context context, AttributeSet attrs) {
         super(context, HISTORY_KEY);
+        // The parent's constructor takes no attributes, so the layout's android:id is applied here.
+        setId(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", NO_ID));
         mOnListener(new OnListener() {
             @Override
             public void onHistorySearchClear() {

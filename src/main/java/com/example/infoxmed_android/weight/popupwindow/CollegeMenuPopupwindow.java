@@ -1,18 +1,14 @@
 package com.example.infoxmed_android.weight.popupwindow;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.ConvertUtils;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.bean.college.HwVideoMenuBean;
-import com.google.android.flexbox.FlexWrap;
+import com.example.infoxmed_android.weight.flex.FlexChips;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.impl.PartShadowPopupView;
@@ -50,25 +46,15 @@ public class CollegeMenuPopupwindow extends PartShadowPopupView {
         findViewById(R.id.tv_title).setVisibility(GONE);
         findViewById(R.id.tv_content).setVisibility(GONE);
         LinearLayout linList = findViewById(R.id.lin_list);
-        FlexboxLayout flexbox = new FlexboxLayout(getContext());
-        flexbox.setFlexWrap(FlexWrap.WRAP);
-        linList.addView(flexbox);
+        FlexboxLayout flexbox = FlexChips.addFlexbox(linList);
         if (mSubList != null) {
             for (HwVideoMenuBean.DataBean.SubListBean item : mSubList) {
-                TextView chip = new TextView(getContext());
-                chip.setText(item.getSecondCategoryShow());
-                chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                int h = ConvertUtils.dp2px(12);
-                chip.setPadding(h, ConvertUtils.dp2px(6), h, ConvertUtils.dp2px(6));
-                FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-                lp.setMargins(0, 0, ConvertUtils.dp2px(8), ConvertUtils.dp2px(8));
-                style(chip, item.isSelected());
+                TextView chip = FlexChips.addChip(flexbox, item.getSecondCategoryShow(), item.isSelected());
                 chip.setOnClickListener(v -> {
                     item.setSelected(!item.isSelected());
-                    style(chip, item.isSelected());
+                    FlexChips.style(chip, item.isSelected());
                 });
                 mChips.add(chip);
-                flexbox.addView(chip, lp);
             }
         }
         TextView tvReset = findViewById(R.id.tv_cancel);
@@ -77,7 +63,7 @@ public class CollegeMenuPopupwindow extends PartShadowPopupView {
             if (mSubList != null) {
                 for (int i = 0; i < mSubList.size(); i++) {
                     mSubList.get(i).setSelected(false);
-                    style(mChips.get(i), false);
+                    FlexChips.style(mChips.get(i), false);
                 }
             }
             if (mListener != null) {
@@ -108,14 +94,6 @@ public class CollegeMenuPopupwindow extends PartShadowPopupView {
             }
             dismiss();
         });
-    }
-
-    private static void style(TextView chip, boolean selected) {
-        GradientDrawable bg = new GradientDrawable();
-        bg.setCornerRadius(ConvertUtils.dp2px(4));
-        bg.setColor(Color.parseColor(selected ? "#ECF2FE" : "#F5F7FB"));
-        chip.setBackground(bg);
-        chip.setTextColor(Color.parseColor(selected ? "#286BE7" : "#515767"));
     }
 
     public interface onListener {

@@ -3,7 +3,6 @@ package com.example.infoxmed_android.weight.popupwindow;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.example.infoxmed_android.R;
-import com.google.android.flexbox.FlexWrap;
+import com.example.infoxmed_android.weight.flex.FlexChips;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -62,34 +61,24 @@ public class DepartmentLevelFilterPopupWinDown extends BottomPopupView {
                 title.setTextColor(Color.parseColor("#121826"));
                 title.setPadding(0, ConvertUtils.dp2px(10), 0, ConvertUtils.dp2px(6));
                 linList.addView(title);
-                FlexboxLayout flexbox = new FlexboxLayout(getContext());
-                flexbox.setFlexWrap(FlexWrap.WRAP);
-                linList.addView(flexbox);
+                FlexboxLayout flexbox = FlexChips.addFlexbox(linList);
                 List<DeptTreeBean.DataBean> children = level1.getChildren();
                 if (children == null || children.isEmpty()) {
                     children = new ArrayList<>();
                     children.add(level1);
                 }
                 for (DeptTreeBean.DataBean child : children) {
-                    TextView chip = new TextView(getContext());
-                    chip.setText(child.getName());
+                    TextView chip = FlexChips.addChip(flexbox, child.getName(), mSelected.contains(child));
                     chip.setTag(child);
-                    chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                    int h = ConvertUtils.dp2px(12);
-                    chip.setPadding(h, ConvertUtils.dp2px(6), h, ConvertUtils.dp2px(6));
-                    FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-                    lp.setMargins(0, 0, ConvertUtils.dp2px(8), ConvertUtils.dp2px(8));
-                    style(chip, mSelected.contains(child));
                     chip.setOnClickListener(v -> {
                         if (mSelected.contains(child)) {
                             mSelected.remove(child);
                         } else {
                             mSelected.add(child);
                         }
-                        style(chip, mSelected.contains(child));
+                        FlexChips.style(chip, mSelected.contains(child));
                     });
                     mChips.add(chip);
-                    flexbox.addView(chip, lp);
                 }
             }
         }
@@ -98,7 +87,7 @@ public class DepartmentLevelFilterPopupWinDown extends BottomPopupView {
         tvReset.setOnClickListener(v -> {
             mSelected.clear();
             for (TextView chip : mChips) {
-                style(chip, false);
+                FlexChips.style(chip, false);
             }
             if (mListener != null) {
                 mListener.OnResetListener();
@@ -122,14 +111,6 @@ public class DepartmentLevelFilterPopupWinDown extends BottomPopupView {
             }
             dismiss();
         });
-    }
-
-    private static void style(TextView chip, boolean selected) {
-        GradientDrawable bg = new GradientDrawable();
-        bg.setCornerRadius(ConvertUtils.dp2px(4));
-        bg.setColor(Color.parseColor(selected ? "#ECF2FE" : "#F5F7FB"));
-        chip.setBackground(bg);
-        chip.setTextColor(Color.parseColor(selected ? "#286BE7" : "#515767"));
     }
 
     @Override

@@ -1,17 +1,13 @@
 package com.example.infoxmed_android.weight.popupwindow;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.ConvertUtils;
 import com.example.infoxmed_android.R;
-import com.google.android.flexbox.FlexWrap;
+import com.example.infoxmed_android.weight.flex.FlexChips;
 import com.google.android.flexbox.FlexboxLayout;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
@@ -49,26 +45,12 @@ public class MedicalCourseNavigatioPopupWindow extends PartShadowPopupView {
         findViewById(R.id.tv_content).setVisibility(GONE);
         findViewById(R.id.lin_buttons).setVisibility(GONE);
         LinearLayout linList = findViewById(R.id.lin_list);
-        FlexboxLayout flexbox = new FlexboxLayout(getContext());
-        flexbox.setFlexWrap(FlexWrap.WRAP);
-        linList.addView(flexbox);
+        FlexboxLayout flexbox = FlexChips.addFlexbox(linList);
         if (mTitles == null) {
             return;
         }
         for (int i = 0; i < mTitles.size(); i++) {
-            TextView chip = new TextView(getContext());
-            chip.setText(mTitles.get(i));
-            chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            int h = ConvertUtils.dp2px(12);
-            chip.setPadding(h, ConvertUtils.dp2px(6), h, ConvertUtils.dp2px(6));
-            boolean selected = i == mCurrent;
-            GradientDrawable bg = new GradientDrawable();
-            bg.setCornerRadius(ConvertUtils.dp2px(4));
-            bg.setColor(Color.parseColor(selected ? "#ECF2FE" : "#F5F7FB"));
-            chip.setBackground(bg);
-            chip.setTextColor(Color.parseColor(selected ? "#286BE7" : "#515767"));
-            FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-            lp.setMargins(0, 0, ConvertUtils.dp2px(8), ConvertUtils.dp2px(8));
+            TextView chip = FlexChips.addChip(flexbox, mTitles.get(i), i == mCurrent);
             final int position = i;
             chip.setOnClickListener(v -> {
                 if (mListener != null) {
@@ -76,7 +58,6 @@ public class MedicalCourseNavigatioPopupWindow extends PartShadowPopupView {
                 }
                 dismiss();
             });
-            flexbox.addView(chip, lp);
         }
     }
 

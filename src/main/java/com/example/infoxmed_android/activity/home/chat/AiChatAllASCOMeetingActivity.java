@@ -3,13 +3,11 @@ package com.example.infoxmed_android.activity.home.chat;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.adapter.viewpager.TitledFragmentPagerAdapter;
 import com.example.infoxmed_android.activity.ScreensJsonAdapter;
 import com.example.infoxmed_android.base.BaseActivity;
 import com.example.infoxmed_android.fragment.home.chart.ASCOMeetingFragment;
@@ -107,24 +105,7 @@ public class AiChatAllASCOMeetingActivity extends BaseActivity {
         }
         ViewPager viewPager = findViewById(R.id.view_pager);
         TabLayout tabLayout = findViewById(R.id.tab_layout);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return mFragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return mFragments.size();
-            }
-
-            @Nullable
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return mTitles.get(position);
-            }
-        });
+        viewPager.setAdapter(new TitledFragmentPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
         tabLayout.setupWithViewPager(viewPager);
     }
 }

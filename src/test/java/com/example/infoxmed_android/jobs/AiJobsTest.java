@@ -1,0 +1,290 @@
+package com.example.infoxmed_android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.infoxmed_android.activity.home.chat.AiChatRecycleViewActivity;
+import com.example.infoxmed_android.activity.home.chat.SearchConversationHistory;
+import com.example.infoxmed_android.start.StartApp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yf.module_base.util.sp.SpzUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The AI assistant in the AI tab: asking with a streamed answer, stopping, voice, history (J43, J44, J47). */
+public class AiJobsTest extends JobTest {
+    private static final String END = "以上内容由库内资料整理";
+
+    @After
+    public void closeApp() {
+        System.clearProperty("standin.speech.text");
+        closeActivities();
+    }
+
+    /** J43: a question typed in the AI tab is streamed back with an answer the server built from its seeded documents. */
+    @Test
+    public void askInAiTabStreamsAnswer() throws Exception {
+        openAiTab("13800000001");
+        ask("二甲双胍治疗2型糖尿病的证据");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows(END)));
+        assertTrue(shows("二甲双胍对2型糖尿病患者临床结局的影响"));
+    }
+
+    /** J43: the send button stops a running answer; the stream ends through the cancel path and the cut answer is marked. */
+    @Test
+    public void stoppingAnswerCancelsStream() throws Exception {
+        openAiTab("13800000001");
+        // a long question about guidelines only: its answer (no cards) echoes the question and streams for seconds
+        StringBuilder q = new StringBuilder();
+        for (int i = 0; i < 60; i++) q.append("guideline recommendations ");
+        ask(q.toString().trim());
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("关于「guideline")));
+        StartApp.step("click iv_send");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("[对话终止]")));
+        assertFalse(shows(END));
+        JsonArray rows = api("infoxmed20/getChatDetailBySessionId", "{\"sessionId\":\"" + lastSessionId() + "\"}").getAsJsonArray();
+        String answer = rows.get(rows.size() - 1).getAsJsonObject().get("message").getAsString();
+        assertTrue(answer, answer.startsWith("关于「") && !answer.contains(END));
+        // sending works again after the stop (the send button ignores a second tap within a second)
+        Thread.sleep(1000);
+        ask("肺癌");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("肺癌患者使用肠道菌群的长期结局")));
+    }
+
+    /** J43: logged out, sending leads to the login screen; a blank question gets no send button and nothing reaches the server. */
+    @Test
+    public void loggedOutSendAsksLoginAndBlankQuestionIsNotSent() throws Exception {
+        open("NavigationActivity");
+        tab(1);
+        ask("肺癌");
+        assertTrue(StartApp.screen(), StartApp.find("tv_password_login") != null);
+        closeActivities();
+        openAiTab("13800000001");
+        StartApp.step("type editText    ");
+        assertEquals(null, StartApp.find("iv_send"));
+        StartApp.step("type editText 肺癌");
+        assertTrue(StartApp.find("iv_send") != null);
+        StartApp.step("type editText    ");
+        assertEquals(null, StartApp.find("iv_send"));
+        assertEquals(0, api("infoxmed20/getChatHistoryList4", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().size());
+    }
+
+    /** J44: holding the speak bar and letting go sends what the recognizer heard; the answer streams back. */
+    @Test
+    public void askByVoice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        System.setProperty("standin.speech.text", "乳腺癌与维生素D");
+        openAiTab("13800000001");
+        StartApp.step("click iv_speak");
+        View speak = StartApp.find("tv_speak");
+        assertTrue(StartApp.screen(), speak != null);
+        touch(speak, MotionEvent.ACTION_DOWN);
+        StartApp.run(500);
+        touch(speak, MotionEvent.ACTION_UP);
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows(END)));
+        assertTrue(shows("维生素D影响乳腺癌进展的机制"));
+    }
+
+    /** J47: the conversation is listed in the drawer's history, reopens with its answer, and is found by search. */
+    @Test
+    public void pastConversationIsListedReopenedAndSearched() throws Exception {
+        openAiTab("13800000001");
+        ask("心房颤动的深度学习研究");
+        assertTrue(StartApp.screen(), answered(END));
+        StartApp.step("click title_left");
+        frames(1000);
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("心房颤动的深度学习研究") && shows("今天")));
+        clickTextIn("left_drawer_container", "心房颤动的深度学习研究");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof AiChatRecycleViewActivity);
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("深度学习对心房颤动患者临床结局的影响")));
+        StartApp.step("back");
+
+        StartApp.step("click iv_ai_search");
+        assertTrue(StartApp.top() instanceof SearchConversationHistory);
+        search("深度学习");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("心房颤动的深度学习研究")));
+        search("脓毒症");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> !shows("心房颤动的深度学习研究")));
+    }
+
+    // ---- helpers shared by the AI job tests ----
+
+    /** Finishes every open activity, top first, as leaving the app does (their EventBus subscribers go with them). */
+    static void closeActivities() {
+        for (int i = 0; i < 20 && StartApp.top() != null; i++) {
+            StartApp.top().finish();
+            StartApp.run(50);
+        }
+    }
+
+    /** Signs in, opens the main screen and taps the AI tab. */
+    static void openAiTab(String phone) throws Exception {
+        signIn(phone);
+        open("NavigationActivity");
+        tab(1);
+    }
+
+    /** Types a question into the chat input and taps send. */
+    static void ask(String question) throws Exception {
+        StartApp.step("type editText " + question);
+        StartApp.step("click iv_send");
+    }
+
+    /** Runs the clock until the answer shows this text, then a second more for the stream's end to arrive. */
+    static boolean answered(String text) {
+        boolean shown = StartApp.runUntil(10000, () -> shows(text));
+        StartApp.run(1000);
+        return shown;
+    }
+
+    /**
+     * Runs the clock for ms while drawing the shown windows each frame, as the display does: animations that advance
+     * only when drawn (the drawer's slide) need it.
+     */
+    static void frames(long ms) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            StartApp.run(16);
+            for (View root : StartApp.windows()) root.draw(canvas);
+        }
+    }
+
+    /** Taps the bottom bar's tab at index, as a finger does (the bar draws its items itself). */
+    static void tab(int index) {
+        View bar = StartApp.find("bottomBar");
+        float x = bar.getWidth() * (index + 0.5f) / 4, y = bar.getHeight() / 2f;
+        touch(bar, x, y, MotionEvent.ACTION_DOWN);
+        touch(bar, x, y, MotionEvent.ACTION_UP);
+        StartApp.run(1000);
+    }
+
+    static void touch(View v, int action) {
+        touch(v, 5, 5, action);
+    }
+
+    static void touch(View v, float x, float y, int action) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Types into a search box (an EditText inside the view with this id) and presses the keyboard's search key. */
+    static void searchIn(String boxId, String text) {
+        EditText e = first(StartApp.find(boxId), EditText.class);
+        e.setText(text);
+        e.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.run(500);
+    }
+
+    private static void search(String text) {
+        searchIn("customSearchBox", text);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return (T) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = first(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether a shown text view holds this text. */
+    static boolean shows(String text) {
+        return textView(text) != null;
+    }
+
+    /** The shown text view holding this text, topmost window first. */
+    static TextView textView(String text) {
+        java.util.List<View> roots = StartApp.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView t = textView(roots.get(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    private static TextView textView(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = textView(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Taps the shown text (or its nearest clickable parent), as a finger on that text does. */
+    static void clickText(String text) {
+        click(textView(text), text);
+    }
+
+    /** Taps the text shown inside the view with this id (a drawer, a list). */
+    static void clickTextIn(String rootId, String text) {
+        View root = StartApp.find(rootId);
+        click(root == null ? null : textView(root, text), text);
+    }
+
+    private static void click(View v, String text) {
+        if (v == null) throw new IllegalStateException("no text \"" + text + "\" on screen:\n" + StartApp.screen());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        StartApp.run(1000);
+    }
+
+    /** Long-presses the shown text (or its nearest long-clickable parent). */
+    static void longClickText(String text) {
+        View v = textView(text);
+        if (v == null) throw new IllegalStateException("no text \"" + text + "\" on screen:\n" + StartApp.screen());
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        StartApp.run(1000);
+    }
+
+    /** Posts JSON to the server as the signed-in user (the app's stored token) and returns the reply's data. */
+    static JsonElement api(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("ToKen", SpzUtils.getString("token"));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (reply.get("code").getAsInt() != 0) throw new IllegalStateException(path + ": " + reply);
+            return reply.get("data");
+        }
+    }
+
+    /** The session id of the user's latest conversation, as the server lists it. */
+    static String lastSessionId() throws Exception {
+        JsonElement l = api("infoxmed20/getChatHistoryList4", "{\"pageNum\":1,\"pageSize\":1}");
+        return l.getAsJsonArray().get(0).getAsJsonObject().get("sessionId").getAsString();
+    }
+}

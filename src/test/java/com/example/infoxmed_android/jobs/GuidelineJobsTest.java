@@ -1,0 +1,321 @@
+package com.example.infoxmed_android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.infoxmed_android.start.StartApp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yf.module_base.util.sp.SpzUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Guidelines: browse and filter, search by keyword or issuing body, read one (J34–J36). */
+public class GuidelineJobsTest extends JobTest {
+
+    /** J34: the clinical-guideline list shows the newest guidelines; the year filter leaves only that year's. */
+    @Test
+    public void guidelinesListedNewestFirstAndFilteredByYear() throws Exception {
+        open("GuiDeClinicalActivity");
+        assertTrue(StartApp.screen(), shows(guide(16).get("titleCn").getAsString()));
+        String first = texts("tv_cn_title").get(0);
+        for (JsonObject g : guides()) {
+            if (g.get("titleCn").getAsString().equals(first)) assertEquals(first, "2024", g.get("year").getAsString());
+        }
+
+        StartApp.step("click tv_latest_releases");
+        clickText("2017年");
+        StartApp.step("click tv_sure");
+        assertTrue(StartApp.screen(), shows(guide(1).get("titleCn").getAsString()));
+        List<String> shown = shownGuides();
+        for (JsonObject g : guides()) {
+            if (shown.contains(g.get("titleCn").getAsString())) assertEquals(g + "\n" + StartApp.screen(), "2017", g.get("year").getAsString());
+        }
+    }
+
+    /** J34 rules: the scope filter sends cnStatus (国内 only), and picking a department drops the filters and lists that department. */
+    @Test
+    public void scopeFilterAndDepartmentChoice() throws Exception {
+        open("GuiDeClinicalActivity");
+        shows(guide(16).get("titleCn").getAsString());
+
+        StartApp.step("click tv_categories_guidelines");
+        clickText("国内指南");
+        StartApp.step("click tv_sure");
+        StartApp.run(1500);
+        List<String> shown = shownGuides();
+        assertFalse(StartApp.screen(), shown.isEmpty());
+        for (JsonObject g : guides()) {
+            if (shown.contains(g.get("titleCn").getAsString())) assertEquals(g.toString(), 1, g.get("cnStatus").getAsInt());
+        }
+
+        clickText("呼吸科");
+        StartApp.run(1500);
+        shown = shownGuides();
+        assertFalse(StartApp.screen(), shown.isEmpty());
+        for (JsonObject g : guides()) {
+            boolean resp = g.get("ejks").getAsString().equals("呼吸科");
+            assertEquals(g + "\n" + StartApp.screen(), resp, shown.contains(g.get("titleCn").getAsString()));
+        }
+    }
+
+
+    static String yearOf(String titleCn) {
+        for (JsonObject g : guides()) if (g.get("titleCn").getAsString().equals(titleCn)) return g.get("year").getAsString();
+        return "";
+    }
+
+    /** J35: a keyword search lists the matching guidelines; the issuing-body tab lists bodies and opens one body's guidelines. */
+    @Test
+    public void guidelinesSearchedByKeywordAndByIssuingBody() throws Exception {
+        open("GuiDeSearchActivity");
+        StartApp.step("type et_content 肺癌");
+        StartApp.step("click tv_search");
+        StartApp.run(1500);
+        List<String> shown = shownGuides();
+        assertFalse(StartApp.screen(), shown.isEmpty());
+        for (JsonObject g : guides()) {
+            assertEquals(g + "\n" + StartApp.screen(), g.get("diseases").getAsString().contains("肺癌") || g.get("titleCn").getAsString().contains("肺癌"),
+                    shown.contains(g.get("titleCn").getAsString()));
+        }
+
+        clickText("发布机构");
+        String body = "中国临床肿瘤学会";
+        assertTrue(StartApp.screen(), shows(body));
+        clickText(body);
+        assertEquals("GuiDeJiGouActivity", StartApp.top().getClass().getSimpleName());
+        StartApp.run(1500);
+        shown = shownGuides();
+        assertFalse(StartApp.screen(), shown.isEmpty());
+        for (JsonObject g : guides()) {
+            assertEquals(g + "\n" + StartApp.screen(), g.get("framer").getAsString().equals(body), shown.contains(g.get("titleCn").getAsString()));
+        }
+    }
+
+    /** J35 rule: a search that matches nothing shows the empty state, not the earlier results. */
+    @Test
+    public void searchWithoutMatchShowsEmptyState() throws Exception {
+        open("GuiDeSearchActivity");
+        StartApp.step("type et_content 肺癌");
+        StartApp.step("click tv_search");
+        StartApp.run(1500);
+        assertFalse(shownGuides().isEmpty());
+        StartApp.step("type et_content 没有这种病");
+        StartApp.step("click tv_search");
+        StartApp.run(1500);
+        assertTrue(StartApp.screen(), shownGuides().isEmpty());
+        assertTrue(StartApp.screen(), StartApp.find("noDataLin") != null);
+    }
+
+    /** J36: a guideline's details show the server's record, the read is recorded, and collecting it puts it in a folder. */
+    @Test
+    public void guidelineReadAndCollected() throws Exception {
+        signIn("13800000001");
+        JsonObject g = guide(3);
+        open("GuideDetailsActivity guide_id=3");
+        assertTrue(StartApp.screen(), shows(g.get("titleCn").getAsString()));
+        assertEquals("制定者：" + g.get("framer").getAsString(), text("tv_framer"));
+        assertTrue(StartApp.screen(), shows(g.get("docAbstractZh").getAsString()));
+
+        JsonArray read = api("guideline/getRecordsList", "{\"type\":\"0\",\"pageNum\":1,\"pageSize\":10}").getAsJsonArray("data");
+        assertTrue(read.toString(), read.toString().contains(g.get("titleCn").getAsString()));
+
+        StartApp.step("click lin_collection");
+        StartApp.run(1000);
+        clickText("默认收藏夹");
+        StartApp.step("click tv_determine");
+        StartApp.run(1000);
+        assertTrue(api("system/getCollectStatus", "{\"category\":\"10\",\"itemId\":\"3\"}").get("data").getAsBoolean());
+        assertEquals("1", text("tv_collection_number"));
+    }
+
+    /** J36 gate: the full text needs login, then membership; a member is taken to the original. */
+    @Test
+    public void fullTextNeedsLoginThenMembership() throws Exception {
+        open("GuideDetailsActivity guide_id=3");
+        shows(guide(3).get("titleCn").getAsString());
+        StartApp.step("click lin_look_guide");
+        assertTrue(StartApp.top().getClass().getSimpleName(), StartApp.top().getClass().getSimpleName().contains("Login"));
+
+        StartApp.step("back");
+        StartApp.run(1000);
+        signIn("13800000002");
+        open("GuideDetailsActivity guide_id=3");
+        shows(guide(3).get("titleCn").getAsString());
+        StartApp.step("click lin_look_guide");
+        assertEquals("GuideDetailsActivity", StartApp.top().getClass().getSimpleName());
+        assertTrue(StartApp.screen(), StartApp.find("tv_open_rights") != null);
+
+    }
+
+
+    // ---- helpers shared by the job tests of this part ----
+
+    static JsonObject guide(int id) {
+        for (JsonObject g : guides()) if (g.get("id").getAsInt() == id) return g;
+        throw new IllegalArgumentException("no guideline " + id);
+    }
+
+    /** Every guideline the server holds, read through its own search (no filters). */
+    static List<JsonObject> guides() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : api("guideline/searchEs", "{\"pageNum\":1,\"pageSize\":100}").getAsJsonArray("data")) l.add(e.getAsJsonObject());
+        return l;
+    }
+
+    /** The guideline titles now shown in list rows (tv_cn_title) that are titles of guidelines the server holds. */
+    static List<String> shownGuides() {
+        List<String> titles = texts("tv_cn_title");
+        List<String> shown = new ArrayList<>();
+        for (JsonObject g : guides()) {
+            if (titles.contains(g.get("titleCn").getAsString())) shown.add(g.get("titleCn").getAsString());
+        }
+        return shown;
+    }
+
+    /** The texts of every shown view with this id name, in all windows. */
+    static List<String> texts(String idName) {
+        List<String> out = new ArrayList<>();
+        for (View root : StartApp.windows()) texts(root, idName, out);
+        return out;
+    }
+
+    private static void texts(View v, String idName, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && v.getId() != View.NO_ID && idName.equals(idName(v))) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), idName, out);
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static boolean shows(String text) {
+        return StartApp.runUntil(8000, () -> StartApp.screen().contains(text));
+    }
+
+    static String text(String idName) {
+        View v = StartApp.find(idName);
+        if (v == null) throw new IllegalStateException("no #" + idName + "\n" + StartApp.screen());
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Taps the shown view whose text is exactly this (topmost window first), as a finger on that label would. */
+    static void clickText(String text) {
+        StartApp.runUntil(5000, () -> withText(text) != null);
+        View v = withText(text);
+        if (v == null) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + StartApp.screen());
+        System.out.println("> click \"" + text + "\"");
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        StartApp.run(500);
+    }
+
+    /** A finger's tap at this fraction of the view's width and height (for views that draw their own items). */
+    static void tap(String idName, float fx, float fy) {
+        View v = StartApp.find(idName);
+        if (v == null) throw new IllegalStateException("no #" + idName + "\n" + StartApp.screen());
+        System.out.println("> tap " + idName + " " + fx + "," + fy);
+        float x = v.getWidth() * fx, y = v.getHeight() * fy;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        StartApp.run(1000);
+    }
+
+    /** A finger's drag from near the bottom of the view to near its top (pulls a list's load-more footer at its end). */
+    static void swipeUp(String idName) {
+        View v = StartApp.find(idName);
+        if (v == null) throw new IllegalStateException("no #" + idName + "\n" + StartApp.screen());
+        System.out.println("> swipe up " + idName);
+        float x = v.getWidth() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, v.getHeight() * 0.9f, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, v.getHeight() * (0.9f - 0.08f * i), 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, v.getHeight() * 0.1f, 0));
+        StartApp.run(1000);
+    }
+
+    static View withText(String text) {
+        List<View> roots = StartApp.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = withText(roots.get(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && !(v instanceof android.widget.EditText) && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Starts an activity from the top one with these extras, as the app's IntentUtils callers do. */
+    static Activity start(Class<? extends Activity> cls, Bundle extras) {
+        Activity top = StartApp.top();
+        Intent intent = new Intent(top != null ? top : RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtras(extras);
+        System.out.println("> start " + cls.getSimpleName() + " " + extras);
+        if (top != null) top.startActivity(intent);
+        else RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        StartApp.run(1000);
+        return StartApp.top();
+    }
+
+    /** Calls the server as the signed-in user (POST JSON, or GET when json is null) and returns the reply. */
+    static JsonObject api(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestProperty("ToKen", SpzUtils.getString("token"));
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            }
+            return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(path, e);
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.example.infoxmed_android.jobs;
+
+import static com.example.infoxmed_android.jobs.SearchJobsTest.api;
+import static com.example.infoxmed_android.jobs.SearchJobsTest.clickText;
+import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.example.infoxmed_android.activity.NavigationActivity;
+import com.example.infoxmed_android.activity.home.BonusPointsCollectionNoticeActivity;
+import com.example.infoxmed_android.activity.home.ConsultingDetailsActivity;
+import com.example.infoxmed_android.activity.home.SelectionTodayActivity;
+import com.example.infoxmed_android.activity.home.TodayMorningNewsActivity;
+import com.example.infoxmed_android.fragment.HomeFragment;
+import com.example.infoxmed_android.start.StartApp;
+import com.example.infoxmed_android.util.SpInfoUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.yf.module_base.util.sp.SpzUtils;
+
+import org.junit.After;
+import org.junit.Test;
+
+import stubserver.Server;
+
+/** Home jobs (J16–J19, J30–J33): the dashboard, member-day gift, today's selection and mood, morning news, journals, news, lectures, interpretations. */
+public class HomeJobsTest extends JobTest {
+
+    @After
+    public void calendarAndMembership() {
+        Server.setVipday(null);
+        Server.setMember("13800000001", false);
+        Server.setMember("13800000002", false);
+    }
+
+    /** J16: the home tab shows the server's hottest papers, recommended journals and today's brief; the old home can be chosen. */
+    @Test
+    public void homeShowsHotPapersJournalsAndTodaysBrief() throws Exception {
+        StartApp.launch();
+        String hot = api("home/hotDocument", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("docTitle").getAsString();
+        String journal = api("home/getRecommendJournalList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("fullName").getAsString();
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shown("tv_title").stream().anyMatch(t -> t.endsWith(hot)) && shown("tv_title").contains(journal)));
+
+        StartApp.step("click tv_returning_old_version");
+        clickText(null, "确定");
+        assertTrue(StartApp.runUntil(30000, () -> StartApp.top() instanceof NavigationActivity && !StartApp.top().isFinishing()
+                && ((NavigationActivity) StartApp.top()).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment)));
+        assertTrue(SpInfoUtil.getBoolean("oldVersion", false));
+    }
+
+
+    /** J17: a user who is not a member is offered membership instead of the gift, and the server holds no claim. */
+    @Test
+    public void nonMemberIsOfferedMembershipInsteadOfTheGift() throws Exception {
+        Server.setVipday(true);
+        signIn("13800000002");
+        SpInfoUtil.putBoolean("oldVersion", true);
+        StartApp.launch();
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("tv_learn_now") != null));
+        StartApp.step("click tv_learn_now");
+        assertNotNull(StartApp.screen(), StartApp.find("tv_open_rights"));
+        assertTrue(StartApp.top() instanceof NavigationActivity);
+        assertFalse(api("user/getVipdayGiftStatus", "{}").getAsJsonObject().get("status").getAsBoolean());
+    }
+
+    /** J18: today's selection lists the server's hot papers and online count; a chosen mood is stored by the server and shown. */
+    @Test
+    public void todaysSelectionShowsPicksAndStoresTheChosenMood() throws Exception {
+        signIn("13800000001");
+        open("SelectionTodayActivity");
+        JsonArray hot = api("today/getTodayHotDocument", "{}").getAsJsonArray();
+        String first = hot.get(0).getAsJsonObject().get("docTitle").getAsString();
+        int online = api("today/getTodayOnlineNo", "{}").getAsInt();
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(first)));
+        assertEquals("Info每日甄选，助力医生成长，" + online + "人在线学习中", shown("tv_number_people").get(0));
+
+        StartApp.step("click lin_study_state");
+        clickText(null, "正在学习");
+        assertTrue(StartApp.runUntil(3000, () -> "正在学习".equals(shown("tv_today").get(0))));
+        assertEquals("正在学习", api("user/getUserInfo", "{}").getAsJsonObject().get("todayMood").getAsString());
+        assertEquals("正在学习", SpzUtils.getString("todayMood"));
+        assertTrue(StartApp.top() instanceof SelectionTodayActivity);
+    }
+
+    /** J19: staying on the morning news earns the reading points, which the server adds and counts for the day. */
+    @Test
+    public void readingTheMorningNewsEarnsPoints() throws Exception {
+        signIn("13800000002");
+        int points = api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt();
+        open("TodayMorningNewsActivity");
+        assertTrue(StartApp.runUntil(35000, () -> StartApp.top() instanceof BonusPointsCollectionNoticeActivity));
+        StartApp.run(1000);
+        assertEquals(points + 10, api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
+        assertEquals(1, api("todayBrief/getJfCount", "{}").getAsInt());
+    }
+
+    /** J19: after the day's ten reads the points card is gone and staying on the news earns nothing more. */
+    @Test
+    public void noMorePointsAfterTheDaysTenReads() throws Exception {
+        signIn("13800000001");
+        for (int i = 0; i < 10; i++) api("todayBrief/putSign", "{}");
+        int points = api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt();
+        open("TodayMorningNewsActivity");
+        StartApp.run(5000);
+        assertTrue(StartApp.top() instanceof TodayMorningNewsActivity);
+        assertNull(StartApp.find("todayNewsCardView"));
+        assertEquals(points, api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
+    }
+
+    /** J30: subscribing to a journal on its page is held by the server and shown; cancelling removes it. */
+    @Test
+    public void subscribeAndCancelAJournal() throws Exception {
+        signIn("13800000001");
+        open("JournalDetailsActivity id=2");
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> StartApp.find("lin_subscribed") != null));
+        StartApp.step("click lin_subscribed");
+        assertTrue(StartApp.runUntil(3000, () -> "已订阅".equals(shown("tv_subscribed").get(0))));
+        assertTrue(api("home/getJournalSubscribeStatus", "{\"journalId\":\"2\"}").getAsBoolean());
+        JsonArray mine = api("home/getSubscribedJournalList", "{}").getAsJsonArray();
+        assertEquals("The Lancet", mine.get(0).getAsJsonObject().get("fullName").getAsString());
+
+        SearchJobsTest.pause();
+        StartApp.step("click lin_subscribed");
+        assertTrue(StartApp.runUntil(3000, () -> !"已订阅".equals(shown("tv_subscribed").get(0))));
+        assertFalse(api("home/getJournalSubscribeStatus", "{\"journalId\":\"2\"}").getAsBoolean());
+    }
+
+    /** J31: the news tab lists the server's news of its category; a story opens and can be collected into a folder. */
+    @Test
+    public void newsTabListsTheCategorysNewsAndAStoryIsCollected() throws Exception {
+        signIn("13800000001");
+        StartApp.launch();
+        clickText("tab_layout", "资讯");
+        JsonArray news = api("news/getLatestNewsByCategory", "{\"category\":4,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
+        JsonObject story = news.get(0).getAsJsonObject();
+        String title = story.get("title").getAsString();
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(title)));
+
+        clickText(null, title);
+        assertTrue(StartApp.runUntil(3000, () -> StartApp.top() instanceof ConsultingDetailsActivity));
+        StartApp.step("click title_rightIco");
+        clickText(null, "默认收藏夹");
+        StartApp.step("click tv_determine");
+        String id = story.get("id").getAsString();
+        assertTrue(api("system/getCollectStatus", "{\"category\":\"2\",\"itemId\":\"" + id + "\"}").getAsBoolean());
+        assertNotNull(StartApp.find("title_yes_rightIco"));
+    }
+
+    /** J32: the lecture tab lists the server's famous-doctor lectures. */
+    @Test
+    public void lectureTabListsTheServersLectures() throws Exception {
+        StartApp.launch();
+        clickText("tab_layout", "名医说");
+        String lecture = api("publicAccounts/getList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString();
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(lecture)));
+    }
+
+    /** J33: the interpretation tab lists the server's interpretations; one opens with its article. */
+    @Test
+    public void interpretationTabListsAndOpensInterpretations() throws Exception {
+        StartApp.launch();
+        clickText("tab_layout", "文献解读");
+        JsonObject first = api("home/literatureAnalysis", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject();
+        String title = first.get("title").getAsString();
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(title)));
+        clickText(null, title);
+        Activity detail = StartApp.top();
+        assertEquals(StartApp.screen(), "LiteratureInterpretationDetailActivity", detail.getClass().getSimpleName());
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> StartApp.screen().contains(first.get("article").getAsString().substring(0, 10))));
+    }
+}

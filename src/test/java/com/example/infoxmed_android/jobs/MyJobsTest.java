@@ -1,0 +1,214 @@
+package com.example.infoxmed_android.jobs;
+
+import static com.example.infoxmed_android.jobs.GuidelineJobsTest.api;
+import static com.example.infoxmed_android.jobs.GuidelineJobsTest.clickText;
+import static com.example.infoxmed_android.jobs.GuidelineJobsTest.shows;
+import static com.example.infoxmed_android.jobs.GuidelineJobsTest.tap;
+import static com.example.infoxmed_android.jobs.GuidelineJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.example.infoxmed_android.start.StartApp;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.Server;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** My page, favourite folders, knowledge base, downloads and records, translations, orders (J72–J77). */
+public class MyJobsTest extends JobTest {
+
+
+    /** J72 branches: logged out the header asks to log in; a member doctor sees the VIP and 医生 badges. */
+    @Test
+    public void myPageHeaderFollowsLoginAndMembership() throws Exception {
+        open("NavigationActivity");
+        tap("bottomBar", 7 / 8f, 0.5f);
+        assertTrue(StartApp.screen(), shows("登录/注册"));
+
+        Server.setMember("13800000001", true);
+        try {
+            signIn("13800000001");
+            open("NavigationActivity");
+            tap("bottomBar", 7 / 8f, 0.5f);
+            assertTrue(StartApp.screen(), shows("尊享VIP"));
+            assertTrue(StartApp.screen(), StartApp.screen().contains("\"医生\""));
+        } finally {
+            Server.setMember("13800000001", false);
+        }
+    }
+
+
+    /** J73 rules: a renamed folder keeps its items on the server; the default folder is not deleted; a deleted folder is gone. */
+    @Test
+    public void folderRenamedAndDeletedButDefaultKept() throws Exception {
+        signIn("13800000002");
+        api("system/collect/addFolder", "{\"folderName\":\"待读\"}");
+        api("system/collect/addCollectToFolder", "{\"category\":\"1\",\"itemId\":\"5\",\"folderName\":\"待读\"}");
+        open("FolderListActivity");
+        assertTrue(StartApp.screen(), shows("待读"));
+
+        longClickText("待读");
+        clickText("重命名");
+        StartApp.step("type et_folder 精读");
+        StartApp.step("click negativeButton");
+        assertTrue(StartApp.screen(), shows("精读"));
+        assertTrue(api("system/collect/getFolderCollectList", "{\"category\":\"1\",\"folderName\":\"精读\",\"pageNum\":1,\"pageSize\":10}")
+                .toString().contains(docTitle(5)));
+
+        longClickText("默认收藏夹");
+        clickText("删除");
+        clickText("确定");
+        StartApp.run(1000);
+        assertTrue(api("system/collect/getFolderList", "{}").toString().contains("默认收藏夹"));
+        assertTrue(StartApp.screen(), StartApp.screen().contains("默认收藏夹"));
+
+        longClickText("精读");
+        clickText("删除");
+        clickText("确定");
+        StartApp.run(1000);
+        assertFalse(api("system/collect/getFolderList", "{}").toString().contains("精读"));
+        assertFalse(StartApp.screen(), StartApp.screen().contains("精读"));
+    }
+
+    /** J74: a new knowledge-base folder is listed and held by the server; a file picked into it is uploaded and listed. */
+    @Test
+    public void knowledgeBaseFolderCreatedAndFileUploaded() throws Exception {
+        signIn("13800000001");
+        open("MyNewRepositoryActivity");
+        StartApp.step("click iv_next");
+        assertEquals("MyRepositoryActivity2", StartApp.top().getClass().getSimpleName());
+        StartApp.step("click tv_new_repository");
+        StartApp.step("type edit_content 课题资料");
+        StartApp.step("click tv_sure");
+        assertTrue(StartApp.screen(), shows("课题资料"));
+        assertTrue(api("knowledge/getFolderList", "{}").toString().contains("课题资料"));
+
+        clickText("课题资料");
+        assertEquals("MyRepositoryFileActivity", StartApp.top().getClass().getSimpleName());
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "protocol.pdf");
+        Files.write(f.toPath(), "%PDF-1.4 test".getBytes(StandardCharsets.UTF_8));
+        // A phone has shared storage (the storage-permission check looks at it); Robolectric's device has none until told.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
+        StartApp.step("click iv_add_file");
+        StartApp.step("click rl_file");
+        pick(StartApp.top(), Uri.fromFile(f));
+        assertTrue(StartApp.screen(), shows("protocol"));
+        assertTrue(api("knowledge/getFileList", "{\"pageNum\":1,\"pageSize\":20}").toString().contains("protocol"));
+    }
+
+    /** J74 rules: files picked in one knowledge-base folder move to another on the server, and deleted files are gone. */
+    @Test
+    public void knowledgeBaseFilesMovedAndDeleted() throws Exception {
+        signIn("13800000002");
+        int a = api("knowledge/saveOrUpdateFolder", "{\"name\":\"文献A\",\"pid\":0}").getAsJsonObject("data").get("id").getAsInt();
+        int b = api("knowledge/saveOrUpdateFolder", "{\"name\":\"文献B\",\"pid\":0}").getAsJsonObject("data").get("id").getAsInt();
+        for (String name : new String[]{"草稿", "终稿"}) {
+            api("knowledge/saveOrUpdateFile", "{\"name\":\"" + name + "\",\"fileSize\":100,\"fileType\":\"pdf\",\"url\":\"x\",\"folderId\":" + a + "}");
+        }
+        open("MyRepositoryActivity2");
+        clickText("文献A");
+        assertTrue(StartApp.screen(), shows("终稿"));
+        StartApp.step("click iv_add_file");
+        StartApp.step("click rl_multiple");
+        StartApp.step("click rl_all_select");
+        StartApp.step("click tv_move");
+        assertEquals("RepositorySelectFolderActivity", StartApp.top().getClass().getSimpleName());
+        clickText("文献B");
+        StartApp.run(1000);
+        assertEquals("MyRepositoryFileActivity", StartApp.top().getClass().getSimpleName());
+        String inB = api("knowledge/getFileList", "{\"folderId\":" + b + ",\"pageNum\":1,\"pageSize\":20}").toString();
+        assertTrue(inB, inB.contains("草稿") && inB.contains("终稿"));
+        assertFalse(StartApp.screen(), StartApp.screen().contains("终稿"));
+
+        StartApp.step("back");
+        StartApp.run(1000);
+        clickText("文献B");
+        assertTrue(StartApp.screen(), shows("终稿"));
+        StartApp.step("click iv_add_file");
+        StartApp.step("click rl_multiple");
+        StartApp.step("click rl_all_select");
+        StartApp.step("click tv_delete");
+        clickText("确定");
+        StartApp.run(1000);
+        assertFalse(api("knowledge/getFileList", "{\"folderId\":" + b + ",\"pageNum\":1,\"pageSize\":20}").toString().contains("终稿"));
+        assertFalse(StartApp.screen(), StartApp.screen().contains("终稿"));
+    }
+
+    /** J75: the download records list what the user downloaded. */
+    @Test
+    public void downloadRecordsListed() throws Exception {
+        signIn("13800000001");
+        api("guideline/putDownRead", "{\"documentId\":\"2\",\"type\":\"1\"}");
+        String title = docTitle(2);
+        open("DownloadRecordActivity");
+        assertTrue(StartApp.screen(), shows(title));
+    }
+
+    /** J76: the translation records list the documents the user had translated. */
+    @Test
+    public void translationRecordsListed() throws Exception {
+        signIn("13800000001");
+        api("home/getChinesePdfProMax", "{\"documentId\":\"4\",\"category\":\"1\",\"useSignScore\":\"1\"}");
+        String title = docTitle(4);
+        open("MyTranslatorActivity");
+        assertTrue(StartApp.screen(), shows(title));
+    }
+
+    /** J77: a membership order (never paid) is listed under 购买订单 with its number, and not under 兑换订单. */
+    @Test
+    public void membershipOrderListed() throws Exception {
+        signIn("13800000001");
+        api("wallet/buyCardByZfbPay", "{\"cardId\":\"3\"}");
+        JsonElement order = api("user/getOLpenVipList", "{}").getAsJsonArray("data").get(0);
+        String no = order.getAsJsonObject().get("orderNo").getAsString();
+        open("OrderRecordActivity");
+        assertTrue(StartApp.screen(), shows("订单编号：" + no));
+        assertEquals("年卡VIP", text("tv_card_type"));
+        clickText("兑换订单");
+        StartApp.run(1000);
+        assertFalse(StartApp.screen(), StartApp.screen().contains("订单编号：" + no));
+        assertFalse("membership stays unpaid", api("user/getUserInfo", "{}").getAsJsonObject("data").get("isHy").getAsBoolean());
+    }
+
+    /** A finger's long press on the shown label with this text. */
+    static void longClickText(String text) {
+        View v = GuidelineJobsTest.withText(text);
+        if (v == null) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + StartApp.screen());
+        System.out.println("> long-press \"" + text + "\"");
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        StartApp.run(500);
+    }
+
+    /** A document's title, from the server's document list. */
+    static String docTitle(int id) {
+        for (JsonElement d : api("home/hotDocument", "{\"pageNum\":1,\"pageSize\":100}").getAsJsonArray("data")) {
+            if (d.getAsJsonObject().get("id").getAsInt() == id) return d.getAsJsonObject().get("docTitle").getAsString();
+        }
+        throw new IllegalArgumentException("no document " + id);
+    }
+
+    /** Hands the file picker's answer (this file) back to the activity that asked for it, as the system picker would. */
+    static void pick(Activity a, Uri uri) {
+        ShadowActivity sa = shadowOf(a);
+        ShadowActivity.IntentForResult asked = sa.getNextStartedActivityForResult();
+        if (asked == null) throw new IllegalStateException("no picker asked for:\n" + StartApp.screen());
+        sa.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        StartApp.run(3000);
+    }
+}

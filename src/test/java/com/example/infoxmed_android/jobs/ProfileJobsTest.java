@@ -1,0 +1,194 @@
+package com.example.infoxmed_android.jobs;
+
+import static com.example.infoxmed_android.jobs.AccountJobsTest.api;
+import static com.example.infoxmed_android.jobs.AccountJobsTest.clickText;
+import static com.example.infoxmed_android.jobs.AccountJobsTest.pausedClick;
+import static com.example.infoxmed_android.jobs.AccountJobsTest.shows;
+import static com.example.infoxmed_android.jobs.AccountJobsTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.infoxmed_android.activity.my.LaborRegistrationActivity;
+import com.example.infoxmed_android.activity.my.MyCreationHomeActivity;
+import com.example.infoxmed_android.activity.my.MyIntroActivity;
+import com.example.infoxmed_android.activity.my.authentication.AuthenticationActivity;
+import com.example.infoxmed_android.start.StartApp;
+import com.google.gson.JsonObject;
+import com.yf.module_base.util.sp.SpzUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Profile and identity jobs (J11–J15). */
+public class ProfileJobsTest extends JobTest {
+
+    /** J11: sex and e-mail edited from 个人资料 are saved on the server and shown on return; a malformed address is refused. */
+    @Test
+    public void editSexAndEmail() throws Exception {
+        signIn("13800000002");
+        open("SetUpActivity");
+        StartApp.step("click rl_information");
+        assertTrue(shows("u10002@mail.example"));
+        clickText("性别");
+        StartApp.step("click rl_female");
+        StartApp.step("click tv_sure");
+        StartApp.run(1000);
+        assertTrue(StartApp.screen(), shows("女"));
+
+        clickText("邮箱");
+        StartApp.step("type et_nick_name lihua@");
+        StartApp.step("click tv_sure");
+        StartApp.run(800);
+        assertEquals("u10002@mail.example", me().get("email").getAsString());
+        StartApp.step("type et_nick_name lihua@med.example");
+        StartApp.step("click tv_sure");
+        StartApp.run(1000);
+        assertTrue(StartApp.screen(), shows("lihua@med.example"));
+
+        JsonObject me = me();
+        assertEquals(0, me.get("sex").getAsInt());
+        assertEquals("lihua@med.example", me.get("email").getAsString());
+    }
+
+    /** J12: a certified doctor opening 认证 from the My tab is shown the server's approval. */
+    @Test
+    public void certifiedUserSeesApproval() throws Exception {
+        signIn("13800000001");
+        open("NavigationActivity");
+        tab(3);
+        StartApp.step("click rl_certification");
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("您已成功认证为医生！")));
+    }
+
+    /**
+     * J12: an uncertified user gets the identity form (doctor's rows first); choosing 学生 asks for school, major and
+     * education instead, and an incomplete form is not sent for review.
+     */
+    @Test
+    public void uncertifiedUserGetsIdentityForm() throws Exception {
+        signIn("13800000002");
+        open("AuthenticationActivity");
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("选择您当前的身份") && shows("科室")));
+        clickText("学生");
+        assertTrue(StartApp.screen(), shows("学校") && shows("专业") && shows("学历") && !shows("科室"));
+        StartApp.step("click lin_submit");
+        StartApp.run(1000);
+        assertEquals(-1, api("identity/getCheckStatus", "{}", SpzUtils.getString("token")).getAsJsonObject("data").get("status").getAsInt());
+    }
+
+    /** J13: 劳务登记 on the My tab opens the H5 registration page with the user's token for a certified user. */
+    @Test
+    public void laborRegistrationOpensH5WithToken() throws Exception {
+        signIn("13800000001");
+        open("NavigationActivity");
+        tab(3);
+        StartApp.step("click lin_registration");
+        assertTrue(StartApp.runUntil(3000, () -> StartApp.top() instanceof LaborRegistrationActivity));
+        WebView web = find(StartApp.top().getWindow().getDecorView(), WebView.class);
+        assertEquals("https://h5.example/newLw-h5/#/?token=" + SpzUtils.getString("token"), shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** J13 gate: an uncertified user is asked to get certified first, and 去认证 opens the certification screen. */
+    @Test
+    public void laborRegistrationAsksUncertifiedUserToCertify() throws Exception {
+        signIn("13800000002");
+        open("NavigationActivity");
+        tab(3);
+        StartApp.step("click lin_registration");
+        assertTrue(StartApp.runUntil(3000, () -> shows("去认证")));
+        assertFalse(StartApp.top() instanceof LaborRegistrationActivity);
+        clickText("去认证");
+        assertTrue(StartApp.runUntil(3000, () -> StartApp.top() instanceof AuthenticationActivity));
+    }
+
+    /** J14: another user's home page shows the server's profile; 关注 follows (listed in my follows) and a second tap unfollows. */
+    @Test
+    public void followAndUnfollowFromUserHomePage() throws Exception {
+        signIn("13800000002");
+        Activity home = start(MyCreationHomeActivity.class, "userId", 10001);
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("张明") && shows("主治医师")));
+        assertTrue(StartApp.runUntil(2000, () -> shows("关注")));
+        pausedClick("tv_attention");
+        assertTrue(StartApp.runUntil(3000, () -> shows("已关注")));
+        assertTrue(isFollowing(10001));
+
+        // My own home page → 关注 lists him.
+        start(MyCreationHomeActivity.class, "userId", 10002);
+        pausedClick("relative1");
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("张明")));
+        StartApp.step("back");
+        StartApp.step("back");
+        StartApp.run(500);
+
+        assertTrue(StartApp.top() == home);
+        pausedClick("tv_attention");
+        assertTrue(StartApp.runUntil(3000, () -> !shows("已关注")));
+        assertFalse(isFollowing(10001));
+    }
+
+    /** J15: the new-user guide walks through its five pages; each step is recorded on the server (10 points each) and the guide closes. */
+    @Test
+    public void newUserGuideRecordsEachStep() throws Exception {
+        signIn("13800000002");
+        int before = me().get("signScore").getAsInt();
+        Activity guide = open("MyIntroActivity");
+        StartApp.step("back");
+        assertFalse("back does not leave the guide", guide.isFinishing());
+        for (int page = 1; page <= 5; page++) {
+            final int step = page;
+            currentPage().findViewById(guide.getResources().getIdentifier("tv_next_steps", "id", guide.getPackageName())).performClick();
+            assertTrue("step " + page, StartApp.runUntil(3000, () -> SpzUtils.getInt("gnydStep", 0) == step));
+            Thread.sleep(1000); // a person's pause: the guide drops taps within a second of the last
+        }
+        assertTrue(guide.isFinishing());
+        JsonObject me = me();
+        assertEquals(5, me.get("gnydStep").getAsInt());
+        assertEquals(before + 50, me.get("signScore").getAsInt());
+    }
+
+    // ---- helpers ----
+
+    /** The signed-in user as the server holds it. */
+    static JsonObject me() {
+        return api("user/getUserInfo", "{}", SpzUtils.getString("token")).getAsJsonObject("data");
+    }
+
+    static boolean isFollowing(int userId) {
+        return api("infoxmed20/forums/user/isGz", "{\"gzUserId\":" + userId + "}", SpzUtils.getString("token")).get("data").getAsBoolean();
+    }
+
+    /** Starts an activity (from the top one, if any) with an int extra, as its callers do. */
+    static Activity start(Class<? extends Activity> cls, String key, int value) {
+        Context from = StartApp.top() != null ? StartApp.top() : RuntimeEnvironment.getApplication();
+        from.startActivity(new Intent(from, cls).putExtra(key, value).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        StartApp.run(1000);
+        return StartApp.top();
+    }
+
+    /** The view of the guide's current page (its pager keeps the neighbour pages laid out too). */
+    static View currentPage() {
+        ViewPager pager = find(StartApp.top().getWindow().getDecorView(), ViewPager.class);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
