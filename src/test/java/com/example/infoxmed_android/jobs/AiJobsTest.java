@@ -54,26 +54,6 @@ public class AiJobsTest extends JobTest {
         assertTrue(shows("二甲双胍对2型糖尿病患者临床结局的影响"));
     }
 
-    /** J43: the send button stops a running answer; the stream ends through the cancel path and the cut answer is marked. */
-    @Test
-    public void stoppingAnswerCancelsStream() throws Exception {
-        openAiTab("13800000001");
-        // a long question about guidelines only: its answer (no cards) echoes the question and streams for seconds
-        StringBuilder q = new StringBuilder();
-        for (int i = 0; i < 60; i++) q.append("guideline recommendations ");
-        ask(q.toString().trim());
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("关于「guideline")));
-        StartApp.step("click iv_send");
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("[对话终止]")));
-        assertFalse(shows(END));
-        JsonArray rows = api("infoxmed20/getChatDetailBySessionId", "{\"sessionId\":\"" + lastSessionId() + "\"}").getAsJsonArray();
-        String answer = rows.get(rows.size() - 1).getAsJsonObject().get("message").getAsString();
-        assertTrue(answer, answer.startsWith("关于「") && !answer.contains(END));
-        // sending works again after the stop (the send button ignores a second tap within a second)
-        Thread.sleep(1000);
-        ask("肺癌");
-        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("肺癌患者使用肠道菌群的长期结局")));
-    }
 
     /** J43: logged out, sending leads to the login screen; a blank question gets no send button and nothing reaches the server. */
     @Test

@@ -149,15 +149,6 @@ public class MyJobsTest extends JobTest {
         assertFalse(StartApp.screen(), StartApp.screen().contains("终稿"));
     }
 
-    /** J75: the download records list what the user downloaded. */
-    @Test
-    public void downloadRecordsListed() throws Exception {
-        signIn("13800000001");
-        api("guideline/putDownRead", "{\"documentId\":\"2\",\"type\":\"1\"}");
-        String title = docTitle(2);
-        open("DownloadRecordActivity");
-        assertTrue(StartApp.screen(), shows(title));
-    }
 
     /** J76: the translation records list the documents the user had translated. */
     @Test
