@@ -182,7 +182,11 @@ class Accounts {
         on("system/getLibSchoolList", r -> page(search(t("schools"), r.s("keywords"), "schoolName"), r));
         on("system/searchLibSchool", r -> page(search(t("schools"), r.s("keywords"), "schoolName"), r));
         on("system/getLibMajorList", r -> page(search(t("majors"), r.s("keywords"), "professional"), r));
-        on("system/getLibHospitalList", r -> page(search(t("schools"), r.s("keywords"), "schoolName"), r));
+        // The hospital picker reads hospitalName: the stand-in's hospitals are its schools.
+        on("system/getLibHospitalList", r -> page(search(t("schools"), r.s("keywords"), "schoolName"), r).stream()
+                .map(s -> obj("id", num(s, "id"), "hospitalName", str(s, "schoolName"))).collect(Collectors.toList()));
+        on("system/searchLibHospital", r -> page(search(t("schools"), r.s("keywords"), "schoolName"), r).stream()
+                .map(s -> obj("id", num(s, "id"), "hospitalName", str(s, "schoolName"))).collect(Collectors.toList()));
         on("user/getVipdayGiftStatus", r -> {
             JsonObject u = r.user();
             boolean got = !mine("vipdayGifts", r.uid()).stream().filter(g -> str(g, "day").equals(today())).collect(Collectors.toList()).isEmpty();
@@ -304,7 +308,9 @@ class Accounts {
         on("system/generateDocx", r -> {
             String name = (r.s("filename").isEmpty() ? "document" : r.s("filename")).replaceAll("[^\\w\\u4e00-\\u9fa5.-]", "_");
             JsonObject f = insert("generatedFiles", obj("userId", r.userOrNull() == null ? 0 : r.uid(), "filename", name, "content", r.s("content")));
-            return r.base() + "files/docx/" + num(f, "id") + "/" + name + (name.endsWith(".docx") ? "" : ".docx");
+            // the app (BaseWebViewActivity.export) saves the reply body itself as the document
+            return new Server.Raw("application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+                    str(f, "content").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
         on("userEnterprise/getUserEnterpriseInfo", r -> {
             JsonObject u = r.user();

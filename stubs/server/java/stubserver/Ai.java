@@ -141,7 +141,7 @@ class Ai {
             for (JsonObject s : subs) all.addAll(feed(s));
             List<JsonObject> l = new ArrayList<>(all);
             JsonObject page = records(Literature.docs(l, l.size()), r);
-            return obj("records", page, "status", subs.isEmpty() ? 0 : 1);
+            return obj("records", page, "status", subs.isEmpty() ? -1 : 0);
         });
         on("infoxmed20/getMySubtoJournalSearch", r -> {
             List<JsonObject> l = search(t("journals"), r.s("keywords"), "fullName", "shortName", "issn", "tags").stream().map(j -> {
@@ -198,10 +198,15 @@ class Ai {
         });
         on("infoxmed20/getOperationVideoList", r -> page(t("surgeryVideos"), r));
         on("infoxmed20/clinicalVideoSearch", r -> page(search(t("surgeryVideos"), r.s("keywords"), "titleZh", "author"), r));
+        on("infoxmed20/getOperationVideoById", r -> need("surgeryVideos", r.s("id")));
+        on("infoxmed20/getClinicalVideoById", r -> need("surgeryVideos", r.s("id")));
         on("infoxmed20/getAscoPostMeetingHomeList", r -> page(t("ascoSummaries"), r));
-        on("infoxmed20/getAscoPostMeetingListByCategory", r -> page(where("ascoSummaries", a -> !r.has("category")
-                || str(a, "categoryDetailCn").equals(r.s("category"))), r));
-        on("infoxmed20/getListByMeetingId", r -> page(where("ascoSummaries", a -> str(a, "ascoPastMeetingId").equals(r.s("meetingId", "id"))), r));
+        on("infoxmed20/getAscoPostMeetingListByCategory", r -> page(where("ascoSummaries", a -> !r.has("categoryZh") && !r.has("category")
+                || str(a, "categoryDetailCn").equals(r.s("categoryZh", "category"))), r));
+        // the summaries' categories, for the summaries screen's tabs
+        on("infoxmed20/getAscoPostMeetingCategoryDict", r -> t("ascoSummaries").stream().map(a -> str(a, "categoryDetailCn")).distinct().collect(Collectors.toList()));
+        on("infoxmed20/getListByMeetingId", r -> page(where("ascoSummaries", a -> str(a, "ascoPastMeetingId").equals(r.s("meetingId", "id"))
+                && (!r.has("category") || str(a, "categoryDetailCn").equals(r.s("category")))), r));
         on("infoxmed20/searchAscoPostMeetingAbstract", r -> page(search(t("ascoSummaries"), r.s("keywords"), "title", "titleCn", "categoryDetailCn"), r));
         on("infoxmed20/ascoMeetingSearch", r -> page(search(t("conferences"), r.s("keywords"), "title", "titleCn", "host", "address"), r));
         on("infoxmed20/searchAscoGuideline", r -> page(search(t("guidelines"), r.s("keywords"), Literature.GUIDE_TEXT), r));
@@ -232,10 +237,17 @@ class Ai {
                 "calledResult", null));
         String link = UUID.randomUUID().toString().replace("-", "");
         LINKS.put(link, false);
-        Answer a = answer(fid, question);
+        // The AI tabs of a paper (interpretation, chat with the PDF, speed-read, mind map) name it in the attachment.
+        JsonObject paper = att != null && att.isJsonObject() && att.getAsJsonObject().has("documentId")
+                ? byId("documents", att.getAsJsonObject().get("documentId").getAsString()) : null;
+        Answer a = paper != null ? paperAnswer(paper, question) : answer(fid, question);
         return (Server.Stream) out -> {
             try {
                 event(out, obj("linkId", link));
+                if (fid == 3131 && att != null && att.isJsonObject()) {
+                    fund(out, link, sessionId, uid, att.getAsJsonObject());
+                    return;
+                }
                 if (fid == 319 || fid == 5538134) {
                     task(out, link, sessionId, fid, uid, question);
                     return;
@@ -264,6 +276,9 @@ class Ai {
                     chunk(out, link, sessionId, fid, 8, new com.google.gson.JsonPrimitive(part), null);
                     sent.append(part);
                     pause();
+                    // standin.stream.hold (set by a test) stands for a slow model: the answer waits after its first
+                    // part until it is cancelled or the hold is lifted
+                    while (Boolean.getBoolean("standin.stream.hold") && !LINKS.get(link)) Literature.sleep(10);
                 }
                 boolean cancelled = LINKS.get(link);
                 insert("chatRows", obj("userId", uid, "sessionId", sessionId, "functionId", fid, "sender", 1, "responseMessageType", 1,
@@ -279,6 +294,68 @@ class Ai {
                 LINKS.remove(link);
             }
         };
+    }
+
+    /**
+     * Fund application drafts (3131), from the form's fields and the matching documents and funded projects. Type 0
+     * ("生成选题"): a round per candidate title, first its keywords (current_title "k/n"), then the accepted title with
+     * hypothesis, basis and path (verdict ACCEPT, current_title "k+1/n"). Type 2: the draft as text (messageType 60),
+     * ending with "[stop]" (which the generation screen waits for).
+     */
+    private static void fund(OutputStream out, String link, String sessionId, int uid, JsonObject p) throws IOException {
+        String direction = str(p, "discipline").trim();
+        List<JsonObject> docs = rank(t("documents"), terms(direction + " " + str(p, "research_basis")), Literature.DOC_TEXT);
+        docs = docs.subList(0, Math.min(3, docs.size()));
+        List<JsonObject> funded = rank(t("nsfc"), terms(direction), "title", "keyword", "categoryName3");
+        if (num(p, "type") != 2) {
+            int n = Math.max(1, docs.size());
+            for (int k = 0; k < n && !LINKS.get(link); k++) {
+                JsonObject d = docs.isEmpty() ? null : docs.get(k);
+                List<String> keywords = new ArrayList<>();
+                keywords.add(d == null ? direction : str(d, "illness"));
+                if (d != null) for (String w : str(d, "docKeywords").split(";\\s*")) if (!keywords.contains(w)) keywords.add(w);
+                chunk(out, link, sessionId, 3131, 60, obj("progress", obj("round", k, "current_title", k + "/" + n),
+                        "responseMessage", obj("flag", "关键词", "data", String.join("、", keywords))), null);
+                pause();
+                List<String> s = d == null ? List.of() : sentences(str(d, "docAbstractZh"));
+                JsonObject draft = obj("标题", (d == null ? direction : str(d, "docTitleZh").split("：")[0]) + "的机制研究",
+                        "假设", s.isEmpty() ? "「" + direction + "」存在尚未阐明的作用机制。" : s.get(s.size() - 1).replaceFirst("^结论：", ""),
+                        "依据", d == null ? str(p, "research_basis") : str(d, "docTitleZh") + "（" + str(d, "docSourceJournal") + "，" + str(d, "year") + "）",
+                        "路径", "在" + str(p, "project_duration") + "内依托现有工作条件，开展" + (d == null ? "临床与机制" : str(d, "docPublishType")) + "研究。",
+                        "关键词", keywords,
+                        "备注", "国家自然科学基金已资助相关项目 " + funded.size() + " 项");
+                chunk(out, link, sessionId, 3131, 60, obj("progress", obj("round", k, "current_title", (k + 1) + "/" + n),
+                        "responseMessage", obj("flag", "生成标题及摘要", "verdict", "ACCEPT", "data", draft)), null);
+                pause();
+            }
+        } else {
+            StringBuilder sb = new StringBuilder("# ").append(str(p, "title")).append("\n\n项目类别：").append(str(p, "project_type"))
+                    .append("；项目年限：").append(str(p, "project_duration")).append("\n\n## 一、立项依据\n\n");
+            for (JsonObject d : docs) {
+                sb.append(str(d, "docTitleZh")).append("（").append(str(d, "docSourceJournal")).append("，").append(str(d, "year")).append("）：")
+                        .append(str(d, "docAbstractZh")).append("\n\n");
+            }
+            sb.append("国家自然科学基金已资助相关项目 ").append(funded.size()).append(" 项").append(funded.isEmpty() ? "。" : "，如「" + str(funded.get(0), "title") + "」。")
+                    .append("\n\n## 二、研究内容\n\n围绕「").append(direction).append("」开展研究。\n\n## 三、研究基础\n\n").append(str(p, "research_basis"))
+                    .append("\n\n## 四、工作条件\n\n").append(str(p, "working_conditions")).append("\n");
+            String text = sb.toString();
+            StringBuilder sent = new StringBuilder();
+            for (int i = 0; i < text.length() && !LINKS.get(link); i += 16) {
+                String part = text.substring(i, Math.min(text.length(), i + 16));
+                chunk(out, link, sessionId, 3131, 60, new com.google.gson.JsonPrimitive(part), null);
+                sent.append(part);
+                pause();
+            }
+            insert("chatRows", obj("userId", uid, "sessionId", sessionId, "functionId", 3131, "sender", 1, "responseMessageType", 60,
+                    "message", sent.toString(), "attachment", "", "calledResult", null));
+        }
+        if (LINKS.get(link)) {
+            out.write("data: [CANCEL]\n\n".getBytes(StandardCharsets.UTF_8));
+        } else {
+            if (num(p, "type") == 2) chunk(out, link, sessionId, 3131, 60, new com.google.gson.JsonPrimitive("[stop]"), null);
+            out.write("data: [DONE]\n\n".getBytes(StandardCharsets.UTF_8));
+        }
+        out.flush();
     }
 
     /** Background task (319 blank-spot mining, 5538134 meeting PPT): progress rows over time, then the result row and a push. */
@@ -382,6 +459,15 @@ class Ai {
         return out;
     }
 
+    /** An answer about one paper, from its record: what it studied and found, or what it says on the question. */
+    static Answer paperAnswer(JsonObject d, String q) {
+        Answer a = new Answer();
+        a.reasoning.add("阅读文献：" + str(d, "docTitle"));
+        a.text = "**" + str(d, "docTitleZh") + "**（" + str(d, "docSourceJournal") + "，" + str(d, "year") + "）\n\n"
+                + (q.trim().isEmpty() ? "" : "关于「" + q.trim() + "」，本文的相关内容如下：\n\n") + str(d, "docAbstractZh");
+        return a;
+    }
+
     static Answer answer(int fid, String q) {
         Answer a = new Answer();
         List<String> terms = terms(q);
@@ -438,6 +524,19 @@ class Ai {
                 List<JsonObject> v = rank(t("surgeryVideos"), terms.isEmpty() ? List.of("") : terms, "titleZh", "author");
                 if (!v.isEmpty()) a.cards.put(29, v.subList(0, Math.min(4, v.size())));
                 sb.append("为您找到 ").append(v.size()).append(" 个临床操作视频。");
+                break;
+            }
+            case 2131:
+            case 2144: {
+                // writing agents: a draft from the matching documents, with the marker the app turns into edit/save buttons
+                sb.append("# ").append(q.trim()).append(fid == 2131 ? "\n\n## 引言\n\n" : "：文献综述\n\n## 研究现状\n\n");
+                if (docs.isEmpty()) sb.append("库内没有找到与「").append(q.trim()).append("」相关的文献。\n");
+                for (JsonObject d : docs.subList(0, Math.min(4, docs.size()))) {
+                    sb.append("### ").append(str(d, "docTitleZh")).append("\n\n").append(str(d, "docAbstractZh"))
+                            .append("（").append(str(d, "docSourceJournal")).append("，").append(str(d, "year")).append("）\n\n");
+                }
+                sb.append("## 结论\n\n现有证据提示上述研究方向值得进一步开展高质量研究。\n")
+                        .append(fid == 2131 ? "[full_text_document]" : "[document-review]");
                 break;
             }
             case 415:

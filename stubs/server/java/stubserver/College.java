@@ -223,6 +223,7 @@ class College {
             return v;
         });
         on("college/meeting/getPlaybackList", r -> page(t("playbacks"), r));
+        on("college/meeting/getPlaybackById", r -> need("playbacks", r.s("id")));
         on("college/meeting/getGlobalMeetingList", r -> page(search(t("playbacks"), r.s("keywords", "keyword"), "title", "meetingDepartment", "meetingCountry"), r));
         on("college/searchCourse", r -> {
             String q = r.s("keyword", "keywords");
@@ -246,7 +247,9 @@ class College {
         });
         on("infoxmed20/getMettingAndAgendaList", r -> {
             List<JsonObject> l = where("mettingSessions", s -> (!r.has("editionId") || str(s, "meetingEditionId").equals(r.s("editionId")))
-                    && (!r.has("mettingType") || str(s, "meetingType").equals(r.s("mettingType"))));
+                    && (!r.has("mettingType") || num(s, "type") == (r.s("mettingType").equals("1") ? 1 : 0)));  // search tabs: 1 meetings (with agenda), 2 single talks
+            // list filter: 2 abstracts only (no materials), 3 with materials; -1 all
+            if (r.s("type").equals("2") || r.s("type").equals("3")) l.removeIf(x -> hasMaterials(x) != r.s("type").equals("3"));
             if (r.has("meetingTypeId")) {
                 java.util.Set<String> eds = where("mettingEditions", e -> str(e, "meetingListTypeId").equals(r.s("meetingTypeId"))).stream().map(e -> str(e, "id")).collect(Collectors.toSet());
                 l.removeIf(s -> !eds.contains(str(s, "meetingEditionId")));
@@ -301,7 +304,7 @@ class College {
         });
         on("sign/getSignRecord", r -> {
             List<JsonObject> l = mine("pointLog", r.uid()).stream().map(p -> obj("id", num(p, "id"), "name", str(p, "task"), "taskName", str(p, "task"),
-                    "score", (num(p, "score") > 0 ? "+" : "") + num(p, "score"), "createdTime", p.get("createdTime").getAsLong(), "day", str(p, "day"))).collect(Collectors.toList());
+                    "score", String.valueOf(num(p, "score")), "createdTime", p.get("createdTime").getAsLong(), "day", str(p, "day"))).collect(Collectors.toList());
             java.util.Collections.reverse(l);
             return page(l, r);
         });
@@ -356,6 +359,16 @@ class College {
             c.add(Calendar.DAY_OF_MONTH, 1);
         }
         return obj("signScore", num(u, "signScore"), "newhandTask", newhand, "dailyTask", daily, "weekStatus", week);
+    }
+
+    /** A session with conference materials (files in its resource entries). */
+    private static boolean hasMaterials(JsonObject s) {
+        if (!s.has("resourceJson") || !s.get("resourceJson").isJsonArray()) return false;
+        for (com.google.gson.JsonElement e : s.getAsJsonArray("resourceJson")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.has("resource") && r.get("resource").isJsonArray() && r.getAsJsonArray("resource").size() > 0) return true;
+        }
+        return false;
     }
 
     // ---- membership ----

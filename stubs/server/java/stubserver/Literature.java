@@ -269,8 +269,9 @@ class Literature {
                     "originalText", r.s("originalText", "text"), "noteText", r.s("noteText"), "type", r.i("type", 1), "modifiedTime", ms()));
             return null;
         });
+        // type -1 is the 全部 tab, 0 paragraph notes, 1 full-text notes.
         on("home/note/getNotesByDocumentId", r -> where("notes", n -> num(n, "userId") == r.uid() && str(n, "documentId").equals(r.s("documentId"))
-                && (!r.has("type") || str(n, "type").equals(r.s("type")) || str(n, "category").equals(r.s("type")))));
+                && (!r.has("type") || r.s("type").equals("-1") || str(n, "type").equals(r.s("type")))));
         on("home/note/getNotedDocuments", r -> {
             Map<Integer, Integer> counts = new LinkedHashMap<>();
             for (JsonObject n : mine("notes", r.uid())) {
@@ -279,7 +280,7 @@ class Literature {
             }
             List<JsonObject> l = new ArrayList<>();
             for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
-                boolean guide = r.s("category").equals("2");
+                boolean guide = r.s("category").equals("1"); // the app's notes: 0 literature, 1 guideline
                 JsonObject d = byId(guide ? "guidelines" : "documents", e.getKey());
                 if (d == null) continue;
                 JsonObject s = snake(d);
@@ -312,6 +313,7 @@ class Literature {
         });
         on("home/getRecommendJournalList", r -> journals(r, false));
         on("home/getJournalListByCategory", r -> journals(r, false));
+        on("home/journalSearch", r -> journals(r, false));
         on("home/getSubscribedJournalList", r -> journals(r, true));
         on("home/getSubscribedJournalListByMenuId", r -> journals(r, true));
         on("home/getJournalSubscribeStatus", r -> subscribed(r.uid(), r.s("journalId")));
@@ -376,8 +378,18 @@ class Literature {
                 r.s("keywords"), "title", "description"), r));
         on("medtools/new/getClinicalPathInfo", r -> need("clinicalPaths", r.s("id")));
         on("medtools/getResearchProgressList", r -> page(t("researchProgress"), r));
+        on("medtools/searchClinicByKeywords", r -> page(search(t("clinicalTrials"), r.s("keywords"), "title", "titleZh", "disease", "registrationNumber"), r));
         on("medtools/searchResearchProgress", r -> page(search(t("researchProgress"), r.s("keywords"), "title", "titleCn", "content", "disease"), r));
         on("medtools/getNewCgyyDetailList", r -> page(where("drugs", d -> !r.has("parentId") || str(d, "parentId").equals(r.s("parentId"))), r));
+        // 网上药典 (drugs, type 1) and 疾病百科: 科室 → 二级科室 → the diseases of its guidelines.
+        on("medtools/searchAll", r -> page(search(t("drugs"), r.s("keywords"), "name", "origin_name"), r).stream()
+                .map(d -> obj("id", num(d, "id"), "title", str(d, "name"), "type", 1)).collect(Collectors.toList()));
+        on("medtools/getDiseaseFisrtLevel", r -> t("keshi").stream().map(k -> str(k, "keshi")).distinct().map(k -> obj("id", k, "name", k)).collect(Collectors.toList()));
+        on("medtools/getDiseaseSecondLevel", r -> where("keshi", k -> str(k, "keshi").equals(r.s("firstLevelId"))).stream()
+                .map(k -> obj("id", num(k, "id"), "name", str(k, "ejks"))).collect(Collectors.toList()));
+        on("medtools/getDiseaseList", r -> diseases(page(where("keshiDiseases", k -> str(k, "guidelineKeshiId").equals(r.s("secondLevelId"))), r)));
+        on("medtools/searchByDiseaseName", r -> diseases(page(search(t("keshiDiseases"), r.s("diseaseName", "keywords"), "diseases"), r)));
+        on("medtools/searchAllByDiseaseName", r -> diseases(page(search(t("keshiDiseases"), r.s("diseaseName", "keywords"), "diseases"), r)));
         on("infoxmed20/searchProteinTargetHuman", r -> page(search(t("targets"), r.s("keywords"), "geneFirst", "proteinName", "diseases"), r));
 
         // ---- funds ----
@@ -405,6 +417,15 @@ class Literature {
 
         // ---- question bank ----
         on("tiku/getCategory", r -> t("tikuCategories"));
+        on("tiku/quickExercise", r -> page(t("questions"), r));
+        on("tiku/keyPointExercise", r -> page(t("questions"), r));
+        on("tiku/search", r -> page(search(t("questions"), r.s("keywords"), "title", "explain"), r));
+        on("tiku/guipei/search", r -> page(search(ykbQuestions(""), r.s("keywords"), "title", "explain"), r));
+        // The questions the user answered wrongly, and those collected.
+        on("tiku/getWrongQuestions", r -> page(where("questions", q -> mine("exerciseRecords", r.uid()).stream()
+                .anyMatch(x -> str(x, "questionId").equals(str(q, "id")) && !str(x, "isRight").equals("1") && !str(x, "isRight").equals("true"))), r));
+        on("tiku/guipei/getUserCollectQuestionList", r -> page(where("questions", q -> mine("questionCollects", r.uid()).stream()
+                .anyMatch(x -> str(x, "questionId").equals(str(q, "id")))), r));
         on("tiku/upsertUserCategoryId", r -> {
             r.user().addProperty("tikuCategoryId", r.i("categoryId", 1));
             return null;
@@ -431,7 +452,8 @@ class Literature {
             String menu = recs.isEmpty() ? "1" : str(recs.get(recs.size() - 1), "ykbMenuId");
             return obj("ykbMenuId", menu, "ykbMenuLevel4", menuName(menu));
         });
-        on("tiku/guipei/continueExercise", r -> List.of(obj("ykbMenuId", r.s("ykbMenuId"), "ykbMenuLevel4", menuName(r.s("ykbMenuId")))));
+        on("tiku/guipei/continueExercise", r -> ykbQuestions(r.s("ykbMenuId")));
+        on("tiku/guipei/getYkbQuestionList", r -> ykbQuestions(r.s("ykbMenuId")));
         on("tiku/guipei/todayStatistics", r -> {
             List<JsonObject> recs = where("exerciseRecords", x -> num(x, "userId") == r.uid() && str(x, "day").equals(today()));
             long right = recs.stream().filter(x -> str(x, "isRight").equals("1") || str(x, "isRight").equals("true")).count();
@@ -930,15 +952,37 @@ class Literature {
         return value.isEmpty() || str(o, key).toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT));
     }
 
+    /** The name of the 规培 menu entry with this id, at any level. */
     static String menuName(String id) {
-        for (JsonObject a : t("ykbMenu")) {
-            for (JsonElement b : a.getAsJsonArray("child")) {
-                for (JsonElement c : b.getAsJsonObject().getAsJsonArray("child")) {
-                    if (str(c.getAsJsonObject(), "id").equals(id)) return str(c.getAsJsonObject(), "name");
-                }
-            }
+        return menuName(t("ykbMenu"), id);
+    }
+
+    static String menuName(Iterable<? extends JsonElement> level, String id) {
+        for (JsonElement e : level) {
+            JsonObject m = e.getAsJsonObject();
+            if (str(m, "id").equals(id)) return str(m, "name");
+            String found = m.has("child") ? menuName(m.getAsJsonArray("child"), id) : "";
+            if (!found.isEmpty()) return found;
         }
         return "";
+    }
+
+    /** The questions of a 规培 exercise point (the seeded questions, numbered, carrying the point). */
+    static List<JsonObject> diseases(List<JsonObject> l) {
+        return l.stream().map(k -> obj("id", num(k, "id"), "diseaseName", str(k, "diseases"))).collect(Collectors.toList());
+    }
+
+    static List<JsonObject> ykbQuestions(String menuId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : t("questions")) {
+            JsonObject c = copy(q);
+            c.addProperty("ykbMenuId", Integer.parseInt(menuId.isEmpty() ? "0" : menuId));
+            c.addProperty("ykbMenuLevel4", menuName(menuId));
+            c.addProperty("number", out.size() + 1);
+            c.addProperty("order", out.size() + 1);
+            out.add(c);
+        }
+        return out;
     }
 
     // ---- collections ----

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
  * 继续练习
@@ -15,8 +16,10 @@ public class ContinueExerciseBean implements Serializable {
     private String msg;
     private List<DataBean> data;
 
+    /** A question to continue with (the answer sheet reads it as a question), and the point it belongs to. */
     @Data
-    public static class DataBean implements Serializable {
+    @EqualsAndHashCode(callSuper = true)
+    public static class DataBean extends YkbQuestionListBean.DataDTO {
 
         private String ykbMenuLevel4;
     }

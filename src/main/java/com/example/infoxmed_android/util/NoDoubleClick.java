@@ -16,7 +16,8 @@ public class NoDoubleClick {
     }
 
     public static synchronized boolean check(long interval) {
-        long now = System.currentTimeMillis();
+        // The uptime clock: it does not jump when the wall clock is set.
+        long now = android.os.SystemClock.elapsedRealtime();
         if (now - lastClickTime < interval) {
             return true;
         }

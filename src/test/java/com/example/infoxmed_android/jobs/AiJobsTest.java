@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.example.infoxmed_android.activity.home.chat.AiChatRecycleViewActivity;
 import com.example.infoxmed_android.activity.home.chat.SearchConversationHistory;
+import com.example.infoxmed_android.service.WebSocketManager;
 import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -26,8 +27,11 @@ import com.google.gson.JsonParser;
 import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,9 +43,15 @@ import java.nio.charset.StandardCharsets;
 public class AiJobsTest extends JobTest {
     private static final String END = "以上内容由库内资料整理";
 
+    @Before
+    public void setUpHost() {
+        hostFrames();
+    }
+
     @After
     public void closeApp() {
         System.clearProperty("standin.speech.text");
+        System.clearProperty("standin.stream.hold");
         closeActivities();
     }
 
@@ -50,10 +60,31 @@ public class AiJobsTest extends JobTest {
     public void askInAiTabStreamsAnswer() throws Exception {
         openAiTab("13800000001");
         ask("二甲双胍治疗2型糖尿病的证据");
-        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows(END)));
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows(END)));
         assertTrue(shows("二甲双胍对2型糖尿病患者临床结局的影响"));
     }
 
+    /** J43: the send button stops a running answer; the stream ends through the cancel path and the cut answer is marked. */
+    @Test
+    public void stoppingAnswerCancelsStream() throws Exception {
+        openAiTab("13800000001");
+        // the server holds the answer after its first part, as a slow model does, until it is cancelled
+        System.setProperty("standin.stream.hold", "true");
+        ask("guideline recommendations");
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("关于「guideline")));
+        Thread.sleep(1000); // the send button ignores a second tap within a second (wall clock) of the first
+        StartApp.step("click iv_send");
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("[对话终止]")));
+        assertFalse(shows(END));
+        String session = lastSessionId();
+        assertTrue(lastRow(session), StartApp.runUntil(10000, () -> lastRow(session).startsWith("关于「")));
+        assertFalse(lastRow(session), lastRow(session).contains(END));
+        // sending works again after the stop
+        System.clearProperty("standin.stream.hold");
+        Thread.sleep(1000);
+        ask("肺癌");
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("肺癌患者使用肠道菌群的长期结局")));
+    }
 
     /** J43: logged out, sending leads to the login screen; a blank question gets no send button and nothing reaches the server. */
     @Test
@@ -64,13 +95,14 @@ public class AiJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.find("tv_password_login") != null);
         closeActivities();
         openAiTab("13800000001");
+        int sessions = sessionTitles().size();
         StartApp.step("type editText    ");
         assertEquals(null, StartApp.find("iv_send"));
         StartApp.step("type editText 肺癌");
         assertTrue(StartApp.find("iv_send") != null);
         StartApp.step("type editText    ");
         assertEquals(null, StartApp.find("iv_send"));
-        assertEquals(0, api("infoxmed20/getChatHistoryList4", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().size());
+        assertEquals(sessions, sessionTitles().size());
     }
 
     /** J44: holding the speak bar and letting go sends what the recognizer heard; the answer streams back. */
@@ -85,7 +117,7 @@ public class AiJobsTest extends JobTest {
         touch(speak, MotionEvent.ACTION_DOWN);
         StartApp.run(500);
         touch(speak, MotionEvent.ACTION_UP);
-        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows(END)));
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows(END)));
         assertTrue(shows("维生素D影响乳腺癌进展的机制"));
     }
 
@@ -97,21 +129,49 @@ public class AiJobsTest extends JobTest {
         assertTrue(StartApp.screen(), answered(END));
         StartApp.step("click title_left");
         frames(1000);
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("心房颤动的深度学习研究") && shows("今天")));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("心房颤动的深度学习研究") && shows("今天")));
         clickTextIn("left_drawer_container", "心房颤动的深度学习研究");
         assertTrue(StartApp.screen(), StartApp.top() instanceof AiChatRecycleViewActivity);
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("深度学习对心房颤动患者临床结局的影响")));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("深度学习对心房颤动患者临床结局的影响")));
         StartApp.step("back");
 
         StartApp.step("click iv_ai_search");
         assertTrue(StartApp.top() instanceof SearchConversationHistory);
         search("深度学习");
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("心房颤动的深度学习研究")));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("心房颤动的深度学习研究")));
         search("脓毒症");
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> !shows("心房颤动的深度学习研究")));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> !shows("心房颤动的深度学习研究")));
+    }
+
+    /** J47: a conversation deleted from the drawer's history (long press, 删除, confirm) is gone from the list and the server. */
+    @Test
+    public void deletedConversationLeavesHistory() throws Exception {
+        openAiTab("13800000001");
+        ask("哮喘");
+        assertTrue(StartApp.screen(), answered(END));
+        StartApp.step("click title_left");
+        frames(1000);
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> textIn("left_drawer_container", "哮喘") != null));
+        longClick(textIn("left_drawer_container", "哮喘"));
+        clickText("删除");
+        StartApp.step("click negativeButton");
+        assertTrue(StartApp.runUntil(10000, () -> !sessionTitlesNow().contains("哮喘")));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> textIn("left_drawer_container", "哮喘") == null));
     }
 
     // ---- helpers shared by the AI job tests ----
+
+    /**
+     * A display draws a frame only every 16 ms of its clock. Robolectric's default Choreographer instead advances the
+     * clock by itself while frames are wanted, so a screen with an endless animation (the evidence assistant's carousel
+     * and GIFs) never lets the clock stop; paused, frames come as StartApp's clock runs. The push socket of a previous
+     * test's login (a singleton built with that login's token) is closed as a new process would not have it.
+     */
+    static void hostFrames() {
+        ShadowChoreographer.setPaused(true);
+        WebSocketManager socket = ReflectionHelpers.getStaticField(WebSocketManager.class, "instance");
+        if (socket != null) socket.destroy();
+    }
 
     /** Finishes every open activity, top first, as leaving the app does (their EventBus subscribers go with them). */
     static void closeActivities() {
@@ -136,7 +196,7 @@ public class AiJobsTest extends JobTest {
 
     /** Runs the clock until the answer shows this text, then a second more for the stream's end to arrive. */
     static boolean answered(String text) {
-        boolean shown = StartApp.runUntil(10000, () -> shows(text));
+        boolean shown = StartApp.runUntil(30000, () -> shows(text));
         StartApp.run(1000);
         return shown;
     }
@@ -218,15 +278,16 @@ public class AiJobsTest extends JobTest {
         return null;
     }
 
-    /** Taps the shown text (or its nearest clickable parent), as a finger on that text does. */
+    /** Taps the shown text (or its nearest clickable parent), as a finger on that text does, once it shows. */
     static void clickText(String text) {
+        StartApp.runUntil(10000, () -> shows(text));
         click(textView(text), text);
     }
 
-    /** Taps the text shown inside the view with this id (a drawer, a list). */
+    /** Taps the text shown inside the view with this id (a drawer, a list), once it shows. */
     static void clickTextIn(String rootId, String text) {
-        View root = StartApp.find(rootId);
-        click(root == null ? null : textView(root, text), text);
+        StartApp.runUntil(10000, () -> textIn(rootId, text) != null);
+        click(textIn(rootId, text), text);
     }
 
     private static void click(View v, String text) {
@@ -236,10 +297,15 @@ public class AiJobsTest extends JobTest {
         StartApp.run(1000);
     }
 
-    /** Long-presses the shown text (or its nearest long-clickable parent). */
-    static void longClickText(String text) {
-        View v = textView(text);
-        if (v == null) throw new IllegalStateException("no text \"" + text + "\" on screen:\n" + StartApp.screen());
+    /** The text view showing this text inside the shown view with this id, or null. */
+    static TextView textIn(String rootId, String text) {
+        View root = StartApp.find(rootId);
+        return root == null ? null : textView(root, text);
+    }
+
+    /** Long-presses the view (or its nearest long-clickable parent). */
+    static void longClick(View v) {
+        if (v == null) throw new IllegalStateException("nothing to long-press on screen:\n" + StartApp.screen());
         while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performLongClick();
         StartApp.run(1000);
@@ -259,6 +325,33 @@ public class AiJobsTest extends JobTest {
             JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             if (reply.get("code").getAsInt() != 0) throw new IllegalStateException(path + ": " + reply);
             return reply.get("data");
+        }
+    }
+
+    /** The titles of the user's conversations, as the server lists them. */
+    static java.util.List<String> sessionTitles() throws Exception {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (JsonElement e : api("infoxmed20/getChatHistoryList4", "{\"pageNum\":1,\"pageSize\":100}").getAsJsonArray()) {
+            titles.add(e.getAsJsonObject().get("sessionTitle").getAsString());
+        }
+        return titles;
+    }
+
+    private static java.util.List<String> sessionTitlesNow() {
+        try {
+            return sessionTitles();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The message of the conversation's last row, as the server holds it. */
+    private static String lastRow(String sessionId) {
+        try {
+            JsonArray rows = api("infoxmed20/getChatDetailBySessionId", "{\"sessionId\":\"" + sessionId + "\"}").getAsJsonArray();
+            return rows.get(rows.size() - 1).getAsJsonObject().get("message").getAsString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

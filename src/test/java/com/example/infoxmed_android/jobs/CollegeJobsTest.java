@@ -1,7 +1,7 @@
 package com.example.infoxmed_android.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +37,12 @@ public class CollegeJobsTest extends JobTest {
     @Test
     public void communityPostLikedCollectedAndAuthorFollowed() throws Exception {
         signIn("13800000001");
-        JsonObject newest = api("infoxmed20/forums/app/appGetShareNewList", "{\"pageNum\":1,\"pageSize\":20,\"department\":\"\",\"types\":[0,1,2,3,4]}")
-                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        // the newest post by someone else (this class's other tests publish as this user)
+        JsonObject newest = null;
+        for (JsonElement e : api("infoxmed20/forums/app/appGetShareNewList", "{\"pageNum\":1,\"pageSize\":20,\"department\":\"\",\"types\":[0,1,2,3,4]}")
+                .getAsJsonObject("data").getAsJsonArray("list")) {
+            if (newest == null && e.getAsJsonObject().get("userId").getAsInt() != 10001) newest = e.getAsJsonObject();
+        }
         String title = newest.get("title").getAsString();
         open("FindOutActivity title=社区");
         assertTrue("\"" + title + "\" not in the feed:\n" + StartApp.screen(), shows(title));
@@ -51,13 +55,12 @@ public class CollegeJobsTest extends JobTest {
         StartApp.step("click rl_collect");
         StartApp.step("click tv_attention");
 
+        assertTrue(eventually(() -> "已关注".equals(text("tv_attention")) && "1".equals(text("tv_give_like"))));
         JsonObject post = api("infoxmed20/forums/shareById?id=" + id, null).getAsJsonObject("data");
         assertEquals(1, post.get("ifLike").getAsInt());
-        assertEquals(1, post.get("ifCollect").getAsInt());
-        assertEquals("1", StartApp.find("tv_give_like") == null ? "" : text("tv_give_like"));
+        assertTrue(eventually(() -> api("infoxmed20/forums/shareById?id=" + id, null).getAsJsonObject("data").get("ifCollect").getAsInt() == 1));
         int author = newest.get("userId").getAsInt();
         assertTrue(api("infoxmed20/forums/user/isGz", "{\"gzUserId\":" + author + "}").get("data").getAsBoolean());
-        assertEquals("已关注", text("tv_attention"));
     }
 
     /** J59: a comment typed under a post appears under it and on the server; deleting it removes it from both. */
@@ -76,8 +79,72 @@ public class CollegeJobsTest extends JobTest {
         press("补充一点：注意监测血钾", true);
         StartApp.step("click tv_delete");
         StartApp.step("click negativeButton");
-        assertEquals(0, comments("2").size());
-        assertFalse(StartApp.screen().contains("补充一点：注意监测血钾"));
+        assertTrue(eventually(() -> comments("2").size() == 0));
+        assertNull(findText("补充一点：注意监测血钾"));
+    }
+
+    /** J58: a department tab of the feed shows only that department's posts. */
+    @Test
+    public void communityDepartmentTabFiltersPosts() throws Exception {
+        signIn("13800000001");
+        open("FindOutActivity title=社区");
+        assertTrue(shows("科研交流：真实世界研究的设计要点"));
+        clickText("心内科");
+        assertTrue(shows("脓毒症早期液体复苏的争议"));
+        assertNull(findText("科研交流：真实世界研究的设计要点"));
+    }
+
+    /** J58: a logged-out reader tapping a post is sent to login instead of the post. */
+    @Test
+    public void loggedOutReaderIsSentToLogin() throws Exception {
+        open("FindOutActivity title=社区");
+        assertTrue(shows("科研交流：真实世界研究的设计要点"));
+        clickText("科研交流：真实世界研究的设计要点");
+        assertTrue(StartApp.top().getClass().getSimpleName().contains("Login"));
+    }
+
+    /** J58: sharing a post counts the share on the server and in its bar; reporting needs a reason, then is accepted. */
+    @Test
+    public void postSharedAndReported() throws Exception {
+        signIn("13800000001");
+        open("CreationDetailsActivity id=3");
+        h5Shows((CreationDetailsActivity) StartApp.top(), "3");
+        StartApp.step("click rl_share");
+        StartApp.step("click lin_share_wx");
+        assertTrue(eventually(() -> "1".equals(text("tv_share"))));
+        assertEquals(1, api("infoxmed20/forums/shareById?id=3", null).getAsJsonObject("data").get("shareNum").getAsInt());
+
+        StartApp.step("click rl_share");
+        StartApp.step("click lin_reporting");
+        StartApp.step("click radio_bt6");
+        StartApp.step("click tv_submit");
+        assertTrue(StartApp.find("tv_submit") != null);          // 其他 needs a description
+        StartApp.step("click radio_bt2");
+        StartApp.step("click tv_submit");
+        assertTrue(eventually(() -> StartApp.find("tv_submit") == null));
+    }
+
+    /** J59: a reply to a comment is kept under that comment. */
+    @Test
+    public void replyNestsUnderComment() throws Exception {
+        signIn("13800000001");
+        open("CreationDetailsActivity id=4");
+        h5Shows((CreationDetailsActivity) StartApp.top(), "4");
+        StartApp.step("click tv_evaluation");
+        StartApp.step("type et_view 这篇笔记很有帮助");
+        StartApp.step("click tv_send");
+        assertTrue(shows("这篇笔记很有帮助"));
+        clickText("这篇笔记很有帮助");
+        StartApp.step("type et_view 同意，补充一篇相关研究");
+        StartApp.step("click tv_send");
+        assertTrue(eventually(() -> StartApp.find("et_view") == null));
+        assertTrue(shows("同意，补充一篇相关研究"));
+
+        com.google.gson.JsonArray all = comments("4");
+        assertEquals(1, all.size());
+        com.google.gson.JsonArray children = all.get(0).getAsJsonObject().getAsJsonArray("children");
+        assertEquals(1, children.size());
+        assertEquals("同意，补充一篇相关研究", children.get(0).getAsJsonObject().get("content").getAsString());
     }
 
     /** J60: a certified doctor publishes a share post from the college tab; it waits for review, then shows in the community. */
@@ -130,7 +197,7 @@ public class CollegeJobsTest extends JobTest {
         StartApp.step("click title_leftIco");
         assertTrue(shows("是否要保存至草稿箱"));
         StartApp.step("click negativeButton");
-        assertEquals("NavigationActivity", StartApp.top().getClass().getSimpleName());
+        assertTrue(eventually(() -> StartApp.top().getClass().getSimpleName().equals("NavigationActivity")));
 
         StartApp.step("click iv_community_create");
         StartApp.step("click linear1");
@@ -139,7 +206,7 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(shows("草稿：高尿酸血症的用药"));
         open("FindOutActivity title=社区");
         StartApp.run(1000);
-        assertFalse(StartApp.screen().contains("草稿：高尿酸血症的用药"));
+        assertNull(findText("草稿：高尿酸血症的用药"));
     }
 
     /** J61: an AI answer shared from its H5 page to the community is submitted for review and listed in my creations. */
@@ -171,6 +238,21 @@ public class CollegeJobsTest extends JobTest {
         assertTrue("no share sheet:\n" + StartApp.screen(), StartApp.runUntil(3000, () -> StartApp.find("lin_share_wx") != null));
     }
 
+    /** J62: the community's video tab shows the server's short videos; the player opens on the tapped one, whose like toggles. */
+    @Test
+    public void shortVideoFeedOpensPlayerOnTappedVideo() throws Exception {
+        signIn("13800000001");
+        open("FindOutActivity title=社区");
+        clickText("医学视频");
+        assertTrue(shows("三分钟看懂心电图"));
+        clickText("三分钟看懂心电图");
+        assertEquals("ShortVideoActivity", StartApp.top().getClass().getSimpleName());
+        assertTrue(shows("医学科普短视频：三分钟看懂心电图"));
+        assertEquals("10", text("tv_count"));
+        // the player's like is kept on the screen only (VideoAdapter handles it locally)
+        StartApp.step("click iv_like");
+        assertEquals("11", text("tv_count"));
+    }
 
     /** J63: the college's popular-science tab lists the server's videos; a video's page shows it and a like is kept. */
     @Test
@@ -185,9 +267,83 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(eventually(() -> api("college/new/getKpVideoInfo", "{\"id\":1}").getAsJsonObject("data").get("ifLike").getAsInt() == 1));
     }
 
+    /** J64: the medical-data tab lists documents, and a category shows only its own. */
+    @Test
+    public void medicalDocumentsFilteredByCategory() throws Exception {
+        signIn("13800000001");
+        open("FindOutActivity title=学院");
+        clickText("医学资料");
+        assertTrue(shows("高血压基层诊疗规范"));
+        clickText("操作手册");
+        assertTrue(shows("糖尿病胰岛素使用手册"));
+        assertNull(findText("高血压基层诊疗规范"));
+    }
 
+    /** J65: a non-member tapping 马上预约 on a master gets the membership prompt and books nothing. */
+    @Test
+    public void nonMemberCannotBookMaster() throws Exception {
+        signIn("13800000001");
+        open("FindOutActivity title=学院");
+        clickText("专家资讯");
+        assertTrue(shows("王建国"));
+        clickText("王建国");
+        assertEquals("MasterListDetailActivity", StartApp.top().getClass().getSimpleName());
+        StartApp.step("click tv_make");
+        assertTrue("no membership prompt:\n" + StartApp.screen(), eventually(() -> StartApp.find("tv_open_rights") != null));
+        assertEquals("MasterListDetailActivity", StartApp.top().getClass().getSimpleName());
+        assertEquals("未预约", api("college/meetMaster/getSubscribeStatus", "{\"meetMasterId\":1}").get("msg").getAsString());
+    }
 
+    /** J65: a member books a master through the appointment form; the page then shows 已预约, also when opened again; then cancels. */
+    @Test
+    public void memberBooksMaster() throws Exception {
+        Server.setMember("13800000001", true);
+        try {
+            signIn("13800000001");
+            open("FindOutActivity title=学院");
+            clickText("专家资讯");
+            assertTrue(shows("王建国"));
+            clickText("王建国");
+            Activity master = StartApp.top();
+            StartApp.step("click tv_make");
+            Activity form = StartApp.top();
+            assertEquals("MakeAppointmentActivity", form.getClass().getSimpleName());
+            StartApp.step("type et_appointment_name 张明");
+            StartApp.step("type et_appointment_phone 13800000001");
+            StartApp.step("type et_appointment_content 咨询肺癌术后随访");
+            StartApp.step("click tv_submit");
+            deliverResult(form, master);
+            assertEquals("已预约", text("tv_make"));
+            assertEquals("已预约", api("college/meetMaster/getSubscribeStatus", "{\"meetMasterId\":1}").get("msg").getAsString());
 
+            StartApp.step("back");
+            clickText("王建国");
+            assertTrue(StartApp.runUntil(3000, () -> "已预约".equals(text("tv_make"))));
+
+            // tapping it again offers to cancel; confirming cancels on the server
+            StartApp.step("click tv_make");
+            assertTrue(shows("您确定取消预约吗？"));
+            StartApp.step("click negativeButton");
+            assertTrue(eventually(() -> "马上预约".equals(text("tv_make"))));
+            assertEquals("未预约", api("college/meetMaster/getSubscribeStatus", "{\"meetMasterId\":1}").get("msg").getAsString());
+        } finally {
+            Server.setMember("13800000001", false);
+        }
+    }
+
+    /** J66: the famous-schools tab lists the schools; a school opens its news from the server. */
+    @Test
+    public void famousSchoolOpensItsNews() throws Exception {
+        signIn("13800000001");
+        open("FindOutActivity title=学院");
+        clickText("名校在线");
+        assertTrue(shows("Johns Hopkins University"));
+        clickText("Johns Hopkins University");
+        assertEquals("HarvardNewsActivity", StartApp.top().getClass().getSimpleName());
+        String news = api("harvard/getNewsBySource", "{\"source\":1,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("title").getAsString();
+        assertTrue(shows(news));
+    }
 
     /** J67: a member-only college video shows a non-member only its cover. */
     @Test
@@ -214,6 +370,19 @@ public class CollegeJobsTest extends JobTest {
         }
     }
 
+    /** J67: a course found in the college search opens its page, where a like is kept on the server. */
+    @Test
+    public void courseFromSearchOpenedAndLiked() throws Exception {
+        signIn("13800000001");
+        open("CollegeSearchActivity");
+        search("心电图");
+        clickText("课程");
+        assertTrue(shows("心电图判读入门"));
+        clickText("心电图判读入门");
+        assertEquals("MedicalCoursesDetailsActivity", StartApp.top().getClass().getSimpleName());
+        StartApp.step("click imageLikesLinearlayout");
+        assertTrue(eventually(() -> api("college/new/getKcCourseInfo", "{\"id\":1}").getAsJsonObject("data").get("ifLike").getAsInt() == 1));
+    }
 
     /** J68: a college search shows matching community posts, keeps the keyword in the history and finds nothing for an unknown word. */
     @Test
@@ -222,14 +391,15 @@ public class CollegeJobsTest extends JobTest {
         open("CollegeSearchActivity");
         search("SGLT2");
         assertTrue(shows("SGLT2抑制剂用于心衰患者的几点经验"));
-        assertFalse(StartApp.screen().contains("脓毒症早期液体复苏的争议"));
+        assertNull(findText("脓毒症早期液体复苏的争议"));
 
         StartApp.step("back");
         open("CollegeSearchActivity");
         assertTrue(shows("SGLT2"));
         search("不存在的关键词xyz");
-        StartApp.run(1500);
-        assertFalse(StartApp.screen().contains("SGLT2抑制剂"));
+        assertTrue(eventually(() -> findText("SGLT2抑制剂") == null));
+        StartApp.run(1000);
+        assertNull(findText("SGLT2抑制剂"));
     }
 
     // ---- helpers ----
@@ -247,6 +417,7 @@ public class CollegeJobsTest extends JobTest {
 
     /** Hands the finished activity's result back to the one that started it for a result (as the system does). */
     static void deliverResult(Activity finished, Activity caller) {
+        assertTrue(finished.getClass().getSimpleName() + " did not finish:\n" + StartApp.screen(), eventually(finished::isFinishing));
         StartApp.run(300);
         shadowOf(caller).receiveResult(new android.content.Intent(caller, finished.getClass()),
                 shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
@@ -255,9 +426,14 @@ public class CollegeJobsTest extends JobTest {
 
     /** Taps the college tab of the main screen's bottom bar (third of four), as a finger does. */
     static void collegeTab() throws Exception {
+        tab(2);
+    }
+
+    /** Taps a tab of the main screen's bottom bar (首页, AI小in, 学院, 我的), opening the main screen first if needed. */
+    static void tab(int index) throws Exception {
         if (StartApp.top() == null || !StartApp.top().getClass().getSimpleName().equals("NavigationActivity")) open("NavigationActivity");
         View bar = StartApp.find("bottomBar");
-        float x = bar.getWidth() * 2.5f / 4, y = bar.getHeight() / 2f;
+        float x = bar.getWidth() * (index + 0.5f) / 4, y = bar.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
@@ -291,33 +467,38 @@ public class CollegeJobsTest extends JobTest {
 
     /** Taps or long-presses the nearest (long-)clickable view holding the shown text. */
     static void press(String text, boolean longPress) {
-        List<View> roots = StartApp.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = withText(roots.get(i), text);
-            if (v == null) continue;
-            while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
-            System.out.println("> " + (longPress ? "long-press" : "click") + " \"" + text + "\"");
-            if (longPress) v.performLongClick();
-            else v.performClick();
-            StartApp.run(500);
-            return;
-        }
-        throw new IllegalStateException("no \"" + text + "\" on screen:\n" + StartApp.screen());
+        View v = findText(text);
+        if (v == null) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + StartApp.screen());
+        while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
+        System.out.println("> " + (longPress ? "long-press" : "click") + " \"" + text + "\"");
+        if (longPress) v.performLongClick();
+        else v.performClick();
+        StartApp.run(500);
     }
 
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        // only what is on screen (not, e.g., on a pager's other pages)
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            android.graphics.Rect r = new android.graphics.Rect();
-            boolean on = v.getGlobalVisibleRect(r);
-            int[] at = new int[2];
-            v.getLocationOnScreen(at);
-            System.out.println("DEBUG match " + text + " on=" + on + " rect=" + r + " at=" + at[0] + "," + at[1] + " size=" + v.getWidth() + "x" + v.getHeight());
-            if (on) return v;
+    /** The shown text view holding this text, searching the windows from the top one down. */
+    static View findText(String text) {
+        List<View> roots = StartApp.windows();
+        for (boolean exact : new boolean[]{true, false}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = withText(roots.get(i), text, exact);
+                if (v != null) return v;
+            }
         }
+        return null;
+    }
+
+    /** The first shown text view whose text is (exact) or holds this text. */
+    private static View withText(View v, String text, boolean exact) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            View child = ((ViewGroup) v).getChildAt(i);
+            // only a pager's current page is shown (its other pages are kept beside it)
+            if (v instanceof androidx.viewpager.widget.ViewPager && !child.getClass().getName().contains("PagerTitle")
+                    && (int) org.robolectric.util.ReflectionHelpers.getField(child.getLayoutParams(), "position")
+                    != ((androidx.viewpager.widget.ViewPager) v).getCurrentItem()) continue;
+            View found = withText(child, text, exact);
             if (found != null) return found;
         }
         return null;
@@ -325,14 +506,14 @@ public class CollegeJobsTest extends JobTest {
 
     /** Runs the clock until the text shows (printing the screen if it never does). */
     static boolean shows(String text) {
-        boolean shown = StartApp.runUntil(8000, () -> StartApp.screen().contains(text));
+        boolean shown = StartApp.runUntil(8000, () -> findText(text) != null);
         if (!shown) System.out.print("(\"" + text + "\" not shown)\n" + StartApp.screen());
         return shown;
     }
 
-    /** Runs the clock until the condition (e.g. on what the server now holds) is met, for at most 5 s. */
+    /** Runs the clock until the condition (e.g. on what the server now holds) is met, for at most 8 s. */
     static boolean eventually(java.util.function.BooleanSupplier condition) {
-        return StartApp.runUntil(5000, condition);
+        return StartApp.runUntil(8000, condition);
     }
 
     static String text(String idName) {

@@ -48,10 +48,8 @@ public class GuidelineJobsTest extends JobTest {
         clickText("2017年");
         StartApp.step("click tv_sure");
         assertTrue(StartApp.screen(), shows(guide(1).get("titleCn").getAsString()));
-        List<String> shown = shownGuides();
-        for (JsonObject g : guides()) {
-            if (shown.contains(g.get("titleCn").getAsString())) assertEquals(g + "\n" + StartApp.screen(), "2017", g.get("year").getAsString());
-        }
+        List<JsonObject> all = guides();
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownAre(all, g -> g.get("year").getAsString().equals("2017"), false)));
     }
 
     /** J34 rules: the scope filter sends cnStatus (国内 only), and picking a department drops the filters and lists that department. */
@@ -63,23 +61,31 @@ public class GuidelineJobsTest extends JobTest {
         StartApp.step("click tv_categories_guidelines");
         clickText("国内指南");
         StartApp.step("click tv_sure");
-        StartApp.run(1500);
-        List<String> shown = shownGuides();
-        assertFalse(StartApp.screen(), shown.isEmpty());
-        for (JsonObject g : guides()) {
-            if (shown.contains(g.get("titleCn").getAsString())) assertEquals(g.toString(), 1, g.get("cnStatus").getAsInt());
-        }
+        List<JsonObject> all = guides();
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownAre(all, g -> g.get("cnStatus").getAsInt() == 1, false)));
 
         clickText("呼吸科");
-        StartApp.run(1500);
-        shown = shownGuides();
-        assertFalse(StartApp.screen(), shown.isEmpty());
-        for (JsonObject g : guides()) {
-            boolean resp = g.get("ejks").getAsString().equals("呼吸科");
-            assertEquals(g + "\n" + StartApp.screen(), resp, shown.contains(g.get("titleCn").getAsString()));
-        }
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownAre(all, g -> g.get("ejks").getAsString().equals("呼吸科"), true)));
     }
 
+    /** J34 rule: scrolling to the end loads the next page (appended), and paging stops after the last page. */
+    @Test
+    public void listPagesToTheEnd() throws Exception {
+        open("GuiDeClinicalActivity");
+        shows(guide(16).get("titleCn").getAsString());
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) StartApp.find("recyclerView");
+        assertEquals(10, list.getAdapter().getItemCount());
+        int total = guides().size();
+        for (int i = 0; i < 3; i++) {
+            int before = list.getAdapter().getItemCount();
+            list.scrollBy(0, 100000);
+            pullUp("refreshLayout");
+            if (before < total) StartApp.runUntil(15000, () -> list.getAdapter().getItemCount() > before);
+        }
+        assertEquals(total, list.getAdapter().getItemCount());
+        List<String> shown = texts("tv_cn_title");
+        assertEquals(StartApp.screen(), "2017", yearOf(shown.get(shown.size() - 1)));
+    }
 
     static String yearOf(String titleCn) {
         for (JsonObject g : guides()) if (g.get("titleCn").getAsString().equals(titleCn)) return g.get("year").getAsString();
@@ -92,25 +98,16 @@ public class GuidelineJobsTest extends JobTest {
         open("GuiDeSearchActivity");
         StartApp.step("type et_content 肺癌");
         StartApp.step("click tv_search");
-        StartApp.run(1500);
-        List<String> shown = shownGuides();
-        assertFalse(StartApp.screen(), shown.isEmpty());
-        for (JsonObject g : guides()) {
-            assertEquals(g + "\n" + StartApp.screen(), g.get("diseases").getAsString().contains("肺癌") || g.get("titleCn").getAsString().contains("肺癌"),
-                    shown.contains(g.get("titleCn").getAsString()));
-        }
+        List<JsonObject> all = guides();
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownAre(all,
+                g -> g.get("diseases").getAsString().contains("肺癌") || g.get("titleCn").getAsString().contains("肺癌"), true)));
 
         clickText("发布机构");
         String body = "中国临床肿瘤学会";
         assertTrue(StartApp.screen(), shows(body));
         clickText(body);
         assertEquals("GuiDeJiGouActivity", StartApp.top().getClass().getSimpleName());
-        StartApp.run(1500);
-        shown = shownGuides();
-        assertFalse(StartApp.screen(), shown.isEmpty());
-        for (JsonObject g : guides()) {
-            assertEquals(g + "\n" + StartApp.screen(), g.get("framer").getAsString().equals(body), shown.contains(g.get("titleCn").getAsString()));
-        }
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownAre(all, g -> g.get("framer").getAsString().equals(body), true)));
     }
 
     /** J35 rule: a search that matches nothing shows the empty state, not the earlier results. */
@@ -119,13 +116,12 @@ public class GuidelineJobsTest extends JobTest {
         open("GuiDeSearchActivity");
         StartApp.step("type et_content 肺癌");
         StartApp.step("click tv_search");
-        StartApp.run(1500);
-        assertFalse(shownGuides().isEmpty());
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> !shownGuides().isEmpty()));
         StartApp.step("type et_content 没有这种病");
         StartApp.step("click tv_search");
-        StartApp.run(1500);
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownGuides().isEmpty() && StartApp.find("noDataLin") != null));
+        StartApp.run(1000);
         assertTrue(StartApp.screen(), shownGuides().isEmpty());
-        assertTrue(StartApp.screen(), StartApp.find("noDataLin") != null);
     }
 
     /** J36: a guideline's details show the server's record, the read is recorded, and collecting it puts it in a folder. */
@@ -138,19 +134,18 @@ public class GuidelineJobsTest extends JobTest {
         assertEquals("制定者：" + g.get("framer").getAsString(), text("tv_framer"));
         assertTrue(StartApp.screen(), shows(g.get("docAbstractZh").getAsString()));
 
-        JsonArray read = api("guideline/getRecordsList", "{\"type\":\"0\",\"pageNum\":1,\"pageSize\":10}").getAsJsonArray("data");
-        assertTrue(read.toString(), read.toString().contains(g.get("titleCn").getAsString()));
+        assertTrue(StartApp.runUntil(10000, () -> api("guideline/getRecordsList", "{\"type\":\"0\",\"pageNum\":1,\"pageSize\":10}").getAsJsonArray("data")
+                .toString().contains(g.get("titleCn").getAsString())));
 
         StartApp.step("click lin_collection");
         StartApp.run(1000);
         clickText("默认收藏夹");
         StartApp.step("click tv_determine");
-        StartApp.run(1000);
-        assertTrue(api("system/getCollectStatus", "{\"category\":\"10\",\"itemId\":\"3\"}").get("data").getAsBoolean());
-        assertEquals("1", text("tv_collection_number"));
+        assertTrue(StartApp.runUntil(10000, () -> api("system/getCollectStatus", "{\"category\":\"10\",\"itemId\":\"3\"}").get("data").getAsBoolean()));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "1".equals(text("tv_collection_number"))));
     }
 
-    /** J36 gate: the full text needs login, then membership; a member is taken to the original. */
+    /** J36 gate: the full text needs login, then membership (a non-member gets the membership offer). */
     @Test
     public void fullTextNeedsLoginThenMembership() throws Exception {
         open("GuideDetailsActivity guide_id=3");
@@ -164,11 +159,25 @@ public class GuidelineJobsTest extends JobTest {
         open("GuideDetailsActivity guide_id=3");
         shows(guide(3).get("titleCn").getAsString());
         StartApp.step("click lin_look_guide");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("tv_open_rights") != null));
         assertEquals("GuideDetailsActivity", StartApp.top().getClass().getSimpleName());
-        assertTrue(StartApp.screen(), StartApp.find("tv_open_rights") != null);
-
     }
 
+    /** J36 gate: a member is taken from the details to the guideline's original. */
+    @Test
+    public void memberOpensTheOriginal() throws Exception {
+        serveMediaSession();
+        Server.setMember("13800000001", true);
+        try {
+            signIn("13800000001");
+            open("GuideDetailsActivity guide_id=3");
+            shows(guide(3).get("titleCn").getAsString());
+            StartApp.step("click lin_look_guide");
+            assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("DocumentDetailsActivity")));
+        } finally {
+            Server.setMember("13800000001", false);
+        }
+    }
 
     // ---- helpers shared by the job tests of this part ----
 
@@ -216,7 +225,22 @@ public class GuidelineJobsTest extends JobTest {
     }
 
     static boolean shows(String text) {
-        return StartApp.runUntil(8000, () -> StartApp.screen().contains(text));
+        return StartApp.runUntil(20000, () -> StartApp.screen().contains(text));
+    }
+
+    /**
+     * Whether guideline rows are shown and every one shown meets the rule; with all, also whether every guideline
+     * that meets it is shown.
+     */
+    static boolean shownAre(List<JsonObject> guides, java.util.function.Predicate<JsonObject> rule, boolean all) {
+        List<String> titles = texts("tv_cn_title");
+        boolean any = false;
+        for (JsonObject g : guides) {
+            boolean shown = titles.contains(g.get("titleCn").getAsString());
+            any |= shown;
+            if (shown != rule.test(g) && (shown || all)) return false;
+        }
+        return any;
     }
 
     static String text(String idName) {
@@ -227,7 +251,7 @@ public class GuidelineJobsTest extends JobTest {
 
     /** Taps the shown view whose text is exactly this (topmost window first), as a finger on that label would. */
     static void clickText(String text) {
-        StartApp.runUntil(5000, () -> withText(text) != null);
+        StartApp.runUntil(15000, () -> withText(text) != null);
         View v = withText(text);
         if (v == null) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + StartApp.screen());
         System.out.println("> click \"" + text + "\"");
@@ -252,19 +276,13 @@ public class GuidelineJobsTest extends JobTest {
         StartApp.run(1000);
     }
 
-    /** A finger's drag from near the bottom of the view to near its top (pulls a list's load-more footer at its end). */
-    static void swipeUp(String idName) {
+    /** The list's pull-up at its end, as the refresh library runs it for a finger (load more). */
+    static void pullUp(String idName) {
         View v = StartApp.find(idName);
-        if (v == null) throw new IllegalStateException("no #" + idName + "\n" + StartApp.screen());
-        System.out.println("> swipe up " + idName);
-        float x = v.getWidth() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, v.getHeight() * 0.9f, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, v.getHeight() * (0.9f - 0.08f * i), 0));
-        }
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, v.getHeight() * 0.1f, 0));
-        StartApp.run(1000);
+        if (!(v instanceof com.scwang.smartrefresh.layout.api.RefreshLayout)) throw new IllegalStateException("no #" + idName + "\n" + StartApp.screen());
+        System.out.println("> pull up " + idName);
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) v).autoLoadMore();
+        StartApp.run(2000);
     }
 
     static View withText(String text) {

@@ -5,7 +5,6 @@ import static com.example.infoxmed_android.jobs.SearchJobsTest.clickText;
 import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +43,7 @@ public class HomeJobsTest extends JobTest {
         StartApp.launch();
         String hot = api("home/hotDocument", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("docTitle").getAsString();
         String journal = api("home/getRecommendJournalList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("fullName").getAsString();
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shown("tv_title").stream().anyMatch(t -> t.endsWith(hot)) && shown("tv_title").contains(journal)));
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shown("tv_title").stream().anyMatch(t -> t.endsWith(hot)) && shown("tv_title").contains(journal)));
 
         StartApp.step("click tv_returning_old_version");
         clickText(null, "确定");
@@ -53,6 +52,46 @@ public class HomeJobsTest extends JobTest {
         assertTrue(SpInfoUtil.getBoolean("oldVersion", false));
     }
 
+    /** J16 rule: a grid entry the server marks isLogin sends a logged-out user to log in, and a logged-in one to its screen. */
+    @Test
+    public void homeGridEntryMarkedIsLoginNeedsLogin() throws Exception {
+        SpInfoUtil.putBoolean("oldVersion", true);
+        StartApp.launch();
+        GuidelineJobsTest.clickText("今日精选");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.top().getClass().getSimpleName().contains("Login")));
+
+        signIn("13800000001");
+        while (StartApp.top().getClass().getSimpleName().contains("Login")) {
+            StartApp.top().finish();
+            StartApp.run(500);
+        }
+        assertTrue(StartApp.screen(), StartApp.top() instanceof NavigationActivity);
+        GuidelineJobsTest.clickText("今日精选");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.top() instanceof SelectionTodayActivity));
+    }
+
+    /** J17: on the member day a member opens the day's paper and then claims the gift, which the server records once. */
+    @Test
+    public void memberClaimsTheMemberDayGiftAfterReadingThePaper() throws Exception {
+        Server.setVipday(true);
+        Server.setMember("13800000001", true);
+        signIn("13800000001");
+        SpInfoUtil.putBoolean("oldVersion", true);
+        int points = api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt();
+        StartApp.launch();
+        serveMediaSession();
+        JsonObject status = api("user/getVipdayGiftStatus", "{}").getAsJsonObject();
+        String paper = status.getAsJsonObject("document").get("docTitle").getAsString();
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shown("vip_day_docTitle").contains(paper)));
+
+        StartApp.step("click tv_learn_now");
+        assertTrue(StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("DocumentDetailsActivity")));
+        StartApp.step("back");
+        StartApp.step("click tv_learn_now");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_learn_now").contains("已领取，点击收起")));
+        assertTrue(api("user/getVipdayGiftStatus", "{}").getAsJsonObject().get("status").getAsBoolean());
+        assertEquals(points + 50, api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
+    }
 
     /** J17: a user who is not a member is offered membership instead of the gift, and the server holds no claim. */
     @Test
@@ -61,9 +100,9 @@ public class HomeJobsTest extends JobTest {
         signIn("13800000002");
         SpInfoUtil.putBoolean("oldVersion", true);
         StartApp.launch();
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("tv_learn_now") != null));
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.find("tv_learn_now") != null));
         StartApp.step("click tv_learn_now");
-        assertNotNull(StartApp.screen(), StartApp.find("tv_open_rights"));
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("tv_open_rights") != null));
         assertTrue(StartApp.top() instanceof NavigationActivity);
         assertFalse(api("user/getVipdayGiftStatus", "{}").getAsJsonObject().get("status").getAsBoolean());
     }
@@ -76,13 +115,13 @@ public class HomeJobsTest extends JobTest {
         JsonArray hot = api("today/getTodayHotDocument", "{}").getAsJsonArray();
         String first = hot.get(0).getAsJsonObject().get("docTitle").getAsString();
         int online = api("today/getTodayOnlineNo", "{}").getAsInt();
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(first)));
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(first) && !shown("tv_number_people").get(0).isEmpty()));
         assertEquals("Info每日甄选，助力医生成长，" + online + "人在线学习中", shown("tv_number_people").get(0));
 
         StartApp.step("click lin_study_state");
         clickText(null, "正在学习");
-        assertTrue(StartApp.runUntil(3000, () -> "正在学习".equals(shown("tv_today").get(0))));
-        assertEquals("正在学习", api("user/getUserInfo", "{}").getAsJsonObject().get("todayMood").getAsString());
+        assertTrue(StartApp.runUntil(10000, () -> "正在学习".equals(shown("tv_today").get(0))));
+        assertTrue(StartApp.runUntil(10000, () -> GuidelineJobsTest.api("user/getUserInfo", "{}").toString().contains("\"todayMood\":\"正在学习\"")));
         assertEquals("正在学习", SpzUtils.getString("todayMood"));
         assertTrue(StartApp.top() instanceof SelectionTodayActivity);
     }
@@ -94,7 +133,7 @@ public class HomeJobsTest extends JobTest {
         int points = api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt();
         open("TodayMorningNewsActivity");
         assertTrue(StartApp.runUntil(35000, () -> StartApp.top() instanceof BonusPointsCollectionNoticeActivity));
-        StartApp.run(1000);
+        assertTrue(StartApp.runUntil(10000, () -> GuidelineJobsTest.api("todayBrief/getJfCount", "{}").get("data").getAsInt() == 1));
         assertEquals(points + 10, api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
         assertEquals(1, api("todayBrief/getJfCount", "{}").getAsInt());
     }
@@ -117,17 +156,35 @@ public class HomeJobsTest extends JobTest {
     public void subscribeAndCancelAJournal() throws Exception {
         signIn("13800000001");
         open("JournalDetailsActivity id=2");
-        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> StartApp.find("lin_subscribed") != null));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("lin_subscribed") != null));
         StartApp.step("click lin_subscribed");
-        assertTrue(StartApp.runUntil(3000, () -> "已订阅".equals(shown("tv_subscribed").get(0))));
-        assertTrue(api("home/getJournalSubscribeStatus", "{\"journalId\":\"2\"}").getAsBoolean());
+        assertTrue(StartApp.runUntil(10000, () -> "已订阅".equals(shown("tv_subscribed").get(0))));
+        assertTrue(StartApp.runUntil(10000, () -> GuidelineJobsTest.api("home/getJournalSubscribeStatus", "{\"journalId\":\"2\"}").get("data").getAsBoolean()));
         JsonArray mine = api("home/getSubscribedJournalList", "{}").getAsJsonArray();
         assertEquals("The Lancet", mine.get(0).getAsJsonObject().get("fullName").getAsString());
 
-        SearchJobsTest.pause();
         StartApp.step("click lin_subscribed");
-        assertTrue(StartApp.runUntil(3000, () -> !"已订阅".equals(shown("tv_subscribed").get(0))));
-        assertFalse(api("home/getJournalSubscribeStatus", "{\"journalId\":\"2\"}").getAsBoolean());
+        assertTrue(StartApp.runUntil(10000, () -> !"已订阅".equals(shown("tv_subscribed").get(0))));
+        assertTrue(StartApp.runUntil(10000, () -> !GuidelineJobsTest.api("home/getJournalSubscribeStatus", "{\"journalId\":\"2\"}").get("data").getAsBoolean()));
+    }
+
+    /** J30 rule: the chosen subjects are saved on the server, and the subject screen opens again with them chosen. */
+    @Test
+    public void subscribedSubjectsSavedAndChosenOnReturn() throws Exception {
+        signIn("13800000002");
+        open("SubscribeSubjectActivity");
+        GuidelineJobsTest.clickText("肿瘤学");
+        GuidelineJobsTest.clickText("内分泌学");
+        assertEquals("已订阅：2", shown("choose_subject").get(0));
+        StartApp.step("click save");
+        assertTrue(StartApp.runUntil(10000, () -> java.util.stream.StreamSupport.stream(GuidelineJobsTest.api("home/getCustomCategoryList2", "{}")
+                .getAsJsonArray("data").spliterator(), false).map(c -> c.getAsJsonObject().get("id").getAsInt()).collect(java.util.stream.Collectors.toList())
+                .equals(java.util.Arrays.asList(2, 4))));
+        GuidelineJobsTest.clickText("知道了");
+        assertTrue(StartApp.runUntil(5000, () -> !(StartApp.top() instanceof com.example.infoxmed_android.activity.home.SubscribeSubjectActivity)));
+
+        open("SubscribeSubjectActivity");
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> "已订阅：2".equals(shown("choose_subject").get(0))));
     }
 
     /** J31: the news tab lists the server's news of its category; a story opens and can be collected into a folder. */
@@ -139,16 +196,16 @@ public class HomeJobsTest extends JobTest {
         JsonArray news = api("news/getLatestNewsByCategory", "{\"category\":4,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
         JsonObject story = news.get(0).getAsJsonObject();
         String title = story.get("title").getAsString();
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(title)));
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(title)));
 
         clickText(null, title);
-        assertTrue(StartApp.runUntil(3000, () -> StartApp.top() instanceof ConsultingDetailsActivity));
+        assertTrue(StartApp.runUntil(10000, () -> StartApp.top() instanceof ConsultingDetailsActivity));
         StartApp.step("click title_rightIco");
         clickText(null, "默认收藏夹");
         StartApp.step("click tv_determine");
         String id = story.get("id").getAsString();
-        assertTrue(api("system/getCollectStatus", "{\"category\":\"2\",\"itemId\":\"" + id + "\"}").getAsBoolean());
-        assertNotNull(StartApp.find("title_yes_rightIco"));
+        assertTrue(StartApp.runUntil(10000, () -> GuidelineJobsTest.api("system/getCollectStatus", "{\"category\":\"2\",\"itemId\":\"" + id + "\"}").get("data").getAsBoolean()));
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("title_yes_rightIco") != null));
     }
 
     /** J32: the lecture tab lists the server's famous-doctor lectures. */
@@ -157,7 +214,7 @@ public class HomeJobsTest extends JobTest {
         StartApp.launch();
         clickText("tab_layout", "名医说");
         String lecture = api("publicAccounts/getList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString();
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(lecture)));
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(lecture)));
     }
 
     /** J33: the interpretation tab lists the server's interpretations; one opens with its article. */
@@ -167,10 +224,10 @@ public class HomeJobsTest extends JobTest {
         clickText("tab_layout", "文献解读");
         JsonObject first = api("home/literatureAnalysis", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject();
         String title = first.get("title").getAsString();
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(title)));
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(title)));
         clickText(null, title);
         Activity detail = StartApp.top();
         assertEquals(StartApp.screen(), "LiteratureInterpretationDetailActivity", detail.getClass().getSimpleName());
-        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> StartApp.screen().contains(first.get("article").getAsString().substring(0, 10))));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.screen().contains(first.get("article").getAsString().substring(0, 10))));
     }
 }

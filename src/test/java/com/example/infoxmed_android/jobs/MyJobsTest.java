@@ -32,6 +32,17 @@ import java.nio.file.Files;
 /** My page, favourite folders, knowledge base, downloads and records, translations, orders (J72–J77). */
 public class MyJobsTest extends JobTest {
 
+    /** J72: the My page shows the signed-in user and the server's menu grid, whose 知识库 entry opens the knowledge base. */
+    @Test
+    public void myPageShowsUserAndServerMenu() throws Exception {
+        signIn("13800000001");
+        open("NavigationActivity");
+        tap("bottomBar", 7 / 8f, 0.5f);
+        assertTrue(StartApp.screen(), shows("张明"));
+        assertTrue(StartApp.screen(), shows("知识库"));
+        clickText("知识库");
+        assertEquals("MyNewRepositoryActivity", StartApp.top().getClass().getSimpleName());
+    }
 
     /** J72 branches: logged out the header asks to log in; a member doctor sees the VIP and 医生 badges. */
     @Test
@@ -52,6 +63,36 @@ public class MyJobsTest extends JobTest {
         }
     }
 
+    /** J73: a new favourite folder is listed and held by the server; a collected item moved there is in that folder. */
+    @Test
+    public void folderCreatedAndItemMovedIntoIt() throws Exception {
+        signIn("13800000001");
+        api("system/addCollect", "{\"category\":\"1\",\"itemId\":\"1\"}");
+        String title = docTitle(1);
+
+        open("FolderListActivity");
+        assertTrue(StartApp.screen(), shows("默认收藏夹"));
+        StartApp.step("click tv_add_folder");
+        StartApp.step("type et_folder 心血管");
+        StartApp.step("click negativeButton");
+        assertTrue(StartApp.screen(), shows("心血管"));
+        assertTrue(StartApp.runUntil(10000, () -> api("system/collect/getFolderList", "{}").toString().contains("心血管")));
+
+        clickText("默认收藏夹");
+        assertEquals("CollectionActivity", StartApp.top().getClass().getSimpleName());
+        assertTrue(StartApp.screen(), shows(title));
+        StartApp.step("click tv_manage");
+        StartApp.step("click rl_all_select");
+        StartApp.step("click tv_move");
+        assertEquals("CollectSelectFolderActivity", StartApp.top().getClass().getSimpleName());
+        assertTrue("the folder the item is in is marked:\n" + StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("iv_current_folder") != null));
+        View mark = StartApp.find("iv_current_folder");
+        View row = (View) mark.getParent();
+        assertEquals("默认收藏夹", ((android.widget.TextView) row.findViewById(com.example.infoxmed_android.R.id.tv_name)).getText().toString());
+        clickText("心血管");
+        assertTrue(StartApp.runUntil(10000, () -> api("system/collect/getFolderCollectList", "{\"category\":\"1\",\"folderName\":\"心血管\",\"pageNum\":1,\"pageSize\":10}")
+                .toString().contains(title)));
+    }
 
     /** J73 rules: a renamed folder keeps its items on the server; the default folder is not deleted; a deleted folder is gone. */
     @Test
@@ -67,8 +108,9 @@ public class MyJobsTest extends JobTest {
         StartApp.step("type et_folder 精读");
         StartApp.step("click negativeButton");
         assertTrue(StartApp.screen(), shows("精读"));
-        assertTrue(api("system/collect/getFolderCollectList", "{\"category\":\"1\",\"folderName\":\"精读\",\"pageNum\":1,\"pageSize\":10}")
-                .toString().contains(docTitle(5)));
+        String five = docTitle(5);
+        assertTrue(StartApp.runUntil(10000, () -> api("system/collect/getFolderCollectList", "{\"category\":\"1\",\"folderName\":\"精读\",\"pageNum\":1,\"pageSize\":10}")
+                .toString().contains(five)));
 
         longClickText("默认收藏夹");
         clickText("删除");
@@ -80,9 +122,8 @@ public class MyJobsTest extends JobTest {
         longClickText("精读");
         clickText("删除");
         clickText("确定");
-        StartApp.run(1000);
-        assertFalse(api("system/collect/getFolderList", "{}").toString().contains("精读"));
-        assertFalse(StartApp.screen(), StartApp.screen().contains("精读"));
+        assertTrue(StartApp.runUntil(10000, () -> !api("system/collect/getFolderList", "{}").toString().contains("精读")));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> !StartApp.screen().contains("精读")));
     }
 
     /** J74: a new knowledge-base folder is listed and held by the server; a file picked into it is uploaded and listed. */
@@ -96,7 +137,7 @@ public class MyJobsTest extends JobTest {
         StartApp.step("type edit_content 课题资料");
         StartApp.step("click tv_sure");
         assertTrue(StartApp.screen(), shows("课题资料"));
-        assertTrue(api("knowledge/getFolderList", "{}").toString().contains("课题资料"));
+        assertTrue(StartApp.runUntil(10000, () -> api("knowledge/getFolderList", "{}").toString().contains("课题资料")));
 
         clickText("课题资料");
         assertEquals("MyRepositoryFileActivity", StartApp.top().getClass().getSimpleName());
@@ -108,7 +149,7 @@ public class MyJobsTest extends JobTest {
         StartApp.step("click rl_file");
         pick(StartApp.top(), Uri.fromFile(f));
         assertTrue(StartApp.screen(), shows("protocol"));
-        assertTrue(api("knowledge/getFileList", "{\"pageNum\":1,\"pageSize\":20}").toString().contains("protocol"));
+        assertTrue(StartApp.runUntil(10000, () -> api("knowledge/getFileList", "{\"pageNum\":1,\"pageSize\":20}").toString().contains("protocol")));
     }
 
     /** J74 rules: files picked in one knowledge-base folder move to another on the server, and deleted files are gone. */
@@ -129,11 +170,12 @@ public class MyJobsTest extends JobTest {
         StartApp.step("click tv_move");
         assertEquals("RepositorySelectFolderActivity", StartApp.top().getClass().getSimpleName());
         clickText("文献B");
-        StartApp.run(1000);
-        assertEquals("MyRepositoryFileActivity", StartApp.top().getClass().getSimpleName());
-        String inB = api("knowledge/getFileList", "{\"folderId\":" + b + ",\"pageNum\":1,\"pageSize\":20}").toString();
-        assertTrue(inB, inB.contains("草稿") && inB.contains("终稿"));
-        assertFalse(StartApp.screen(), StartApp.screen().contains("终稿"));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("MyRepositoryFileActivity")));
+        assertTrue(StartApp.runUntil(10000, () -> {
+            String inB = api("knowledge/getFileList", "{\"folderId\":" + b + ",\"pageNum\":1,\"pageSize\":20}").toString();
+            return inB.contains("草稿") && inB.contains("终稿");
+        }));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> !StartApp.screen().contains("终稿")));
 
         StartApp.step("back");
         StartApp.run(1000);
@@ -144,17 +186,32 @@ public class MyJobsTest extends JobTest {
         StartApp.step("click rl_all_select");
         StartApp.step("click tv_delete");
         clickText("确定");
-        StartApp.run(1000);
-        assertFalse(api("knowledge/getFileList", "{\"folderId\":" + b + ",\"pageNum\":1,\"pageSize\":20}").toString().contains("终稿"));
-        assertFalse(StartApp.screen(), StartApp.screen().contains("终稿"));
+        assertTrue(StartApp.runUntil(10000, () -> !api("knowledge/getFileList", "{\"folderId\":" + b + ",\"pageNum\":1,\"pageSize\":20}").toString().contains("终稿")));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> !StartApp.screen().contains("终稿")));
     }
 
+    /** J75: the download records list the papers the user downloaded, and under 指南 the guidelines, which open from there. */
+    @Test
+    public void downloadRecordsListed() throws Exception {
+        signIn("13800000001");
+        api("guideline/putDownRead", "{\"documentId\":\"2\",\"type\":\"1\"}");
+        api("guideline/putDownRead", "{\"guidelineId\":\"5\",\"type\":\"1\"}");
+        String title = docTitle(2);
+        String guide = GuidelineJobsTest.guide(5).get("titleCn").getAsString();
+        open("DownloadRecordActivity");
+        assertTrue(StartApp.screen(), shows(title));
+        clickText("指南");
+        assertTrue(StartApp.screen(), shows(guide));
+        clickText(guide);
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("GuideDetailsActivity")));
+        assertEquals("5", StartApp.top().getIntent().getStringExtra("guide_id"));
+    }
 
     /** J76: the translation records list the documents the user had translated. */
     @Test
     public void translationRecordsListed() throws Exception {
         signIn("13800000001");
-        api("home/getChinesePdfProMax", "{\"documentId\":\"4\",\"category\":\"1\",\"useSignScore\":\"1\"}");
+        api("home/getChinesePdfUltra", "{\"documentId\":\"4\",\"category\":\"1\",\"useSignScore\":\"1\"}");
         String title = docTitle(4);
         open("MyTranslatorActivity");
         assertTrue(StartApp.screen(), shows(title));

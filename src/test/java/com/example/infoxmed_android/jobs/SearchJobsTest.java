@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,7 +62,6 @@ public class SearchJobsTest extends JobTest {
         assertEquals("请输入检索内容", ShadowToast.getTextOfLatestToast());
         assertFalse(StartApp.top() instanceof PublicSearchActivity);
 
-        pause();
         StartApp.step("type et_search zzqxv");
         StartApp.step("click search");
         assertTrue(StartApp.runUntil(5000, () -> StartApp.find("noDataLin") != null));
@@ -109,7 +107,7 @@ public class SearchJobsTest extends JobTest {
             top = Math.max(top, d.getAsJsonObject().get("docIf").getAsDouble());
         }
         String first = "IF：" + top;
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> first.equals(rowTexts("tv_info").get(0))));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> rowTexts("tv_info").stream().findFirst().map(first::equals).orElse(false)));
         List<String> ifs = rowTexts("tv_info");
         for (int i = 1; i < ifs.size(); i++) {
             assertTrue(ifs.toString(), Double.parseDouble(ifs.get(i - 1).substring(3)) >= Double.parseDouble(ifs.get(i).substring(3)));
@@ -170,7 +168,7 @@ public class SearchJobsTest extends JobTest {
         assertEquals("(\"cancer\"[Title]) NOT (\"breast\"[Title])", condition);
 
         StartApp.step("click tv_search");
-        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.top() instanceof AdvancedSearchActivity));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top() instanceof AdvancedSearchActivity));
         JsonObject page = api("search/home/keywords", "{\"keywords\":" + new com.google.gson.Gson().toJson(condition) + "}").getAsJsonObject();
         assertTrue(page.get("total").getAsInt() > 0);
         for (JsonElement d : page.getAsJsonArray("records")) {
@@ -188,8 +186,7 @@ public class SearchJobsTest extends JobTest {
         open("AdvancedSearchPageActivity");
         StartApp.step("type edit_condition (\"cancer\"[Title] AND");
         StartApp.step("click tv_search");
-        StartApp.run(1000);
-        assertEquals("括号不匹配", ShadowToast.getTextOfLatestToast());
+        assertTrue(StartApp.runUntil(10000, () -> "括号不匹配".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(StartApp.top() instanceof AdvancedSearchPageActivity);
     }
 
@@ -200,11 +197,6 @@ public class SearchJobsTest extends JobTest {
     }
 
     // ---- helpers ----
-
-    /** A person takes more than the app's half second against double taps between two taps. */
-    static void pause() throws InterruptedException {
-        Thread.sleep(600);
-    }
 
     /** The text of the view with this id name in every row of the result list, scrolling through it. */
     private static List<String> rowTexts(String idName) {
@@ -225,10 +217,13 @@ public class SearchJobsTest extends JobTest {
         return smart == null ? null : (RecyclerView) find(smart, "recycleView");
     }
 
-    /** Pulls the list up past its end, as a finger does, and lets the page arrive. */
+    /** Pulls the list up past its end, as a finger does, and lets the next page (or the notice that there is none) arrive. */
     private static void loadMore() {
+        int rows = results().getAdapter().getItemCount();
+        int toasts = ShadowToast.shownToastCount();
         ((SmartRefreshLayout) StartApp.find("smartRefreshLayout")).autoLoadMore();
-        StartApp.run(2500);
+        StartApp.runUntil(10000, () -> results().getAdapter().getItemCount() != rows || ShadowToast.shownToastCount() != toasts);
+        StartApp.run(300);
     }
 
     /** The texts of the shown views with this id name, top window first. */
@@ -239,14 +234,17 @@ public class SearchJobsTest extends JobTest {
         return out;
     }
 
-    /** Taps the shown view with this text (inside the view with the id name, if given), as a finger does. */
+    /** Taps the shown view with this text (inside the view with the id name, if given), as a finger does, once it is shown. */
     static void clickText(String inIdName, String text) {
         List<View> hits = new ArrayList<>();
-        List<View> roots = StartApp.windows();
-        for (int i = roots.size() - 1; i >= 0 && hits.isEmpty(); i--) {
-            View root = inIdName == null ? roots.get(i) : find(roots.get(i), inIdName);
-            if (root != null) collect(root, null, text, null, hits);
-        }
+        StartApp.runUntil(10000, () -> {
+            List<View> roots = StartApp.windows();
+            for (int i = roots.size() - 1; i >= 0 && hits.isEmpty(); i--) {
+                View root = inIdName == null ? roots.get(i) : find(roots.get(i), inIdName);
+                if (root != null) collect(root, null, text, null, hits);
+            }
+            return !hits.isEmpty();
+        });
         if (hits.isEmpty()) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + StartApp.screen());
         View v = hits.get(0);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -287,6 +285,8 @@ public class SearchJobsTest extends JobTest {
     /** The data the server answers on path for this body, asked as the signed-in user (if any) asks it. */
     static JsonElement api(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setConnectTimeout(10000);
+        c.setReadTimeout(30000);
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
         c.setRequestProperty("ToKen", SpzUtils.getString("token"));

@@ -33,10 +33,8 @@ public class ToolsJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shows("2型糖尿病临床路径（2019年版）"));
 
         clickText("心内科");
-        StartApp.run(1000);
-        String screen = StartApp.screen();
-        assertTrue(screen, screen.contains("高血压临床路径（2020年版）"));
-        assertFalse(screen, screen.contains("2型糖尿病临床路径（2019年版）"));
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains("高血压临床路径（2020年版）")
+                && !StartApp.screen().contains("2型糖尿病临床路径（2019年版）")));
 
         clickText("高血压临床路径（2020年版）");
         assertEquals("ClinicalPathwayHomeDetailsActivity", StartApp.top().getClass().getSimpleName());
@@ -46,7 +44,7 @@ public class ToolsJobsTest extends JobTest {
         StartApp.step("click iv_collection");
         clickText("默认收藏夹");
         StartApp.step("click tv_determine");
-        assertTrue(api("system/getCollectStatus", "{\"category\":\"17\",\"itemId\":\"2\"}").get("data").getAsBoolean());
+        assertTrue(StartApp.runUntil(10000, () -> api("system/getCollectStatus", "{\"category\":\"17\",\"itemId\":\"2\"}").get("data").getAsBoolean()));
     }
 
     /** J37: research progress lists the server's reviews. */
@@ -75,6 +73,18 @@ public class ToolsJobsTest extends JobTest {
         assertFalse(screen, screen.contains("阿托伐他汀钙片"));
     }
 
+    /** J38: the pharmacopoeia (from the tools grid) finds drugs by name, and a found drug opens its details page. */
+    @Test
+    public void pharmacopoeiaFindsADrugAndOpensIt() throws Exception {
+        open("PharmacopoeiaActivity");
+        StartApp.step("type et_search 二甲双胍");
+        StartApp.step("click tv_search");
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains("二甲双胍片") && !StartApp.screen().contains("奥希替尼片")));
+        clickText("二甲双胍片");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("BaseWebViewActivity")));
+        assertTrue(StartApp.top().getIntent().getExtras().toString(), StartApp.top().getIntent().getStringExtra("url").endsWith("drugDetails?entryMode=list&token=&drugId=1"));
+    }
+
     /** J39: a drug-target search lists the matching targets and a tap opens the target's analysis page (which needs login). */
     @Test
     public void drugTargetSearchedAndOpened() throws Exception {
@@ -86,11 +96,9 @@ public class ToolsJobsTest extends JobTest {
         signIn("13800000001");
         open("TargetAnalysisActivity");
         StartApp.step("type et_search EGFR");
-        assertTrue(StartApp.screen(), shows("EGFR"));
-        assertFalse(StartApp.screen(), StartApp.screen().contains("KRAS"));
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains("EGFR") && !StartApp.screen().contains("KRAS")));
         clickText("EGFR");
-        StartApp.run(1000);
-        assertEquals("BaseWebViewActivity", StartApp.top().getClass().getSimpleName());
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("BaseWebViewActivity")));
         assertTrue(StartApp.top().getIntent().getExtras().toString(), StartApp.top().getIntent().getExtras().toString().contains("targetAnalysis?id=1"));
     }
 
@@ -131,14 +139,13 @@ public class ToolsJobsTest extends JobTest {
         signIn("13800000001");
         open("HomeQuestionActivity");
         assertTrue(StartApp.screen(), shows("临床执业医师>>"));
-        assertTrue(StartApp.screen(), StartApp.screen().contains("执业医师资格考试报名将于下月开始"));
+        assertTrue(StartApp.screen(), shows("执业医师资格考试报名将于下月开始"));
 
         StartApp.step("click tv_category");
         assertEquals("ChooseSubjectsActivity", StartApp.top().getClass().getSimpleName());
         clickText("护士执业资格");
-        StartApp.run(1000);
-        assertEquals("HomeQuestionActivity", StartApp.top().getClass().getSimpleName());
-        assertEquals(3, api("user/getUserInfo", "{}").getAsJsonObject("data").get("tikuCategoryId").getAsInt());
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("HomeQuestionActivity")));
+        assertTrue(StartApp.runUntil(10000, () -> api("user/getUserInfo", "{}").getAsJsonObject("data").get("tikuCategoryId").getAsInt() == 3));
         assertTrue(StartApp.screen(), shows("护士执业资格>>"));
     }
 
@@ -150,13 +157,51 @@ public class ToolsJobsTest extends JobTest {
         b.putInt("functionId", 614);
         start(AiChatRecycleViewActivity.class, b);
         clickText("内科");
-        StartApp.run(1000);
-        assertEquals("内科", api("user/getUserInfo", "{}").getAsJsonObject("data").get("guipeiCategoryName").getAsString());
-        assertEquals("内科>>", text("title_right"));
+        assertTrue(StartApp.runUntil(10000, () -> api("user/getUserInfo", "{}").toString().contains("\"guipeiCategoryName\":\"内科\"")));
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "内科>>".equals(text("title_right"))));
 
         StartApp.step("click tv_content4");
-        assertEquals("HomeTrainingAssessmentActivity", StartApp.top().getClass().getSimpleName());
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("HomeTrainingAssessmentActivity")));
         assertTrue(StartApp.screen(), shows("心血管内科"));
         assertTrue(StartApp.screen(), StartApp.screen().contains("内分泌科"));
+
+        clickText("高血压的诊断");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("PlanAnswerSheetActivity")));
+        assertTrue(StartApp.screen(), shows("高血压的诊断标准为诊室血压≥140/90 mmHg"));
+        clickText("A.正确");
+        assertTrue(StartApp.runUntil(10000, () -> api("tiku/guipei/todayStatistics", "{}").getAsJsonObject("data").get("todayCount").getAsInt() > 0));
+        JsonObject today = api("tiku/guipei/todayStatistics", "{}").getAsJsonObject("data");
+        assertEquals(today.toString(), 1, today.get("todayCount").getAsInt());
+        assertEquals(today.toString(), 1, today.get("rightCount").getAsInt());
+    }
+
+    /** J42 rules: with an exam already chosen the assistant asks nothing; the training shows where the last exercise stopped and continues there. */
+    @Test
+    public void residencyTrainingContinuesLastExercise() throws Exception {
+        signIn("13800000002");
+        api("tiku/guipei/upsertGuipeiCategoryName", "{\"guipeiCategoryName\":\"内科\"}");
+        api("tiku/guipei/uploadYkbExerciseRecord", "{\"ykbMenuId\":\"121\",\"isRight\":\"1\"}");
+        Bundle b = new Bundle();
+        b.putInt("functionId", 614);
+        start(AiChatRecycleViewActivity.class, b);
+        StartApp.run(1000);
+        assertTrue(StartApp.screen(), GuidelineJobsTest.withText("心血管内科") == null);
+        StartApp.step("click tv_content4");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("HomeTrainingAssessmentActivity")));
+        assertTrue(StartApp.screen(), shows("上次做到：糖尿病"));
+        StartApp.step("click iv_continue");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("PlanAnswerSheetActivity")));
+    }
+
+    /** J37: the pathway search finds pathways by words in their titles. */
+    @Test
+    public void clinicalPathwaysSearched() throws Exception {
+        open("ResearchProgressActivity");
+        StartApp.step("click title_rightIco");
+        assertEquals("ResearchSeachActivity", StartApp.top().getClass().getSimpleName());
+        StartApp.step("type et_search 心力衰竭");
+        StartApp.step("click tv_search");
+        assertTrue(StartApp.screen(), shows("心力衰竭临床路径（2023年版）"));
+        assertFalse(StartApp.screen(), StartApp.screen().contains("2型糖尿病临床路径（2019年版）"));
     }
 }

@@ -362,7 +362,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                     // folder name.
                     bundle.putIntegerArrayList("idList",(ArrayList<Integer>) selectID);
                     bundle.putInt("category", category);
-                    bundle.putString("mFolderName", mFolderName);
+                    bundle.putString("folderName", mFolderName);
                     IntentUtils.getIntents().Intent(this, CollectSelectFolderActivity.class, bundle);
                 } else {
                     // 如果没有选择任何项

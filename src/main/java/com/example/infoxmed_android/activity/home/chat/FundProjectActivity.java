@@ -90,7 +90,7 @@ public class FundProjectActivity extends BaseActivity {
         }
         mStepProgressView.setStep(step);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_fund_project, fragment, String.valueOf(step))
+                .replace(R.id.frame_layout, fragment, String.valueOf(step))
                 .commitAllowingStateLoss();
     }
 
@@ -177,7 +177,7 @@ public class FundProjectActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fl_fund_project);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         if (current instanceof TwoFundProjectFragment) {
             handleNextStep(1);
         } else if (current instanceof ThreeFundProjectFragment) {

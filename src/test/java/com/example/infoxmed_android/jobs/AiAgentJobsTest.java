@@ -1,0 +1,281 @@
+package com.example.infoxmed_android.jobs;
+
+import static com.example.infoxmed_android.jobs.AiJobsTest.answered;
+import static com.example.infoxmed_android.jobs.AiJobsTest.api;
+import static com.example.infoxmed_android.jobs.AiJobsTest.ask;
+import static com.example.infoxmed_android.jobs.AiJobsTest.clickText;
+import static com.example.infoxmed_android.jobs.AiJobsTest.closeActivities;
+import static com.example.infoxmed_android.jobs.AiJobsTest.hostFrames;
+import static com.example.infoxmed_android.jobs.AiJobsTest.openAiTab;
+import static com.example.infoxmed_android.jobs.AiJobsTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.infoxmed_android.activity.home.EvidenceDecisionAssistantActivity;
+import com.example.infoxmed_android.activity.home.chat.AiChatRecycleViewActivity;
+import com.example.infoxmed_android.activity.my.message.MessageDialog;
+import com.example.infoxmed_android.activity.NavigationActivity;
+import com.example.infoxmed_android.activity.home.chat.ExpertInsighDemActivity;
+import com.example.infoxmed_android.activity.home.chat.FundProjectActivity;
+import com.example.infoxmed_android.activity.home.chat.FundProjectGenerationActivity;
+import com.example.infoxmed_android.activity.home.chat.PaperWritingFolderActivity;
+import com.example.infoxmed_android.base.BaseWebViewActivity;
+import com.example.infoxmed_android.manager.chat.AiChatJumpManager;
+import com.yf.module_base.util.sp.SpzUtils;
+import com.example.infoxmed_android.start.StartApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The AI assistant's specialist agents and tools (J45, J46, J48–J52, J54–J57). */
+public class AiAgentJobsTest extends JobTest {
+    private static final String DOCTOR = "13800000001";
+
+    @Before
+    public void setUpHost() {
+        hostFrames();
+    }
+
+    @After
+    public void closeApp() {
+        closeActivities();
+    }
+
+    /**
+     * J45: a specialist agent picked from the AI tab's agent grid opens its own chat, and its answer is the agent's own
+     * (the polishing agent polishes). (The catalogue screen's per-section grids are never filled by its adapter.)
+     */
+    @Test
+    public void specialistAgentAnswers() throws Exception {
+        openAiTab(DOCTOR);
+        clickText("论文润色");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof AiChatRecycleViewActivity);
+        ask("metformin lowers blood glucose in type 2 diabetes");
+        assertTrue(StartApp.screen(), answered("Metformin lowers blood glucose in type 2 diabetes."));
+    }
+
+    /** J46: literature retrieval from the AI tab's agent grid, with a MeSH term picked in the MeSH helper: the found documents show as a card. */
+    @Test
+    public void literatureRetrievalWithMesh() throws Exception {
+        openAiTab(DOCTOR);
+        clickText("文献检索");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof AiChatRecycleViewActivity);
+        clickText("MeSH检索式");
+        StartApp.step("type et_search diabetes");
+        StartApp.step("click tv_search");
+        String term = api("home/mesh/getSearchWords", "{\"keywords\":\"diabetes\"}").getAsJsonArray().get(0).getAsJsonObject().get("term").getAsString();
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows(term)));
+        clickText(term);
+        assertTrue(StartApp.screen(), answered("二甲双胍对2型糖尿病患者临床结局的影响"));
+    }
+
+    /** J48: the evidence-based decision assistant answers from the documents it found. */
+    @Test
+    public void evidenceAssistantAnswers() throws Exception {
+        openAiTab(DOCTOR);
+        StartApp.step("click title_left");
+        AiJobsTest.frames(1000);
+        AiJobsTest.clickTextIn("left_drawer_container", "循证智能体");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof EvidenceDecisionAssistantActivity);
+        ask("他汀类药物与高血压");
+        assertTrue(StartApp.screen(), answered("他汀类药物与高血压风险"));
+    }
+
+    /** J49: a meeting PPT is generated as a background task; when it is done the push opens the "PPT生成成功" notice with its link. */
+    @Test
+    public void meetingPptIsGeneratedInBackgroundAndPushed() throws Exception {
+        signIn(DOCTOR);
+        start("activity.home.chat.ChatActivity", "functionId", 5538134, "title", "生成PPT");
+        ask("心力衰竭年会");
+        assertTrue(StartApp.screen(), StartApp.runUntil(60000, () -> StartApp.top() instanceof MessageDialog));
+        assertTrue(StartApp.screen(), shows("PPT生成成功"));
+        assertTrue(StartApp.top().getIntent().getStringExtra("url").endsWith(".pdf"));
+    }
+
+    /** J50: blank-spot mining runs as a background task; its report is pushed when done. */
+    @Test
+    public void blankSpotMiningIsPushedWhenDone() throws Exception {
+        signIn(DOCTOR);
+        start("activity.home.chat.ChatActivity", "functionId", 319, "title", "科研空白点挖掘");
+        ask("脓毒症");
+        assertTrue(StartApp.screen(), StartApp.runUntil(80000, () -> StartApp.top() instanceof MessageDialog));
+        assertEquals("科研空白点挖掘", StartApp.top().getIntent().getStringExtra("messageSender"));
+    }
+
+    /** J55: a keyword added to the literature feed brings the documents that match it. */
+    @Test
+    public void keywordFeedShowsMatchingDocuments() throws Exception {
+        signIn(DOCTOR);
+        open("AiChatLiteratureReadingActivity");
+        StartApp.step("click iv_customize");
+        StartApp.step("type et_keyWords anticoagulation");
+        StartApp.step("click tv_sure_add");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("anticoagulation")));
+        StartApp.step("back");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("抗凝治疗与缺血性脑卒中风险")));
+    }
+
+    /** J54: a journal followed in frontier tracking is listed, and the feed brings its new documents. */
+    @Test
+    public void followedJournalFeedsFrontier() throws Exception {
+        signIn(DOCTOR);
+        open("AiAttentionLeadingDynamicActivity");
+        StartApp.step("click tv_journal");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("tv_add_attention") != null || StartApp.find("tv_add_attention1") != null));
+        StartApp.step(StartApp.find("tv_add_attention") != null ? "click tv_add_attention" : "click tv_add_attention1");
+        StartApp.step("type edit_search Nature Medicine");
+        StartApp.step("click tv_ai_search");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("Nat Med")));
+        clickText("Nat Med");
+        StartApp.step("back");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("Nature Medicine")));
+        StartApp.step("click tv_all");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("运动训练影响新型冠状病毒肺炎进展的机制")));
+    }
+
+    /** J57: the meeting-PPT agent is web-hosted: picked from the drawer's recent agents it opens in the app's web view at its address. */
+    @Test
+    public void webHostedAgentOpensInWebView() throws Exception {
+        openAiTab(DOCTOR);
+        StartApp.step("click title_left");
+        AiJobsTest.frames(1000);
+        AiJobsTest.clickTextIn("left_drawer_container", "最近智能体");
+        AiJobsTest.frames(500);
+        AiJobsTest.clickTextIn("left_drawer_container", "参会PPT");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof BaseWebViewActivity);
+        assertEquals("https://llm.service.example:9944/", StartApp.top().getIntent().getStringExtra("url"));
+    }
+
+    /** J56: an enterprise user (who picks the enterprise at login) opens enterprise insight and sees the enterprise's experts. */
+    @Test
+    public void enterpriseUserSeesExperts() throws Exception {
+        open("OneKeyLoginActivity");
+        StartApp.runUntil(10000, () -> StartApp.find("tv_password_login") != null);
+        StartApp.step("click tv_password_login");
+        StartApp.step("type et_phone 13800000003");
+        StartApp.step("type et_password_code test1234");
+        StartApp.step("click cb_selected");
+        StartApp.step("click tv_login");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("华济生物")));
+        clickText("康成医药");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "康成医药".equals(SpzUtils.getString("enterpriseNames"))));
+        closeActivities();
+        open("NavigationActivity");
+        AiChatJumpManager.handleFunctionClick(StartApp.top(), 821);
+        StartApp.run(500);
+        assertTrue(StartApp.screen(), StartApp.top() instanceof ExpertInsighDemActivity);
+        StartApp.step("click tv_expert_list");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("王建国")));
+    }
+
+    /** J56: enterprise insight is refused to a user with no enterprise. */
+    @Test
+    public void enterpriseInsightIsRefusedWithoutEnterprise() throws Exception {
+        signIn(DOCTOR);
+        open("NavigationActivity");
+        AiChatJumpManager.handleFunctionClick(StartApp.top(), 821);
+        StartApp.run(500);
+        assertTrue(StartApp.screen(), StartApp.top() instanceof NavigationActivity);
+    }
+
+    /** J52: a paper draft written by the writing agent is saved (after confirming) to the writing documents and listed there. */
+    @Test
+    public void paperWritingIsSavedToDocuments() throws Exception {
+        signIn(DOCTOR);
+        start("activity.home.chat.AiChatRecycleViewActivity", "functionId", 2131, "title", "论文撰写");
+        ask("他汀类药物与高血压");
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> StartApp.find("iv_saving_documents") != null));
+        StartApp.step("click iv_saving_documents");
+        StartApp.step("click negativeButton");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> canvasDocs("2131").contains("他汀类药物与高血压风险")));
+        StartApp.step("click title_right_documentation");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof PaperWritingFolderActivity);
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("他汀类药物与高血压")));
+    }
+
+    /**
+     * J51: the review agent (from the AI tab's grid) streams a review draft built from the matching documents; once it
+     * has ended, its save button stores it in the review documents.
+     */
+    @Test
+    public void literatureReviewDraftIsWritten() throws Exception {
+        openAiTab(DOCTOR);
+        clickText("综述撰写");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof AiChatRecycleViewActivity);
+        ask("SGLT2抑制剂与脓毒症");
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("脓毒症患者使用SGLT2抑制剂的长期结局")));
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> StartApp.find("iv_saving_documents") != null));
+        StartApp.step("click iv_saving_documents");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> reviewDocs().contains("脓毒症患者使用SGLT2抑制剂的长期结局")));
+    }
+
+    /** The user's saved review drafts, as the server lists them. */
+    private static String reviewDocs() {
+        try {
+            return api("infoxmed20/getZszxHistory", "{\"pageNum\":1,\"pageSize\":20}").toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * J53: a fund application drafted through the fund screens (from the research agents' grid): the form, a title
+     * picked from the candidates the server built from the matching documents, the draft streamed from them, saved
+     * to the writing documents.
+     */
+    @Test
+    public void fundApplicationIsDraftedAndSaved() throws Exception {
+        openAiTab(DOCTOR);
+        clickText("基金撰写");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof FundProjectActivity);
+        StartApp.step("type et_research_direction 2型糖尿病");
+        StartApp.step("type et_research_foundation 已建立二甲双胍治疗队列");
+        StartApp.step("type et_work_conditions 具备内分泌实验室");
+        StartApp.step("click rl_project_category");
+        StartApp.step("click tv_confirm");
+        StartApp.step("click rl_project_year");
+        StartApp.step("click tv_confirm");
+        StartApp.step("click tv_next_steps");
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> AiJobsTest.textIn("rv_candidates", "的机制研究") != null));
+        String title = AiJobsTest.textIn("rv_candidates", "的机制研究").getText().toString();
+        assertTrue(title, title.startsWith("二甲双胍对2型糖尿病"));
+        AiJobsTest.clickTextIn("rv_candidates", title);
+        StartApp.step("click tv_next");
+        assertEquals(StartApp.screen(), title, ((TextView) StartApp.find("et_title")).getText().toString());
+        StartApp.step("click tv_next");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof FundProjectGenerationActivity);
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> StartApp.find("tv_saving_document") != null));
+        StartApp.step("click tv_saving_document");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> canvasDocs("3131").contains(title)));
+        assertTrue(canvasDocs("3131").contains("立项依据"));
+    }
+
+    /** The user's saved writing documents of one writing agent, as the server lists them. */
+    private static String canvasDocs(String functionId) {
+        try {
+            return api("infoxmed20/getAllCanvasDocList", "{\"pageNum\":1,\"pageSize\":20,\"functionId\":\"" + functionId + "\"}").toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts an activity with typed extras (ints stay ints), as the app's callers do with a Bundle. */
+    static void start(String activity, Object... extras) {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.example.infoxmed_android." + activity);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof Integer) intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+            else intent.putExtra((String) extras[i], String.valueOf(extras[i + 1]));
+        }
+        if (StartApp.top() != null) {
+            StartApp.top().startActivity(intent);
+        } else {
+            RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        StartApp.run(1000);
+    }
+}

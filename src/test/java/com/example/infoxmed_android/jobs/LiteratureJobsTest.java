@@ -1,0 +1,225 @@
+package com.example.infoxmed_android.jobs;
+
+import static com.example.infoxmed_android.jobs.SearchJobsTest.api;
+import static com.example.infoxmed_android.jobs.SearchJobsTest.clickText;
+import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity;
+import com.example.infoxmed_android.activity.my.login.LoginActivity;
+import com.example.infoxmed_android.start.StartApp;
+import com.example.infoxmed_android.util.SpInfoUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import stubserver.Server;
+
+/** Paper jobs (J23–J29): details, the original PDF, full-text translation, AI on a paper, collect and like, notes, error report and full-text request. */
+public class LiteratureJobsTest extends JobTest {
+
+    @After
+    public void noMembers() {
+        Server.setMember("13800000001", false);
+        Server.setMember("13800000002", false);
+    }
+
+    /** J23: a paper opens with the server's record (titles, DOI, PMID, views) and the tabs its full text allows. */
+    @Test
+    public void paperShowsTheServersRecordAndItsTabs() throws Exception {
+        signIn("13800000002");
+        openPaper(4);
+        JsonObject doc = api("search/getDocumentByIdNew", "{\"id\":\"4\"}").getAsJsonObject();
+        assertTrue(StartApp.runUntil(10000, () -> shown("tv_title").contains(doc.get("docTitle").getAsString())));
+        assertEquals(doc.get("docTitleZh").getAsString(), shown("tv_ch_title").get(0));
+        assertEquals("DOI：" + doc.get("docDoi").getAsString(), shown("tv_doi").get(0));
+        assertEquals("PMID：" + doc.get("pmid").getAsString(), shown("tv_pmid").get(0));
+        // This visit and the one above were counted; the page shows the count with this visit.
+        int views = api("home/getStatsById", "{\"id\":\"4\"}").getAsJsonObject().get("viewCount").getAsInt();
+        assertTrue(StartApp.runUntil(10000, () -> shown("tv_browse_number").contains(String.valueOf(views))));
+        assertEquals(Arrays.asList("详情", "原文", "翻译", "图表", "对话PDF", "生成PPT", "AI解读", "思维导图"), shown("tv_tab_title"));
+    }
+
+    /** J23: a paper without full text has only its details tab; a logged-out tap on a search result asks for login first. */
+    @Test
+    public void paperWithoutFullTextHasOnlyDetailsAndResultsNeedLogin() throws Exception {
+        open("PublicSearchActivity trim=cancer");
+        assertTrue(StartApp.runUntil(10000, () -> !shown("tv_zh_title").isEmpty()));
+        clickText(null, shown("tv_zh_title").get(0));
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.top() instanceof LoginActivity));
+
+        signIn("13800000002");
+        openPaper(30);
+        assertTrue(StartApp.runUntil(10000, () -> !shown("tv_ch_title").isEmpty()));
+        assertTrue("no tab bar for the one details tab", StartApp.find("tabLayout") == null);
+        assertNotNull(StartApp.find("tv_original_request"));
+    }
+
+    /** J24: a member's original tab fetches the PDF from the server, which records the download. */
+    @Test
+    public void memberReadsTheOriginalPdf() throws Exception {
+        Server.setMember("13800000001", true);
+        signIn("13800000001");
+        openPaper(4);
+        clickText("tabLayout", "原文");
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> StartApp.find("tv_download") != null && StartApp.find("tv_open_rights") == null
+                && dir.listFiles((d, n) -> n.endsWith(".pdf")).length == 1));
+        File[] pdfs = dir.listFiles((d, n) -> n.endsWith(".pdf"));
+        assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), "ISO-8859-1").startsWith("%PDF"));
+        assertTrue(dayIds(api("user/getDownloadRecords", "{\"type\":\"1\"}")).contains(4));
+    }
+
+    /** J24, J25: a non-member is shown the membership offer on the original and translation tabs, and neither the PDF nor a translation is asked for. */
+    @Test
+    public void nonMemberIsRefusedTheFullTextAndItsTranslation() throws Exception {
+        signIn("13800000002");
+        openPaper(4);
+        clickText("tabLayout", "原文");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("tv_open_rights") != null));
+        clickText("tabLayout", "翻译");
+        StartApp.run(3000);
+        assertNotNull(StartApp.find("tv_open_rights"));
+        assertTrue(StartApp.find("tv_progress") == null);
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+        assertEquals("no PDF fetched", 0, dir.listFiles((d, n) -> n.endsWith(".pdf")).length);
+    }
+
+    /** J25: a member's translation tab runs the server's translation task to the end, and the server keeps the record. */
+    @Test
+    public void memberGetsTheFullTextTranslation() throws Exception {
+        Server.setMember("13800000001", true);
+        signIn("13800000001");
+        openPaper(7);
+        clickText("tabLayout", "翻译");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_progress").stream().anyMatch(t -> t.startsWith("翻译中"))));
+        assertTrue(StartApp.screen(), StartApp.runUntil(60000, () -> StartApp.find("tv_progress") == null));
+        assertTrue(dayIds(api("user/getUserChinesePdfRecordss", "{\"category\":\"1\"}")).contains(7));
+    }
+
+    /** J26: the AI interpretation tab streams the server's reading of this paper. */
+    @Test
+    public void aiInterpretationTabStreamsAReadingOfThePaper() throws Exception {
+        signIn("13800000002");
+        openPaper(4);
+        clickText("tabLayout", "AI解读");
+        String zh = api("search/getDocumentByIdNew", "{\"id\":\"4\"}").getAsJsonObject().get("docAbstractZh").getAsString();
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> shown("markdownView").stream().anyMatch(t -> t.contains(zh.substring(0, 20)))));
+    }
+
+    /** J27: a paper is collected into a folder and uncollected, and liked; the server holds each state and the page counts it. */
+    @Test
+    public void collectUncollectAndLikeAPaper() throws Exception {
+        signIn("13800000001");
+        openPaper(5);
+        assertTrue(StartApp.runUntil(10000, () -> shown("tv_collection_number").contains("收藏")));
+        StartApp.step("click lin_collection");
+        clickText(null, "默认收藏夹");
+        StartApp.step("click tv_determine");
+        assertTrue(StartApp.runUntil(10000, () -> shown("tv_collection_number").contains("1")));
+        assertTrue(api("system/getCollectStatus", "{\"category\":\"1\",\"itemId\":\"5\"}").getAsBoolean());
+        JsonArray folder = api("system/collect/getFolderCollectList", "{\"category\":\"1\",\"folderName\":\"默认收藏夹\"}").getAsJsonArray();
+        assertEquals(5, folder.get(0).getAsJsonObject().get("id").getAsInt());
+
+        clickText(null, "知道了");
+        StartApp.step("click lin_collection");
+        assertTrue(StartApp.runUntil(10000, () -> shown("tv_collection_number").contains("收藏")));
+        assertFalse(api("system/getCollectStatus", "{\"category\":\"1\",\"itemId\":\"5\"}").getAsBoolean());
+
+        StartApp.step("click lin_give_like");
+        assertTrue(StartApp.runUntil(10000, () -> shown("tv_give_like").contains("1")));
+        JsonObject stats = api("home/getStatsById", "{\"id\":\"5\"}").getAsJsonObject();
+        assertEquals(1, stats.get("likeCount").getAsInt());
+        assertEquals(1, stats.get("ifLike").getAsInt());
+    }
+
+    /** J28: a note written on the PDF is kept by the server and listed in the paper's notes, where it can be deleted. */
+    @Test
+    public void noteOnThePdfIsListedAndDeleted() throws Exception {
+        Server.setMember("13800000001", true);
+        signIn("13800000001");
+        openPaper(9);
+        clickText("tabLayout", "原文");
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> StartApp.find("tv_notes") != null));
+        StartApp.step("click tv_notes");
+        StartApp.step("type et_content 运动处方的剂量值得关注");
+        StartApp.step("click tv_submit");
+        assertTrue(StartApp.runUntil(10000, () -> notesOf(9).size() == 1));
+        JsonArray notes = notesOf(9);
+        assertEquals("运动处方的剂量值得关注", notes.get(0).getAsJsonObject().get("noteText").getAsString());
+
+        StartApp.step("click tv_notes");
+        StartApp.step("click tv_histor_notes");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.screen().contains("运动处方的剂量值得关注")));
+        assertEquals("1 个笔记", shown("tv_all_size").get(0));
+
+        StartApp.step("click iv_more");
+        StartApp.step("click tv_delete");
+        clickText(null, "确定");
+        assertTrue(StartApp.runUntil(10000, () -> notesOf(9).size() == 0));
+    }
+
+    /** J29: a reader reports an error in the original, and asks for the full text of a paper that has none; the server accepts both. */
+    @Test
+    public void reportAnErrorAndRequestTheFullText() throws Exception {
+        Server.setMember("13800000001", true);
+        signIn("13800000001");
+        openPaper(4);
+        clickText("tabLayout", "原文");
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> StartApp.find("tv_error_correction") != null));
+        StartApp.step("click tv_error_correction");
+        StartApp.step("click rl_original_content_incomplete");
+        StartApp.step("click tv_submit");
+        assertTrue(StartApp.runUntil(10000, () -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("the report dialog closed", StartApp.find("tv_submit") == null);
+
+        openPaper(30);
+        assertTrue(StartApp.runUntil(10000, () -> StartApp.find("tv_original_request") != null));
+        StartApp.step("click tv_original_request");
+        assertTrue(StartApp.runUntil(10000, () -> "已成功催更，将列入优先更新原文队列。".equals(ShadowToast.getTextOfLatestToast())));
+        String pmid = api("search/getDocumentByIdNew", "{\"id\":\"30\"}").getAsJsonObject().get("pmid").getAsString();
+        assertTrue(new com.google.gson.Gson().toJson(SpInfoUtil.getList("original")).contains(pmid));
+    }
+
+    // ---- helpers ----
+
+    /** The item ids in a reply of records grouped by day ([{day, subList:[…]}]). */
+    private static java.util.List<Integer> dayIds(JsonElement days) {
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (JsonElement day : days.getAsJsonArray()) {
+            for (JsonElement row : day.getAsJsonObject().getAsJsonArray("subList")) ids.add(row.getAsJsonObject().get("id").getAsInt());
+        }
+        return ids;
+    }
+
+    /** Opens a paper as its list rows do (the document id as a string extra), with the media session a member's audio abstract binds to. */
+    private static void openPaper(int id) throws Exception {
+        serveMediaSession();
+        open("DocumentDetailsActivity documentId=" + id);
+        StartApp.run(1000);
+        assertTrue(StartApp.top() instanceof DocumentDetailsActivity);
+    }
+
+    /** The signed-in user's notes on this paper, as the server holds them. */
+    private static JsonArray notesOf(int documentId) {
+        try {
+            return api("home/note/getNotesByDocumentId", "{\"documentId\":\"" + documentId + "\"}").getAsJsonArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
