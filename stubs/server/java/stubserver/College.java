@@ -203,7 +203,7 @@ class College {
             t("masterSubs").removeIf(s -> num(s, "userId") == uid && str(s, "meetMasterId").equals(r.s("meetMasterId")));
             return false;
         });
-        on("harvard/getNewsBySource", r -> page(t("news"), r));
+        on("harvard/getNewsBySource", r -> page(where("news", n -> str(n, "sourceId").equals(r.s("source"))), r));  // a school menu entry's news
         on("harvard/getHarvardVideo", r -> page(t("hwVideos"), r));
         on("college/new/getHwVideoMenu", r -> t("hwVideoMenu"));
         on("college/new/getHwVideoList", r -> {

@@ -342,7 +342,10 @@ public class CollegeJobsTest extends JobTest {
         assertEquals("HarvardNewsActivity", StartApp.top().getClass().getSimpleName());
         String news = api("harvard/getNewsBySource", "{\"source\":1,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("title").getAsString();
+        String otherSchools = api("harvard/getNewsBySource", "{\"source\":2,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("title").getAsString();
         assertTrue(shows(news));
+        assertNull("another school's news shown", findText(otherSchools));
     }
 
     /** J67: a member-only college video shows a non-member only its cover. */
