@@ -24,19 +24,12 @@ import com.example.infoxmed_android.start.StartApp;
 import com.example.infoxmed_android.util.SharedPreferencesUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -434,29 +427,5 @@ public class AccountJobsTest extends JobTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** Calls the server as a client with this token (POST JSON) and returns the reply. */
-    static JsonObject api(String path, String json, String token) {
-        return api(path, json, token, "");
-    }
-
-    static JsonObject api(String path, String json, String token, String deviceModel) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("ToKen", token);
-            if (!deviceModel.isEmpty()) c.setRequestProperty("X-Device-Model", deviceModel);
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            }
-            return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.example.infoxmed_android.jobs;
 
 import static com.example.infoxmed_android.jobs.AiJobsTest.answered;
-import static com.example.infoxmed_android.jobs.AiJobsTest.api;
 import static com.example.infoxmed_android.jobs.AiJobsTest.ask;
 import static com.example.infoxmed_android.jobs.AiJobsTest.clickText;
 import static com.example.infoxmed_android.jobs.AiJobsTest.closeActivities;
@@ -68,7 +67,7 @@ public class AiAgentJobsTest extends JobTest {
         clickText("MeSH检索式");
         StartApp.step("type et_search diabetes");
         StartApp.step("click tv_search");
-        String term = api("home/mesh/getSearchWords", "{\"keywords\":\"diabetes\"}").getAsJsonArray().get(0).getAsJsonObject().get("term").getAsString();
+        String term = data("home/mesh/getSearchWords", "{\"keywords\":\"diabetes\"}").getAsJsonArray().get(0).getAsJsonObject().get("term").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows(term)));
         clickText(term);
         assertTrue(StartApp.screen(), answered("二甲双胍对2型糖尿病患者临床结局的影响"));
@@ -217,7 +216,7 @@ public class AiAgentJobsTest extends JobTest {
     /** The user's saved review drafts, as the server lists them. */
     private static String reviewDocs() {
         try {
-            return api("infoxmed20/getZszxHistory", "{\"pageNum\":1,\"pageSize\":20}").toString();
+            return data("infoxmed20/getZszxHistory", "{\"pageNum\":1,\"pageSize\":20}").toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -258,7 +257,7 @@ public class AiAgentJobsTest extends JobTest {
     /** The user's saved writing documents of one writing agent, as the server lists them. */
     private static String canvasDocs(String functionId) {
         try {
-            return api("infoxmed20/getAllCanvasDocList", "{\"pageNum\":1,\"pageSize\":20,\"functionId\":\"" + functionId + "\"}").toString();
+            return data("infoxmed20/getAllCanvasDocList", "{\"pageNum\":1,\"pageSize\":20,\"functionId\":\"" + functionId + "\"}").toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -22,9 +22,6 @@ import com.example.infoxmed_android.service.WebSocketManager;
 import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The AI assistant in the AI tab: asking with a streamed answer, stopping, voice, history (J43, J44, J47). */
 public class AiJobsTest extends JobTest {
@@ -311,27 +302,10 @@ public class AiJobsTest extends JobTest {
         StartApp.run(1000);
     }
 
-    /** Posts JSON to the server as the signed-in user (the app's stored token) and returns the reply's data. */
-    static JsonElement api(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("ToKen", SpzUtils.getString("token"));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (reply.get("code").getAsInt() != 0) throw new IllegalStateException(path + ": " + reply);
-            return reply.get("data");
-        }
-    }
-
     /** The titles of the user's conversations, as the server lists them. */
     static java.util.List<String> sessionTitles() throws Exception {
         java.util.List<String> titles = new java.util.ArrayList<>();
-        for (JsonElement e : api("infoxmed20/getChatHistoryList4", "{\"pageNum\":1,\"pageSize\":100}").getAsJsonArray()) {
+        for (JsonElement e : data("infoxmed20/getChatHistoryList4", "{\"pageNum\":1,\"pageSize\":100}").getAsJsonArray()) {
             titles.add(e.getAsJsonObject().get("sessionTitle").getAsString());
         }
         return titles;
@@ -348,7 +322,7 @@ public class AiJobsTest extends JobTest {
     /** The message of the conversation's last row, as the server holds it. */
     private static String lastRow(String sessionId) {
         try {
-            JsonArray rows = api("infoxmed20/getChatDetailBySessionId", "{\"sessionId\":\"" + sessionId + "\"}").getAsJsonArray();
+            JsonArray rows = data("infoxmed20/getChatDetailBySessionId", "{\"sessionId\":\"" + sessionId + "\"}").getAsJsonArray();
             return rows.get(rows.size() - 1).getAsJsonObject().get("message").getAsString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -357,7 +331,7 @@ public class AiJobsTest extends JobTest {
 
     /** The session id of the user's latest conversation, as the server lists it. */
     static String lastSessionId() throws Exception {
-        JsonElement l = api("infoxmed20/getChatHistoryList4", "{\"pageNum\":1,\"pageSize\":1}");
+        JsonElement l = data("infoxmed20/getChatHistoryList4", "{\"pageNum\":1,\"pageSize\":1}");
         return l.getAsJsonArray().get(0).getAsJsonObject().get("sessionId").getAsString();
     }
 }

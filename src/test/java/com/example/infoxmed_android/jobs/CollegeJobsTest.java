@@ -16,16 +16,9 @@ import com.example.infoxmed_android.base.BaseWebViewActivity;
 import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubserver.Server;
@@ -521,27 +514,5 @@ public class CollegeJobsTest extends JobTest {
 
     static String text(String idName) {
         return ((TextView) StartApp.find(idName)).getText().toString();
-    }
-
-    /** Calls the server as the signed-in user (POST JSON, or GET when json is null) and returns the reply. */
-    static JsonObject api(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("ToKen", SpzUtils.getString("token"));
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            }
-            JsonElement e = JsonParser.parseString(out.toString("UTF-8"));
-            return e.getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

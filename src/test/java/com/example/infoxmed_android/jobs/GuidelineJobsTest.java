@@ -1,12 +1,11 @@
 package com.example.infoxmed_android.jobs;
 
+import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,19 +14,11 @@ import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Server;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +30,7 @@ public class GuidelineJobsTest extends JobTest {
     public void guidelinesListedNewestFirstAndFilteredByYear() throws Exception {
         open("GuiDeClinicalActivity");
         assertTrue(StartApp.screen(), shows(guide(16).get("titleCn").getAsString()));
-        String first = texts("tv_cn_title").get(0);
+        String first = shown("tv_cn_title").get(0);
         for (JsonObject g : guides()) {
             if (g.get("titleCn").getAsString().equals(first)) assertEquals(first, "2024", g.get("year").getAsString());
         }
@@ -83,7 +74,7 @@ public class GuidelineJobsTest extends JobTest {
             if (before < total) StartApp.runUntil(15000, () -> list.getAdapter().getItemCount() > before);
         }
         assertEquals(total, list.getAdapter().getItemCount());
-        List<String> shown = texts("tv_cn_title");
+        List<String> shown = shown("tv_cn_title");
         assertEquals(StartApp.screen(), "2017", yearOf(shown.get(shown.size() - 1)));
     }
 
@@ -195,33 +186,12 @@ public class GuidelineJobsTest extends JobTest {
 
     /** The guideline titles now shown in list rows (tv_cn_title) that are titles of guidelines the server holds. */
     static List<String> shownGuides() {
-        List<String> titles = texts("tv_cn_title");
+        List<String> titles = shown("tv_cn_title");
         List<String> shown = new ArrayList<>();
         for (JsonObject g : guides()) {
             if (titles.contains(g.get("titleCn").getAsString())) shown.add(g.get("titleCn").getAsString());
         }
         return shown;
-    }
-
-    /** The texts of every shown view with this id name, in all windows. */
-    static List<String> texts(String idName) {
-        List<String> out = new ArrayList<>();
-        for (View root : StartApp.windows()) texts(root, idName, out);
-        return out;
-    }
-
-    private static void texts(View v, String idName, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && v.getId() != View.NO_ID && idName.equals(idName(v))) out.add(((TextView) v).getText().toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), idName, out);
-    }
-
-    private static String idName(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 
     static boolean shows(String text) {
@@ -233,7 +203,7 @@ public class GuidelineJobsTest extends JobTest {
      * that meets it is shown.
      */
     static boolean shownAre(List<JsonObject> guides, java.util.function.Predicate<JsonObject> rule, boolean all) {
-        List<String> titles = texts("tv_cn_title");
+        List<String> titles = shown("tv_cn_title");
         boolean any = false;
         for (JsonObject g : guides) {
             boolean shown = titles.contains(g.get("titleCn").getAsString());
@@ -302,38 +272,5 @@ public class GuidelineJobsTest extends JobTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** Starts an activity from the top one with these extras, as the app's IntentUtils callers do. */
-    static Activity start(Class<? extends Activity> cls, Bundle extras) {
-        Activity top = StartApp.top();
-        Intent intent = new Intent(top != null ? top : RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtras(extras);
-        System.out.println("> start " + cls.getSimpleName() + " " + extras);
-        if (top != null) top.startActivity(intent);
-        else RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        StartApp.run(1000);
-        return StartApp.top();
-    }
-
-    /** Calls the server as the signed-in user (POST JSON, or GET when json is null) and returns the reply. */
-    static JsonObject api(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("ToKen", SpzUtils.getString("token"));
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            }
-            return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(path, e);
-        }
     }
 }

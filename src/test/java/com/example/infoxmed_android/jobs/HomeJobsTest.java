@@ -1,6 +1,5 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.SearchJobsTest.api;
 import static com.example.infoxmed_android.jobs.SearchJobsTest.clickText;
 import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -41,8 +40,8 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void homeShowsHotPapersJournalsAndTodaysBrief() throws Exception {
         StartApp.launch();
-        String hot = api("home/hotDocument", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("docTitle").getAsString();
-        String journal = api("home/getRecommendJournalList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("fullName").getAsString();
+        String hot = data("home/hotDocument", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("docTitle").getAsString();
+        String journal = data("home/getRecommendJournalList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("fullName").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shown("tv_title").stream().anyMatch(t -> t.endsWith(hot)) && shown("tv_title").contains(journal)));
 
         StartApp.step("click tv_returning_old_version");
@@ -77,10 +76,10 @@ public class HomeJobsTest extends JobTest {
         Server.setMember("13800000001", true);
         signIn("13800000001");
         SpInfoUtil.putBoolean("oldVersion", true);
-        int points = api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt();
+        int points = data("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt();
         StartApp.launch();
         serveMediaSession();
-        JsonObject status = api("user/getVipdayGiftStatus", "{}").getAsJsonObject();
+        JsonObject status = data("user/getVipdayGiftStatus", "{}").getAsJsonObject();
         String paper = status.getAsJsonObject("document").get("docTitle").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shown("vip_day_docTitle").contains(paper)));
 
@@ -89,8 +88,8 @@ public class HomeJobsTest extends JobTest {
         StartApp.step("back");
         StartApp.step("click tv_learn_now");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_learn_now").contains("已领取，点击收起")));
-        assertTrue(api("user/getVipdayGiftStatus", "{}").getAsJsonObject().get("status").getAsBoolean());
-        assertEquals(points + 50, api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
+        assertTrue(data("user/getVipdayGiftStatus", "{}").getAsJsonObject().get("status").getAsBoolean());
+        assertEquals(points + 50, data("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
     }
 
     /** J17: a user who is not a member is offered membership instead of the gift, and the server holds no claim. */
@@ -104,7 +103,7 @@ public class HomeJobsTest extends JobTest {
         StartApp.step("click tv_learn_now");
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("tv_open_rights") != null));
         assertTrue(StartApp.top() instanceof NavigationActivity);
-        assertFalse(api("user/getVipdayGiftStatus", "{}").getAsJsonObject().get("status").getAsBoolean());
+        assertFalse(data("user/getVipdayGiftStatus", "{}").getAsJsonObject().get("status").getAsBoolean());
     }
 
     /** J18: today's selection lists the server's hot papers and online count; a chosen mood is stored by the server and shown. */
@@ -112,9 +111,9 @@ public class HomeJobsTest extends JobTest {
     public void todaysSelectionShowsPicksAndStoresTheChosenMood() throws Exception {
         signIn("13800000001");
         open("SelectionTodayActivity");
-        JsonArray hot = api("today/getTodayHotDocument", "{}").getAsJsonArray();
+        JsonArray hot = data("today/getTodayHotDocument", "{}").getAsJsonArray();
         String first = hot.get(0).getAsJsonObject().get("docTitle").getAsString();
-        int online = api("today/getTodayOnlineNo", "{}").getAsInt();
+        int online = data("today/getTodayOnlineNo", "{}").getAsInt();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(first) && !shown("tv_number_people").get(0).isEmpty()));
         assertEquals("Info每日甄选，助力医生成长，" + online + "人在线学习中", shown("tv_number_people").get(0));
 
@@ -130,25 +129,25 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void readingTheMorningNewsEarnsPoints() throws Exception {
         signIn("13800000002");
-        int points = api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt();
+        int points = data("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt();
         open("TodayMorningNewsActivity");
         assertTrue(StartApp.runUntil(35000, () -> StartApp.top() instanceof BonusPointsCollectionNoticeActivity));
         assertTrue(StartApp.runUntil(10000, () -> GuidelineJobsTest.api("todayBrief/getJfCount", "{}").get("data").getAsInt() == 1));
-        assertEquals(points + 10, api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
-        assertEquals(1, api("todayBrief/getJfCount", "{}").getAsInt());
+        assertEquals(points + 10, data("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
+        assertEquals(1, data("todayBrief/getJfCount", "{}").getAsInt());
     }
 
     /** J19: after the day's ten reads the points card is gone and staying on the news earns nothing more. */
     @Test
     public void noMorePointsAfterTheDaysTenReads() throws Exception {
         signIn("13800000001");
-        for (int i = 0; i < 10; i++) api("todayBrief/putSign", "{}");
-        int points = api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt();
+        for (int i = 0; i < 10; i++) data("todayBrief/putSign", "{}");
+        int points = data("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt();
         open("TodayMorningNewsActivity");
         StartApp.run(5000);
         assertTrue(StartApp.top() instanceof TodayMorningNewsActivity);
         assertNull(StartApp.find("todayNewsCardView"));
-        assertEquals(points, api("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
+        assertEquals(points, data("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
     }
 
     /** J30: subscribing to a journal on its page is held by the server and shown; cancelling removes it. */
@@ -160,7 +159,7 @@ public class HomeJobsTest extends JobTest {
         StartApp.step("click lin_subscribed");
         assertTrue(StartApp.runUntil(10000, () -> "已订阅".equals(shown("tv_subscribed").get(0))));
         assertTrue(StartApp.runUntil(10000, () -> GuidelineJobsTest.api("home/getJournalSubscribeStatus", "{\"journalId\":\"2\"}").get("data").getAsBoolean()));
-        JsonArray mine = api("home/getSubscribedJournalList", "{}").getAsJsonArray();
+        JsonArray mine = data("home/getSubscribedJournalList", "{}").getAsJsonArray();
         assertEquals("The Lancet", mine.get(0).getAsJsonObject().get("fullName").getAsString());
 
         StartApp.step("click lin_subscribed");
@@ -193,7 +192,7 @@ public class HomeJobsTest extends JobTest {
         signIn("13800000001");
         StartApp.launch();
         clickText("tab_layout", "资讯");
-        JsonArray news = api("news/getLatestNewsByCategory", "{\"category\":4,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
+        JsonArray news = data("news/getLatestNewsByCategory", "{\"category\":4,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
         JsonObject story = news.get(0).getAsJsonObject();
         String title = story.get("title").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(title)));
@@ -213,7 +212,7 @@ public class HomeJobsTest extends JobTest {
     public void lectureTabListsTheServersLectures() throws Exception {
         StartApp.launch();
         clickText("tab_layout", "名医说");
-        String lecture = api("publicAccounts/getList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString();
+        String lecture = data("publicAccounts/getList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(lecture)));
     }
 
@@ -222,7 +221,7 @@ public class HomeJobsTest extends JobTest {
     public void interpretationTabListsAndOpensInterpretations() throws Exception {
         StartApp.launch();
         clickText("tab_layout", "文献解读");
-        JsonObject first = api("home/literatureAnalysis", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject first = data("home/literatureAnalysis", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject();
         String title = first.get("title").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(title)));
         clickText(null, title);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
 
 import androidx.media3.session.MediaSessionService;
@@ -13,6 +14,9 @@ import com.example.infoxmed_android.service.PlaybackService;
 import com.example.infoxmed_android.service.WebSocketManager;
 import com.example.infoxmed_android.start.StartApp;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.After;
@@ -28,6 +32,12 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.Server;
 
@@ -142,6 +152,55 @@ public abstract class JobTest {
             throw new IllegalStateException("login of " + phone + " did not finish:\n" + StartApp.screen());
         }
         StartApp.run(500);
+    }
+
+    /** Calls the server as the signed-in user (POST JSON, or GET when json is null) and returns the reply. */
+    protected static JsonObject api(String path, String json) {
+        return api(path, json, SpzUtils.getString("token"));
+    }
+
+    protected static JsonObject api(String path, String json, String token) {
+        return api(path, json, token, "");
+    }
+
+    /** Calls the server as a client with this token (and device model, if any) and returns the reply. */
+    protected static JsonObject api(String path, String json, String token, String deviceModel) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setConnectTimeout(10000);
+            c.setReadTimeout(30000);
+            c.setRequestProperty("ToKen", token);
+            if (!deviceModel.isEmpty()) c.setRequestProperty("X-Device-Model", deviceModel);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(path, e);
+        }
+    }
+
+    /** The data the server answers on path for this body, asked as the signed-in user; the call must succeed. */
+    protected static JsonElement data(String path, String json) {
+        JsonObject reply = api(path, json);
+        if (reply.get("code").getAsInt() != 0) throw new IllegalStateException(path + ": " + reply);
+        return reply.get("data");
+    }
+
+    /** Starts an activity from the top one with these extras, as the app's IntentUtils callers do. */
+    protected static Activity start(Class<? extends Activity> cls, Bundle extras) {
+        Activity top = StartApp.top();
+        Intent intent = new Intent(top != null ? top : RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtras(extras);
+        System.out.println("> start " + cls.getSimpleName() + " " + extras);
+        if (top != null) top.startActivity(intent);
+        else RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        StartApp.run(1000);
+        return StartApp.top();
     }
 
     /** The last SMS code the server sent to this phone. */

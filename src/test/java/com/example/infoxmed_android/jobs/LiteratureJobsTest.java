@@ -1,6 +1,5 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.SearchJobsTest.api;
 import static com.example.infoxmed_android.jobs.SearchJobsTest.clickText;
 import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -43,13 +42,13 @@ public class LiteratureJobsTest extends JobTest {
     public void paperShowsTheServersRecordAndItsTabs() throws Exception {
         signIn("13800000002");
         openPaper(4);
-        JsonObject doc = api("search/getDocumentByIdNew", "{\"id\":\"4\"}").getAsJsonObject();
+        JsonObject doc = data("search/getDocumentByIdNew", "{\"id\":\"4\"}").getAsJsonObject();
         assertTrue(StartApp.runUntil(10000, () -> shown("tv_title").contains(doc.get("docTitle").getAsString())));
         assertEquals(doc.get("docTitleZh").getAsString(), shown("tv_ch_title").get(0));
         assertEquals("DOI：" + doc.get("docDoi").getAsString(), shown("tv_doi").get(0));
         assertEquals("PMID：" + doc.get("pmid").getAsString(), shown("tv_pmid").get(0));
         // This visit and the one above were counted; the page shows the count with this visit.
-        int views = api("home/getStatsById", "{\"id\":\"4\"}").getAsJsonObject().get("viewCount").getAsInt();
+        int views = data("home/getStatsById", "{\"id\":\"4\"}").getAsJsonObject().get("viewCount").getAsInt();
         assertTrue(StartApp.runUntil(10000, () -> shown("tv_browse_number").contains(String.valueOf(views))));
         assertEquals(Arrays.asList("详情", "原文", "翻译", "图表", "对话PDF", "生成PPT", "AI解读", "思维导图"), shown("tv_tab_title"));
     }
@@ -81,7 +80,7 @@ public class LiteratureJobsTest extends JobTest {
                 && dir.listFiles((d, n) -> n.endsWith(".pdf")).length == 1));
         File[] pdfs = dir.listFiles((d, n) -> n.endsWith(".pdf"));
         assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), "ISO-8859-1").startsWith("%PDF"));
-        assertTrue(dayIds(api("user/getDownloadRecords", "{\"type\":\"1\"}")).contains(4));
+        assertTrue(dayIds(data("user/getDownloadRecords", "{\"type\":\"1\"}")).contains(4));
     }
 
     /** J24, J25: a non-member is shown the membership offer on the original and translation tabs, and neither the PDF nor a translation is asked for. */
@@ -108,7 +107,7 @@ public class LiteratureJobsTest extends JobTest {
         clickText("tabLayout", "翻译");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_progress").stream().anyMatch(t -> t.startsWith("翻译中"))));
         assertTrue(StartApp.screen(), StartApp.runUntil(60000, () -> StartApp.find("tv_progress") == null));
-        assertTrue(dayIds(api("user/getUserChinesePdfRecordss", "{\"category\":\"1\"}")).contains(7));
+        assertTrue(dayIds(data("user/getUserChinesePdfRecordss", "{\"category\":\"1\"}")).contains(7));
     }
 
     /** J26: the AI interpretation tab streams the server's reading of this paper. */
@@ -117,7 +116,7 @@ public class LiteratureJobsTest extends JobTest {
         signIn("13800000002");
         openPaper(4);
         clickText("tabLayout", "AI解读");
-        String zh = api("search/getDocumentByIdNew", "{\"id\":\"4\"}").getAsJsonObject().get("docAbstractZh").getAsString();
+        String zh = data("search/getDocumentByIdNew", "{\"id\":\"4\"}").getAsJsonObject().get("docAbstractZh").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> shown("markdownView").stream().anyMatch(t -> t.contains(zh.substring(0, 20)))));
     }
 
@@ -131,18 +130,18 @@ public class LiteratureJobsTest extends JobTest {
         clickText(null, "默认收藏夹");
         StartApp.step("click tv_determine");
         assertTrue(StartApp.runUntil(10000, () -> shown("tv_collection_number").contains("1")));
-        assertTrue(api("system/getCollectStatus", "{\"category\":\"1\",\"itemId\":\"5\"}").getAsBoolean());
-        JsonArray folder = api("system/collect/getFolderCollectList", "{\"category\":\"1\",\"folderName\":\"默认收藏夹\"}").getAsJsonArray();
+        assertTrue(data("system/getCollectStatus", "{\"category\":\"1\",\"itemId\":\"5\"}").getAsBoolean());
+        JsonArray folder = data("system/collect/getFolderCollectList", "{\"category\":\"1\",\"folderName\":\"默认收藏夹\"}").getAsJsonArray();
         assertEquals(5, folder.get(0).getAsJsonObject().get("id").getAsInt());
 
         clickText(null, "知道了");
         StartApp.step("click lin_collection");
         assertTrue(StartApp.runUntil(10000, () -> shown("tv_collection_number").contains("收藏")));
-        assertFalse(api("system/getCollectStatus", "{\"category\":\"1\",\"itemId\":\"5\"}").getAsBoolean());
+        assertFalse(data("system/getCollectStatus", "{\"category\":\"1\",\"itemId\":\"5\"}").getAsBoolean());
 
         StartApp.step("click lin_give_like");
         assertTrue(StartApp.runUntil(10000, () -> shown("tv_give_like").contains("1")));
-        JsonObject stats = api("home/getStatsById", "{\"id\":\"5\"}").getAsJsonObject();
+        JsonObject stats = data("home/getStatsById", "{\"id\":\"5\"}").getAsJsonObject();
         assertEquals(1, stats.get("likeCount").getAsInt());
         assertEquals(1, stats.get("ifLike").getAsInt());
     }
@@ -191,7 +190,7 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(10000, () -> StartApp.find("tv_original_request") != null));
         StartApp.step("click tv_original_request");
         assertTrue(StartApp.runUntil(10000, () -> "已成功催更，将列入优先更新原文队列。".equals(ShadowToast.getTextOfLatestToast())));
-        String pmid = api("search/getDocumentByIdNew", "{\"id\":\"30\"}").getAsJsonObject().get("pmid").getAsString();
+        String pmid = data("search/getDocumentByIdNew", "{\"id\":\"30\"}").getAsJsonObject().get("pmid").getAsString();
         assertTrue(new com.google.gson.Gson().toJson(SpInfoUtil.getList("original")).contains(pmid));
     }
 
@@ -217,7 +216,7 @@ public class LiteratureJobsTest extends JobTest {
     /** The signed-in user's notes on this paper, as the server holds them. */
     private static JsonArray notesOf(int documentId) {
         try {
-            return api("home/note/getNotesByDocumentId", "{\"documentId\":\"" + documentId + "\"}").getAsJsonArray();
+            return data("home/note/getNotesByDocumentId", "{\"documentId\":\"" + documentId + "\"}").getAsJsonArray();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

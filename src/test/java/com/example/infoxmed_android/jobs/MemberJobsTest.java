@@ -1,6 +1,5 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.CollegeJobsTest.api;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.clickText;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.eventually;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.findText;

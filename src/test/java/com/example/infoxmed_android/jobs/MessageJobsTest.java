@@ -1,6 +1,5 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.AccountJobsTest.api;
 import static com.example.infoxmed_android.jobs.AccountJobsTest.pausedClick;
 import static com.example.infoxmed_android.jobs.AccountJobsTest.shows;
 import static com.example.infoxmed_android.jobs.AccountJobsTest.tab;

@@ -1,6 +1,5 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.GuidelineJobsTest.api;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.clickText;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.shows;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.tap;

@@ -19,18 +19,12 @@ import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +37,7 @@ public class SearchJobsTest extends JobTest {
         open("HomeSearchActivity");
         StartApp.step("type et_search cancer");
         StartApp.step("click search");
-        JsonObject page = api("search/home/keywords", "{\"keywords\":\"cancer\",\"pageNum\":1,\"pageSize\":10}").getAsJsonObject();
+        JsonObject page = data("search/home/keywords", "{\"keywords\":\"cancer\",\"pageNum\":1,\"pageSize\":10}").getAsJsonObject();
         int total = page.get("total").getAsInt();
         String first = page.getAsJsonArray("records").get(0).getAsJsonObject().get("docTitle").getAsString();
 
@@ -75,11 +69,11 @@ public class SearchJobsTest extends JobTest {
     public void fieldNarrowsMatchesAndPagingStopsAtTheLast() throws Exception {
         open("PublicSearchActivity trim=outcomes");
         StartApp.runUntil(5000, () -> results() != null && results().getAdapter() != null && results().getAdapter().getItemCount() > 0);
-        int all = api("search/home/keywords", "{\"keywords\":\"outcomes\"}").getAsJsonObject().get("total").getAsInt();
+        int all = data("search/home/keywords", "{\"keywords\":\"outcomes\"}").getAsJsonObject().get("total").getAsInt();
         assertEquals("共" + all + "个，前往 ", shown("tv_search_num").get(0));
 
         clickText("sortRecyclerView", "标题");
-        int inTitles = api("search/home/keywords", "{\"keywords\":\"outcomes\",\"field\":\"标题\"}").getAsJsonObject().get("total").getAsInt();
+        int inTitles = data("search/home/keywords", "{\"keywords\":\"outcomes\",\"field\":\"标题\"}").getAsJsonObject().get("total").getAsInt();
         assertTrue("the title field narrows " + all + " matches, to " + inTitles, inTitles > 10 && inTitles < all);
         assertTrue(StartApp.runUntil(5000, () -> ("共" + inTitles + "个，前往 ").equals(shown("tv_search_num").get(0))));
         assertEquals(10, results().getAdapter().getItemCount());
@@ -103,7 +97,7 @@ public class SearchJobsTest extends JobTest {
         StartApp.step("click tv_sort");
         StartApp.step("click rl_if");
         double top = 0;
-        for (JsonElement d : api("search/home/keywords", "{\"keywords\":\"cancer\"}").getAsJsonObject().getAsJsonArray("records")) {
+        for (JsonElement d : data("search/home/keywords", "{\"keywords\":\"cancer\"}").getAsJsonObject().getAsJsonArray("records")) {
             top = Math.max(top, d.getAsJsonObject().get("docIf").getAsDouble());
         }
         String first = "IF：" + top;
@@ -122,7 +116,7 @@ public class SearchJobsTest extends JobTest {
         StartApp.step("click tv_screen");
         clickText(null, ">20");
         StartApp.step("click tv_sure");
-        int kept = api("search/home/keywords", "{\"keywords\":\"outcomes\",\"filter\":\"$$doc_if$$20$$10000\"}").getAsJsonObject().get("total").getAsInt();
+        int kept = data("search/home/keywords", "{\"keywords\":\"outcomes\",\"filter\":\"$$doc_if$$20$$10000\"}").getAsJsonObject().get("total").getAsInt();
         assertTrue(kept > 10);
         assertTrue(StartApp.runUntil(5000, () -> ("共" + kept + "个，前往 ").equals(shown("tv_search_num").get(0))));
 
@@ -138,12 +132,12 @@ public class SearchJobsTest extends JobTest {
     public void otherTabsSearchGuidelinesAndFundsWithTheSameQuery() throws Exception {
         open("PublicSearchActivity trim=高血压");
         clickText("pagerSlidingTabStrip", "指南");
-        JsonArray guides = api("guideline/searchEs", "{\"keywords\":\"高血压\",\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
+        JsonArray guides = data("guideline/searchEs", "{\"keywords\":\"高血压\",\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
         String guide = guides.get(0).getAsJsonObject().get("titleCn").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(guide)));
 
         clickText("pagerSlidingTabStrip", "国自然");
-        JsonArray funds = api("medtools/gzr/gzrjjSearch2", "{\"keywords\":\"高血压\",\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
+        JsonArray funds = data("medtools/gzr/gzrjjSearch2", "{\"keywords\":\"高血压\",\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
         String fund = funds.get(0).getAsJsonObject().get("title").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(fund)));
     }
@@ -169,7 +163,7 @@ public class SearchJobsTest extends JobTest {
 
         StartApp.step("click tv_search");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top() instanceof AdvancedSearchActivity));
-        JsonObject page = api("search/home/keywords", "{\"keywords\":" + new com.google.gson.Gson().toJson(condition) + "}").getAsJsonObject();
+        JsonObject page = data("search/home/keywords", "{\"keywords\":" + new com.google.gson.Gson().toJson(condition) + "}").getAsJsonObject();
         assertTrue(page.get("total").getAsInt() > 0);
         for (JsonElement d : page.getAsJsonArray("records")) {
             String t = d.getAsJsonObject().get("docTitle").getAsString().toLowerCase();
@@ -214,7 +208,7 @@ public class SearchJobsTest extends JobTest {
     /** The document list of the search page on top. */
     private static RecyclerView results() {
         View smart = StartApp.find("smartRefreshLayout");
-        return smart == null ? null : (RecyclerView) find(smart, "recycleView");
+        return smart == null ? null : (RecyclerView) StartApp.find(smart, "recycleView");
     }
 
     /** Pulls the list up past its end, as a finger does, and lets the next page (or the notice that there is none) arrive. */
@@ -240,7 +234,7 @@ public class SearchJobsTest extends JobTest {
         StartApp.runUntil(10000, () -> {
             List<View> roots = StartApp.windows();
             for (int i = roots.size() - 1; i >= 0 && hits.isEmpty(); i--) {
-                View root = inIdName == null ? roots.get(i) : find(roots.get(i), inIdName);
+                View root = inIdName == null ? roots.get(i) : StartApp.find(roots.get(i), inIdName);
                 if (root != null) collect(root, null, text, null, hits);
             }
             return !hits.isEmpty();
@@ -256,44 +250,11 @@ public class SearchJobsTest extends JobTest {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {
             String t = ((TextView) v).getText().toString();
-            if (idName != null && idName.equals(idName(v))) texts.add(t);
+            if (idName != null && idName.equals(StartApp.idName(v))) texts.add(t);
             if (text != null && text.equals(t)) views.add(v);
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             collect(((ViewGroup) v).getChildAt(i), idName, text, texts, views);
-        }
-    }
-
-    private static View find(View v, String idName) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (idName.equals(idName(v))) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), idName);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String idName(View v) {
-        try {
-            return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    /** The data the server answers on path for this body, asked as the signed-in user (if any) asks it. */
-    static JsonElement api(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setConnectTimeout(10000);
-        c.setReadTimeout(30000);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setRequestProperty("ToKen", SpzUtils.getString("token"));
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return reply.get("data");
         }
     }
 }

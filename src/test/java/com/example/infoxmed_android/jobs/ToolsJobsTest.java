@@ -1,11 +1,9 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.GuidelineJobsTest.api;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.clickText;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.shows;
-import static com.example.infoxmed_android.jobs.GuidelineJobsTest.start;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.text;
-import static com.example.infoxmed_android.jobs.GuidelineJobsTest.texts;
+import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -126,7 +124,7 @@ public class ToolsJobsTest extends JobTest {
         StartApp.step("click tv_fund_search");
         assertEquals("NaturalSearchActivity", StartApp.top().getClass().getSimpleName());
         assertTrue(StartApp.screen(), shows("题目：二甲双胍在2型糖尿病中的作用机制研究"));
-        for (String owner : texts("tv_sbtitle")) assertEquals(StartApp.screen(), "负责人：王建国", owner);
+        for (String owner : shown("tv_sbtitle")) assertEquals(StartApp.screen(), "负责人：王建国", owner);
         clickText("题目：二甲双胍在2型糖尿病中的作用机制研究");
         assertEquals("NaturalrelevantpapersActivity", StartApp.top().getClass().getSimpleName());
         assertTrue(StartApp.screen(), shows("题目：二甲双胍在2型糖尿病中的作用机制研究"));

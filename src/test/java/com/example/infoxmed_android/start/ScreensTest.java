@@ -67,7 +67,6 @@ import com.example.infoxmed_android.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 import com.yf.module_data.home.ai.WSResponseConferenceSummaryBean;
@@ -76,12 +75,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.Serializable;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,13 +153,13 @@ public class ScreensTest extends JobTest {
     @Test
     public void myScreens() throws Exception {
         signIn("13800000004");
-        shows(AuthenticationActivity.class, null, "原因：" + post("identity/getCheckStatus", "{}").getAsJsonObject().get("msg").getAsString());
+        shows(AuthenticationActivity.class, null, "原因：" + data("identity/getCheckStatus", "{}").getAsJsonObject().get("msg").getAsString());
         // Certification sent again (the stand-in's reviewer decides ~3 s later): the page shows it under review.
-        post("identity/uploadInfo", "{\"certificationType\":\"1\",\"trueName\":\"赵磊\",\"hospital\":\"北京朝阳医院\"}");
+        data("identity/uploadInfo", "{\"certificationType\":\"1\",\"trueName\":\"赵磊\",\"hospital\":\"北京朝阳医院\"}");
         shows(AuthenticationActivity.class, null, "提交成功，审核中");
         SpzUtils.clear(); // signed out, as 设置's 退出登录 does
         signIn("13800000001");
-        JsonObject me = post("user/getUserInfo", "{}").getAsJsonObject();
+        JsonObject me = data("user/getUserInfo", "{}").getAsJsonObject();
         shows(PersonalSettingsActivity.class, null, me.get("departmentName").getAsString());
         shows(RealNameActivity.class, null, me.get("trueName").getAsString());
         shows(HospitalActivity.class, null, first("system/getLibHospitalList", "{\"pageNum\":1,\"pageSize\":10}").get("hospitalName").getAsString());
@@ -189,8 +183,8 @@ public class ScreensTest extends JobTest {
         shows(RapidFocusDrillActivity.class, null, question);
         shows(ExaminationActivity.class, extras("title", "临床执业医师>>"), question);
         // A wrong answer and a collected question, sent as the answer sheet sends them.
-        post("tiku/guipei/uploadYkbExerciseRecord", "{\"ykbMenuId\":\"1111\",\"questionId\":" + q.get("id") + ",\"isRight\":\"0\"}");
-        post("tiku/guipei/uploadYkbCollectRecord", "{\"ykbMenuId\":\"1111\",\"questionId\":" + q.get("id") + "}");
+        data("tiku/guipei/uploadYkbExerciseRecord", "{\"ykbMenuId\":\"1111\",\"questionId\":" + q.get("id") + ",\"isRight\":\"0\"}");
+        data("tiku/guipei/uploadYkbCollectRecord", "{\"ykbMenuId\":\"1111\",\"questionId\":" + q.get("id") + "}");
         shows(MistakesActivity.class, extras("wrongCount", "1"), question);
         shows(TiKuCollectActivity.class, null, question);
         search(QuestionSearchActivity.class, null, "高血压", question);
@@ -254,17 +248,6 @@ public class ScreensTest extends JobTest {
         return null;
     }
 
-    private static Activity start(Class<? extends Activity> cls, Bundle extras) {
-        Activity top = StartApp.top();
-        Intent intent = new Intent(top != null ? top : RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtras(extras);
-        System.out.println("> start " + cls.getSimpleName() + " " + extras);
-        if (top != null) top.startActivity(intent);
-        else RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        StartApp.run(1000);
-        return StartApp.top();
-    }
-
     private static void close() {
         StartApp.top().finish();
         StartApp.run(200);
@@ -286,26 +269,11 @@ public class ScreensTest extends JobTest {
 
     /** The first row the server answers to this request of the signed-in user (data, data.records or data.list). */
     private static JsonObject first(String path, String json) throws Exception {
-        JsonElement data = post(path, json);
+        JsonElement data = data(path, json);
         if (data.isJsonObject()) data = data.getAsJsonObject().has("records") ? data.getAsJsonObject().get("records") : data.getAsJsonObject().get("list");
         List<JsonElement> rows = new ArrayList<>();
         data.getAsJsonArray().forEach(rows::add);
         assertTrue(path + " answers no rows", !rows.isEmpty());
         return rows.get(0).getAsJsonObject();
-    }
-
-    /** Posts to the server as the signed-in user; returns the reply's data. */
-    private static JsonElement post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestProperty("ToKen", SpzUtils.getString("token"));
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        }
-        return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject().get("data");
     }
 }

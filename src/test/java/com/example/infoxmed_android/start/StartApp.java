@@ -288,7 +288,8 @@ public class StartApp {
         return null;
     }
 
-    private static View find(View v, String idName) {
+    /** The first shown view with this id name in this view's tree. */
+    public static View find(View v, String idName) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (idName.equals(idName(v))) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -304,7 +305,7 @@ public class StartApp {
         return v;
     }
 
-    private static String idName(View v) {
+    public static String idName(View v) {
         if (v.getId() == View.NO_ID) return null;
         try {
             return v.getResources().getResourceEntryName(v.getId());
