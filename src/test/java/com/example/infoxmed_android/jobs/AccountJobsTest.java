@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,7 +26,6 @@ import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -217,11 +214,11 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void scanApprovesWebLogin() throws Exception {
         signIn("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         System.setProperty("standin.scan.code", "weblogin-7f3a9c");
         open("NavigationActivity");
         tab(3);
         StartApp.step("click iv_scan");
+        StartApp.step("click tv_permission_ok");
         assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> StartApp.find("tv_cancel_login") != null));
         StartApp.step("click tv_login");
         assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("网页端登录已确认")));

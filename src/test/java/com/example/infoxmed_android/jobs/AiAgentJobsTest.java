@@ -4,7 +4,6 @@ import static com.example.infoxmed_android.jobs.AiJobsTest.answered;
 import static com.example.infoxmed_android.jobs.AiJobsTest.ask;
 import static com.example.infoxmed_android.jobs.AiJobsTest.clickText;
 import static com.example.infoxmed_android.jobs.AiJobsTest.closeActivities;
-import static com.example.infoxmed_android.jobs.AiJobsTest.hostFrames;
 import static com.example.infoxmed_android.jobs.AiJobsTest.openAiTab;
 import static com.example.infoxmed_android.jobs.AiJobsTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -27,18 +26,12 @@ import com.yf.module_base.util.sp.SpzUtils;
 import com.example.infoxmed_android.start.StartApp;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The AI assistant's specialist agents and tools (J45, J46, J48–J52, J54–J57). */
 public class AiAgentJobsTest extends JobTest {
     private static final String DOCTOR = "13800000001";
-
-    @Before
-    public void setUpHost() {
-        hostFrames();
-    }
 
     @After
     public void closeApp() {

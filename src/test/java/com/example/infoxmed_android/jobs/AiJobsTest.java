@@ -3,9 +3,7 @@ package com.example.infoxmed_android.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -18,26 +16,16 @@ import android.widget.TextView;
 
 import com.example.infoxmed_android.activity.home.chat.AiChatRecycleViewActivity;
 import com.example.infoxmed_android.activity.home.chat.SearchConversationHistory;
-import com.example.infoxmed_android.service.WebSocketManager;
 import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The AI assistant in the AI tab: asking with a streamed answer, stopping, voice, history (J43, J44, J47). */
 public class AiJobsTest extends JobTest {
     private static final String END = "以上内容由库内资料整理";
-
-    @Before
-    public void setUpHost() {
-        hostFrames();
-    }
 
     @After
     public void closeApp() {
@@ -99,7 +87,6 @@ public class AiJobsTest extends JobTest {
     /** J44: holding the speak bar and letting go sends what the recognizer heard; the answer streams back. */
     @Test
     public void askByVoice() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         System.setProperty("standin.speech.text", "乳腺癌与维生素D");
         openAiTab("13800000001");
         StartApp.step("click iv_speak");
@@ -151,18 +138,6 @@ public class AiJobsTest extends JobTest {
     }
 
     // ---- helpers shared by the AI job tests ----
-
-    /**
-     * A display draws a frame only every 16 ms of its clock. Robolectric's default Choreographer instead advances the
-     * clock by itself while frames are wanted, so a screen with an endless animation (the evidence assistant's carousel
-     * and GIFs) never lets the clock stop; paused, frames come as StartApp's clock runs. The push socket of a previous
-     * test's login (a singleton built with that login's token) is closed as a new process would not have it.
-     */
-    static void hostFrames() {
-        ShadowChoreographer.setPaused(true);
-        WebSocketManager socket = ReflectionHelpers.getStaticField(WebSocketManager.class, "instance");
-        if (socket != null) socket.destroy();
-    }
 
     /** Finishes every open activity, top first, as leaving the app does (their EventBus subscribers go with them). */
     static void closeActivities() {

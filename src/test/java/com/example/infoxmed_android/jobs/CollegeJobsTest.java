@@ -3,14 +3,12 @@ package com.example.infoxmed_android.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.infoxmed_android.activity.college.CreationDetailsActivity;
 import com.example.infoxmed_android.activity.college.UserPostsEditActivity;
 import com.example.infoxmed_android.base.BaseWebViewActivity;
 import com.example.infoxmed_android.start.StartApp;
@@ -41,9 +39,8 @@ public class CollegeJobsTest extends JobTest {
         assertTrue("\"" + title + "\" not in the feed:\n" + StartApp.screen(), shows(title));
 
         clickText(title);
-        CreationDetailsActivity details = (CreationDetailsActivity) StartApp.top();
         String id = newest.get("id").getAsString();
-        h5Shows(details, id);
+        h5Shows(id);
         StartApp.step("click rl_like");
         StartApp.step("click rl_collect");
         StartApp.step("click tv_attention");
@@ -61,7 +58,7 @@ public class CollegeJobsTest extends JobTest {
     public void commentPostedUnderPostThenDeleted() throws Exception {
         signIn("13800000001");
         open("CreationDetailsActivity id=2");
-        h5Shows((CreationDetailsActivity) StartApp.top(), "2");
+        h5Shows("2");
         StartApp.step("click tv_evaluation");
         StartApp.step("type et_view 补充一点：注意监测血钾");
         StartApp.step("click tv_send");
@@ -101,7 +98,7 @@ public class CollegeJobsTest extends JobTest {
     public void postSharedAndReported() throws Exception {
         signIn("13800000001");
         open("CreationDetailsActivity id=3");
-        h5Shows((CreationDetailsActivity) StartApp.top(), "3");
+        h5Shows("3");
         StartApp.step("click rl_share");
         StartApp.step("click lin_share_wx");
         assertTrue(eventually(() -> "1".equals(text("tv_share"))));
@@ -122,12 +119,13 @@ public class CollegeJobsTest extends JobTest {
     public void replyNestsUnderComment() throws Exception {
         signIn("13800000001");
         open("CreationDetailsActivity id=4");
-        h5Shows((CreationDetailsActivity) StartApp.top(), "4");
+        h5Shows("4");
         StartApp.step("click tv_evaluation");
         StartApp.step("type et_view 这篇笔记很有帮助");
         StartApp.step("click tv_send");
+        assertTrue(eventually(() -> StartApp.find("et_view") == null));
         assertTrue(shows("这篇笔记很有帮助"));
-        clickText("这篇笔记很有帮助");
+        StartApp.step("click fragment");   // a tap on the comment answers it
         StartApp.step("type et_view 同意，补充一篇相关研究");
         StartApp.step("click tv_send");
         assertTrue(eventually(() -> StartApp.find("et_view") == null));
@@ -305,7 +303,7 @@ public class CollegeJobsTest extends JobTest {
             StartApp.step("type et_appointment_phone 13800000001");
             StartApp.step("type et_appointment_content 咨询肺癌术后随访");
             StartApp.step("click tv_submit");
-            deliverResult(form, master);
+            assertTrue(eventually(() -> StartApp.top() == master));
             assertEquals("已预约", text("tv_make"));
             assertEquals("已预约", api("college/meetMaster/getSubscribeStatus", "{\"meetMasterId\":1}").get("msg").getAsString());
 
@@ -411,15 +409,6 @@ public class CollegeJobsTest extends JobTest {
         StartApp.run(1500);
     }
 
-    /** Hands the finished activity's result back to the one that started it for a result (as the system does). */
-    static void deliverResult(Activity finished, Activity caller) {
-        assertTrue(finished.getClass().getSimpleName() + " did not finish:\n" + StartApp.screen(), eventually(finished::isFinishing));
-        StartApp.run(300);
-        shadowOf(caller).receiveResult(new android.content.Intent(caller, finished.getClass()),
-                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        StartApp.run(300);
-    }
-
     /** Taps the college tab of the main screen's bottom bar (third of four), as a finger does. */
     static void collegeTab() throws Exception {
         tab(2);
@@ -436,24 +425,23 @@ public class CollegeJobsTest extends JobTest {
         StartApp.run(2000);
     }
 
-    /** Picks a department on DepartmentsActivity (opened from the caller for a result) and hands the result back. */
+    /** Picks a department on DepartmentsActivity (opened from the caller for a result), which hands it back. */
     static void pickDepartment(Activity caller, String first, String second) throws Exception {
         StartApp.step("click tv_choosing_department");
-        Activity departments = StartApp.top();
         assertTrue(shows(first));
         clickText(first);
         clickText(second);
-        deliverResult(departments, caller);
+        assertTrue(StartApp.screen(), eventually(() -> StartApp.top() == caller));
     }
 
     static com.google.gson.JsonArray comments(String postId) {
         return api("infoxmed20/forums/app/getComment", "{\"chatForumsId\":" + postId + "}").getAsJsonArray("data");
     }
 
-    /** Stands in for the post's H5 page, which hands the post (shareById) to the native bar through info.getShareData. */
-    static void h5Shows(CreationDetailsActivity details, String id) {
-        details.getShareData(api("infoxmed20/forums/shareById?id=" + id, null).getAsJsonObject("data").toString());
-        StartApp.run(1500);
+    /** The post's H5 page hands the post (shareById) to the native bar through info.getShareData. */
+    static void h5Shows(String id) throws Exception {
+        StartApp.step("page getShareData @infoxmed20/forums/shareById?id=" + id);
+        StartApp.run(1000);
     }
 
     /** Taps the shown text view holding this text (as "click" does for an id: the nearest clickable view holding it). */

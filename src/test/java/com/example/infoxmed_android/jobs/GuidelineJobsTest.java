@@ -157,7 +157,6 @@ public class GuidelineJobsTest extends JobTest {
     /** J36 gate: a member is taken from the details to the guideline's original. */
     @Test
     public void memberOpensTheOriginal() throws Exception {
-        serveMediaSession();
         Server.setMember("13800000001", true);
         try {
             signIn("13800000001");

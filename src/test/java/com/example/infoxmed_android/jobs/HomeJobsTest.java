@@ -78,7 +78,6 @@ public class HomeJobsTest extends JobTest {
         SpInfoUtil.putBoolean("oldVersion", true);
         int points = data("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt();
         StartApp.launch();
-        serveMediaSession();
         JsonObject status = data("user/getVipdayGiftStatus", "{}").getAsJsonObject();
         String paper = status.getAsJsonObject("document").get("docTitle").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shown("vip_day_docTitle").contains(paper)));

@@ -2,15 +2,9 @@ package com.example.infoxmed_android.jobs;
 
 import android.app.Activity;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.IBinder;
 
-import androidx.media3.session.MediaSessionService;
-
-import com.example.infoxmed_android.service.PlaybackService;
 import com.example.infoxmed_android.service.WebSocketManager;
 import com.example.infoxmed_android.start.StartApp;
 
@@ -24,14 +18,10 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,37 +48,15 @@ public abstract class JobTest {
     }
 
     /**
-     * Retrofit hands enqueue() callbacks to the main thread only on its Android platform, which it picks by
-     * java.vm.name ("Dalvik" on a phone); on the JVM they run on OkHttp's thread, where the app's
-     * views refuse them (DepartmentsActivity, DotUtile, BaseWebViewActivity). The name is Android's only while Retrofit
-     * picks its platform.
+     * Each test gets a new App (created here, as its process starts), so the runner's activity stack (static) must not
+     * hold the last test's activities.
      */
-    @BeforeClass
-    public static void retrofitOnAndroidPlatform() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform");
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
-    /** Each test gets a new App, so the runner's activity stack (static) must not hold the last test's activities. */
     @Before
     public void emptyStack() {
+        RuntimeEnvironment.getApplication();
         ((java.util.List<?>) ReflectionHelpers.getStaticField(StartApp.class, "stack")).clear();
         // The app's double-tap guard keeps its last tap time (on the device clock, which restarts with each test) in a static.
         ReflectionHelpers.setStaticField(com.example.infoxmed_android.util.NoDoubleClick.class, "lastClickTime", Long.MIN_VALUE / 2);
-    }
-
-    /**
-     * This build does not merge library manifests, so utilcode's start-up provider (UtilsFileProvider, which inits Utils
-     * on the main thread before App.onCreate) is missing; without it utilcode first inits on whichever thread calls it.
-     */
-    @Before
-    public void initUtilcode() {
-        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     /**
@@ -99,25 +67,6 @@ public abstract class JobTest {
     public void closeWebSocket() {
         WebSocketManager ws = ReflectionHelpers.getStaticField(WebSocketManager.class, "instance");
         if (ws != null) ws.destroy();
-    }
-
-    private static ServiceController<PlaybackService> mediaSession;
-
-    /** The app's audio player binds to its media session service; Robolectric hands it the service's own binder. */
-    static void serveMediaSession() {
-        if (mediaSession != null) return;
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, PlaybackService.class.getName());
-        mediaSession = Robolectric.buildService(PlaybackService.class, bind).create();
-        IBinder binder = mediaSession.get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), binder);
-    }
-
-    /** Ends the media session service of the test (media sessions are registered process-wide). */
-    @After
-    public void stopMediaSession() {
-        if (mediaSession != null) mediaSession.destroy();
-        mediaSession = null;
     }
 
     @AfterClass

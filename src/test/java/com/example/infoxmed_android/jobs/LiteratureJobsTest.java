@@ -207,7 +207,6 @@ public class LiteratureJobsTest extends JobTest {
 
     /** Opens a paper as its list rows do (the document id as a string extra), with the media session a member's audio abstract binds to. */
     private static void openPaper(int id) throws Exception {
-        serveMediaSession();
         open("DocumentDetailsActivity documentId=" + id);
         StartApp.run(1000);
         assertTrue(StartApp.top() instanceof DocumentDetailsActivity);

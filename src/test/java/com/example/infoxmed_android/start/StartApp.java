@@ -22,9 +22,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.example.infoxmed_android.App;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,17 +48,25 @@ import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.inject.Named;
@@ -66,7 +80,12 @@ import javax.inject.Named;
  * Options (system properties): start.server (the backend's base URL, stored through Config's
  * switchToCustom before App.onCreate), start.web (H5 base URL, default start.server), start.shot
  * (default target/start.png), start.steps (';'-separated) and start.stepsFile (one step a line).
- * Steps: open CLASS [key=value ...] | click ID | tap ID [FX FY] | type ID TEXT | back | wait MS | print | shot FILE.
+ * Steps: open CLASS [key=value ...] | click ID | clicktext TEXT | press ID | tap ID [FX FY] | type ID TEXT | key ID |
+ * page METHOD [ARGUMENT] | back | wait MS | print | shot FILE.
+ * <p>
+ * As a phone's system does, it answers a screen's permission request as a person tapping allow, hands a finished
+ * screen's result to the screen that started it for one, starts and binds the app's services, and draws frames as its
+ * clock runs; Runner and Env give the app what a phone gives it before App.onCreate. The job tests run on the same.
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +96,11 @@ public class StartApp {
     public static final String SCREEN = "w393dp-h852dp-port-xxhdpi";
     private static final int STEP = 50;
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The services the app has started, by component, and the starts not yet handed over. */
+    private static final Map<ComponentName, android.app.Service> services = new HashMap<>();
+    private static final List<Intent> starts = new ArrayList<>();
+    /** For each activity started for a result: who asked (activity, its fragment's "who", request code). */
+    private static final Map<Activity, Object[]> askedBy = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -128,6 +152,17 @@ public class StartApp {
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 break;
+            case "clicktext":
+                clickText(line.substring(line.indexOf(' ') + 1));
+                return;
+            case "press":
+                // A long press on the view with this id, or else on the shown text, or their nearest long-clickable parent.
+                View p = find(w[1]);
+                if (p == null) p = withText(line.substring(line.indexOf(' ') + 1));
+                if (p == null) throw new IllegalStateException("no view #" + w[1] + " on screen:\n" + screen());
+                while (!p.isLongClickable() && p.getParent() instanceof View) p = (View) p.getParent();
+                p.performLongClick();
+                break;
             case "tap":
                 // A finger's touch at fractions of the view's width and height (default its centre), for views
                 // that read where they are touched (e.g. the bottom bar's items).
@@ -140,9 +175,22 @@ public class StartApp {
                 tv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
                 break;
             case "type":
-                TextView t = (TextView) need(w[1]);
+                TextView t = field(need(w[1]));
                 t.requestFocus();
                 t.setText(w.length > 2 ? w[2] : "");
+                break;
+            case "key":
+                // The keyboard's action key (search, done …, as the field's imeOptions ask; else done or next, as
+                // Android picks for a field without one).
+                TextView k = field(need(w[1]));
+                int action = k.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                if (action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                    action = k.focusSearch(View.FOCUS_DOWN) != null ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE;
+                }
+                k.onEditorAction(action);
+                break;
+            case "page":
+                page(w[1], w.length > 2 ? w[2] : null);
                 break;
             case "back":
                 // To the topmost window: a dialog or popup gets the key, an activity its onBackPressed.
@@ -175,6 +223,11 @@ public class StartApp {
         for (long t = 0; t < ms; t += STEP) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(STEP, ms - t)));
             follow();
+            // The display draws what has changed once laid out; animations that advance as they are drawn (a drawer's
+            // slide) need it.
+            for (View root : windows()) {
+                if (root.isDirty() && !root.isLayoutRequested()) root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            }
             try {
                 Thread.sleep(STEP / 5);
             } catch (InterruptedException e) {
@@ -196,13 +249,27 @@ public class StartApp {
     private static void follow() {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) open(next);
-        while ((next = shadowOf(app).getNextStartedService()) != null) {
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) allow(next);
+            else open(next);
+        }
+        while ((next = shadowOf(app).getNextStartedService()) != null) starts.add(next);
+        // A service already running (started, or bound by the app) gets the command; else it is created first. One
+        // that the app has bound but that is not created yet gets it once created.
+        for (Intent start : new ArrayList<>(starts)) {
+            Object record = bound().get(start.getComponent());
+            android.app.Service running = record == null ? services.get(start.getComponent()) : ReflectionHelpers.getField(record, "service");
+            if (record != null && running == null) continue;
+            starts.remove(start);
             try {
-                Class<?> c = Class.forName(next.getComponent().getClassName());
-                Robolectric.buildService(c.asSubclass(android.app.Service.class), next).create().startCommand(0, 1);
+                if (running == null) {
+                    Class<?> c = Class.forName(start.getComponent().getClassName());
+                    running = Robolectric.buildService(c.asSubclass(android.app.Service.class), start).create().get();
+                    services.put(start.getComponent(), running);
+                }
+                running.onStartCommand(start, 0, 1);
             } catch (Exception e) {
-                System.out.println("(service " + next.getComponent() + " not started: " + e + ")");
+                System.out.println("(service " + start.getComponent() + " not started: " + e + ")");
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -210,13 +277,54 @@ public class StartApp {
             if (!c.get().isFinishing()) continue;
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
+            // Its result goes to the activity that asked for it (to its fragment or launcher through it), before that one resumes.
+            Object[] asked = askedBy.remove(c.get());
+            Activity caller = asked == null ? null : (Activity) asked[0];
+            Runnable result = () -> {
+                if (caller != null && !caller.isFinishing()) {
+                    shadowOf(caller).internalCallDispatchActivityResult((String) asked[1], (int) asked[2],
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
+            };
             if (wasTop) {
                 c.pause().stop().destroy();
-                if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1).restart();
+                result.run();
+                if (below != null) below.resume();
             } else {
                 c.destroy();
+                result.run();
             }
         }
+    }
+
+    /** The services the app has bound (Robolectric's records of them, by component). */
+    private static Map<ComponentName, Object> bound() {
+        Object instrumentation = Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(instrumentation, "realBoundServices"), "records");
+    }
+
+    /**
+     * A screen's permission request, answered as a person tapping allow in the system's dialog: the permissions are
+     * granted and the result goes back to the asking activity (or its fragment), as the dialog's result does.
+     */
+    private static void allow(Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        System.out.println("> allow " + String.join(", ", names));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Object[] asked = asked(request);
+        Intent data = new Intent(request.getAction()).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        shadowOf((Activity) asked[0]).internalCallDispatchActivityResult((String) asked[1], (int) asked[2], Activity.RESULT_OK, data);
+    }
+
+    /** Who started this intent (the top activity, as only it starts screens), its fragment's "who" and the request code. */
+    private static Object[] asked(Intent intent) {
+        Object instrumentation = Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        Map<Intent.FilterComparison, Object> started = ReflectionHelpers.getField(instrumentation, "intentRequestCodeMap");
+        Object asked = started.get(new Intent.FilterComparison(intent));
+        if (asked == null) return new Object[]{top(), null, -1};
+        return new Object[]{top(), ReflectionHelpers.getField(asked, "target"), ReflectionHelpers.getField(asked, "requestCode")};
     }
 
     /** Builds the activity an intent names (or resolves to) and puts it on top, as the system would. */
@@ -238,11 +346,14 @@ public class StartApp {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : stack) c.get().finish();
         }
+        Object[] asked = top() == null ? null : asked(intent);
         ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (prev != null) prev.pause();
         try {
             Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
-            stack.add(Robolectric.buildActivity(cls, intent.setComponent(cn)).setup());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent.setComponent(cn));
+            if (asked != null && (int) asked[2] >= 0) askedBy.put(c.get(), asked);
+            stack.add(c.setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -297,6 +408,109 @@ public class StartApp {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The text field a person types into at this view: the view itself when it takes text, else the first field inside it. */
+    private static TextView field(View v) {
+        TextView f = editable(v);
+        if (f == null && !(v instanceof TextView)) throw new IllegalStateException("no text field at #" + idName(v) + ":\n" + screen());
+        return f != null ? f : (TextView) v;
+    }
+
+    private static TextView editable(View v) {
+        if (v instanceof TextView && ((TextView) v).onCheckIsTextEditor()) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView f = editable(((ViewGroup) v).getChildAt(i));
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Taps the first shown view whose text is this (or its nearest clickable parent), once it shows (at most 10 s). */
+    public static void clickText(String text) {
+        runUntil(10000, () -> withText(text) != null);
+        View v = withText(text);
+        if (v == null) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + screen());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        run(500);
+    }
+
+    /** The first shown label (not a field) whose text is this, searching the windows from the top one down. */
+    public static View withText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = withText(roots.get(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The first shown label in this view's tree whose text is this; of a pager, only its current page is shown. */
+    public static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && !((TextView) v).onCheckIsTextEditor() && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            if (v instanceof androidx.viewpager.widget.ViewPager && child.getLayoutParams() instanceof androidx.viewpager.widget.ViewPager.LayoutParams
+                    && !((androidx.viewpager.widget.ViewPager.LayoutParams) child.getLayoutParams()).isDecor
+                    && (int) ReflectionHelpers.getField(child.getLayoutParams(), "position") != ((androidx.viewpager.widget.ViewPager) v).getCurrentItem()) continue;
+            View found = withText(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * What the top screen's H5 page does when it calls the app: the method of its WebView's JavaScript interface, on
+     * the WebView's bridge thread (not the main one), with the argument (none, text, or "@PATH": the data the backend
+     * answers on PATH to the signed-in user, which the page itself would load).
+     */
+    public static void page(String method, String argument) throws Exception {
+        if (argument != null && argument.startsWith("@")) argument = backend(argument.substring(1));
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            for (WebView web : webViews(roots.get(i), new ArrayList<>())) {
+                Map<String, Object> bridges = ReflectionHelpers.getField(shadowOf(web), "javascriptInterfaces");
+                for (Object bridge : bridges.values()) {
+                    for (Method m : bridge.getClass().getMethods()) {
+                        if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)
+                                && m.getParameterCount() == (argument == null ? 0 : 1)) {
+                            Object[] args = argument == null ? new Object[0] : new Object[]{argument};
+                            Throwable[] thrown = new Throwable[1];
+                            Thread t = new Thread(() -> {
+                                try {
+                                    m.invoke(bridge, args);
+                                } catch (Exception e) {
+                                    thrown[0] = e.getCause() != null ? e.getCause() : e;
+                                }
+                            }, "JavaBridge");
+                            t.start();
+                            t.join();
+                            if (thrown[0] != null) throw new IllegalStateException(method + " threw", thrown[0]);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no page interface with " + method + " on screen:\n" + screen());
+    }
+
+    private static List<WebView> webViews(View v, List<WebView> out) {
+        if (v instanceof WebView) out.add((WebView) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** The data the backend (start.server) answers on path to the signed-in user (GET), as JSON text, or text for a string. */
+    private static String backend(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("start.server", "") + path).openConnection();
+        c.setRequestProperty("ToKen", SpzUtils.getString("token"));
+        try (InputStream in = c.getInputStream()) {
+            JsonElement data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+            return data.isJsonPrimitive() ? data.getAsString() : data.toString();
+        }
     }
 
     private static View need(String idName) {
@@ -366,13 +580,31 @@ public class StartApp {
         System.out.println("  wrote " + f);
     }
 
-    /** Robolectric's runner whose App gets the server address through Config before its onCreate runs. */
+    /**
+     * Robolectric's runner as the app's host: App gets the server address through Config before its onCreate runs,
+     * and the host does what a phone does around it (see Env). A service the app binds to is created and bound for
+     * real (the audio player's media session service), as Android does.
+     */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass, defaultInjector()
-                    .bind(AndroidSandbox.TestEnvironmentSpec.class, new AndroidSandbox.TestEnvironmentSpec(Env.class)).build());
+            super(testClass, runner());
+        }
+
+        private static org.robolectric.util.inject.Injector runner() {
+            System.setProperty("robolectric.bindRealServices", "true");
+            return defaultInjector()
+                    .bind(AndroidSandbox.TestEnvironmentSpec.class, new AndroidSandbox.TestEnvironmentSpec(Env.class)).build();
         }
     }
+
+    /**
+     * What a phone gives the app before App.onCreate: Retrofit's Android platform, which it picks by java.vm.name
+     * ("Dalvik" on a phone; only there are enqueue() callbacks handed to the main thread, where the app's views want
+     * them); utilcode's Utils.init, which its start-up provider does on a phone (this build merges no library manifests);
+     * and frames at a display's pace: Robolectric's Choreographer otherwise advances the clock by itself while frames
+     * are wanted, so a view asking for a layout on every pass (AIProgressView) never lets the clock stop; paused,
+     * frames come as the runner's clock runs.
+     */
 
     public static class Env extends AndroidTestEnvironment {
         public Env(@Named("runtimeSdk") Sdk runtimeSdk, @Named("compileSdk") Sdk compileSdk,
@@ -380,11 +612,39 @@ public class StartApp {
             super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
         }
 
+        /**
+         * Each test is a new process for the app; the services still bound or started at its end are ended, as a
+         * process's end ends them (media3 keeps its sessions in a process-wide registry, which a new process has empty).
+         */
+        @Override
+        public void tearDownApplication() {
+            for (Object service : new ArrayList<>(bound().values())) {
+                if (ReflectionHelpers.getField(service, "service") != null) ReflectionHelpers.callInstanceMethod(service, "unbindAndDestroy");
+            }
+            for (android.app.Service service : services.values()) {
+                if (!bound().containsKey(new ComponentName(service, service.getClass()))) service.onDestroy();
+            }
+            services.clear();
+            starts.clear();
+            super.tearDownApplication();
+        }
+
         @Override
         protected Instrumentation pickInstrumentation() {
             return new RoboMonitoringInstrumentation() {
                 @Override
                 public void callApplicationOnCreate(Application app) {
+                    String vm = System.getProperty("java.vm.name");
+                    System.setProperty("java.vm.name", "Dalvik");
+                    try {
+                        Class.forName("retrofit2.Platform");
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    } finally {
+                        System.setProperty("java.vm.name", vm);
+                    }
+                    com.blankj.utilcode.util.Utils.init(app);
+                    ShadowChoreographer.setPaused(true);
                     String server = System.getProperty("start.server", "");
                     if (!server.isEmpty()) {
                         // A new process: no Config yet. Config reads App.appContext, which onCreate sets to this same app.
