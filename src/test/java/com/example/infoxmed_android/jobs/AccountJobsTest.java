@@ -3,15 +3,13 @@ package com.example.infoxmed_android.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.infoxmed_android.SplashActivity;
@@ -287,11 +285,11 @@ public class AccountJobsTest extends JobTest {
         signIn(old);
         open("ModifyPhoneActivity");
         StartApp.step("click tv_code");
-        typeInside("number_code_view", newCode(old));
+        StartApp.step("type number_code_view " + newCode(old));
         StartApp.run(1000);
         StartApp.step("type et_phone " + fresh);
         StartApp.step("click tv_get_code");
-        typeInside("new_number_code", newCode(fresh));
+        StartApp.step("type new_number_code " + newCode(fresh));
         assertTrue(StartApp.runUntil(3000, () -> SpzUtils.getString("token").isEmpty()));
         StartApp.run(500);
         assertTrue(StartApp.top() instanceof NavigationActivity);
@@ -361,66 +359,25 @@ public class AccountJobsTest extends JobTest {
         return code(phone);
     }
 
-    /** Types into the edit field inside a composite view (e.g. the six-box code input). */
-    static void typeInside(String idName, String text) {
-        View v = StartApp.find(idName);
-        assertNotNull("no #" + idName + "\n" + StartApp.screen(), v);
-        EditText e = editIn(v);
-        e.requestFocus();
-        e.setText(text);
-        StartApp.run(500);
-    }
-
-    private static EditText editIn(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = editIn(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
-    }
-
-    /** Taps the bottom bar's tab at index, as a finger does (the bar draws its items itself). */
-    static void tab(int index) {
-        View bar = StartApp.find("bottomBar");
-        float x = bar.getWidth() * (index + 0.5f) / 4, y = bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        StartApp.run(1500);
-    }
-
     /** Whether a shown text view holds this text. */
     static boolean shows(String text) {
-        return withText(text, false) != null;
+        return withText(text) != null;
     }
 
-    /** Taps the shown view whose text is this (or its nearest clickable parent), in the topmost window that has one. */
-    static void clickText(String text) {
-        View v = withText(text, true);
-        assertNotNull("no \"" + text + "\" on screen:\n" + StartApp.screen(), v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        StartApp.run(800);
-    }
-
-    private static View withText(String text, boolean exact) {
+    private static View withText(String text) {
         java.util.List<View> roots = StartApp.windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = withText(roots.get(i), text, exact);
+            View v = withText(roots.get(i), text);
             if (v != null) return v;
         }
         return null;
     }
 
-    private static View withText(View v, String text, boolean exact) {
+    private static View withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView) {
-            String t = ((TextView) v).getText().toString();
-            if (exact ? t.equals(text) : t.contains(text)) return v;
-        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text, exact);
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;

@@ -2,7 +2,7 @@ package com.example.infoxmed_android.jobs;
 
 import static com.example.infoxmed_android.jobs.AiJobsTest.answered;
 import static com.example.infoxmed_android.jobs.AiJobsTest.ask;
-import static com.example.infoxmed_android.jobs.AiJobsTest.clickText;
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static com.example.infoxmed_android.jobs.AiJobsTest.closeActivities;
 import static com.example.infoxmed_android.jobs.AiJobsTest.openAiTab;
 import static com.example.infoxmed_android.jobs.AiJobsTest.shows;
@@ -62,7 +62,7 @@ public class AiAgentJobsTest extends JobTest {
         StartApp.step("click tv_search");
         String term = data("home/mesh/getSearchWords", "{\"keywords\":\"diabetes\"}").getAsJsonArray().get(0).getAsJsonObject().get("term").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows(term)));
-        clickText(term);
+        StartApp.click(AiJobsTest.textView(term));   // the row shows the term with its Chinese name
         assertTrue(StartApp.screen(), answered("二甲双胍对2型糖尿病患者临床结局的影响"));
     }
 
@@ -71,8 +71,8 @@ public class AiAgentJobsTest extends JobTest {
     public void evidenceAssistantAnswers() throws Exception {
         openAiTab(DOCTOR);
         StartApp.step("click title_left");
-        AiJobsTest.frames(1000);
-        AiJobsTest.clickTextIn("left_drawer_container", "循证智能体");
+        StartApp.run(1000);
+        clickTextIn("left_drawer_container", "循证智能体");
         assertTrue(StartApp.screen(), StartApp.top() instanceof EvidenceDecisionAssistantActivity);
         ask("他汀类药物与高血压");
         assertTrue(StartApp.screen(), answered("他汀类药物与高血压风险"));
@@ -135,10 +135,10 @@ public class AiAgentJobsTest extends JobTest {
     public void webHostedAgentOpensInWebView() throws Exception {
         openAiTab(DOCTOR);
         StartApp.step("click title_left");
-        AiJobsTest.frames(1000);
-        AiJobsTest.clickTextIn("left_drawer_container", "最近智能体");
-        AiJobsTest.frames(500);
-        AiJobsTest.clickTextIn("left_drawer_container", "参会PPT");
+        StartApp.run(1000);
+        clickTextIn("left_drawer_container", "最近智能体");
+        StartApp.run(500);
+        clickTextIn("left_drawer_container", "参会PPT");
         assertTrue(StartApp.screen(), StartApp.top() instanceof BaseWebViewActivity);
         assertEquals("https://llm.service.example:9944/", StartApp.top().getIntent().getStringExtra("url"));
     }
@@ -236,7 +236,7 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> AiJobsTest.textIn("rv_candidates", "的机制研究") != null));
         String title = AiJobsTest.textIn("rv_candidates", "的机制研究").getText().toString();
         assertTrue(title, title.startsWith("二甲双胍对2型糖尿病"));
-        AiJobsTest.clickTextIn("rv_candidates", title);
+        clickTextIn("rv_candidates", title);
         StartApp.step("click tv_next");
         assertEquals(StartApp.screen(), title, ((TextView) StartApp.find("et_title")).getText().toString());
         StartApp.step("click tv_next");

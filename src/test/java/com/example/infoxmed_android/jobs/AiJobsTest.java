@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.infoxmed_android.activity.home.chat.AiChatRecycleViewActivity;
@@ -106,7 +102,7 @@ public class AiJobsTest extends JobTest {
         ask("心房颤动的深度学习研究");
         assertTrue(StartApp.screen(), answered(END));
         StartApp.step("click title_left");
-        frames(1000);
+        StartApp.run(1000);
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("心房颤动的深度学习研究") && shows("今天")));
         clickTextIn("left_drawer_container", "心房颤动的深度学习研究");
         assertTrue(StartApp.screen(), StartApp.top() instanceof AiChatRecycleViewActivity);
@@ -128,10 +124,10 @@ public class AiJobsTest extends JobTest {
         ask("哮喘");
         assertTrue(StartApp.screen(), answered(END));
         StartApp.step("click title_left");
-        frames(1000);
+        StartApp.run(1000);
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> textIn("left_drawer_container", "哮喘") != null));
-        longClick(textIn("left_drawer_container", "哮喘"));
-        clickText("删除");
+        StartApp.press(textIn("left_drawer_container", "哮喘"));
+        StartApp.clickText("删除");
         StartApp.step("click negativeButton");
         assertTrue(StartApp.runUntil(10000, () -> !sessionTitlesNow().contains("哮喘")));
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> textIn("left_drawer_container", "哮喘") == null));
@@ -167,56 +163,10 @@ public class AiJobsTest extends JobTest {
         return shown;
     }
 
-    /**
-     * Runs the clock for ms while drawing the shown windows each frame, as the display does: animations that advance
-     * only when drawn (the drawer's slide) need it.
-     */
-    static void frames(long ms) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (long t = 0; t < ms; t += 16) {
-            StartApp.run(16);
-            for (View root : StartApp.windows()) root.draw(canvas);
-        }
-    }
-
-    /** Taps the bottom bar's tab at index, as a finger does (the bar draws its items itself). */
-    static void tab(int index) {
-        View bar = StartApp.find("bottomBar");
-        float x = bar.getWidth() * (index + 0.5f) / 4, y = bar.getHeight() / 2f;
-        touch(bar, x, y, MotionEvent.ACTION_DOWN);
-        touch(bar, x, y, MotionEvent.ACTION_UP);
-        StartApp.run(1000);
-    }
-
+    /** A finger touching down on (or lifting from) the view, for a hold that no step has. */
     static void touch(View v, int action) {
-        touch(v, 5, 5, action);
-    }
-
-    static void touch(View v, float x, float y, int action) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-    }
-
-    /** Types into a search box (an EditText inside the view with this id) and presses the keyboard's search key. */
-    static void searchIn(String boxId, String text) {
-        EditText e = first(StartApp.find(boxId), EditText.class);
-        e.setText(text);
-        e.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartApp.run(500);
-    }
-
-    private static void search(String text) {
-        searchIn("customSearchBox", text);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = first(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, 5, 0));
     }
 
     /** Whether a shown text view holds this text. */
@@ -244,37 +194,10 @@ public class AiJobsTest extends JobTest {
         return null;
     }
 
-    /** Taps the shown text (or its nearest clickable parent), as a finger on that text does, once it shows. */
-    static void clickText(String text) {
-        StartApp.runUntil(10000, () -> shows(text));
-        click(textView(text), text);
-    }
-
-    /** Taps the text shown inside the view with this id (a drawer, a list), once it shows. */
-    static void clickTextIn(String rootId, String text) {
-        StartApp.runUntil(10000, () -> textIn(rootId, text) != null);
-        click(textIn(rootId, text), text);
-    }
-
-    private static void click(View v, String text) {
-        if (v == null) throw new IllegalStateException("no text \"" + text + "\" on screen:\n" + StartApp.screen());
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        StartApp.run(1000);
-    }
-
     /** The text view showing this text inside the shown view with this id, or null. */
     static TextView textIn(String rootId, String text) {
         View root = StartApp.find(rootId);
         return root == null ? null : textView(root, text);
-    }
-
-    /** Long-presses the view (or its nearest long-clickable parent). */
-    static void longClick(View v) {
-        if (v == null) throw new IllegalStateException("nothing to long-press on screen:\n" + StartApp.screen());
-        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performLongClick();
-        StartApp.run(1000);
     }
 
     /** The titles of the user's conversations, as the server lists them. */

@@ -1,5 +1,6 @@
 package com.example.infoxmed_android.jobs;
 
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.infoxmed_android.activity.college.UserPostsEditActivity;
 import com.example.infoxmed_android.base.BaseWebViewActivity;
 import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.JsonElement;
@@ -66,7 +66,8 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(shows("补充一点：注意监测血钾"));
         assertEquals("补充一点：注意监测血钾", comments("2").get(0).getAsJsonObject().get("content").getAsString());
 
-        press("补充一点：注意监测血钾", true);
+        StartApp.press(findText("补充一点：注意监测血钾"));
+        StartApp.run(500);
         StartApp.step("click tv_delete");
         StartApp.step("click negativeButton");
         assertTrue(eventually(() -> comments("2").size() == 0));
@@ -149,8 +150,7 @@ public class CollegeJobsTest extends JobTest {
         Activity editor = StartApp.top();
         assertEquals("UserPostsEditActivity", editor.getClass().getSimpleName());
         // the H5 editor hands its title and content over through info.pushContent
-        ((UserPostsEditActivity) editor)
-                .pushContent("{\"title\":\"房颤射频消融术后随访心得\",\"content\":\"<p>术后三个月复查动态心电图。</p>\",\"imageUrl\":\"\"}");
+        StartApp.step("page pushContent {\"title\":\"房颤射频消融术后随访心得\",\"content\":\"<p>术后三个月复查动态心电图。</p>\",\"imageUrl\":\"\"}");
         pickDepartment(editor, "内科", "心内科");
         StartApp.step("click tv_release");
         assertTrue(shows("提交成功，等待审核"));
@@ -184,7 +184,7 @@ public class CollegeJobsTest extends JobTest {
         StartApp.step("click iv_community_create");
         StartApp.step("click linear1");
         StartApp.run(500);
-        ((UserPostsEditActivity) StartApp.top()).pushContent("{\"title\":\"草稿：高尿酸血症的用药\",\"content\":\"<p>待补充</p>\",\"imageUrl\":\"\"}");
+        StartApp.step("page pushContent {\"title\":\"草稿：高尿酸血症的用药\",\"content\":\"<p>待补充</p>\",\"imageUrl\":\"\"}");
         StartApp.step("click title_leftIco");
         assertTrue(shows("是否要保存至草稿箱"));
         StartApp.step("click negativeButton");
@@ -401,28 +401,9 @@ public class CollegeJobsTest extends JobTest {
     private static final String AI_ANSWER = "{\"type\":\"1\",\"title\":\"二甲双胍与2型糖尿病的心血管结局\",\"introduction\":\"AI 总结了近五年的随机对照试验。\","
             + "\"targetUrl\":\"https://h5.app.example/h5pages/#/aiResultShare?category=2\",\"content\":\"<p>二甲双胍可降低主要心血管事件风险。</p>\"}";
 
-    /** Types the query into the search box and presses the keyboard's search key. */
-    static void search(String query) {
-        android.widget.EditText box = ((com.example.infoxmed_android.weight.CustomSearchBox) StartApp.find("customSearchBox")).getEditText();
-        box.setText(query);
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        StartApp.run(1500);
-    }
-
     /** Taps the college tab of the main screen's bottom bar (third of four), as a finger does. */
     static void collegeTab() throws Exception {
         tab(2);
-    }
-
-    /** Taps a tab of the main screen's bottom bar (首页, AI小in, 学院, 我的), opening the main screen first if needed. */
-    static void tab(int index) throws Exception {
-        if (StartApp.top() == null || !StartApp.top().getClass().getSimpleName().equals("NavigationActivity")) open("NavigationActivity");
-        View bar = StartApp.find("bottomBar");
-        float x = bar.getWidth() * (index + 0.5f) / 4, y = bar.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        StartApp.run(2000);
     }
 
     /** Picks a department on DepartmentsActivity (opened from the caller for a result), which hands it back. */
@@ -442,22 +423,6 @@ public class CollegeJobsTest extends JobTest {
     static void h5Shows(String id) throws Exception {
         StartApp.step("page getShareData @infoxmed20/forums/shareById?id=" + id);
         StartApp.run(1000);
-    }
-
-    /** Taps the shown text view holding this text (as "click" does for an id: the nearest clickable view holding it). */
-    static void clickText(String text) {
-        press(text, false);
-    }
-
-    /** Taps or long-presses the nearest (long-)clickable view holding the shown text. */
-    static void press(String text, boolean longPress) {
-        View v = findText(text);
-        if (v == null) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + StartApp.screen());
-        while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
-        System.out.println("> " + (longPress ? "long-press" : "click") + " \"" + text + "\"");
-        if (longPress) v.performLongClick();
-        else v.performClick();
-        StartApp.run(500);
     }
 
     /** The shown text view holding this text, searching the windows from the top one down. */

@@ -1,8 +1,7 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.CollegeJobsTest.clickText;
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.findText;
-import static com.example.infoxmed_android.jobs.CollegeJobsTest.search;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,6 +1,7 @@
 package com.example.infoxmed_android.jobs;
 
 import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -218,33 +219,6 @@ public class GuidelineJobsTest extends JobTest {
         return ((TextView) v).getText().toString();
     }
 
-    /** Taps the shown view whose text is exactly this (topmost window first), as a finger on that label would. */
-    static void clickText(String text) {
-        StartApp.runUntil(15000, () -> withText(text) != null);
-        View v = withText(text);
-        if (v == null) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + StartApp.screen());
-        System.out.println("> click \"" + text + "\"");
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        StartApp.run(500);
-    }
-
-    /** A finger's tap at this fraction of the view's width and height (for views that draw their own items). */
-    static void tap(String idName, float fx, float fy) {
-        View v = StartApp.find(idName);
-        if (v == null) throw new IllegalStateException("no #" + idName + "\n" + StartApp.screen());
-        System.out.println("> tap " + idName + " " + fx + "," + fy);
-        float x = v.getWidth() * fx, y = v.getHeight() * fy;
-        long t = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        v.dispatchTouchEvent(down);
-        v.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        StartApp.run(1000);
-    }
-
     /** The list's pull-up at its end, as the refresh library runs it for a finger (load more). */
     static void pullUp(String idName) {
         View v = StartApp.find(idName);
@@ -252,24 +226,5 @@ public class GuidelineJobsTest extends JobTest {
         System.out.println("> pull up " + idName);
         ((com.scwang.smartrefresh.layout.api.RefreshLayout) v).autoLoadMore();
         StartApp.run(2000);
-    }
-
-    static View withText(String text) {
-        List<View> roots = StartApp.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = withText(roots.get(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && !(v instanceof android.widget.EditText) && ((TextView) v).getText().toString().equals(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

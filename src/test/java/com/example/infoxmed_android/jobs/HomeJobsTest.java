@@ -1,6 +1,5 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.SearchJobsTest.clickText;
 import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +44,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shown("tv_title").stream().anyMatch(t -> t.endsWith(hot)) && shown("tv_title").contains(journal)));
 
         StartApp.step("click tv_returning_old_version");
-        clickText(null, "确定");
+        StartApp.clickText("确定");
         assertTrue(StartApp.runUntil(30000, () -> StartApp.top() instanceof NavigationActivity && !StartApp.top().isFinishing()
                 && ((NavigationActivity) StartApp.top()).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment)));
         assertTrue(SpInfoUtil.getBoolean("oldVersion", false));
@@ -56,7 +55,7 @@ public class HomeJobsTest extends JobTest {
     public void homeGridEntryMarkedIsLoginNeedsLogin() throws Exception {
         SpInfoUtil.putBoolean("oldVersion", true);
         StartApp.launch();
-        GuidelineJobsTest.clickText("今日精选");
+        StartApp.clickText("今日精选");
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.top().getClass().getSimpleName().contains("Login")));
 
         signIn("13800000001");
@@ -65,7 +64,7 @@ public class HomeJobsTest extends JobTest {
             StartApp.run(500);
         }
         assertTrue(StartApp.screen(), StartApp.top() instanceof NavigationActivity);
-        GuidelineJobsTest.clickText("今日精选");
+        StartApp.clickText("今日精选");
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.top() instanceof SelectionTodayActivity));
     }
 
@@ -117,7 +116,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals("Info每日甄选，助力医生成长，" + online + "人在线学习中", shown("tv_number_people").get(0));
 
         StartApp.step("click lin_study_state");
-        clickText(null, "正在学习");
+        StartApp.clickText("正在学习");
         assertTrue(StartApp.runUntil(10000, () -> "正在学习".equals(shown("tv_today").get(0))));
         assertTrue(StartApp.runUntil(10000, () -> GuidelineJobsTest.api("user/getUserInfo", "{}").toString().contains("\"todayMood\":\"正在学习\"")));
         assertEquals("正在学习", SpzUtils.getString("todayMood"));
@@ -171,14 +170,14 @@ public class HomeJobsTest extends JobTest {
     public void subscribedSubjectsSavedAndChosenOnReturn() throws Exception {
         signIn("13800000002");
         open("SubscribeSubjectActivity");
-        GuidelineJobsTest.clickText("肿瘤学");
-        GuidelineJobsTest.clickText("内分泌学");
+        StartApp.clickText("肿瘤学");
+        StartApp.clickText("内分泌学");
         assertEquals("已订阅：2", shown("choose_subject").get(0));
         StartApp.step("click save");
         assertTrue(StartApp.runUntil(10000, () -> java.util.stream.StreamSupport.stream(GuidelineJobsTest.api("home/getCustomCategoryList2", "{}")
                 .getAsJsonArray("data").spliterator(), false).map(c -> c.getAsJsonObject().get("id").getAsInt()).collect(java.util.stream.Collectors.toList())
                 .equals(java.util.Arrays.asList(2, 4))));
-        GuidelineJobsTest.clickText("知道了");
+        StartApp.clickText("知道了");
         assertTrue(StartApp.runUntil(5000, () -> !(StartApp.top() instanceof com.example.infoxmed_android.activity.home.SubscribeSubjectActivity)));
 
         open("SubscribeSubjectActivity");
@@ -190,16 +189,16 @@ public class HomeJobsTest extends JobTest {
     public void newsTabListsTheCategorysNewsAndAStoryIsCollected() throws Exception {
         signIn("13800000001");
         StartApp.launch();
-        clickText("tab_layout", "资讯");
+        clickTextIn("tab_layout", "资讯");
         JsonArray news = data("news/getLatestNewsByCategory", "{\"category\":4,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
         JsonObject story = news.get(0).getAsJsonObject();
         String title = story.get("title").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(title)));
 
-        clickText(null, title);
+        StartApp.clickText(title);
         assertTrue(StartApp.runUntil(10000, () -> StartApp.top() instanceof ConsultingDetailsActivity));
         StartApp.step("click title_rightIco");
-        clickText(null, "默认收藏夹");
+        StartApp.clickText("默认收藏夹");
         StartApp.step("click tv_determine");
         String id = story.get("id").getAsString();
         assertTrue(StartApp.runUntil(10000, () -> GuidelineJobsTest.api("system/getCollectStatus", "{\"category\":\"2\",\"itemId\":\"" + id + "\"}").get("data").getAsBoolean()));
@@ -210,7 +209,7 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void lectureTabListsTheServersLectures() throws Exception {
         StartApp.launch();
-        clickText("tab_layout", "名医说");
+        clickTextIn("tab_layout", "名医说");
         String lecture = data("publicAccounts/getList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(lecture)));
     }
@@ -219,11 +218,11 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void interpretationTabListsAndOpensInterpretations() throws Exception {
         StartApp.launch();
-        clickText("tab_layout", "文献解读");
+        clickTextIn("tab_layout", "文献解读");
         JsonObject first = data("home/literatureAnalysis", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject();
         String title = first.get("title").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(title)));
-        clickText(null, title);
+        StartApp.clickText(title);
         Activity detail = StartApp.top();
         assertEquals(StartApp.screen(), "LiteratureInterpretationDetailActivity", detail.getClass().getSimpleName());
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.screen().contains(first.get("article").getAsString().substring(0, 10))));

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.example.infoxmed_android.service.WebSocketManager;
 import com.example.infoxmed_android.start.StartApp;
@@ -150,6 +151,29 @@ public abstract class JobTest {
         else RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         StartApp.run(1000);
         return StartApp.top();
+    }
+
+    /** Taps a tab of the main screen's bottom bar (0 首页, 1 AI, 2 学院, 3 我的), opening the main screen first if needed. */
+    protected static void tab(int index) throws Exception {
+        if (StartApp.top() == null || !StartApp.top().getClass().getSimpleName().equals("NavigationActivity")) open("NavigationActivity");
+        StartApp.step("tap bottomBar " + (index + 0.5f) / 4 + " 0.5");
+        StartApp.run(1500);
+    }
+
+    /** Taps the shown text inside the shown view with this id (a tab row, a drawer, a list), once it shows. */
+    protected static void clickTextIn(String rootId, String text) {
+        StartApp.runUntil(10000, () -> StartApp.find(rootId) != null && StartApp.withText(StartApp.find(rootId), text) != null);
+        View v = StartApp.find(rootId) == null ? null : StartApp.withText(StartApp.find(rootId), text);
+        if (v == null) throw new IllegalStateException("no \"" + text + "\" in #" + rootId + ":\n" + StartApp.screen());
+        StartApp.click(v);
+        StartApp.run(500);
+    }
+
+    /** Types into the screen's search box (customSearchBox) and presses the keyboard's search key, as its users search. */
+    protected static void search(String query) throws Exception {
+        StartApp.step("type customSearchBox " + query);
+        StartApp.step("key customSearchBox");
+        StartApp.run(1000);
     }
 
     /** The last SMS code the server sent to this phone. */

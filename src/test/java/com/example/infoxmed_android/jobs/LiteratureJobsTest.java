@@ -1,6 +1,5 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.SearchJobsTest.clickText;
 import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +57,7 @@ public class LiteratureJobsTest extends JobTest {
     public void paperWithoutFullTextHasOnlyDetailsAndResultsNeedLogin() throws Exception {
         open("PublicSearchActivity trim=cancer");
         assertTrue(StartApp.runUntil(10000, () -> !shown("tv_zh_title").isEmpty()));
-        clickText(null, shown("tv_zh_title").get(0));
+        StartApp.clickText(shown("tv_zh_title").get(0));
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.top() instanceof LoginActivity));
 
         signIn("13800000002");
@@ -74,7 +73,7 @@ public class LiteratureJobsTest extends JobTest {
         Server.setMember("13800000001", true);
         signIn("13800000001");
         openPaper(4);
-        clickText("tabLayout", "原文");
+        clickTextIn("tabLayout", "原文");
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> StartApp.find("tv_download") != null && StartApp.find("tv_open_rights") == null
                 && dir.listFiles((d, n) -> n.endsWith(".pdf")).length == 1));
@@ -88,9 +87,9 @@ public class LiteratureJobsTest extends JobTest {
     public void nonMemberIsRefusedTheFullTextAndItsTranslation() throws Exception {
         signIn("13800000002");
         openPaper(4);
-        clickText("tabLayout", "原文");
+        clickTextIn("tabLayout", "原文");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("tv_open_rights") != null));
-        clickText("tabLayout", "翻译");
+        clickTextIn("tabLayout", "翻译");
         StartApp.run(3000);
         assertNotNull(StartApp.find("tv_open_rights"));
         assertTrue(StartApp.find("tv_progress") == null);
@@ -104,7 +103,7 @@ public class LiteratureJobsTest extends JobTest {
         Server.setMember("13800000001", true);
         signIn("13800000001");
         openPaper(7);
-        clickText("tabLayout", "翻译");
+        clickTextIn("tabLayout", "翻译");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_progress").stream().anyMatch(t -> t.startsWith("翻译中"))));
         assertTrue(StartApp.screen(), StartApp.runUntil(60000, () -> StartApp.find("tv_progress") == null));
         assertTrue(dayIds(data("user/getUserChinesePdfRecordss", "{\"category\":\"1\"}")).contains(7));
@@ -115,7 +114,7 @@ public class LiteratureJobsTest extends JobTest {
     public void aiInterpretationTabStreamsAReadingOfThePaper() throws Exception {
         signIn("13800000002");
         openPaper(4);
-        clickText("tabLayout", "AI解读");
+        clickTextIn("tabLayout", "AI解读");
         String zh = data("search/getDocumentByIdNew", "{\"id\":\"4\"}").getAsJsonObject().get("docAbstractZh").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> shown("markdownView").stream().anyMatch(t -> t.contains(zh.substring(0, 20)))));
     }
@@ -127,14 +126,14 @@ public class LiteratureJobsTest extends JobTest {
         openPaper(5);
         assertTrue(StartApp.runUntil(10000, () -> shown("tv_collection_number").contains("收藏")));
         StartApp.step("click lin_collection");
-        clickText(null, "默认收藏夹");
+        StartApp.clickText("默认收藏夹");
         StartApp.step("click tv_determine");
         assertTrue(StartApp.runUntil(10000, () -> shown("tv_collection_number").contains("1")));
         assertTrue(data("system/getCollectStatus", "{\"category\":\"1\",\"itemId\":\"5\"}").getAsBoolean());
         JsonArray folder = data("system/collect/getFolderCollectList", "{\"category\":\"1\",\"folderName\":\"默认收藏夹\"}").getAsJsonArray();
         assertEquals(5, folder.get(0).getAsJsonObject().get("id").getAsInt());
 
-        clickText(null, "知道了");
+        StartApp.clickText("知道了");
         StartApp.step("click lin_collection");
         assertTrue(StartApp.runUntil(10000, () -> shown("tv_collection_number").contains("收藏")));
         assertFalse(data("system/getCollectStatus", "{\"category\":\"1\",\"itemId\":\"5\"}").getAsBoolean());
@@ -152,7 +151,7 @@ public class LiteratureJobsTest extends JobTest {
         Server.setMember("13800000001", true);
         signIn("13800000001");
         openPaper(9);
-        clickText("tabLayout", "原文");
+        clickTextIn("tabLayout", "原文");
         assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> StartApp.find("tv_notes") != null));
         StartApp.step("click tv_notes");
         StartApp.step("type et_content 运动处方的剂量值得关注");
@@ -168,7 +167,7 @@ public class LiteratureJobsTest extends JobTest {
 
         StartApp.step("click iv_more");
         StartApp.step("click tv_delete");
-        clickText(null, "确定");
+        StartApp.clickText("确定");
         assertTrue(StartApp.runUntil(10000, () -> notesOf(9).size() == 0));
     }
 
@@ -178,7 +177,7 @@ public class LiteratureJobsTest extends JobTest {
         Server.setMember("13800000001", true);
         signIn("13800000001");
         openPaper(4);
-        clickText("tabLayout", "原文");
+        clickTextIn("tabLayout", "原文");
         assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> StartApp.find("tv_error_correction") != null));
         StartApp.step("click tv_error_correction");
         StartApp.step("click rl_original_content_incomplete");

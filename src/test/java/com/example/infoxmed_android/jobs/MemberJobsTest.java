@@ -1,10 +1,9 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.CollegeJobsTest.clickText;
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.eventually;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.findText;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.shows;
-import static com.example.infoxmed_android.jobs.CollegeJobsTest.tab;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.example.infoxmed_android.activity.my.MemberServiceAgreementActivity;
 import com.example.infoxmed_android.activity.my.SharePostersActivity;
 import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.JsonArray;
@@ -188,9 +186,7 @@ public class MemberJobsTest extends JobTest {
         tab(3);
         assertTrue(shows("会员中心"));
         clickText("会员中心");
-        MemberServiceAgreementActivity page = (MemberServiceAgreementActivity) StartApp.top();
-        page.infoPay(1);
-        StartApp.run(500);
+        StartApp.step("page infoPay 1");
         clickText(channel);
         StartApp.run(1000);
     }

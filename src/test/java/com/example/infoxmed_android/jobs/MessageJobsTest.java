@@ -2,7 +2,6 @@ package com.example.infoxmed_android.jobs;
 
 import static com.example.infoxmed_android.jobs.AccountJobsTest.pausedClick;
 import static com.example.infoxmed_android.jobs.AccountJobsTest.shows;
-import static com.example.infoxmed_android.jobs.AccountJobsTest.tab;
 import static com.example.infoxmed_android.jobs.ProfileJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

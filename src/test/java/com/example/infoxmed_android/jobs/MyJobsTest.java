@@ -1,17 +1,12 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.GuidelineJobsTest.clickText;
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.shows;
-import static com.example.infoxmed_android.jobs.GuidelineJobsTest.tap;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.example.infoxmed_android.start.StartApp;
@@ -20,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.Server;
 
@@ -36,7 +30,7 @@ public class MyJobsTest extends JobTest {
     public void myPageShowsUserAndServerMenu() throws Exception {
         signIn("13800000001");
         open("NavigationActivity");
-        tap("bottomBar", 7 / 8f, 0.5f);
+        myTab();
         assertTrue(StartApp.screen(), shows("张明"));
         assertTrue(StartApp.screen(), shows("知识库"));
         clickText("知识库");
@@ -47,14 +41,14 @@ public class MyJobsTest extends JobTest {
     @Test
     public void myPageHeaderFollowsLoginAndMembership() throws Exception {
         open("NavigationActivity");
-        tap("bottomBar", 7 / 8f, 0.5f);
+        myTab();
         assertTrue(StartApp.screen(), shows("登录/注册"));
 
         Server.setMember("13800000001", true);
         try {
             signIn("13800000001");
             open("NavigationActivity");
-            tap("bottomBar", 7 / 8f, 0.5f);
+            myTab();
             assertTrue(StartApp.screen(), shows("尊享VIP"));
             assertTrue(StartApp.screen(), StartApp.screen().contains("\"医生\""));
         } finally {
@@ -102,7 +96,7 @@ public class MyJobsTest extends JobTest {
         open("FolderListActivity");
         assertTrue(StartApp.screen(), shows("待读"));
 
-        longClickText("待读");
+        StartApp.step("press 待读");
         clickText("重命名");
         StartApp.step("type et_folder 精读");
         StartApp.step("click negativeButton");
@@ -111,14 +105,14 @@ public class MyJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(10000, () -> api("system/collect/getFolderCollectList", "{\"category\":\"1\",\"folderName\":\"精读\",\"pageNum\":1,\"pageSize\":10}")
                 .toString().contains(five)));
 
-        longClickText("默认收藏夹");
+        StartApp.step("press 默认收藏夹");
         clickText("删除");
         clickText("确定");
         StartApp.run(1000);
         assertTrue(api("system/collect/getFolderList", "{}").toString().contains("默认收藏夹"));
         assertTrue(StartApp.screen(), StartApp.screen().contains("默认收藏夹"));
 
-        longClickText("精读");
+        StartApp.step("press 精读");
         clickText("删除");
         clickText("确定");
         assertTrue(StartApp.runUntil(10000, () -> !api("system/collect/getFolderList", "{}").toString().contains("精读")));
@@ -142,11 +136,14 @@ public class MyJobsTest extends JobTest {
         assertEquals("MyRepositoryFileActivity", StartApp.top().getClass().getSimpleName());
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "protocol.pdf");
         Files.write(f.toPath(), "%PDF-1.4 test".getBytes(StandardCharsets.UTF_8));
-        // A phone has shared storage (the storage-permission check looks at it); Robolectric's device has none until told.
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
-        StartApp.step("click iv_add_file");
-        StartApp.step("click rl_file");
-        pick(StartApp.top(), Uri.fromFile(f));
+        System.setProperty("start.pick", f.getPath());
+        try {
+            StartApp.step("click iv_add_file");
+            StartApp.step("click rl_file");
+        } finally {
+            System.clearProperty("start.pick");
+        }
+        StartApp.run(2500);
         assertTrue(StartApp.screen(), shows("protocol"));
         assertTrue(StartApp.runUntil(10000, () -> api("knowledge/getFileList", "{\"pageNum\":1,\"pageSize\":20}").toString().contains("protocol")));
     }
@@ -232,13 +229,9 @@ public class MyJobsTest extends JobTest {
         assertFalse("membership stays unpaid", api("user/getUserInfo", "{}").getAsJsonObject("data").get("isHy").getAsBoolean());
     }
 
-    /** A finger's long press on the shown label with this text. */
-    static void longClickText(String text) {
-        View v = GuidelineJobsTest.withText(text);
-        if (v == null) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + StartApp.screen());
-        System.out.println("> long-press \"" + text + "\"");
-        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performLongClick();
+    /** Taps the bottom bar's 我的 tab, as a finger does. */
+    private static void myTab() throws Exception {
+        StartApp.step("tap bottomBar 0.875 0.5");
         StartApp.run(500);
     }
 
@@ -248,14 +241,5 @@ public class MyJobsTest extends JobTest {
             if (d.getAsJsonObject().get("id").getAsInt() == id) return d.getAsJsonObject().get("docTitle").getAsString();
         }
         throw new IllegalArgumentException("no document " + id);
-    }
-
-    /** Hands the file picker's answer (this file) back to the activity that asked for it, as the system picker would. */
-    static void pick(Activity a, Uri uri) {
-        ShadowActivity sa = shadowOf(a);
-        ShadowActivity.IntentForResult asked = sa.getNextStartedActivityForResult();
-        if (asked == null) throw new IllegalStateException("no picker asked for:\n" + StartApp.screen());
-        sa.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        StartApp.run(3000);
     }
 }

@@ -1,9 +1,8 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.AccountJobsTest.clickText;
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static com.example.infoxmed_android.jobs.AccountJobsTest.pausedClick;
 import static com.example.infoxmed_android.jobs.AccountJobsTest.shows;
-import static com.example.infoxmed_android.jobs.AccountJobsTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -72,7 +72,7 @@ public class SearchJobsTest extends JobTest {
         int all = data("search/home/keywords", "{\"keywords\":\"outcomes\"}").getAsJsonObject().get("total").getAsInt();
         assertEquals("共" + all + "个，前往 ", shown("tv_search_num").get(0));
 
-        clickText("sortRecyclerView", "标题");
+        clickTextIn("sortRecyclerView", "标题");
         int inTitles = data("search/home/keywords", "{\"keywords\":\"outcomes\",\"field\":\"标题\"}").getAsJsonObject().get("total").getAsInt();
         assertTrue("the title field narrows " + all + " matches, to " + inTitles, inTitles > 10 && inTitles < all);
         assertTrue(StartApp.runUntil(5000, () -> ("共" + inTitles + "个，前往 ").equals(shown("tv_search_num").get(0))));
@@ -114,7 +114,7 @@ public class SearchJobsTest extends JobTest {
         open("PublicSearchActivity trim=outcomes");
         StartApp.runUntil(5000, () -> results() != null && results().getAdapter() != null && results().getAdapter().getItemCount() > 0);
         StartApp.step("click tv_screen");
-        clickText(null, ">20");
+        StartApp.clickText(">20");
         StartApp.step("click tv_sure");
         int kept = data("search/home/keywords", "{\"keywords\":\"outcomes\",\"filter\":\"$$doc_if$$20$$10000\"}").getAsJsonObject().get("total").getAsInt();
         assertTrue(kept > 10);
@@ -131,12 +131,12 @@ public class SearchJobsTest extends JobTest {
     @Test
     public void otherTabsSearchGuidelinesAndFundsWithTheSameQuery() throws Exception {
         open("PublicSearchActivity trim=高血压");
-        clickText("pagerSlidingTabStrip", "指南");
+        clickTextIn("pagerSlidingTabStrip", "指南");
         JsonArray guides = data("guideline/searchEs", "{\"keywords\":\"高血压\",\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
         String guide = guides.get(0).getAsJsonObject().get("titleCn").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(guide)));
 
-        clickText("pagerSlidingTabStrip", "国自然");
+        clickTextIn("pagerSlidingTabStrip", "国自然");
         JsonArray funds = data("medtools/gzr/gzrjjSearch2", "{\"keywords\":\"高血压\",\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
         String fund = funds.get(0).getAsJsonObject().get("title").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(fund)));
@@ -149,14 +149,14 @@ public class SearchJobsTest extends JobTest {
         open("AdvancedSearchPageActivity");
         StartApp.runUntil(3000, () -> StartApp.find("lin_sele_type") != null);
         StartApp.step("click lin_sele_type");
-        clickText(null, "Title");
+        StartApp.clickText("Title");
         StartApp.step("type edit_content cancer");
         StartApp.step("click tv_add");
         StartApp.step("click lin_sele_type");
-        clickText(null, "Title");
+        StartApp.clickText("Title");
         StartApp.step("type edit_content breast");
         StartApp.step("click iv_select");
-        clickText(null, "NOT");
+        StartApp.clickText("NOT");
         StartApp.step("click tv_add");
         String condition = shown("edit_condition").get(0);
         assertEquals("(\"cancer\"[Title]) NOT (\"breast\"[Title])", condition);
@@ -224,37 +224,15 @@ public class SearchJobsTest extends JobTest {
     static List<String> shown(String idName) {
         List<String> out = new ArrayList<>();
         List<View> roots = StartApp.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), idName, null, out, null);
+        for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), idName, out);
         return out;
     }
 
-    /** Taps the shown view with this text (inside the view with the id name, if given), as a finger does, once it is shown. */
-    static void clickText(String inIdName, String text) {
-        List<View> hits = new ArrayList<>();
-        StartApp.runUntil(10000, () -> {
-            List<View> roots = StartApp.windows();
-            for (int i = roots.size() - 1; i >= 0 && hits.isEmpty(); i--) {
-                View root = inIdName == null ? roots.get(i) : StartApp.find(roots.get(i), inIdName);
-                if (root != null) collect(root, null, text, null, hits);
-            }
-            return !hits.isEmpty();
-        });
-        if (hits.isEmpty()) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + StartApp.screen());
-        View v = hits.get(0);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        StartApp.run(500);
-    }
-
-    private static void collect(View v, String idName, String text, List<String> texts, List<View> views) {
+    private static void collect(View v, String idName, List<String> texts) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) {
-            String t = ((TextView) v).getText().toString();
-            if (idName != null && idName.equals(StartApp.idName(v))) texts.add(t);
-            if (text != null && text.equals(t)) views.add(v);
-        }
+        if (v instanceof TextView && idName.equals(StartApp.idName(v))) texts.add(((TextView) v).getText().toString());
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), idName, text, texts, views);
+            collect(((ViewGroup) v).getChildAt(i), idName, texts);
         }
     }
 }

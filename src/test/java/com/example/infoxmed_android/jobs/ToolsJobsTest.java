@@ -1,6 +1,6 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.GuidelineJobsTest.clickText;
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.shows;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.text;
 import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
@@ -183,7 +183,7 @@ public class ToolsJobsTest extends JobTest {
         b.putInt("functionId", 614);
         start(AiChatRecycleViewActivity.class, b);
         StartApp.run(1000);
-        assertTrue(StartApp.screen(), GuidelineJobsTest.withText("心血管内科") == null);
+        assertTrue(StartApp.screen(), StartApp.withText("心血管内科") == null);
         StartApp.step("click tv_content4");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("HomeTrainingAssessmentActivity")));
         assertTrue(StartApp.screen(), shows("上次做到：糖尿病"));

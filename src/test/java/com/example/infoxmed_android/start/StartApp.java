@@ -79,13 +79,14 @@ import javax.inject.Named;
  * <p>
  * Options (system properties): start.server (the backend's base URL, stored through Config's
  * switchToCustom before App.onCreate), start.web (H5 base URL, default start.server), start.shot
- * (default target/start.png), start.steps (';'-separated) and start.stepsFile (one step a line).
+ * (default target/start.png), start.steps (';'-separated), start.stepsFile (one step a line) and start.pick
+ * (the file a person picks when the app opens the system's file picker).
  * Steps: open CLASS [key=value ...] | click ID | clicktext TEXT | press ID | tap ID [FX FY] | type ID TEXT | key ID |
  * page METHOD [ARGUMENT] | back | wait MS | print | shot FILE.
  * <p>
  * As a phone's system does, it answers a screen's permission request as a person tapping allow, hands a finished
- * screen's result to the screen that started it for one, starts and binds the app's services, and draws frames as its
- * clock runs; Runner and Env give the app what a phone gives it before App.onCreate. The job tests run on the same.
+ * screen's result (or the file picker's) to the screen that started it for one, starts and binds the app's services,
+ * and draws frames as its clock runs; Runner and Env give the app what a phone gives it before App.onCreate. The job tests run on the same.
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,20 +149,17 @@ public class StartApp {
                 else RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case "click":
-                View v = need(w[1]);
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                click(need(w[1]));
                 break;
             case "clicktext":
                 clickText(line.substring(line.indexOf(' ') + 1));
                 return;
             case "press":
-                // A long press on the view with this id, or else on the shown text, or their nearest long-clickable parent.
+                // A long press on the view with this id, or else on the shown text.
                 View p = find(w[1]);
                 if (p == null) p = withText(line.substring(line.indexOf(' ') + 1));
                 if (p == null) throw new IllegalStateException("no view #" + w[1] + " on screen:\n" + screen());
-                while (!p.isLongClickable() && p.getParent() instanceof View) p = (View) p.getParent();
-                p.performLongClick();
+                press(p);
                 break;
             case "tap":
                 // A finger's touch at fractions of the view's width and height (default its centre), for views
@@ -251,7 +249,7 @@ public class StartApp {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) allow(next);
-            else open(next);
+            else if (!pick(next)) open(next);
         }
         while ((next = shadowOf(app).getNextStartedService()) != null) starts.add(next);
         // A service already running (started, or bound by the app) gets the command; else it is created first. One
@@ -316,6 +314,23 @@ public class StartApp {
         Intent data = new Intent(request.getAction()).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
         shadowOf((Activity) asked[0]).internalCallDispatchActivityResult((String) asked[1], (int) asked[2], Activity.RESULT_OK, data);
+    }
+
+    /**
+     * The system's file picker, asked for a file for a result: the person picks the file start.pick names, or backs out
+     * without one (no such option). Returns false for any other intent.
+     */
+    private static boolean pick(Intent intent) {
+        Intent asks = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        Object[] asked = asked(intent);
+        if (asks == null || (int) asked[2] < 0
+                || !Intent.ACTION_GET_CONTENT.equals(asks.getAction()) && !Intent.ACTION_OPEN_DOCUMENT.equals(asks.getAction())) return false;
+        String file = System.getProperty("start.pick", "");
+        System.out.println(file.isEmpty() ? "> (file picker: nothing picked)" : "> pick " + file);
+        shadowOf((Activity) asked[0]).internalCallDispatchActivityResult((String) asked[1], (int) asked[2],
+                file.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                file.isEmpty() ? null : new Intent().setData(android.net.Uri.fromFile(new File(file).getAbsoluteFile())));
+        return true;
     }
 
     /** Who started this intent (the top activity, as only it starts screens), its fragment's "who" and the request code. */
@@ -426,13 +441,24 @@ public class StartApp {
         return null;
     }
 
+    /** A finger's tap on the view: its nearest clickable view (itself or a parent) takes it. */
+    public static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** A finger's long press on the view: its nearest long-clickable view (itself or a parent) takes it. */
+    public static void press(View v) {
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+    }
+
     /** Taps the first shown view whose text is this (or its nearest clickable parent), once it shows (at most 10 s). */
     public static void clickText(String text) {
         runUntil(10000, () -> withText(text) != null);
         View v = withText(text);
         if (v == null) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + screen());
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        click(v);
         run(500);
     }
 
@@ -476,7 +502,7 @@ public class StartApp {
                     for (Method m : bridge.getClass().getMethods()) {
                         if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)
                                 && m.getParameterCount() == (argument == null ? 0 : 1)) {
-                            Object[] args = argument == null ? new Object[0] : new Object[]{argument};
+                            Object[] args = argument == null ? new Object[0] : new Object[]{value(argument, m.getParameterTypes()[0])};
                             Throwable[] thrown = new Throwable[1];
                             Thread t = new Thread(() -> {
                                 try {
@@ -495,6 +521,15 @@ public class StartApp {
             }
         }
         throw new IllegalStateException("no page interface with " + method + " on screen:\n" + screen());
+    }
+
+    /** The page's argument as the bridge hands it to a parameter of this type (a JavaScript number or boolean, else text). */
+    private static Object value(String argument, Class<?> type) {
+        if (type == int.class) return Integer.parseInt(argument);
+        if (type == long.class) return Long.parseLong(argument);
+        if (type == double.class) return Double.parseDouble(argument);
+        if (type == boolean.class) return Boolean.parseBoolean(argument);
+        return argument;
     }
 
     private static List<WebView> webViews(View v, List<WebView> out) {
@@ -603,7 +638,8 @@ public class StartApp {
      * them); utilcode's Utils.init, which its start-up provider does on a phone (this build merges no library manifests);
      * and frames at a display's pace: Robolectric's Choreographer otherwise advances the clock by itself while frames
      * are wanted, so a view asking for a layout on every pass (AIProgressView) never lets the clock stop; paused,
-     * frames come as the runner's clock runs.
+     * frames come as the runner's clock runs. And shared storage, which Robolectric's device lacks until told (the
+     * app's storage-permission check looks at it).
      */
 
     public static class Env extends AndroidTestEnvironment {
@@ -645,6 +681,7 @@ public class StartApp {
                     }
                     com.blankj.utilcode.util.Utils.init(app);
                     ShadowChoreographer.setPaused(true);
+                    org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
                     String server = System.getProperty("start.server", "");
                     if (!server.isEmpty()) {
                         // A new process: no Config yet. Config reads App.appContext, which onCreate sets to this same app.
