@@ -19,6 +19,10 @@ import static stubserver.Server.on;
 class Accounts {
     static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The code every SMS carries when the server is started with --code (a steps file can then type it); random otherwise. */
+    static volatile String fixedCode;
+    /** Users whose bound number's code was checked (validateCode), which changePhone needs first. */
+    static final java.util.Set<Integer> OLD_PHONE_CHECKED = ConcurrentHashMap.newKeySet();
 
     static void register() {
         // ---- app init ----
@@ -46,7 +50,7 @@ class Accounts {
         // ---- codes and login ----
         on("user/sendVerifyCode", r -> {
             String phone = phone(r);
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            String code = fixedCode != null ? fixedCode : String.format("%06d", RANDOM.nextInt(1000000));
             CODES.put(phone, code);
             Server.log("verification code for " + phone + ": " + code);
             return null;
@@ -57,6 +61,8 @@ class Accounts {
         });
         on("user/validateCode", r -> {
             checkCode(r);
+            JsonObject me = r.userOrNull();
+            if (me != null && str(me, "phone").equals(phone(r))) OLD_PHONE_CHECKED.add(num(me, "userId"));
             return true;
         });
         on("user/isRegister", r -> userByPhone(phone(r)) != null);
@@ -115,8 +121,10 @@ class Accounts {
         });
         on("user/changePhone", r -> {
             JsonObject u = r.user();
+            if (!OLD_PHONE_CHECKED.contains(num(u, "userId"))) throw new Server.Fail(1, "请先验证原手机号");
             checkCode(r);
             if (userByPhone(phone(r)) != null) throw new Server.Fail(1, "该手机号已被使用");
+            OLD_PHONE_CHECKED.remove(num(u, "userId"));
             u.addProperty("phone", phone(r));
             logout(r.token());
             return null;
@@ -269,10 +277,15 @@ class Accounts {
         });
         on("infoxmed20/forums/app/getMessageList", r -> {
             int type = r.i("selectType", 4);
-            List<JsonObject> l = where("notices", n -> num(n, "userId") == r.uid() && num(n, "selectType") == type);
+            List<JsonObject> l = type == 4 ? systemNotices(r.uid()) : where("notices", n -> num(n, "userId") == r.uid() && num(n, "selectType") == type);
             java.util.Collections.reverse(l);
             JsonObject page = records(l, r);
             for (JsonObject n : l) n.addProperty("status", 1);
+            if (type == 4) {
+                int uid = r.uid();
+                t("readMessages").removeIf(m -> num(m, "userId") == uid);
+                for (JsonObject m : t("messages")) insert("readMessages", obj("userId", uid, "messageId", num(m, "id")));
+            }
             return page;
         });
         on("system/feedback/insertSysFeedback", r -> {
@@ -424,6 +437,20 @@ class Accounts {
         t("identities").removeIf(x -> num(x, "userId") == num(u, "userId"));
         insert("identities", i);
         return null;
+    }
+
+    /** The user's system notices, oldest first: the released system messages (as rows of the notice list), then notices of type 4. */
+    private static List<JsonObject> systemNotices(int uid) {
+        List<JsonObject> l = new ArrayList<>();
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (JsonObject m : t("messages")) {
+            String time = f.format(new java.util.Date(m.get("modifiedTime").getAsLong()));
+            l.add(obj("id", num(m, "id"), "userId", uid, "actionType", 4, "selectType", 4, "chatForumsId", 0, "contentSnapshot", str(m, "title"),
+                    "actorContentSnapshot", str(m, "subtitle"), "status", 1, "createdTime", time, "modifiedTime", time, "userData", null,
+                    "reportData", obj("content", str(m, "subtitle"), "contentLabel", str(m, "title")), "images", new JsonArray(), "isGz", 0));
+        }
+        l.addAll(where("notices", n -> num(n, "userId") == uid && num(n, "selectType") == 4));
+        return l;
     }
 
     private static int count(List<JsonObject> l, int type) {

@@ -168,7 +168,13 @@ class Ai {
             if (mine("followWords", r.uid()).stream().anyMatch(f -> str(f, "words").equals(w))) throw new Server.Fail(1, "关键词已存在");
             return num(insert("followWords", obj("userId", r.uid(), "words", w, "keywords", w, "followWords", w)), "id");
         });
-        on("infoxmed20/deleteWxydFollowWords", r -> remove("followWords", r));
+        on("infoxmed20/deleteWxydFollowWords", r -> {
+            // the app names the word by followWordsId
+            Set<String> ids = Literature.ids(r, "followWordsId", "ids", "id");
+            int uid = r.uid();
+            t("followWords").removeIf(f -> num(f, "userId") == uid && ids.contains(str(f, "id")));
+            return null;
+        });
         on("infoxmed20/getWxydDocumentList", r -> {
             Set<JsonObject> all = new LinkedHashSet<>();
             for (JsonObject f : mine("followWords", r.uid())) {
@@ -180,7 +186,7 @@ class Ai {
 
         // ---- enterprise insight and agent side lists ----
         on("userEnterprise/getSpecialList", r -> {
-            List<JsonObject> l = search(t("experts"), r.s("keywords"), "name", "hospital", "department", "field");
+            List<JsonObject> l = search(where("experts", e -> str(e, "eid").equals(r.s("eid"))), r.s("keywords"), "name", "hospital", "department", "field");
             return Db.list(l, r);
         });
         on("system/dept/getids", r -> t("experts").stream().map(e -> num(e, "id")).collect(Collectors.toList()));
@@ -198,6 +204,7 @@ class Ai {
         });
         on("infoxmed20/getOperationVideoList", r -> page(t("surgeryVideos"), r));
         on("infoxmed20/clinicalVideoSearch", r -> page(search(t("surgeryVideos"), r.s("keywords"), "titleZh", "author"), r));
+        on("infoxmed20/searchOperationVideo", r -> page(search(t("surgeryVideos"), r.s("keywords"), "titleZh", "author"), r));
         on("infoxmed20/getOperationVideoById", r -> need("surgeryVideos", r.s("id")));
         on("infoxmed20/getClinicalVideoById", r -> need("surgeryVideos", r.s("id")));
         on("infoxmed20/getAscoPostMeetingHomeList", r -> page(t("ascoSummaries"), r));
@@ -425,7 +432,7 @@ class Ai {
         String text = "";
     }
 
-    /** Words of the question the data can match: English words, and known Chinese terms it contains. */
+    /** Words of the question the data can match: English words, known Chinese terms it contains, and its Chinese words as given. */
     static List<String> terms(String q) {
         List<String> out = new ArrayList<>();
         for (String w : q.toLowerCase(Locale.ROOT).split("[^a-z0-9-]+")) {
@@ -436,6 +443,7 @@ class Ai {
             if (zh.length() > 1 && q.contains(zh)) out.add(str(g, "en").toLowerCase(Locale.ROOT));
         }
         for (JsonObject d : t("documents")) if (q.contains(str(d, "illness")) && !out.contains(str(d, "illness"))) out.add(str(d, "illness"));
+        for (String w : q.split("[^\\u4e00-\\u9fa5]+")) if (w.length() > 1 && !out.contains(w)) out.add(w);
         return out;
     }
 

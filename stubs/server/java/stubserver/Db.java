@@ -34,6 +34,7 @@ class Db {
         TABLES.clear();
         TOKENS.clear();
         Accounts.CODES.clear();
+        Accounts.OLD_PHONE_CHECKED.clear();
         JsonObject seed = JsonParser.parseString(readSeed()).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;

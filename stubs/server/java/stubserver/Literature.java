@@ -542,10 +542,10 @@ class Literature {
             if (r.has("id")) {
                 JsonObject f = owned("kbFolders", r.s("id"), r.uid());
                 f.addProperty("name", r.s("name"));
-                f.addProperty("modifiedTime", ms());
+                f.addProperty("modifiedTime", now());
                 return f;
             }
-            return insert("kbFolders", obj("userId", r.uid(), "name", r.s("name"), "pid", r.i("pid", 0), "modifiedTime", ms()));
+            return insert("kbFolders", obj("userId", r.uid(), "name", r.s("name"), "pid", r.i("pid", 0), "createdTime", now(), "modifiedTime", now()));
         });
         on("knowledge/removeFolder", r -> {
             owned("kbFolders", r.s("id"), r.uid());
@@ -563,7 +563,7 @@ class Literature {
             }
             if (r.i("fileSize", 0) > 10 * 1024 * 1024) throw new Server.Fail(1, "文件不能超过10M");
             return insert("kbFiles", obj("userId", r.uid(), "name", r.s("name"), "fileSize", r.i("fileSize", 0), "fileType", r.s("fileType"),
-                    "url", r.s("url"), "folderId", r.i("folderId", 0), "modifiedTime", ms()));
+                    "url", r.s("url"), "folderId", r.i("folderId", 0), "createdTime", now(), "modifiedTime", now()));
         });
         on("knowledge/removeFile", r -> {
             Set<String> ids = ids(r, "ids", "id");
@@ -969,7 +969,7 @@ class Literature {
 
     /** The questions of a 规培 exercise point (the seeded questions, numbered, carrying the point). */
     static List<JsonObject> diseases(List<JsonObject> l) {
-        return l.stream().map(k -> obj("id", num(k, "id"), "diseaseName", str(k, "diseases"))).collect(Collectors.toList());
+        return l.stream().map(k -> obj("id", num(k, "id"), "diseaseName", str(k, "diseases"), "icdCode", str(k, "icdCode"))).collect(Collectors.toList());
     }
 
     static List<JsonObject> ykbQuestions(String menuId) {

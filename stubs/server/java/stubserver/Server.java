@@ -160,6 +160,7 @@ public class Server {
         int port = 8765;
         for (int i = 0; i < args.length - 1; i++) {
             if ("--port".equals(args[i])) port = Integer.parseInt(args[i + 1]);
+            if ("--code".equals(args[i])) Accounts.fixedCode = args[i + 1];
         }
         start(port);
         Thread.currentThread().join();

@@ -1,7 +1,7 @@
-// Stand-in for Umeng share (com.umeng.socialize), which no registry here serves. There is no Umeng share service or WeChat client to hand the content to, so share()
-// reports what the real SDK reports when the target app is missing: onStart, then onError with
-// that reason (posted to the main thread). open() shows a board of the display platforms; the
-// one picked is shared the same way.
+// Stand-in for Umeng share (com.umeng.socialize), which no registry here serves. There is no Umeng share service or WeChat client here, so
+// share() plays the WeChat side: it takes the content (logs the platform and what was shared) and
+// reports onStart, then onResult, as the SDK does once the user has shared (posted to the main
+// thread). open() shows a board of the display platforms; the one picked is shared the same way.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -54,6 +54,7 @@ public class ShareAction {
     public void share() {
         final SHARE_MEDIA target = platform;
         final UMShareListener callback = listener;
+        android.util.Log.i("umengshare", "shared to " + target + ": " + describe(media));
         if (callback == null) {
             return;
         }
@@ -61,9 +62,16 @@ public class ShareAction {
             @Override
             public void run() {
                 callback.onStart(target);
-                callback.onError(target, new Throwable("2008 错误码：没有安装应用 (" + target + ")"));
+                callback.onResult(target);
             }
         });
+    }
+
+    private static String describe(BaseMediaObject media) {
+        if (media instanceof UMWeb) {
+            return "web " + ((UMWeb) media).toUrl() + " \"" + media.getTitle() + "\"";
+        }
+        return media instanceof UMImage ? "image " + ((UMImage) media).getSource() : String.valueOf(media);
     }
 
     public void open() {

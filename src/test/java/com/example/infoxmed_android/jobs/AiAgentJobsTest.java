@@ -8,6 +8,7 @@ import static com.example.infoxmed_android.jobs.AiJobsTest.hostFrames;
 import static com.example.infoxmed_android.jobs.AiJobsTest.openAiTab;
 import static com.example.infoxmed_android.jobs.AiJobsTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,7 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The AI assistant's specialist agents and tools (J45, J46, J48–J52, J54–J57). */
+/** The AI assistant's specialist agents and tools (J40 fund search, J45, J46, J48–J52, J54–J57). */
 public class AiAgentJobsTest extends JobTest {
     private static final String DOCTOR = "13800000001";
 
@@ -106,17 +107,23 @@ public class AiAgentJobsTest extends JobTest {
         assertEquals("科研空白点挖掘", StartApp.top().getIntent().getStringExtra("messageSender"));
     }
 
-    /** J55: a keyword added to the literature feed brings the documents that match it. */
+    /** J55: keywords added to the literature feed bring the documents that match them; a deleted one's documents go. */
     @Test
     public void keywordFeedShowsMatchingDocuments() throws Exception {
         signIn(DOCTOR);
         open("AiChatLiteratureReadingActivity");
         StartApp.step("click iv_customize");
+        StartApp.step("type et_keyWords metformin");
+        StartApp.step("click tv_sure_add");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("metformin")));
         StartApp.step("type et_keyWords anticoagulation");
         StartApp.step("click tv_sure_add");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("anticoagulation")));
+        StartApp.step("click iv_delete");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> !shows("metformin")));
         StartApp.step("back");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("抗凝治疗与缺血性脑卒中风险")));
+        assertFalse(StartApp.screen(), shows("二甲双胍对2型糖尿病患者临床结局的影响"));
     }
 
     /** J54: a journal followed in frontier tracking is listed, and the feed brings its new documents. */
@@ -135,6 +142,17 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("Nature Medicine")));
         StartApp.step("click tv_all");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("运动训练影响新型冠状病毒肺炎进展的机制")));
+    }
+
+    /** J40: the AI fund search (国自然查找 in the AI tab's grid) finds the funds whose titles hold the words asked. */
+    @Test
+    public void aiFundSearchMatchesTheWordsAsked() throws Exception {
+        openAiTab(DOCTOR);
+        AiJobsTest.clickTextIn("agentRecyclerView", "国自然查找");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof AiChatRecycleViewActivity);
+        StartApp.step("type editText 免疫治疗");
+        StartApp.step("tap customAiEditTextView 0.03 0.99");   // sends (the first #iv_send on this screen is in the chip row)
+        assertTrue(StartApp.screen(), answered("免疫治疗在哮喘中的作用机制研究"));
     }
 
     /** J57: the meeting-PPT agent is web-hosted: picked from the drawer's recent agents it opens in the app's web view at its address. */
@@ -170,6 +188,7 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.top() instanceof ExpertInsighDemActivity);
         StartApp.step("click tv_expert_list");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("王建国")));
+        assertFalse("another enterprise's expert", shows("周文博"));
     }
 
     /** J56: enterprise insight is refused to a user with no enterprise. */

@@ -30,11 +30,12 @@ public class CollegeJobsTest extends JobTest {
     @Test
     public void communityPostLikedCollectedAndAuthorFollowed() throws Exception {
         signIn("13800000001");
-        // the newest post by someone else (this class's other tests publish as this user)
+        // the newest post by someone else he does not follow yet (this class's other tests publish as this user)
         JsonObject newest = null;
         for (JsonElement e : api("infoxmed20/forums/app/appGetShareNewList", "{\"pageNum\":1,\"pageSize\":20,\"department\":\"\",\"types\":[0,1,2,3,4]}")
                 .getAsJsonObject("data").getAsJsonArray("list")) {
-            if (newest == null && e.getAsJsonObject().get("userId").getAsInt() != 10001) newest = e.getAsJsonObject();
+            int by = e.getAsJsonObject().get("userId").getAsInt();
+            if (newest == null && by != 10001 && !api("infoxmed20/forums/user/isGz", "{\"gzUserId\":" + by + "}").get("data").getAsBoolean()) newest = e.getAsJsonObject();
         }
         String title = newest.get("title").getAsString();
         open("FindOutActivity title=社区");

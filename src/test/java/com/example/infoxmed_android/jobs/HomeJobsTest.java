@@ -207,13 +207,15 @@ public class HomeJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("title_yes_rightIco") != null));
     }
 
-    /** J32: the lecture tab lists the server's famous-doctor lectures. */
+    /** J32: the lecture tab lists the server's famous-doctor lectures with their publishing days. */
     @Test
     public void lectureTabListsTheServersLectures() throws Exception {
         StartApp.launch();
         clickText("tab_layout", "名医说");
-        String lecture = data("publicAccounts/getList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString();
-        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(lecture)));
+        JsonObject first = data("publicAccounts/getList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject();
+        String lecture = first.get("title").getAsString();
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(first.get("publishTime").getAsLong() * 1000));
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(lecture) && StartApp.screen().contains(day)));
     }
 
     /** J33: the interpretation tab lists the server's interpretations; one opens with its article. */

@@ -118,19 +118,22 @@ public class MemberJobsTest extends JobTest {
         assertNull(findText("定制笔记本"));
     }
 
-    /** J80: sharing the invitation poster where no WeChat can take it gives no points. */
+    /** J80: sharing the invitation poster to WeChat adds its points, once a day however often it is shared. */
     @Test
-    public void posterShareThatFailsGivesNoPoints() throws Exception {
+    public void posterShareAddsPointsOnce() throws Exception {
         signIn("13800000001");
         int points = taskStatus().get("signScore").getAsInt();
         SharePostersActivity posters = (SharePostersActivity) open("SharePostersActivity");
         posters.setShareImage(server.baseUrl() + "files/img/post1.png", server.baseUrl() + "files/img/post2.png");
         StartApp.run(500);
         StartApp.step("click iv_share_poster");
-        clickText("微信");
+        StartApp.step("tap select_dialog_listview 0.5 0.25");   // the board's first row, 微信
+        assertTrue(eventually(() -> taskStatus().get("signScore").getAsInt() == points + 10));
+        StartApp.step("click iv_share_poster");
+        StartApp.step("tap select_dialog_listview 0.5 0.25");
         StartApp.run(1000);
-        assertEquals(points, taskStatus().get("signScore").getAsInt());
-        assertEquals(0, taskStatus().getAsJsonObject("dailyTask").get("taskFxhb").getAsInt());
+        assertEquals(points + 10, taskStatus().get("signScore").getAsInt());
+        assertEquals(1, taskStatus().getAsJsonObject("dailyTask").get("taskFxhb").getAsInt());
     }
 
     /** J81: the My page shows the server's token balance, and tapping it opens the token account page with the user's token. */

@@ -40,6 +40,21 @@ public class MessageJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(3000, () -> StartApp.find("tv_new_attention_count") == null));
     }
 
+    /** J82: the server's unread system messages make the My badge; the 系统消息 list shows them, and reading them clears it. */
+    @Test
+    public void systemMessagesListedAndRead() throws Exception {
+        signIn(AccountJobsTest.newUser("13900000083"));
+        open("NavigationActivity");
+        tab(3);
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "3".equals(text("tv_number"))));
+        StartApp.step("click lin_message_notification");
+        StartApp.step("click rl_system_message");
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("会员日活动") && shows("欢迎使用")));
+        StartApp.step("back");
+        StartApp.step("back");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("tv_number") == null));
+    }
+
     /** J82: 全部已读 clears the unread counts on the server. */
     @Test
     public void markAllRead() throws Exception {

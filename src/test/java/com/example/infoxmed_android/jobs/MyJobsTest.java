@@ -136,6 +136,7 @@ public class MyJobsTest extends JobTest {
         StartApp.step("type edit_content 课题资料");
         StartApp.step("click tv_sure");
         assertTrue(StartApp.screen(), shows("课题资料"));
+        assertTrue(StartApp.screen(), shows("\" | " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         assertTrue(StartApp.runUntil(10000, () -> api("knowledge/getFolderList", "{}").toString().contains("课题资料")));
 
         clickText("课题资料");
@@ -206,24 +207,28 @@ public class MyJobsTest extends JobTest {
         assertEquals("5", StartApp.top().getIntent().getStringExtra("guide_id"));
     }
 
-    /** J76: the translation records list the documents the user had translated. */
+    /** J76: the translation records (the My grid's 翻译记录) list the documents the user had translated. */
     @Test
     public void translationRecordsListed() throws Exception {
         signIn("13800000001");
         api("home/getChinesePdfUltra", "{\"documentId\":\"4\",\"category\":\"1\",\"useSignScore\":\"1\"}");
         String title = docTitle(4);
-        open("MyTranslatorActivity");
+        open("NavigationActivity");
+        tap("bottomBar", 7 / 8f, 0.5f);
+        clickText("翻译记录");
         assertTrue(StartApp.screen(), shows(title));
     }
 
-    /** J77: a membership order (never paid) is listed under 购买订单 with its number, and not under 兑换订单. */
+    /** J77: a membership order (never paid) is listed under 购买订单 (the My grid's 订单记录) with its number, and not under 兑换订单. */
     @Test
     public void membershipOrderListed() throws Exception {
         signIn("13800000001");
         api("wallet/buyCardByZfbPay", "{\"cardId\":\"3\"}");
         JsonElement order = api("user/getOLpenVipList", "{}").getAsJsonArray("data").get(0);
         String no = order.getAsJsonObject().get("orderNo").getAsString();
-        open("OrderRecordActivity");
+        open("NavigationActivity");
+        tap("bottomBar", 7 / 8f, 0.5f);
+        clickText("订单记录");
         assertTrue(StartApp.screen(), shows("订单编号：" + no));
         assertEquals("年卡VIP", text("tv_card_type"));
         clickText("兑换订单");

@@ -83,6 +83,19 @@ public class ToolsJobsTest extends JobTest {
         assertTrue(StartApp.top().getIntent().getExtras().toString(), StartApp.top().getIntent().getStringExtra("url").endsWith("drugDetails?entryMode=list&token=&drugId=1"));
     }
 
+    /** J38: the surgery-video library finds the videos whose titles hold the words typed; disease codes show each disease's code. */
+    @Test
+    public void surgeryVideosAndDiseaseCodesSearched() throws Exception {
+        open("AllSurgicalVideoActivity");
+        StartApp.step("type et_search 穿刺");
+        StartApp.step("click tv_search");
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains("腰椎穿刺术") && !StartApp.screen().contains("气管插管术")));
+        open("ToolsDiseaseCodeActivity");
+        StartApp.step("type et_search 高血压");
+        StartApp.step("click tv_search");
+        assertTrue(StartApp.screen(), shows("编码：I10"));
+    }
+
     /** J39: a drug-target search lists the matching targets and a tap opens the target's analysis page (which needs login). */
     @Test
     public void drugTargetSearchedAndOpened() throws Exception {
