@@ -417,24 +417,55 @@ class Literature {
 
         // ---- question bank ----
         on("tiku/getCategory", r -> t("tikuCategories"));
-        on("tiku/quickExercise", r -> page(t("questions"), r));
-        on("tiku/keyPointExercise", r -> page(t("questions"), r));
+        // The subject's questions (the request's categoryId, else the user's), those not yet answered first.
+        on("tiku/quickExercise", r -> {
+            List<JsonObject> recs = mine("tikuRecords", r.uid());
+            return page(tikuQuestions(r, q -> true).stream().sorted(Comparator.comparing((JsonObject q) -> recs.stream()
+                    .anyMatch(x -> str(x, "questionId").equals(str(q, "id"))))).collect(Collectors.toList()), r);
+        });
+        // The subject's test points, each with its number of questions.
+        on("tiku/keyPointList", r -> where("tikuKeyPoints", k -> str(k, "categoryId").equals(tikuCategory(r))).stream().map(k -> {
+            JsonObject c = copy(k);
+            c.addProperty("questionCount", where("questions", q -> str(q, "keyPointId").equals(str(k, "id"))).size());
+            return c;
+        }).collect(Collectors.toList()));
+        on("tiku/keyPointExercise", r -> page(tikuQuestions(r, q -> str(q, "keyPointId").equals(r.s("keyPointId"))), r));
         on("tiku/search", r -> page(search(t("questions"), r.s("keywords"), "title", "explain"), r));
         on("tiku/guipei/search", r -> page(search(ykbQuestions(""), r.s("keywords"), "title", "explain"), r));
-        // The questions the user answered wrongly, and those collected.
-        on("tiku/getWrongQuestions", r -> page(where("questions", q -> mine("exerciseRecords", r.uid()).stream()
+        // The subject's questions the user answered wrongly, and those collected (the answer sheet's 收藏).
+        on("tiku/getWrongQuestions", r -> page(tikuQuestions(r, q -> mine("tikuRecords", r.uid()).stream()
                 .anyMatch(x -> str(x, "questionId").equals(str(q, "id")) && !str(x, "isRight").equals("1") && !str(x, "isRight").equals("true"))), r));
-        on("tiku/guipei/getUserCollectQuestionList", r -> page(where("questions", q -> mine("questionCollects", r.uid()).stream()
+        on("tiku/guipei/getUserCollectQuestionList", r -> page(tikuQuestions(r, q -> mine("questionCollects", r.uid()).stream()
                 .anyMatch(x -> str(x, "questionId").equals(str(q, "id")))), r));
+        on("tiku/guipei/userCollectQuestion", r -> {
+            need("questions", r.s("questionId"));
+            if (mine("questionCollects", r.uid()).stream().noneMatch(x -> str(x, "questionId").equals(r.s("questionId")))) {
+                insert("questionCollects", obj("userId", r.uid(), "questionId", r.s("questionId")));
+            }
+            return null;
+        });
+        on("tiku/guipei/userCancelCollectQuestion", r -> {
+            int uid = r.uid();
+            t("questionCollects").removeIf(x -> num(x, "userId") == uid && str(x, "questionId").equals(r.s("questionId")));
+            return null;
+        });
+        // An answer of the question bank, kept with the question's subject and the day.
+        on("tiku/uploadExerciseRecord", r -> {
+            JsonObject o = copy(r.body);
+            o.addProperty("userId", r.uid());
+            o.addProperty("categoryId", str(need("questions", r.s("questionId")), "categoryId"));
+            o.addProperty("day", today());
+            insert("tikuRecords", o);
+            return null;
+        });
         on("tiku/upsertUserCategoryId", r -> {
             r.user().addProperty("tikuCategoryId", r.i("categoryId", 1));
             return null;
         });
         on("tiku/getUserStatisticsInfo", r -> {
-            JsonObject u = r.user();
-            List<JsonObject> recs = mine("exerciseRecords", r.uid());
+            List<JsonObject> recs = where("tikuRecords", x -> num(x, "userId") == r.uid() && str(x, "categoryId").equals(tikuCategory(r)));
             long right = recs.stream().filter(x -> str(x, "isRight").equals("1") || str(x, "isRight").equals("true")).count();
-            JsonObject cat = byId("tikuCategories", r.has("categoryId") ? r.s("categoryId") : str(u, "tikuCategoryId"));
+            JsonObject cat = byId("tikuCategories", tikuCategory(r));
             return obj("category", cat == null ? "" : str(cat, "name"), "totalExerciseCount", recs.size(),
                     "todayExerciseCount", recs.stream().filter(x -> str(x, "day").equals(today())).count(),
                     "wrongCount", recs.size() - right, "rightRate", recs.isEmpty() ? "0%" : (right * 100 / recs.size()) + "%",
@@ -970,6 +1001,22 @@ class Literature {
     /** The questions of a 规培 exercise point (the seeded questions, numbered, carrying the point). */
     static List<JsonObject> diseases(List<JsonObject> l) {
         return l.stream().map(k -> obj("id", num(k, "id"), "diseaseName", str(k, "diseases"))).collect(Collectors.toList());
+    }
+
+    /** The question-bank subject of a request: its categoryId, else the one the user chose. */
+    static String tikuCategory(Server.Req r) {
+        String c = r.s("categoryId");
+        return c.isEmpty() || c.equals("0") ? str(r.user(), "tikuCategoryId") : c;
+    }
+
+    /** The subject's questions that pass the filter, each with the user's collectStatus (1 collected). */
+    static List<JsonObject> tikuQuestions(Server.Req r, java.util.function.Predicate<JsonObject> p) {
+        List<JsonObject> collects = mine("questionCollects", r.uid());
+        return where("questions", q -> str(q, "categoryId").equals(tikuCategory(r)) && p.test(q)).stream().map(q -> {
+            JsonObject c = copy(q);
+            c.addProperty("collectStatus", collects.stream().anyMatch(x -> str(x, "questionId").equals(str(q, "id"))) ? 1 : 0);
+            return c;
+        }).collect(Collectors.toList());
     }
 
     static List<JsonObject> ykbQuestions(String menuId) {

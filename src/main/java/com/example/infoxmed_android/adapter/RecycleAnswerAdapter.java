@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * Answer options of a practice question ("A.…", "B.…"). While answering, a tap reports the row and
  * its option letter; in multi-select the chosen options are highlighted. Once the answer is shown
- * (setMake(true), or outside answer mode) the right options turn green and a wrong pick red.
+ * (setMake(true), or outside answer mode) the right options turn green and a wrong pick red (the
+ * option just answered wrong, right 0, or the earlier answer yourAnswer).
  */
 public class RecycleAnswerAdapter extends RecyclerView.Adapter<RecycleAnswerAdapter.ViewHolder> {
     protected Context context;
@@ -66,7 +67,7 @@ public class RecycleAnswerAdapter extends RecyclerView.Adapter<RecycleAnswerAdap
             if (answer != null && !key.isEmpty() && answer.contains(key)) {
                 background = Color.parseColor("#E6F7EE");
                 textColor = Color.parseColor("#1BA75B");
-            } else if (yourAnswer != null && !key.isEmpty() && yourAnswer.contains(key)) {
+            } else if (bean.getRight() == 0 || yourAnswer != null && !key.isEmpty() && yourAnswer.contains(key)) {
                 background = Color.parseColor("#FDECE9");
                 textColor = Color.parseColor("#F57058");
             }

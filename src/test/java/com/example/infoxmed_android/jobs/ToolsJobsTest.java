@@ -147,6 +147,64 @@ public class ToolsJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shows("护士执业资格>>"));
     }
 
+    /**
+     * J41: 快速演练 shows a question without its answer; a wrong option is marked wrong with the explanation, the next
+     * drill starts with a question not yet answered, and a right option is marked right; the answers are recorded, the
+     * question bank counts them today and 错题 lists the question answered wrong.
+     */
+    @Test
+    public void questionBankDrillAnsweredAndRecorded() throws Exception {
+        signIn("13800000002");
+        open("HomeQuestionActivity");
+        StartApp.step("click iv_rapid_focus_drill");
+        assertTrue(StartApp.screen(), shows("高血压的诊断标准为诊室血压≥140/90 mmHg"));
+        assertFalse(StartApp.screen(), StartApp.screen().contains("正确答案"));
+
+        clickText("B.错误");
+        assertTrue(StartApp.screen(), shows("您的答案：B"));
+        assertEquals("正确答案：A", text("tv_correct_answer"));
+        assertTrue(StartApp.screen(), text("tv_answer").startsWith("诊室血压收缩压≥140 mmHg和/或舒张压≥90 mmHg"));
+        StartApp.step("back");
+
+        StartApp.step("click iv_rapid_focus_drill");
+        assertTrue(StartApp.screen(), shows("2型糖尿病一线用药为二甲双胍"));
+        clickText("A.正确");
+        assertTrue(StartApp.screen(), shows("您的答案：A"));
+        assertEquals("正确答案：A", text("tv_correct_answer"));
+        StartApp.step("back");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "2".equals(text("tv_today"))));
+        assertEquals("50%", text("tv_correct"));
+
+        StartApp.step("click iv_wrong");
+        assertTrue(StartApp.screen(), shows("高血压的诊断标准为诊室血压≥140/90 mmHg"));
+        assertEquals("我的错题（1）", text("title_text"));
+        assertEquals("1/1", text("tv_answer_progress"));
+    }
+
+    /** J41: 考点练习 lists the subject's test points and practises the chosen one; a question collected there shows under 收藏. */
+    @Test
+    public void questionBankTestPointPractisedAndCollected() throws Exception {
+        signIn("13800000002");
+        open("HomeQuestionActivity");
+        StartApp.step("click iv_examination");
+        assertTrue(StartApp.screen(), shows("心力衰竭（1题）"));
+        assertFalse(StartApp.screen(), StartApp.screen().contains("基础护理"));
+        clickText("心力衰竭（1题）");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "心力衰竭  1/1".equals(text("tv_answer_progress"))));
+        clickText("C.美托洛尔");
+        assertTrue(StartApp.screen(), shows("您的答案：C"));
+        StartApp.step("click title_right");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "已收藏".equals(text("title_right"))));
+        StartApp.step("back");
+
+        StartApp.step("click tv_collect_topic");
+        assertTrue(StartApp.screen(), shows("射血分数降低的心力衰竭患者，能降低死亡率的药物是"));
+        assertEquals("1/1", text("tv_answer_progress"));
+        StartApp.step("click title_right");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "收藏".equals(text("title_right"))));
+        assertEquals(0, data("tiku/guipei/getUserCollectQuestionList", "{}").getAsJsonArray().size());
+    }
+
     /** J42: the 规培 assistant asks for an exam first; the choice is stored on the server, and 开始练习 opens the training on its subjects. */
     @Test
     public void residencyExamChosenAndTrainingShown() throws Exception {

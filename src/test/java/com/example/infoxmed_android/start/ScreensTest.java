@@ -51,11 +51,7 @@ import com.example.infoxmed_android.activity.my.RealNameActivity;
 import com.example.infoxmed_android.activity.my.RedeemActivity;
 import com.example.infoxmed_android.activity.my.authentication.AuthenticationActivity;
 import com.example.infoxmed_android.activity.my.authentication.AuthenticationAddedActivity;
-import com.example.infoxmed_android.activity.question.ExaminationActivity;
-import com.example.infoxmed_android.activity.question.MistakesActivity;
 import com.example.infoxmed_android.activity.question.QuestionSearchActivity;
-import com.example.infoxmed_android.activity.question.RapidFocusDrillActivity;
-import com.example.infoxmed_android.activity.question.TiKuCollectActivity;
 import com.example.infoxmed_android.activity.service.NationalNaturalCollectionActivity;
 import com.example.infoxmed_android.bean.MeetingNoticeBean;
 import com.example.infoxmed_android.bean.NaturalrelevantpapersBean;
@@ -174,19 +170,12 @@ public class ScreensTest extends JobTest {
                 "supremeVip/index.html?token=" + SpzUtils.getString("token"));
     }
 
-    /** The question bank's lists for the user's subject, and the search page's tabs (fragments). */
+    /** The question bank's search for the user's subject, and the search page's tabs (fragments). */
     @Test
     public void questionBankAndSearchTabs() throws Exception {
         signIn("13800000001");
         JsonObject q = first("tiku/quickExercise", "{\"pageNum\":1,\"pageSize\":10}");
         String question = q.get("title").getAsString();
-        shows(RapidFocusDrillActivity.class, null, question);
-        shows(ExaminationActivity.class, extras("title", "临床执业医师>>"), question);
-        // A wrong answer and a collected question, sent as the answer sheet sends them.
-        data("tiku/guipei/uploadYkbExerciseRecord", "{\"ykbMenuId\":\"1111\",\"questionId\":" + q.get("id") + ",\"isRight\":\"0\"}");
-        data("tiku/guipei/uploadYkbCollectRecord", "{\"ykbMenuId\":\"1111\",\"questionId\":" + q.get("id") + "}");
-        shows(MistakesActivity.class, extras("wrongCount", "1"), question);
-        shows(TiKuCollectActivity.class, null, question);
         search(QuestionSearchActivity.class, null, "高血压", question);
 
         shows(PublicSearchActivity.class, extras("trim", "二甲双胍", "index", 1), "敬请期待");

@@ -23,12 +23,14 @@ import java.util.List;
  * 规培答题卡：一题一页的 RoutineTrainingAnswerFragment，它们从本页取题目、答题模式和四级考点标题，
  * 答完用 setData 记下结果。"data" holds the questions (continued exercise entries or question
  * beans), "mTwoTTitle" the title, "mLevel4Title" the level-4 point and "ykbMenuId" its menu;
- * "SOURCE_TYPE" 1 comes from the AI card.
+ * "SOURCE_TYPE" 1 comes from the AI card. The question bank's screens (SubjectQuestionsActivity)
+ * load their questions themselves and hand them to setQuestions.
  */
 public class PlanAnswerSheetActivity extends BaseActivity {
 
     private final List<YkbQuestionListBean.DataDTO> mQuestionList = new ArrayList<>();
     private TextView mTvProgress;
+    private ViewPager mViewPager;
     private String mLevel4Title;
 
     @Override
@@ -59,6 +61,7 @@ public class PlanAnswerSheetActivity extends BaseActivity {
         }
         mTvProgress = findViewById(R.id.tv_answer_progress);
         ViewPager viewPager = findViewById(R.id.view_pager);
+        mViewPager = viewPager;
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
@@ -69,6 +72,12 @@ public class PlanAnswerSheetActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return mQuestionList.size();
+            }
+
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                // setQuestions replaces the questions: every page is made again.
+                return POSITION_NONE;
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -92,6 +101,20 @@ public class PlanAnswerSheetActivity extends BaseActivity {
         }
         String prefix = TextUtils.isEmpty(mLevel4Title) ? "" : mLevel4Title + "  ";
         mTvProgress.setText(prefix + (position + 1) + "/" + mQuestionList.size());
+    }
+
+    /**
+     * 换成 list 的题目（题库各页加载后），从第一题开始；level4Title 显示在进度前
+     */
+    protected void setQuestions(String level4Title, List<YkbQuestionListBean.DataDTO> list) {
+        mLevel4Title = level4Title;
+        mQuestionList.clear();
+        if (list != null) {
+            mQuestionList.addAll(list);
+        }
+        mViewPager.getAdapter().notifyDataSetChanged();
+        mViewPager.setCurrentItem(0, false);
+        showProgress(0);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.example.infoxmed_android.R;
 
 /**
- * 我的错题：当前科目答错的题目。Callers pass "wrongCount" (shown in the title) and may pass "title".
+ * 我的错题：当前科目答错的题目，可再做一遍。Callers pass "wrongCount" (shown in the title) and may pass "title".
  */
 public class MistakesActivity extends SubjectQuestionsActivity {
 

@@ -3,7 +3,7 @@ package com.example.infoxmed_android.activity.question;
 import com.example.infoxmed_android.R;
 
 /**
- * 快速演练：当前科目随机抽取的一组题目，从题库首页或 AI 题库卡片（615）打开，无参数。
+ * 快速演练：当前科目的一组题目（未做过的在前），从题库首页或 AI 题库卡片（615）打开，无参数。
  */
 public class RapidFocusDrillActivity extends SubjectQuestionsActivity {
 

@@ -3,7 +3,7 @@ package com.example.infoxmed_android.activity.question;
 import com.example.infoxmed_android.R;
 
 /**
- * 收藏题目：用户收藏的题目。Callers may pass "title" and "wrongCount".
+ * 收藏题目：当前科目中用户在答题页收藏的题目，可再做一遍或取消收藏。Callers may pass "title".
  */
 public class TiKuCollectActivity extends SubjectQuestionsActivity {
 

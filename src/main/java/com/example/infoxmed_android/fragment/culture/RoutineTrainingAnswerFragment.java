@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.home.PlanAnswerSheetActivity;
+import com.example.infoxmed_android.activity.question.SubjectQuestionsActivity;
 import com.example.infoxmed_android.adapter.RecycleAnswerAdapter;
 import com.example.infoxmed_android.bean.RoutineTrainingAnswerBean;
 import com.example.infoxmed_android.bean.SuccessBean;
@@ -351,9 +352,13 @@ public class RoutineTrainingAnswerFragment extends ExamFragment implements Recyc
         map.put("isRight", rights);
         map.put("yourAnswer", yourQuesiont);//用户答案
         map.put("defaultAnswer", dataDTO.getAnswer());//正确答案
-        // The collect flag is checked before the wrong flag, so the collect endpoint wins when
-        // both are set.
-        if (mIsCollect) {
+        // The question bank's screens (SubjectQuestionsActivity) record every answer with
+        // tiku/uploadExerciseRecord. Otherwise the collect flag is checked before the wrong flag,
+        // so the collect endpoint wins when both are set.
+        if (getActivity() instanceof SubjectQuestionsActivity) {
+            presenter.getpost("tiku/uploadExerciseRecord", RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                    String.valueOf(new JSONObject(map))), SuccessBean.class);
+        } else if (mIsCollect) {
             presenter.getpost("tiku/guipei/uploadYkbCollectRecord", RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     String.valueOf(new JSONObject(map))), SuccessBean.class);
         } else if (mIsWrong) {
@@ -363,9 +368,12 @@ public class RoutineTrainingAnswerFragment extends ExamFragment implements Recyc
             presenter.getpost("tiku/guipei/uploadYkbExerciseRecord", RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     String.valueOf(new JSONObject(map))), SuccessBean.class);
         }
-        // Collect and wrong-question lists post id 10004 to refresh counts. Normal practice posts
-        // id 10002 carrying the result and the menu id.
-        if (mIsCollect || mIsWrong) {
+        // The question bank posts 10001, on which its home page reloads the statistics. Collect and
+        // wrong-question lists post id 10004 to refresh counts. Normal practice posts id 10002
+        // carrying the result and the menu id.
+        if (getActivity() instanceof SubjectQuestionsActivity) {
+            messageEvent = new EventMessageBean("刷新题库统计", 10001);
+        } else if (mIsCollect || mIsWrong) {
             messageEvent = new EventMessageBean("刷新收藏/错题数量", 10004);
         } else {
             messageEvent = new EventMessageBean(dataDTO.getYkbMenuId() + "", 10002);
