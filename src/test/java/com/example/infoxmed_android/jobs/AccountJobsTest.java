@@ -122,6 +122,7 @@ public class AccountJobsTest extends JobTest {
         StartApp.step("click cb_selected");
         pausedClick("tv_next_step");
         String code = newCode(phone);
+        StartApp.runUntil(3000, () -> StartApp.find("splitEdit") != null);     // the code step shows once the code is sent
         StartApp.step("type splitEdit " + code);
         StartApp.step("click tv_next_two");
 
@@ -168,6 +169,7 @@ public class AccountJobsTest extends JobTest {
         StartApp.step("click cb_selected");
         pausedClick("tv_next_step");
         String code = newCode(phone);
+        StartApp.runUntil(3000, () -> StartApp.find("splitEdit") != null);     // the code step shows once the code is sent
         StartApp.step("type splitEdit " + code);
         StartApp.step("click tv_next_two");
         StartApp.step("type et_new_password newpass99");
@@ -366,6 +368,7 @@ public class AccountJobsTest extends JobTest {
 
     /** Types into the edit field inside a composite view (e.g. the six-box code input). */
     static void typeInside(String idName, String text) {
+        StartApp.runUntil(3000, () -> StartApp.find(idName) != null);
         View v = StartApp.find(idName);
         assertNotNull("no #" + idName + "\n" + StartApp.screen(), v);
         EditText e = editIn(v);
