@@ -117,6 +117,7 @@ public class AccountJobsTest extends JobTest {
         StartApp.step("click cb_selected");
         pausedClick("tv_next_step");
         String code = newCode(phone);
+        StartApp.runUntil(3000, () -> StartApp.find("splitEdit") != null);     // the code step shows once the code is sent
         StartApp.step("type splitEdit " + code);
         StartApp.step("click tv_next_two");
 
@@ -163,6 +164,7 @@ public class AccountJobsTest extends JobTest {
         StartApp.step("click cb_selected");
         pausedClick("tv_next_step");
         String code = newCode(phone);
+        StartApp.runUntil(3000, () -> StartApp.find("splitEdit") != null);     // the code step shows once the code is sent
         StartApp.step("type splitEdit " + code);
         StartApp.step("click tv_next_two");
         StartApp.step("type et_new_password newpass99");
