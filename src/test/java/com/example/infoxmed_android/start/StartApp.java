@@ -627,8 +627,28 @@ public class StartApp {
 
         private static org.robolectric.util.inject.Injector runner() {
             System.setProperty("robolectric.bindRealServices", "true");
+            keepFromCompiler("android/content/pm/ActivityInfo$1::*createFromParcel");
             return defaultInjector()
                     .bind(AndroidSandbox.TestEnvironmentSpec.class, new AndroidSandbox.TestEnvironmentSpec(Env.class)).build();
+        }
+    }
+
+    /**
+     * This JVM's C2 compiler crashes (SIGSEGV in Node::uncast) compiling ActivityInfo's parcel creator, Robolectric's
+     * instrumented copy included. pom.xml's argLine keeps it from the compiler; a JVM started without those options
+     * (a start run) gets the same as compiler directives.
+     */
+    private static void keepFromCompiler(String method) {
+        try {
+            File f = File.createTempFile("directives", ".json");
+            f.deleteOnExit();
+            Files.write(f.toPath(), ("[{match: \"" + method + "\", c1: {Exclude: true}, c2: {Exclude: true}},"
+                    + " {match: \"*.*\", inline: \"-" + method + "\"}]").getBytes(StandardCharsets.UTF_8));
+            java.lang.management.ManagementFactory.getPlatformMBeanServer().invoke(
+                    new javax.management.ObjectName("com.sun.management:type=DiagnosticCommand"), "compilerDirectivesAdd",
+                    new Object[]{new String[]{f.getPath()}}, new String[]{String[].class.getName()});
+        } catch (Exception e) {
+            System.out.println("(compiler directives not added: " + e + ")");
         }
     }
 
