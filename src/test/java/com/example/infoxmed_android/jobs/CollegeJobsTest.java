@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.infoxmed_android.base.BaseWebViewActivity;
 import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -205,8 +204,8 @@ public class CollegeJobsTest extends JobTest {
     @Test
     public void aiAnswerSharedToCommunityShowsInMyCreations() throws Exception {
         signIn("13800000001");
-        BaseWebViewActivity page = (BaseWebViewActivity) open("BaseWebViewActivity url=https://h5.app.example/h5pages/#/aiResult?id=7");
-        page.getShareData(AI_ANSWER);
+        open("BaseWebViewActivity url=https://h5.app.example/h5pages/#/aiResult?id=7");
+        StartApp.step("page getShareData " + AI_ANSWER);
         StartApp.run(500);
         StartApp.step("click community_share");
         assertEquals("PublishingCommunitiesActivity", StartApp.top().getClass().getSimpleName());
@@ -223,8 +222,8 @@ public class CollegeJobsTest extends JobTest {
     @Test
     public void aiAnswerSharedToWeChatOpensTheShareSheet() throws Exception {
         signIn("13800000001");
-        BaseWebViewActivity page = (BaseWebViewActivity) open("BaseWebViewActivity url=https://h5.app.example/h5pages/#/aiResult?id=7");
-        page.getShareData(AI_ANSWER);
+        open("BaseWebViewActivity url=https://h5.app.example/h5pages/#/aiResult?id=7");
+        StartApp.step("page getShareData " + AI_ANSWER);
         StartApp.run(500);
         StartApp.step("click weixin_share");
         assertTrue("no share sheet:\n" + StartApp.screen(), StartApp.runUntil(3000, () -> StartApp.find("lin_share_wx") != null));

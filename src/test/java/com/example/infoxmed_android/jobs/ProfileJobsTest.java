@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Profile and identity jobs (J11–J15). */
 public class ProfileJobsTest extends JobTest {
 
-    /** J11: sex and e-mail edited from 个人资料 are saved on the server and shown on return; a malformed address is refused. */
+    /** J11: sex, e-mail and department edited from 个人资料 are saved on the server and shown on return; a malformed address is refused. */
     @Test
     public void editSexAndEmail() throws Exception {
         signIn("13800000002");
@@ -55,9 +55,17 @@ public class ProfileJobsTest extends JobTest {
         StartApp.run(1000);
         assertTrue(StartApp.screen(), shows("lihua@med.example"));
 
+        clickText("科室");
+        StartApp.step("type et_search 呼吸");
+        StartApp.run(1000);
+        clickText("呼吸科");
+        StartApp.run(1000);
+        assertTrue(StartApp.screen(), shows("呼吸科"));
+
         JsonObject me = me();
         assertEquals(0, me.get("sex").getAsInt());
         assertEquals("lihua@med.example", me.get("email").getAsString());
+        assertEquals("呼吸科", me.get("departmentName").getAsString());
     }
 
     /** J12: a certified doctor opening 认证 from the My tab is shown the server's approval. */

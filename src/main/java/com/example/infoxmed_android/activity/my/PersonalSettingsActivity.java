@@ -32,7 +32,7 @@ public class PersonalSettingsActivity extends BaseActivity {
             {"邮箱", "email", EmailActivity.class},
             {"单位", "company", UnitActivity.class},
             {"医院", "hospital", HospitalActivity.class},
-            {"科室", "departmentName", DepartmentsActivity.class},
+            {"科室", "departmentId", DepartmentsActivity.class},
             {"职称", "title", DoctorTitleActivity.class},
             {"学校", "school", SchoolActivity.class},
             {"专业", "major", MajorActivity.class},

@@ -103,7 +103,8 @@ public class SpzUtils {
         editor.putString("trueName", nonNull(data.getTrueName()));
         editor.putString(PreferencesKeys.HOSPITAL, nonNull(data.getHospital()));
         editor.putString(PreferencesKeys.COMPANY, nonNull(data.getCompany()));
-        editor.putString(PreferencesKeys.departmentid, nonNull(data.getDepartmentId()));
+        // 科室名：DepartmentsActivity 选定后、评论里的科室都按 departmentId 存取科室名
+        editor.putString(PreferencesKeys.departmentid, nonNull(data.getDepartmentName()));
         editor.putString("departmentName", nonNull(data.getDepartmentName()));
         editor.putString(PreferencesKeys.TITLE, nonNull(data.getTitle()));
         editor.putString("education", nonNull(data.getEducation()));
