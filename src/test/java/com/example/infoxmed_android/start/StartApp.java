@@ -674,6 +674,16 @@ public class StartApp {
          */
         @Override
         public void tearDownApplication() {
+            // Requests still in flight would outlive the app here and reach its interceptor once its package is gone
+            // (SystemUtil.getVersionName then throws on OkHttp's thread): they get a few seconds to end first.
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
+                    && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")); ) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
             for (Object service : new ArrayList<>(bound().values())) {
                 if (ReflectionHelpers.getField(service, "service") != null) ReflectionHelpers.callInstanceMethod(service, "unbindAndDestroy");
             }
