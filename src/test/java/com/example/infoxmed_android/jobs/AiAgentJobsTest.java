@@ -2,12 +2,12 @@ package com.example.infoxmed_android.jobs;
 
 import static com.example.infoxmed_android.jobs.AiJobsTest.answered;
 import static com.example.infoxmed_android.jobs.AiJobsTest.ask;
-import static com.example.infoxmed_android.jobs.AiJobsTest.clickText;
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static com.example.infoxmed_android.jobs.AiJobsTest.closeActivities;
-import static com.example.infoxmed_android.jobs.AiJobsTest.hostFrames;
 import static com.example.infoxmed_android.jobs.AiJobsTest.openAiTab;
 import static com.example.infoxmed_android.jobs.AiJobsTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,18 +27,12 @@ import com.yf.module_base.util.sp.SpzUtils;
 import com.example.infoxmed_android.start.StartApp;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The AI assistant's specialist agents and tools (J45, J46, J48–J52, J54–J57). */
+/** The AI assistant's specialist agents and tools (J40 fund search, J45, J46, J48–J52, J54–J57). */
 public class AiAgentJobsTest extends JobTest {
     private static final String DOCTOR = "13800000001";
-
-    @Before
-    public void setUpHost() {
-        hostFrames();
-    }
 
     @After
     public void closeApp() {
@@ -69,7 +63,7 @@ public class AiAgentJobsTest extends JobTest {
         StartApp.step("click tv_search");
         String term = data("home/mesh/getSearchWords", "{\"keywords\":\"diabetes\"}").getAsJsonArray().get(0).getAsJsonObject().get("term").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows(term)));
-        clickText(term);
+        StartApp.click(AiJobsTest.textView(term));   // the row shows the term with its Chinese name
         assertTrue(StartApp.screen(), answered("二甲双胍对2型糖尿病患者临床结局的影响"));
     }
 
@@ -78,8 +72,8 @@ public class AiAgentJobsTest extends JobTest {
     public void evidenceAssistantAnswers() throws Exception {
         openAiTab(DOCTOR);
         StartApp.step("click title_left");
-        AiJobsTest.frames(1000);
-        AiJobsTest.clickTextIn("left_drawer_container", "循证智能体");
+        StartApp.run(1000);
+        clickTextIn("left_drawer_container", "循证智能体");
         assertTrue(StartApp.screen(), StartApp.top() instanceof EvidenceDecisionAssistantActivity);
         ask("他汀类药物与高血压");
         assertTrue(StartApp.screen(), answered("他汀类药物与高血压风险"));
@@ -106,17 +100,23 @@ public class AiAgentJobsTest extends JobTest {
         assertEquals("科研空白点挖掘", StartApp.top().getIntent().getStringExtra("messageSender"));
     }
 
-    /** J55: a keyword added to the literature feed brings the documents that match it. */
+    /** J55: keywords added to the literature feed bring the documents that match them; a deleted one's documents go. */
     @Test
     public void keywordFeedShowsMatchingDocuments() throws Exception {
         signIn(DOCTOR);
         open("AiChatLiteratureReadingActivity");
         StartApp.step("click iv_customize");
+        StartApp.step("type et_keyWords metformin");
+        StartApp.step("click tv_sure_add");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("metformin")));
         StartApp.step("type et_keyWords anticoagulation");
         StartApp.step("click tv_sure_add");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("anticoagulation")));
+        StartApp.step("click iv_delete");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> !shows("metformin")));
         StartApp.step("back");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("抗凝治疗与缺血性脑卒中风险")));
+        assertFalse(StartApp.screen(), shows("二甲双胍对2型糖尿病患者临床结局的影响"));
     }
 
     /** J54: a journal followed in frontier tracking is listed, and the feed brings its new documents. */
@@ -137,15 +137,26 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("运动训练影响新型冠状病毒肺炎进展的机制")));
     }
 
+    /** J40: the AI fund search (国自然查找 in the AI tab's grid) finds the funds whose titles hold the words asked. */
+    @Test
+    public void aiFundSearchMatchesTheWordsAsked() throws Exception {
+        openAiTab(DOCTOR);
+        AiJobsTest.clickTextIn("agentRecyclerView", "国自然查找");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof AiChatRecycleViewActivity);
+        StartApp.step("type editText 免疫治疗");
+        StartApp.step("tap customAiEditTextView 0.03 0.99");   // sends (the first #iv_send on this screen is in the chip row)
+        assertTrue(StartApp.screen(), answered("免疫治疗在哮喘中的作用机制研究"));
+    }
+
     /** J57: the meeting-PPT agent is web-hosted: picked from the drawer's recent agents it opens in the app's web view at its address. */
     @Test
     public void webHostedAgentOpensInWebView() throws Exception {
         openAiTab(DOCTOR);
         StartApp.step("click title_left");
-        AiJobsTest.frames(1000);
-        AiJobsTest.clickTextIn("left_drawer_container", "最近智能体");
-        AiJobsTest.frames(500);
-        AiJobsTest.clickTextIn("left_drawer_container", "参会PPT");
+        StartApp.run(1000);
+        clickTextIn("left_drawer_container", "最近智能体");
+        StartApp.run(500);
+        clickTextIn("left_drawer_container", "参会PPT");
         assertTrue(StartApp.screen(), StartApp.top() instanceof BaseWebViewActivity);
         assertEquals("https://llm.service.example:9944/", StartApp.top().getIntent().getStringExtra("url"));
     }
@@ -170,6 +181,7 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.top() instanceof ExpertInsighDemActivity);
         StartApp.step("click tv_expert_list");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("王建国")));
+        assertFalse("another enterprise's expert", shows("周文博"));
     }
 
     /** J56: enterprise insight is refused to a user with no enterprise. */
@@ -243,7 +255,7 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> AiJobsTest.textIn("rv_candidates", "的机制研究") != null));
         String title = AiJobsTest.textIn("rv_candidates", "的机制研究").getText().toString();
         assertTrue(title, title.startsWith("二甲双胍对2型糖尿病"));
-        AiJobsTest.clickTextIn("rv_candidates", title);
+        clickTextIn("rv_candidates", title);
         StartApp.step("click tv_next");
         assertEquals(StartApp.screen(), title, ((TextView) StartApp.find("et_title")).getText().toString());
         StartApp.step("click tv_next");

@@ -1,17 +1,15 @@
 package com.example.infoxmed_android.jobs;
 
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.infoxmed_android.activity.college.CreationDetailsActivity;
-import com.example.infoxmed_android.activity.college.UserPostsEditActivity;
 import com.example.infoxmed_android.base.BaseWebViewActivity;
 import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.JsonElement;
@@ -30,20 +28,20 @@ public class CollegeJobsTest extends JobTest {
     @Test
     public void communityPostLikedCollectedAndAuthorFollowed() throws Exception {
         signIn("13800000001");
-        // the newest post by someone else (this class's other tests publish as this user)
+        // the newest post by someone else he does not follow yet (this class's other tests publish as this user)
         JsonObject newest = null;
         for (JsonElement e : api("infoxmed20/forums/app/appGetShareNewList", "{\"pageNum\":1,\"pageSize\":20,\"department\":\"\",\"types\":[0,1,2,3,4]}")
                 .getAsJsonObject("data").getAsJsonArray("list")) {
-            if (newest == null && e.getAsJsonObject().get("userId").getAsInt() != 10001) newest = e.getAsJsonObject();
+            int by = e.getAsJsonObject().get("userId").getAsInt();
+            if (newest == null && by != 10001 && !api("infoxmed20/forums/user/isGz", "{\"gzUserId\":" + by + "}").get("data").getAsBoolean()) newest = e.getAsJsonObject();
         }
         String title = newest.get("title").getAsString();
         open("FindOutActivity title=社区");
         assertTrue("\"" + title + "\" not in the feed:\n" + StartApp.screen(), shows(title));
 
         clickText(title);
-        CreationDetailsActivity details = (CreationDetailsActivity) StartApp.top();
         String id = newest.get("id").getAsString();
-        h5Shows(details, id);
+        h5Shows(id);
         StartApp.step("click rl_like");
         StartApp.step("click rl_collect");
         StartApp.step("click tv_attention");
@@ -61,7 +59,7 @@ public class CollegeJobsTest extends JobTest {
     public void commentPostedUnderPostThenDeleted() throws Exception {
         signIn("13800000001");
         open("CreationDetailsActivity id=2");
-        h5Shows((CreationDetailsActivity) StartApp.top(), "2");
+        h5Shows("2");
         StartApp.step("click tv_evaluation");
         StartApp.step("type et_view 补充一点：注意监测血钾");
         StartApp.step("click tv_send");
@@ -69,7 +67,8 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(shows("补充一点：注意监测血钾"));
         assertEquals("补充一点：注意监测血钾", comments("2").get(0).getAsJsonObject().get("content").getAsString());
 
-        press("补充一点：注意监测血钾", true);
+        StartApp.press(findText("补充一点：注意监测血钾"));
+        StartApp.run(500);
         StartApp.step("click tv_delete");
         StartApp.step("click negativeButton");
         assertTrue(eventually(() -> comments("2").size() == 0));
@@ -101,7 +100,7 @@ public class CollegeJobsTest extends JobTest {
     public void postSharedAndReported() throws Exception {
         signIn("13800000001");
         open("CreationDetailsActivity id=3");
-        h5Shows((CreationDetailsActivity) StartApp.top(), "3");
+        h5Shows("3");
         StartApp.step("click rl_share");
         StartApp.step("click lin_share_wx");
         assertTrue(eventually(() -> "1".equals(text("tv_share"))));
@@ -122,12 +121,13 @@ public class CollegeJobsTest extends JobTest {
     public void replyNestsUnderComment() throws Exception {
         signIn("13800000001");
         open("CreationDetailsActivity id=4");
-        h5Shows((CreationDetailsActivity) StartApp.top(), "4");
+        h5Shows("4");
         StartApp.step("click tv_evaluation");
         StartApp.step("type et_view 这篇笔记很有帮助");
         StartApp.step("click tv_send");
+        assertTrue(eventually(() -> StartApp.find("et_view") == null));
         assertTrue(shows("这篇笔记很有帮助"));
-        clickText("这篇笔记很有帮助");
+        StartApp.step("click fragment");   // a tap on the comment answers it
         StartApp.step("type et_view 同意，补充一篇相关研究");
         StartApp.step("click tv_send");
         assertTrue(eventually(() -> StartApp.find("et_view") == null));
@@ -151,8 +151,7 @@ public class CollegeJobsTest extends JobTest {
         Activity editor = StartApp.top();
         assertEquals("UserPostsEditActivity", editor.getClass().getSimpleName());
         // the H5 editor hands its title and content over through info.pushContent
-        ((UserPostsEditActivity) editor)
-                .pushContent("{\"title\":\"房颤射频消融术后随访心得\",\"content\":\"<p>术后三个月复查动态心电图。</p>\",\"imageUrl\":\"\"}");
+        StartApp.step("page pushContent {\"title\":\"房颤射频消融术后随访心得\",\"content\":\"<p>术后三个月复查动态心电图。</p>\",\"imageUrl\":\"\"}");
         pickDepartment(editor, "内科", "心内科");
         StartApp.step("click tv_release");
         assertTrue(shows("提交成功，等待审核"));
@@ -186,7 +185,7 @@ public class CollegeJobsTest extends JobTest {
         StartApp.step("click iv_community_create");
         StartApp.step("click linear1");
         StartApp.run(500);
-        ((UserPostsEditActivity) StartApp.top()).pushContent("{\"title\":\"草稿：高尿酸血症的用药\",\"content\":\"<p>待补充</p>\",\"imageUrl\":\"\"}");
+        StartApp.step("page pushContent {\"title\":\"草稿：高尿酸血症的用药\",\"content\":\"<p>待补充</p>\",\"imageUrl\":\"\"}");
         StartApp.step("click title_leftIco");
         assertTrue(shows("是否要保存至草稿箱"));
         StartApp.step("click negativeButton");
@@ -305,7 +304,7 @@ public class CollegeJobsTest extends JobTest {
             StartApp.step("type et_appointment_phone 13800000001");
             StartApp.step("type et_appointment_content 咨询肺癌术后随访");
             StartApp.step("click tv_submit");
-            deliverResult(form, master);
+            assertTrue(eventually(() -> StartApp.top() == master));
             assertEquals("已预约", text("tv_make"));
             assertEquals("已预约", api("college/meetMaster/getSubscribeStatus", "{\"meetMasterId\":1}").get("msg").getAsString());
 
@@ -403,73 +402,28 @@ public class CollegeJobsTest extends JobTest {
     private static final String AI_ANSWER = "{\"type\":\"1\",\"title\":\"二甲双胍与2型糖尿病的心血管结局\",\"introduction\":\"AI 总结了近五年的随机对照试验。\","
             + "\"targetUrl\":\"https://h5.app.example/h5pages/#/aiResultShare?category=2\",\"content\":\"<p>二甲双胍可降低主要心血管事件风险。</p>\"}";
 
-    /** Types the query into the search box and presses the keyboard's search key. */
-    static void search(String query) {
-        android.widget.EditText box = ((com.example.infoxmed_android.weight.CustomSearchBox) StartApp.find("customSearchBox")).getEditText();
-        box.setText(query);
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        StartApp.run(1500);
-    }
-
-    /** Hands the finished activity's result back to the one that started it for a result (as the system does). */
-    static void deliverResult(Activity finished, Activity caller) {
-        assertTrue(finished.getClass().getSimpleName() + " did not finish:\n" + StartApp.screen(), eventually(finished::isFinishing));
-        StartApp.run(300);
-        shadowOf(caller).receiveResult(new android.content.Intent(caller, finished.getClass()),
-                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        StartApp.run(300);
-    }
-
     /** Taps the college tab of the main screen's bottom bar (third of four), as a finger does. */
     static void collegeTab() throws Exception {
         tab(2);
     }
 
-    /** Taps a tab of the main screen's bottom bar (首页, AI小in, 学院, 我的), opening the main screen first if needed. */
-    static void tab(int index) throws Exception {
-        if (StartApp.top() == null || !StartApp.top().getClass().getSimpleName().equals("NavigationActivity")) open("NavigationActivity");
-        View bar = StartApp.find("bottomBar");
-        float x = bar.getWidth() * (index + 0.5f) / 4, y = bar.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        StartApp.run(2000);
-    }
-
-    /** Picks a department on DepartmentsActivity (opened from the caller for a result) and hands the result back. */
+    /** Picks a department on DepartmentsActivity (opened from the caller for a result), which hands it back. */
     static void pickDepartment(Activity caller, String first, String second) throws Exception {
         StartApp.step("click tv_choosing_department");
-        Activity departments = StartApp.top();
         assertTrue(shows(first));
         clickText(first);
         clickText(second);
-        deliverResult(departments, caller);
+        assertTrue(StartApp.screen(), eventually(() -> StartApp.top() == caller));
     }
 
     static com.google.gson.JsonArray comments(String postId) {
         return api("infoxmed20/forums/app/getComment", "{\"chatForumsId\":" + postId + "}").getAsJsonArray("data");
     }
 
-    /** Stands in for the post's H5 page, which hands the post (shareById) to the native bar through info.getShareData. */
-    static void h5Shows(CreationDetailsActivity details, String id) {
-        details.getShareData(api("infoxmed20/forums/shareById?id=" + id, null).getAsJsonObject("data").toString());
-        StartApp.run(1500);
-    }
-
-    /** Taps the shown text view holding this text (as "click" does for an id: the nearest clickable view holding it). */
-    static void clickText(String text) {
-        press(text, false);
-    }
-
-    /** Taps or long-presses the nearest (long-)clickable view holding the shown text. */
-    static void press(String text, boolean longPress) {
-        View v = findText(text);
-        if (v == null) throw new IllegalStateException("no \"" + text + "\" on screen:\n" + StartApp.screen());
-        while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
-        System.out.println("> " + (longPress ? "long-press" : "click") + " \"" + text + "\"");
-        if (longPress) v.performLongClick();
-        else v.performClick();
-        StartApp.run(500);
+    /** The post's H5 page hands the post (shareById) to the native bar through info.getShareData. */
+    static void h5Shows(String id) throws Exception {
+        StartApp.step("page getShareData @infoxmed20/forums/shareById?id=" + id);
+        StartApp.run(1000);
     }
 
     /** The shown text view holding this text, searching the windows from the top one down. */
