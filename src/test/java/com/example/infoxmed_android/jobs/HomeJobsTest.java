@@ -79,6 +79,7 @@ public class HomeJobsTest extends JobTest {
         StartApp.launch();
         JsonObject status = data("user/getVipdayGiftStatus", "{}").getAsJsonObject();
         String paper = status.getAsJsonObject("document").get("docTitle").getAsString();
+        openMemberDayCard();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shown("vip_day_docTitle").contains(paper)));
 
         StartApp.step("click tv_learn_now");
@@ -90,6 +91,13 @@ public class HomeJobsTest extends JobTest {
         assertEquals(points + 50, data("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
     }
 
+    /** The member-day card folds into its 会员日 bar a second after it shows; a person opens it again with the bar's arrow. */
+    private static void openMemberDayCard() throws Exception {
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.find("iv_vip_day_down") != null));
+        StartApp.step("click iv_vip_day_down");
+        StartApp.run(1000);
+    }
+
     /** J17: a user who is not a member is offered membership instead of the gift, and the server holds no claim. */
     @Test
     public void nonMemberIsOfferedMembershipInsteadOfTheGift() throws Exception {
@@ -97,6 +105,7 @@ public class HomeJobsTest extends JobTest {
         signIn("13800000002");
         SpInfoUtil.putBoolean("oldVersion", true);
         StartApp.launch();
+        openMemberDayCard();
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.find("tv_learn_now") != null));
         StartApp.step("click tv_learn_now");
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("tv_open_rights") != null));

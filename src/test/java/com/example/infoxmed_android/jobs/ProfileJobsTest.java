@@ -136,12 +136,29 @@ public class ProfileJobsTest extends JobTest {
         assertFalse(isFollowing(10001));
     }
 
-    /** J15: the new-user guide walks through its five pages; each step is recorded on the server (10 points each) and the guide closes. */
+    /**
+     * J15: from My › 每日签到 (checked in) › 功能引导 去完成, the new-user popup opens the guide, which walks through its
+     * five pages; each step is recorded on the server (10 points each) and the guide closes.
+     */
     @Test
     public void newUserGuideRecordsEachStep() throws Exception {
         signIn("13800000002");
+        tab(3);
+        StartApp.step("click rl_daily_checkin");
+        StartApp.step("click tv_check_in");
+        StartApp.run(1000);
+        StartApp.step("back");
+        StartApp.step("click rl_daily_checkin");
+        StartApp.run(1500);
         int before = me().get("signScore").getAsInt();
-        Activity guide = open("MyIntroActivity");
+        View task = CollegeJobsTest.findText("功能引导");
+        while (StartApp.find(task, "tv_go") == null) task = (View) task.getParent();
+        StartApp.find(task, "tv_go").performClick();
+        StartApp.run(800);
+        StartApp.step("click tv_confirmation");
+        StartApp.run(1000);
+        Activity guide = StartApp.top();
+        assertTrue(StartApp.screen(), guide instanceof MyIntroActivity);
         StartApp.step("back");
         assertFalse("back does not leave the guide", guide.isFinishing());
         for (int page = 1; page <= 5; page++) {
