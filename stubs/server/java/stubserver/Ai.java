@@ -241,6 +241,7 @@ class Ai {
         JsonObject paper = att != null && att.isJsonObject() && att.getAsJsonObject().has("documentId")
                 ? byId("documents", att.getAsJsonObject().get("documentId").getAsString()) : null;
         Answer a = paper != null ? paperAnswer(paper, question) : answer(fid, question);
+        String route = paper == null && (fid == 8 || fid == 110 || fid == 1) ? route(question) : null;
         return (Server.Stream) out -> {
             try {
                 event(out, obj("linkId", link));
@@ -250,6 +251,16 @@ class Ai {
                 }
                 if (fid == 319 || fid == 5538134) {
                     task(out, link, sessionId, fid, uid, question);
+                    return;
+                }
+                if (route != null) {
+                    // the general chat hands the question to the agent it asks for: a routing card (type 39) the app opens
+                    JsonObject card = obj("function", route, "userInput", question);
+                    chunk(out, link, sessionId, fid, 39, card, null);
+                    insert("chatRows", obj("userId", uid, "sessionId", sessionId, "functionId", fid, "sender", 1, "responseMessageType", 39,
+                            "message", Server.GSON.toJson(card), "attachment", "", "calledResult", Server.GSON.toJson(card)));
+                    out.write("data: [DONE]\n\n".getBytes(StandardCharsets.UTF_8));
+                    out.flush();
                     return;
                 }
                 StringBuilder sent = new StringBuilder();
@@ -358,20 +369,28 @@ class Ai {
         out.flush();
     }
 
-    /** Background task (319 blank-spot mining, 5538134 meeting PPT): progress rows over time, then the result row and a push. */
+    /**
+     * Background task (319 blank-spot mining, 5538134 meeting PPT): the stream answers the step list (type 1, read as an
+     * object by both chat screens) and ends; then a progress row a step (type 2) over time, and the result row and a push.
+     * Rows keep their JSON as text (the history reads message / calledResult as a string): the step list first, the report
+     * (43) as an object too.
+     */
     private static void task(OutputStream out, String link, String sessionId, int fid, int uid, String question) throws IOException {
         boolean ppt = fid == 5538134;
         int steps = ppt ? 6 : 10;
         int rowType = ppt ? 45 : 42;
-        chunk(out, link, sessionId, fid, rowType, new com.google.gson.JsonPrimitive(progress(1, steps, question)), null);
+        JsonObject list = progress(0, steps, question);
+        insert("chatRows", obj("userId", uid, "sessionId", sessionId, "functionId", fid, "sender", 1, "responseMessageType", rowType,
+                "message", Server.GSON.toJson(list), "attachment", "", "calledResult", Server.GSON.toJson(list)));
+        chunk(out, link, sessionId, fid, rowType, list, null);
         out.write("data: [DONE]\n\n".getBytes(StandardCharsets.UTF_8));
         out.flush();
         new Thread(() -> {
             for (int i = 1; i <= steps; i++) {
-                String p = progress(i, steps, question);
+                Literature.sleep(800);
+                String p = Server.GSON.toJson(progress(i, steps, question));
                 insert("chatRows", obj("userId", uid, "sessionId", sessionId, "functionId", fid, "sender", 1, "responseMessageType", rowType,
                         "message", p, "attachment", "", "calledResult", p));
-                Literature.sleep(800);
             }
             Answer a = answer(111, question);
             String base = "http://127.0.0.1:" + Server.currentPort() + "/";
@@ -381,7 +400,7 @@ class Ai {
                         "message", url, "attachment", "", "calledResult", url));
                 Push.send(uid, "3", "PPT生成成功", Server.GSON.toJson(obj("code", 1, "pptUrl", url, "sessionId", sessionId)));
             } else {
-                String report = "# 科研空白点挖掘报告：" + question + "\n\n" + a.text;
+                String report = Server.GSON.toJson(obj("title", "科研空白点挖掘报告：" + question, "content", a.text));
                 insert("chatRows", obj("userId", uid, "sessionId", sessionId, "functionId", fid, "sender", 1, "responseMessageType", 43,
                         "message", report, "attachment", "", "calledResult", report));
                 Push.send(uid, "10", "科研空白点挖掘报告已生成", Server.GSON.toJson(obj("sessionId", sessionId, "functionId", fid, "title", question)));
@@ -389,11 +408,15 @@ class Ai {
         }, "stubserver-task").start();
     }
 
-    private static String progress(int step, int steps, String q) {
+    /** Step 0: the whole step list (type 1); step n: that step done (type 2). */
+    private static JsonObject progress(int step, int steps, String q) {
         String[] names = steps == 6 ? new String[]{"解析会议主题", "检索相关文献", "生成大纲", "撰写内容", "排版设计", "导出PPT"}
                 : new String[]{"理解研究方向", "检索文献", "检索基金", "提取研究热点", "统计研究趋势", "识别研究空白", "评估可行性", "形成建议", "撰写报告", "完成"};
-        return Server.GSON.toJson(obj("type", 2, "progress", List.of(obj("id", step, "mainHeading", names[step - 1],
-                "subheading", q, "completed", step == steps))));
+        List<JsonObject> l = new ArrayList<>();
+        for (int i = step == 0 ? 1 : step; i <= (step == 0 ? steps : step); i++) {
+            l.add(obj("id", i, "mainHeading", names[i - 1], "subheading", q, "completed", step != 0));
+        }
+        return obj("type", step == 0 ? 1 : 2, "progress", l);
     }
 
     private static JsonObject base(String link, String sessionId, int fid, int type, JsonElement content) {
@@ -423,6 +446,15 @@ class Ai {
         final List<String> reasoning = new ArrayList<>();
         final Map<Integer, List<JsonObject>> cards = new LinkedHashMap<>();
         String text = "";
+    }
+
+    /** The agent a general-chat question asks for by its words, as the app's routing card names it (TZ_…), or null. */
+    static String route(String q) {
+        String[][] routes = {{"(?i).*(?<![a-z])ppt(?![a-z]).*", "TZ_PPT"}, {".*(论文撰写|撰写论文|写论文|写一篇论文).*", "TZ_LWZX"}, {".*综述.*", "TZ_ZSZX_CANVAS"},
+                {".*(基金撰写|基金申请|标书).*", "TZ_JJZX"}, {".*查新.*", "TZ_CXPG"}, {".*(选刊|投稿).*", "TZ_ZNXK"},
+                {".*(科研统计|空白点).*", "TZ_KBDWJ"}, {".*专家.*", "TZ_ZJDC"}};
+        for (String[] r : routes) if (q.matches("(?s)" + r[0])) return r[1];
+        return null;
     }
 
     /** Words of the question the data can match: English words, and known Chinese terms it contains. */

@@ -10,26 +10,25 @@ import static com.example.infoxmed_android.jobs.AiJobsTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.infoxmed_android.activity.home.EvidenceDecisionAssistantActivity;
 import com.example.infoxmed_android.activity.home.chat.AiChatRecycleViewActivity;
+import com.example.infoxmed_android.activity.home.chat.ChatActivity;
+import com.example.infoxmed_android.activity.home.chat.NewChatActivity;
+import com.example.infoxmed_android.activity.home.chat.SmartAssistantMenuActivity;
 import com.example.infoxmed_android.activity.my.message.MessageDialog;
-import com.example.infoxmed_android.activity.NavigationActivity;
 import com.example.infoxmed_android.activity.home.chat.ExpertInsighDemActivity;
 import com.example.infoxmed_android.activity.home.chat.FundProjectActivity;
 import com.example.infoxmed_android.activity.home.chat.FundProjectGenerationActivity;
 import com.example.infoxmed_android.activity.home.chat.PaperWritingFolderActivity;
 import com.example.infoxmed_android.base.BaseWebViewActivity;
-import com.example.infoxmed_android.manager.chat.AiChatJumpManager;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.example.infoxmed_android.start.StartApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The AI assistant's specialist agents and tools (J45, J46, J48–J52, J54–J57). */
 public class AiAgentJobsTest extends JobTest {
@@ -46,12 +45,13 @@ public class AiAgentJobsTest extends JobTest {
     }
 
     /**
-     * J45: a specialist agent picked from the AI tab's agent grid opens its own chat, and its answer is the agent's own
-     * (the polishing agent polishes). (The catalogue screen's per-section grids are never filled by its adapter.)
+     * J45: the agent catalogue (AI tab › drawer › 智能体) shows agent cards with their subtitles; a card opens its own
+     * chat, and its answer is the agent's own (the polishing agent polishes).
      */
     @Test
     public void specialistAgentAnswers() throws Exception {
-        openAiTab(DOCTOR);
+        openCatalogue(DOCTOR);
+        assertTrue(StartApp.screen(), shows("语法校对与语言优化"));
         clickText("论文润色");
         assertTrue(StartApp.screen(), StartApp.top() instanceof AiChatRecycleViewActivity);
         ask("metformin lowers blood glucose in type 2 diabetes");
@@ -85,32 +85,38 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), answered("他汀类药物与高血压风险"));
     }
 
-    /** J49: a meeting PPT is generated as a background task; when it is done the push opens the "PPT生成成功" notice with its link. */
+    /**
+     * J49: a PPT asked for in the AI tab is handed to the PPT agent (the AI's routing card), which generates it as a
+     * background task; when it is done the push opens the "PPT生成成功" notice with its link.
+     */
     @Test
     public void meetingPptIsGeneratedInBackgroundAndPushed() throws Exception {
-        signIn(DOCTOR);
-        start("activity.home.chat.ChatActivity", "functionId", 5538134, "title", "生成PPT");
-        ask("心力衰竭年会");
+        openAiTab(DOCTOR);
+        ask("帮我生成一份关于心力衰竭的PPT");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top() instanceof ChatActivity));
         assertTrue(StartApp.screen(), StartApp.runUntil(60000, () -> StartApp.top() instanceof MessageDialog));
         assertTrue(StartApp.screen(), shows("PPT生成成功"));
         assertTrue(StartApp.top().getIntent().getStringExtra("url").endsWith(".pdf"));
     }
 
-    /** J50: blank-spot mining runs as a background task; its report is pushed when done. */
+    /** J50: blank-spot mining (the AI tab's grid) runs as a background task; its report is pushed when done, and 去查看 opens it in its session. */
     @Test
     public void blankSpotMiningIsPushedWhenDone() throws Exception {
-        signIn(DOCTOR);
-        start("activity.home.chat.ChatActivity", "functionId", 319, "title", "科研空白点挖掘");
+        openAiTab(DOCTOR);
+        clickText("空白点挖掘");
         ask("脓毒症");
         assertTrue(StartApp.screen(), StartApp.runUntil(80000, () -> StartApp.top() instanceof MessageDialog));
         assertEquals("科研空白点挖掘", StartApp.top().getIntent().getStringExtra("messageSender"));
+        StartApp.step("click tv_view");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof ChatActivity);
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("rl_spot_result") != null));
     }
 
-    /** J55: a keyword added to the literature feed brings the documents that match it. */
+    /** J55: a keyword added to the literature feed (the catalogue's 文献订阅) brings the documents that match it. */
     @Test
     public void keywordFeedShowsMatchingDocuments() throws Exception {
-        signIn(DOCTOR);
-        open("AiChatLiteratureReadingActivity");
+        openCatalogue(DOCTOR);
+        clickText("文献订阅");
         StartApp.step("click iv_customize");
         StartApp.step("type et_keyWords anticoagulation");
         StartApp.step("click tv_sure_add");
@@ -119,11 +125,11 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("抗凝治疗与缺血性脑卒中风险")));
     }
 
-    /** J54: a journal followed in frontier tracking is listed, and the feed brings its new documents. */
+    /** J54: a journal followed in frontier tracking (the catalogue's 关注前沿动态) is listed, and the feed brings its new documents. */
     @Test
     public void followedJournalFeedsFrontier() throws Exception {
-        signIn(DOCTOR);
-        open("AiAttentionLeadingDynamicActivity");
+        openCatalogue(DOCTOR);
+        clickText("关注前沿动态");
         StartApp.step("click tv_journal");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("tv_add_attention") != null || StartApp.find("tv_add_attention1") != null));
         StartApp.step(StartApp.find("tv_add_attention") != null ? "click tv_add_attention" : "click tv_add_attention1");
@@ -165,8 +171,9 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "康成医药".equals(SpzUtils.getString("enterpriseNames"))));
         closeActivities();
         open("NavigationActivity");
-        AiChatJumpManager.handleFunctionClick(StartApp.top(), 821);
-        StartApp.run(500);
+        AiJobsTest.tab(1);
+        catalogueTab("企业助手");
+        clickText("专家洞察");
         assertTrue(StartApp.screen(), StartApp.top() instanceof ExpertInsighDemActivity);
         StartApp.step("click tv_expert_list");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("王建国")));
@@ -175,19 +182,21 @@ public class AiAgentJobsTest extends JobTest {
     /** J56: enterprise insight is refused to a user with no enterprise. */
     @Test
     public void enterpriseInsightIsRefusedWithoutEnterprise() throws Exception {
-        signIn(DOCTOR);
-        open("NavigationActivity");
-        AiChatJumpManager.handleFunctionClick(StartApp.top(), 821);
-        StartApp.run(500);
-        assertTrue(StartApp.screen(), StartApp.top() instanceof NavigationActivity);
+        openAiTab(DOCTOR);
+        catalogueTab("企业助手");
+        clickText("专家洞察");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof SmartAssistantMenuActivity);
     }
 
-    /** J52: a paper draft written by the writing agent is saved (after confirming) to the writing documents and listed there. */
+    /**
+     * J52: a 论文撰写 question in the AI tab is handed to the paper-writing agent (the AI's routing card); its draft is
+     * saved (after confirming) to the writing documents and listed there.
+     */
     @Test
     public void paperWritingIsSavedToDocuments() throws Exception {
-        signIn(DOCTOR);
-        start("activity.home.chat.AiChatRecycleViewActivity", "functionId", 2131, "title", "论文撰写");
-        ask("他汀类药物与高血压");
+        openAiTab(DOCTOR);
+        ask("他汀类药物与高血压的论文撰写");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top() instanceof NewChatActivity));
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> StartApp.find("iv_saving_documents") != null));
         StartApp.step("click iv_saving_documents");
         StartApp.step("click negativeButton");
@@ -263,18 +272,21 @@ public class AiAgentJobsTest extends JobTest {
         }
     }
 
-    /** Starts an activity with typed extras (ints stay ints), as the app's callers do with a Bundle. */
-    static void start(String activity, Object... extras) {
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.example.infoxmed_android." + activity);
-        for (int i = 0; i < extras.length; i += 2) {
-            if (extras[i + 1] instanceof Integer) intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
-            else intent.putExtra((String) extras[i], String.valueOf(extras[i + 1]));
+    /** Signs in and opens the agent catalogue as a person does: AI tab › drawer › 智能体. */
+    static void openCatalogue(String phone) throws Exception {
+        openAiTab(phone);
+        catalogueTab(null);
+    }
+
+    /** From the AI tab opens the agent catalogue (drawer › 智能体) and, given one, its tab. */
+    static void catalogueTab(String tab) throws Exception {
+        StartApp.step("click title_left");
+        AiJobsTest.frames(1000);
+        StartApp.step("click tv_title4");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof SmartAssistantMenuActivity);
+        if (tab != null) {
+            clickText(tab);
+            AiJobsTest.frames(500);
         }
-        if (StartApp.top() != null) {
-            StartApp.top().startActivity(intent);
-        } else {
-            RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        }
-        StartApp.run(1000);
     }
 }

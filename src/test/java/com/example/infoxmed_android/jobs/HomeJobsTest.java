@@ -150,28 +150,42 @@ public class HomeJobsTest extends JobTest {
         assertEquals(points, data("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
     }
 
-    /** J30: subscribing to a journal on its page is held by the server and shown; cancelling removes it. */
+    /**
+     * J30: on a journal's page (期刊 tab › its cover) subscribing is held by the server and shown, and cancelling removes
+     * it; 刊内检索 finds the journal's own papers on the words.
+     */
     @Test
-    public void subscribeAndCancelAJournal() throws Exception {
+    public void subscribeCancelAndSearchInAJournal() throws Exception {
         signIn("13800000001");
-        open("JournalDetailsActivity id=2");
+        StartApp.launch();
+        clickText("tab_layout", "期刊");
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.find("iv_cover") != null));
+        StartApp.step("click iv_cover");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("lin_subscribed") != null));
+        String journal = shown("tv_journal_name").get(0);
         StartApp.step("click lin_subscribed");
         assertTrue(StartApp.runUntil(10000, () -> "已订阅".equals(shown("tv_subscribed").get(0))));
-        assertTrue(StartApp.runUntil(10000, () -> GuidelineJobsTest.api("home/getJournalSubscribeStatus", "{\"journalId\":\"2\"}").get("data").getAsBoolean()));
-        JsonArray mine = data("home/getSubscribedJournalList", "{}").getAsJsonArray();
-        assertEquals("The Lancet", mine.get(0).getAsJsonObject().get("fullName").getAsString());
+        assertTrue(StartApp.runUntil(10000, () -> data("home/getSubscribedJournalList", "{}").toString().contains(journal)));
 
         StartApp.step("click lin_subscribed");
         assertTrue(StartApp.runUntil(10000, () -> !"已订阅".equals(shown("tv_subscribed").get(0))));
-        assertTrue(StartApp.runUntil(10000, () -> !GuidelineJobsTest.api("home/getJournalSubscribeStatus", "{\"journalId\":\"2\"}").get("data").getAsBoolean()));
+        assertTrue(StartApp.runUntil(10000, () -> !data("home/getSubscribedJournalList", "{}").toString().contains(journal)));
+
+        StartApp.step("click tv_search_in_journal");
+        StartApp.step("type edit_condition asthma");
+        StartApp.step("click tv_search");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.screen().contains("哮喘患者使用肠道菌群的长期结局")));
+        assertEquals(StartApp.screen(), "共1个，前往 ", shown("tv_search_num").get(0));
     }
 
-    /** J30 rule: the chosen subjects are saved on the server, and the subject screen opens again with them chosen. */
+    /** J30 rule: the chosen subjects (期刊 tab › 订阅学科) are saved on the server, and the subject screen opens again with them chosen. */
     @Test
     public void subscribedSubjectsSavedAndChosenOnReturn() throws Exception {
         signIn("13800000002");
-        open("SubscribeSubjectActivity");
+        StartApp.launch();
+        clickText("tab_layout", "期刊");
+        StartApp.runUntil(15000, () -> StartApp.find("subscription") != null);
+        StartApp.step("click subscription");
         GuidelineJobsTest.clickText("肿瘤学");
         GuidelineJobsTest.clickText("内分泌学");
         assertEquals("已订阅：2", shown("choose_subject").get(0));
@@ -182,7 +196,7 @@ public class HomeJobsTest extends JobTest {
         GuidelineJobsTest.clickText("知道了");
         assertTrue(StartApp.runUntil(5000, () -> !(StartApp.top() instanceof com.example.infoxmed_android.activity.home.SubscribeSubjectActivity)));
 
-        open("SubscribeSubjectActivity");
+        StartApp.step("click subscription");
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> "已订阅：2".equals(shown("choose_subject").get(0))));
     }
 

@@ -11,8 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.example.infoxmed_android.activity.home.NaturalOrLocalFundSearchActivity;
-import com.example.infoxmed_android.activity.home.chat.AiChatRecycleViewActivity;
 import com.example.infoxmed_android.start.StartApp;
+import com.example.infoxmed_android.util.SpInfoUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -147,13 +147,16 @@ public class ToolsJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shows("护士执业资格>>"));
     }
 
-    /** J42: the 规培 assistant asks for an exam first; the choice is stored on the server, and 开始练习 opens the training on its subjects. */
+    /**
+     * J42: the 规培 assistant (the agent catalogue's 规培习题) asks for an exam first; the choice is stored on the server,
+     * 开始练习 opens the training on its subjects, and a question of a topic is answered and counted.
+     */
     @Test
     public void residencyExamChosenAndTrainingShown() throws Exception {
-        signIn("13800000001");
-        Bundle b = new Bundle();
-        b.putInt("functionId", 614);
-        start(AiChatRecycleViewActivity.class, b);
+        AiAgentJobsTest.openCatalogue("13800000001");
+        clickText("医生助手");
+        AiJobsTest.frames(500);
+        clickText("规培习题");
         clickText("内科");
         assertTrue(StartApp.runUntil(10000, () -> api("user/getUserInfo", "{}").toString().contains("\"guipeiCategoryName\":\"内科\"")));
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "内科>>".equals(text("title_right"))));
@@ -173,19 +176,22 @@ public class ToolsJobsTest extends JobTest {
         assertEquals(today.toString(), 1, today.get("rightCount").getAsInt());
     }
 
-    /** J42 rules: with an exam already chosen the assistant asks nothing; the training shows where the last exercise stopped and continues there. */
+    /**
+     * J42 rules: a user with no exam saved is shown the exams in 规培考试 (old home) and chooses one there; the training
+     * then shows where the last exercise stopped and continues there.
+     */
     @Test
-    public void residencyTrainingContinuesLastExercise() throws Exception {
+    public void residencyExamChosenInTrainingAndLastExerciseContinued() throws Exception {
         signIn("13800000002");
-        api("tiku/guipei/upsertGuipeiCategoryName", "{\"guipeiCategoryName\":\"内科\"}");
         api("tiku/guipei/uploadYkbExerciseRecord", "{\"ykbMenuId\":\"121\",\"isRight\":\"1\"}");
-        Bundle b = new Bundle();
-        b.putInt("functionId", 614);
-        start(AiChatRecycleViewActivity.class, b);
-        StartApp.run(1000);
-        assertTrue(StartApp.screen(), GuidelineJobsTest.withText("心血管内科") == null);
-        StartApp.step("click tv_content4");
+        SpInfoUtil.putBoolean("oldVersion", true);
+        StartApp.launch();
+        clickText("规培考试");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("HomeTrainingAssessmentActivity")));
+        assertTrue(StartApp.screen(), shows("外科"));
+        clickText("内科");
+        assertTrue(StartApp.runUntil(10000, () -> api("user/getUserInfo", "{}").toString().contains("\"guipeiCategoryName\":\"内科\"")));
+        assertTrue(StartApp.screen(), shows("心血管内科"));
         assertTrue(StartApp.screen(), shows("上次做到：糖尿病"));
         StartApp.step("click iv_continue");
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("PlanAnswerSheetActivity")));

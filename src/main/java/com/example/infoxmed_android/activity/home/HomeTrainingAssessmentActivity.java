@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -106,9 +107,13 @@ public class HomeTrainingAssessmentActivity extends BaseActivity implements MyVi
         mGuipeiCategoryName = SpzUtils.getString("guipeiCategoryName");
         // The map is still empty here, so the body is "{}".
         presenter.getpost("tiku/guipei/getYkbMenu", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(new JSONObject(map))), HomeTrainingAssessmentBean.class);
-        // mData1 is still null at this point. The list reaches the adapter later, in success.
+        // mData1 is still null at this point. The list reaches the adapter later, in success. The
+        // first level is listed under the second-level panel, which covers it once a choice is saved.
         oneLevelTrainingAdapter = new OneLevelTrainingAdapter(this, mData1);
         oneLevelTrainingAdapter.setListener(this);
+        RecyclerView mRvOneLevel = findViewById(R.id.rv_one_level);
+        mRvOneLevel.setLayoutManager(new LinearLayoutManager(this));
+        mRvOneLevel.setAdapter(oneLevelTrainingAdapter);
         mMyViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

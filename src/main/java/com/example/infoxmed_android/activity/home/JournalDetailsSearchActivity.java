@@ -223,9 +223,9 @@ public class JournalDetailsSearchActivity extends BaseActivity implements View.O
     public void initData() {
         mTitle = this.getIntent().getStringExtra("fullName");
         periodicalData = (PeriodicalBean.DataBean) getIntent().getSerializableExtra("data");
-        // For a fullName of Nature this gives AND ("Nature"[doc_source_journal]). It is a suffix
-        // joined to the user's condition at search time, so it starts with the operator.
-        mApiContent = "AND (\"" + mTitle + "\"[doc_source_journal])";
+        // For a fullName of Nature this gives AND ("Nature"[doc_source_journal]) after a space. It is a
+        // suffix joined to the user's condition at search time, so it starts with the space and the operator.
+        mApiContent = " AND (\"" + mTitle + "\"[doc_source_journal])";
         // Clearing mTitle keeps the journal name out of the editable condition text. The name
         // reaches the query only through mApiContent, which is appended when the search is sent.
         mTitle = null;

@@ -92,6 +92,7 @@ import com.yf.module_data.home.ai.AiChatSmartBottomFunctionBean;
 import com.yf.module_data.home.ai.AiChatTtdDataListBean;
 import com.yf.module_data.home.ai.AscoPostMeetingListByCategoryBean;
 import com.yf.module_data.home.ai.OperationVideoListBean;
+import com.yf.module_data.home.ai.WSResponseBean;
 import com.yf.module_data.home.ai.WSResponseConferenceSummaryBean;
 import com.yf.module_data.home.ai.WSResponseInformationBean;
 import com.yf.module_data.home.ai.WSResponseSurgeryVideoBean;
@@ -1134,6 +1135,9 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 mReviewWritingSelectionLiteratureList = null;
                 break;
             case 1059: {
+                // The same event id also carries the WSResponseBean messages of ChatActivity's
+                // stream (a blank-spot or PPT chat opened over this one); they are not this chat's.
+                if (messageBean.getObject() instanceof WSResponseBean) break;
                 // Any pending attachment is dropped as soon as any reply message arrives, so an
                 // attachment is sent with one request only.
                 if (attachmentsMap != null && !attachmentsMap.isEmpty()) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.activity.home.chat.ChatActivity;
 import com.example.infoxmed_android.util.IntentUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,8 +16,9 @@ import com.google.gson.JsonParser;
 /**
  * Push notification shown as a dialog-styled activity over whatever screen is open (it is started
  * from the application context). Extras: "title", "messageSender", "contentType" and the raw push
- * "data". "去查看" opens the document the data names (documentId) when there is one; both buttons
- * close the dialog. Needs a dialog theme in the manifest.
+ * "data". "去查看" opens what the data names: the document (documentId), or the background task's
+ * chat session (sessionId with its functionId, the blank-spot report) in ChatActivity, which shows
+ * those sessions; both buttons close the dialog. Needs a dialog theme in the manifest.
  */
 public class MessageDialog extends AppCompatActivity {
     public static final String GRAPHIC_VERSION_TRANSLATION_TITLE = "图文版翻译";
@@ -37,19 +39,25 @@ public class MessageDialog extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_content)).setText(contentType);
         findViewById(R.id.tv_close).setOnClickListener(v -> finish());
         findViewById(R.id.tv_view).setOnClickListener(v -> {
-            String documentId = documentIdOf(data);
+            String documentId = valueOf(data, "documentId");
+            String sessionId = valueOf(data, "sessionId");
             if (!TextUtils.isEmpty(documentId)) {
                 IntentUtils.getIntents().toDocumentDetailsActivity(this, documentId, null);
+            } else if (!TextUtils.isEmpty(sessionId)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("sId", sessionId);
+                bundle.putInt("functionId", Integer.parseInt(valueOf(data, "functionId")));
+                IntentUtils.getIntents().Intent(this, ChatActivity.class, bundle);
             }
             finish();
         });
     }
 
     /**
-     * The document id of the push data, looked for at the top level and inside a nested "message"
+     * The value of key in the push data, looked for at the top level and inside a nested "message"
      * or "content" JSON string; null when there is none.
      */
-    private static String documentIdOf(String data) {
+    private static String valueOf(String data, String key) {
         if (TextUtils.isEmpty(data)) {
             return null;
         }
@@ -59,12 +67,12 @@ public class MessageDialog extends AppCompatActivity {
                 return null;
             }
             JsonObject object = element.getAsJsonObject();
-            if (object.has("documentId")) {
-                return object.get("documentId").getAsString();
+            if (object.has(key)) {
+                return object.get(key).getAsString();
             }
-            for (String key : new String[]{"message", "content"}) {
-                if (object.has(key) && object.get(key).isJsonPrimitive()) {
-                    String nested = documentIdOf(object.get(key).getAsString());
+            for (String outer : new String[]{"message", "content"}) {
+                if (object.has(outer) && object.get(outer).isJsonPrimitive()) {
+                    String nested = valueOf(object.get(outer).getAsString(), key);
                     if (nested != null) {
                         return nested;
                     }

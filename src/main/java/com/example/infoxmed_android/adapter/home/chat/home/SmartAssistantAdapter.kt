@@ -38,6 +38,7 @@ class SmartAssistantAdapter(context: Context?, type: Int) :
             // typeList later affects only rows bound afterwards.
             smartAssistantTwoAdapter = SmartAssistantTwoAdapter(context, typeList)
             recyclerView.adapter = smartAssistantTwoAdapter
+            smartAssistantTwoAdapter.refreshAdapter(itemData.second)
 
         }
     }
