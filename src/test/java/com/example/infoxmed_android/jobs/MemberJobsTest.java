@@ -1,10 +1,9 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.CollegeJobsTest.clickText;
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.eventually;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.findText;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.shows;
-import static com.example.infoxmed_android.jobs.CollegeJobsTest.tab;
 import static com.example.infoxmed_android.jobs.CollegeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.example.infoxmed_android.activity.my.MemberServiceAgreementActivity;
 import com.example.infoxmed_android.activity.my.SharePostersActivity;
 import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.JsonArray;
@@ -118,19 +116,22 @@ public class MemberJobsTest extends JobTest {
         assertNull(findText("定制笔记本"));
     }
 
-    /** J80: sharing the invitation poster where no WeChat can take it gives no points. */
+    /** J80: sharing the invitation poster to WeChat adds its points, once a day however often it is shared. */
     @Test
-    public void posterShareThatFailsGivesNoPoints() throws Exception {
+    public void posterShareAddsPointsOnce() throws Exception {
         signIn("13800000001");
         int points = taskStatus().get("signScore").getAsInt();
         SharePostersActivity posters = (SharePostersActivity) open("SharePostersActivity");
         posters.setShareImage(server.baseUrl() + "files/img/post1.png", server.baseUrl() + "files/img/post2.png");
         StartApp.run(500);
         StartApp.step("click iv_share_poster");
-        clickText("微信");
+        StartApp.step("tap select_dialog_listview 0.5 0.25");   // the board's first row, 微信
+        assertTrue(eventually(() -> taskStatus().get("signScore").getAsInt() == points + 10));
+        StartApp.step("click iv_share_poster");
+        StartApp.step("tap select_dialog_listview 0.5 0.25");
         StartApp.run(1000);
-        assertEquals(points, taskStatus().get("signScore").getAsInt());
-        assertEquals(0, taskStatus().getAsJsonObject("dailyTask").get("taskFxhb").getAsInt());
+        assertEquals(points + 10, taskStatus().get("signScore").getAsInt());
+        assertEquals(1, taskStatus().getAsJsonObject("dailyTask").get("taskFxhb").getAsInt());
     }
 
     /** J81: the My page shows the server's token balance, and tapping it opens the token account page with the user's token. */
@@ -188,9 +189,7 @@ public class MemberJobsTest extends JobTest {
         tab(3);
         assertTrue(shows("会员中心"));
         clickText("会员中心");
-        MemberServiceAgreementActivity page = (MemberServiceAgreementActivity) StartApp.top();
-        page.infoPay(1);
-        StartApp.run(500);
+        StartApp.step("page infoPay 1");
         clickText(channel);
         StartApp.run(1000);
     }

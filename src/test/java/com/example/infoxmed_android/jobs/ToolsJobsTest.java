@@ -1,6 +1,6 @@
 package com.example.infoxmed_android.jobs;
 
-import static com.example.infoxmed_android.jobs.GuidelineJobsTest.clickText;
+import static com.example.infoxmed_android.start.StartApp.clickText;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.shows;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.text;
 import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
@@ -83,6 +83,19 @@ public class ToolsJobsTest extends JobTest {
         assertTrue(StartApp.top().getIntent().getExtras().toString(), StartApp.top().getIntent().getStringExtra("url").endsWith("drugDetails?entryMode=list&token=&drugId=1"));
     }
 
+    /** J38: the surgery-video library finds the videos whose titles hold the words typed; disease codes show each disease's code. */
+    @Test
+    public void surgeryVideosAndDiseaseCodesSearched() throws Exception {
+        open("AllSurgicalVideoActivity");
+        StartApp.step("type et_search 穿刺");
+        StartApp.step("click tv_search");
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains("腰椎穿刺术") && !StartApp.screen().contains("气管插管术")));
+        open("ToolsDiseaseCodeActivity");
+        StartApp.step("type et_search 高血压");
+        StartApp.step("click tv_search");
+        assertTrue(StartApp.screen(), shows("编码：I10"));
+    }
+
     /** J39: a drug-target search lists the matching targets and a tap opens the target's analysis page (which needs login). */
     @Test
     public void drugTargetSearchedAndOpened() throws Exception {
@@ -148,6 +161,64 @@ public class ToolsJobsTest extends JobTest {
     }
 
     /**
+     * J41: 快速演练 shows a question without its answer; a wrong option is marked wrong with the explanation, the next
+     * drill starts with a question not yet answered, and a right option is marked right; the answers are recorded, the
+     * question bank counts them today and 错题 lists the question answered wrong.
+     */
+    @Test
+    public void questionBankDrillAnsweredAndRecorded() throws Exception {
+        signIn("13800000002");
+        open("HomeQuestionActivity");
+        StartApp.step("click iv_rapid_focus_drill");
+        assertTrue(StartApp.screen(), shows("高血压的诊断标准为诊室血压≥140/90 mmHg"));
+        assertFalse(StartApp.screen(), StartApp.screen().contains("正确答案"));
+
+        clickText("B.错误");
+        assertTrue(StartApp.screen(), shows("您的答案：B"));
+        assertEquals("正确答案：A", text("tv_correct_answer"));
+        assertTrue(StartApp.screen(), text("tv_answer").startsWith("诊室血压收缩压≥140 mmHg和/或舒张压≥90 mmHg"));
+        StartApp.step("back");
+
+        StartApp.step("click iv_rapid_focus_drill");
+        assertTrue(StartApp.screen(), shows("2型糖尿病一线用药为二甲双胍"));
+        clickText("A.正确");
+        assertTrue(StartApp.screen(), shows("您的答案：A"));
+        assertEquals("正确答案：A", text("tv_correct_answer"));
+        StartApp.step("back");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "2".equals(text("tv_today"))));
+        assertEquals("50%", text("tv_correct"));
+
+        StartApp.step("click iv_wrong");
+        assertTrue(StartApp.screen(), shows("高血压的诊断标准为诊室血压≥140/90 mmHg"));
+        assertEquals("我的错题（1）", text("title_text"));
+        assertEquals("1/1", text("tv_answer_progress"));
+    }
+
+    /** J41: 考点练习 lists the subject's test points and practises the chosen one; a question collected there shows under 收藏. */
+    @Test
+    public void questionBankTestPointPractisedAndCollected() throws Exception {
+        signIn("13800000002");
+        open("HomeQuestionActivity");
+        StartApp.step("click iv_examination");
+        assertTrue(StartApp.screen(), shows("心力衰竭（1题）"));
+        assertFalse(StartApp.screen(), StartApp.screen().contains("基础护理"));
+        clickText("心力衰竭（1题）");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "心力衰竭  1/1".equals(text("tv_answer_progress"))));
+        clickText("C.美托洛尔");
+        assertTrue(StartApp.screen(), shows("您的答案：C"));
+        StartApp.step("click title_right");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "已收藏".equals(text("title_right"))));
+        StartApp.step("back");
+
+        StartApp.step("click tv_collect_topic");
+        assertTrue(StartApp.screen(), shows("射血分数降低的心力衰竭患者，能降低死亡率的药物是"));
+        assertEquals("1/1", text("tv_answer_progress"));
+        StartApp.step("click title_right");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "收藏".equals(text("title_right"))));
+        assertEquals(0, data("tiku/guipei/getUserCollectQuestionList", "{}").getAsJsonArray().size());
+    }
+
+    /**
      * J42: the 规培 assistant (the agent catalogue's 规培习题) asks for an exam first; the choice is stored on the server,
      * 开始练习 opens the training on its subjects, and a question of a topic is answered and counted.
      */
@@ -155,7 +226,7 @@ public class ToolsJobsTest extends JobTest {
     public void residencyExamChosenAndTrainingShown() throws Exception {
         AiAgentJobsTest.openCatalogue("13800000001");
         clickText("医生助手");
-        AiJobsTest.frames(500);
+        StartApp.run(500);
         clickText("规培习题");
         clickText("内科");
         assertTrue(StartApp.runUntil(10000, () -> api("user/getUserInfo", "{}").toString().contains("\"guipeiCategoryName\":\"内科\"")));
