@@ -150,7 +150,7 @@ public class AiAgentJobsTest extends JobTest {
         AiJobsTest.clickTextIn("agentRecyclerView", "国自然查找");
         assertTrue(StartApp.screen(), StartApp.top() instanceof AiChatRecycleViewActivity);
         StartApp.step("type editText 免疫治疗");
-        StartApp.step("tap customAiEditTextView 0.03 0.99");   // sends (the first #iv_send on this screen is in the chip row)
+        StartApp.step("click iv_send");
         assertTrue(StartApp.screen(), answered("免疫治疗在哮喘中的作用机制研究"));
     }
 
