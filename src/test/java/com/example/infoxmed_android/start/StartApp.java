@@ -550,8 +550,32 @@ public class StartApp {
 
     private static View need(String idName) {
         View v = find(idName);
+        // Not on screen yet: as a person does, scroll the front window's list down, a part of a screen at a time.
+        for (int i = 0; v == null && i < 10 && scrollDown(); i++) {
+            run(300);
+            v = find(idName);
+        }
         if (v == null) throw new IllegalStateException("no view #" + idName + " on screen:\n" + screen());
         return v;
+    }
+
+    /** Scrolls the front window's first list that can go further down by most of its height; false when none can. */
+    private static boolean scrollDown() {
+        List<View> ws = windows();
+        View list = ws.isEmpty() ? null : scrollable(ws.get(ws.size() - 1));
+        if (list == null) return false;
+        list.scrollBy(0, list.getHeight() * 3 / 4);
+        return true;
+    }
+
+    private static View scrollable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getHeight() > 0 && v.canScrollVertically(1)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = scrollable(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static String idName(View v) {
