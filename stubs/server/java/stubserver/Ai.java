@@ -495,7 +495,7 @@ class Ai {
 
     static List<String> sentences(String s) {
         List<String> out = new ArrayList<>();
-        for (String x : s.split("(?<=[。.!?！？])\\s*")) if (!x.trim().isEmpty()) out.add(x.trim());
+        for (String x : s.split("(?<=[。!?！？])\\s*|(?<=\\.)(?!\\d)\\s*")) if (!x.trim().isEmpty()) out.add(x.trim());
         return out;
     }
 
