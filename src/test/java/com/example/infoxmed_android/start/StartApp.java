@@ -651,7 +651,7 @@ public class StartApp {
 
         private static org.robolectric.util.inject.Injector runner() {
             System.setProperty("robolectric.bindRealServices", "true");
-            keepFromCompiler("android/content/pm/ActivityInfo$1::*createFromParcel");
+            keepFromCompiler("android/content/pm/ActivityInfo$1.*createFromParcel");
             return defaultInjector()
                     .bind(AndroidSandbox.TestEnvironmentSpec.class, new AndroidSandbox.TestEnvironmentSpec(Env.class)).build();
         }
@@ -668,9 +668,11 @@ public class StartApp {
             f.deleteOnExit();
             Files.write(f.toPath(), ("[{match: \"" + method + "\", c1: {Exclude: true}, c2: {Exclude: true}},"
                     + " {match: \"*.*\", inline: \"-" + method + "\"}]").getBytes(StandardCharsets.UTF_8));
-            java.lang.management.ManagementFactory.getPlatformMBeanServer().invoke(
+            Object said = java.lang.management.ManagementFactory.getPlatformMBeanServer().invoke(
                     new javax.management.ObjectName("com.sun.management:type=DiagnosticCommand"), "compilerDirectivesAdd",
                     new Object[]{new String[]{f.getPath()}}, new String[]{String[].class.getName()});
+            // The command answers in text; a pattern it can't parse is refused there, not thrown.
+            if (!String.valueOf(said).contains("directives added")) System.out.println("(compiler directives not added: " + said + ")");
         } catch (Exception e) {
             System.out.println("(compiler directives not added: " + e + ")");
         }
