@@ -229,20 +229,22 @@ public class CollegeJobsTest extends JobTest {
         assertTrue("no share sheet:\n" + StartApp.screen(), StartApp.runUntil(3000, () -> StartApp.find("lin_share_wx") != null));
     }
 
-    /** J62: the community's video tab shows the server's short videos; the player opens on the tapped one, whose like toggles. */
+    /** J62: the community's video tab shows the server's short videos; the player opens on the tapped one, whose like lands on it. */
     @Test
     public void shortVideoFeedOpensPlayerOnTappedVideo() throws Exception {
         signIn("13800000001");
         open("FindOutActivity title=社区");
         clickText("医学视频");
-        assertTrue(shows("三分钟看懂心电图"));
-        clickText("三分钟看懂心电图");
+        clickText("高血压患者如何正确测血压");
         assertEquals("ShortVideoActivity", StartApp.top().getClass().getSimpleName());
-        assertTrue(shows("医学科普短视频：三分钟看懂心电图"));
-        assertEquals("10", text("tv_count"));
-        // the player's like is kept on the screen only (VideoAdapter handles it locally)
+        assertTrue(shows("医学科普短视频：高血压患者如何正确测血压"));
         StartApp.step("click iv_like");
-        assertEquals("11", text("tv_count"));
+        assertEquals("12", text("tv_count"));
+        // the server's liked short videos are the tapped one alone (not the feed's first)
+        assertTrue(eventually(() -> api("college/shortVideo/likedShortVideo", "{}").getAsJsonArray("data").size() > 0));
+        com.google.gson.JsonArray liked = api("college/shortVideo/likedShortVideo", "{}").getAsJsonArray("data");
+        assertEquals(1, liked.size());
+        assertEquals("高血压患者如何正确测血压", liked.get(0).getAsJsonObject().get("title").getAsString());
     }
 
     /** J63: the college's popular-science tab lists the server's videos; a video's page shows it and a like is kept. */

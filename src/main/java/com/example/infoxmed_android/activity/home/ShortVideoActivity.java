@@ -185,9 +185,10 @@ public class ShortVideoActivity extends BaseActivity implements MyView {
             } else {
                 type = true;
                 if (dataBean != null) {
-                    // The intent video goes in front of page 1, only in the adapter's list.
-                    // allList was filled above without it.
+                    // The intent video goes in front of page 1, in the adapter's list and in
+                    // allList, so the like and share handlers read the tapped position.
                     list.add(0, dataBean);
+                    allList.add(0, dataBean);
                 }
                 videoAdapter = new VideoAdapter(this, list);
                 viewById.setAdapter(videoAdapter);
