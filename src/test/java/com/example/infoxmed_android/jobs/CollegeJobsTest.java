@@ -396,6 +396,21 @@ public class CollegeJobsTest extends JobTest {
         assertNull(findText("SGLT2抑制剂"));
     }
 
+    /** J62's end: my home page's 赞过 › 视频 lists exactly the short videos the server holds as my likes. */
+    @Test
+    public void likedShortVideosListedOnMyHomePage() throws Exception {
+        signIn("13800000001");
+        api("system/addLike", "{\"itemId\":3,\"category\":\"8\"}");
+        open("MyCreationHomeActivity");
+        StartApp.step("tap tab_layout 0.625 0.5");
+        clickText("视频");
+        assertTrue(shows("糖尿病足的早期识别"));
+        for (JsonElement e : api("college/shortVideo/getShortVideoList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray("data")) {
+            String title = e.getAsJsonObject().get("title").getAsString();
+            assertEquals(title, e.getAsJsonObject().get("isLike").getAsInt() == 1, findText(title) != null);
+        }
+    }
+
     // ---- helpers ----
 
     private static final String AI_ANSWER = "{\"type\":\"1\",\"title\":\"二甲双胍与2型糖尿病的心血管结局\",\"introduction\":\"AI 总结了近五年的随机对照试验。\","

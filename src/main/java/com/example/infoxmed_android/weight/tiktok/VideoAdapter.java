@@ -129,9 +129,11 @@ public class VideoAdapter extends RecyclerView.Adapter<QuickViewHolder> {
 
         // --- 点赞状态与点击 ---
         likeBtn.setBackgroundResource(item.getIsLike() == 1 ? R.mipmap.icon_video_like_true : R.mipmap.icon_video_like);
-        // This replaces the shared listener set above, so like clicks are handled locally and
-        // never reach childClickListener. Example: isLike 0 and count 12 become 1 and 13.
+        // This replaces the shared listener set above; it hands the click on first (the activity
+        // sends the like for the state before the toggle), then toggles locally. Example: isLike 0
+        // and count 12 become 1 and 13.
         likeBtn.setOnClickListener(v -> {
+            listener.onClick(v);
             boolean isLiked = item.getIsLike() == 1;
             item.setIsLike(isLiked ? 0 : 1);
             item.setLikeCount(item.getLikeCount() + (isLiked ? -1 : 1));
