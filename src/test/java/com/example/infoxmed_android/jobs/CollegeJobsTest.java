@@ -245,17 +245,18 @@ public class CollegeJobsTest extends JobTest {
         assertEquals("11", text("tv_count"));
     }
 
-    /** J63: the college's popular-science tab lists the server's videos; a video's page shows it and a like is kept. */
+    /** J63: the college's popular-science tab lists the server's videos across the screen; the second one's page shows it and a like is kept. */
     @Test
     public void popularScienceVideoShownAndLiked() throws Exception {
         signIn("13800000001");
         open("FindOutActivity title=学院");
-        assertTrue(shows("冠心病的日常管理"));
-        clickText("冠心病的日常管理");
+        assertTrue(shows("甲状腺结节要不要手术"));
+        // The second video's row, touched at its right side.
+        StartApp.step("tap recyclerView 0.85 0.3");
         assertEquals("PopularScienceVideoDetailsActivity", StartApp.top().getClass().getSimpleName());
-        assertTrue(shows("王建国"));
+        assertTrue(shows("李雪梅"));
         StartApp.step("click imageLikesLinearlayout");
-        assertTrue(eventually(() -> api("college/new/getKpVideoInfo", "{\"id\":1}").getAsJsonObject("data").get("ifLike").getAsInt() == 1));
+        assertTrue(eventually(() -> api("college/new/getKpVideoInfo", "{\"id\":2}").getAsJsonObject("data").get("ifLike").getAsInt() == 1));
     }
 
     /** J64: the medical-data tab lists documents, and a category shows only its own. */
