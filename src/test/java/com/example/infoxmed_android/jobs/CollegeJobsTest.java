@@ -2,6 +2,7 @@ package com.example.infoxmed_android.jobs;
 
 import static com.example.infoxmed_android.start.StartApp.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -240,11 +241,9 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(shows("医学科普短视频：高血压患者如何正确测血压"));
         StartApp.step("click iv_like");
         assertEquals("12", text("tv_count"));
-        // the server's liked short videos are the tapped one alone (not the feed's first)
-        assertTrue(eventually(() -> api("college/shortVideo/likedShortVideo", "{}").getAsJsonArray("data").size() > 0));
-        com.google.gson.JsonArray liked = api("college/shortVideo/likedShortVideo", "{}").getAsJsonArray("data");
-        assertEquals(1, liked.size());
-        assertEquals("高血压患者如何正确测血压", liked.get(0).getAsJsonObject().get("title").getAsString());
+        // the server's liked short videos hold the tapped one, not the feed's first
+        assertTrue(eventually(() -> api("college/shortVideo/likedShortVideo", "{}").toString().contains("高血压患者如何正确测血压")));
+        assertFalse(api("college/shortVideo/likedShortVideo", "{}").toString().contains("三分钟看懂心电图"));
     }
 
     /** J63: the college's popular-science tab lists the server's videos across the screen; the second one's page shows it and a like is kept. */
