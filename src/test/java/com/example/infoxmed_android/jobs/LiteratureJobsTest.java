@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Environment;
 
 import com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity;
@@ -109,14 +110,23 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(dayIds(data("user/getUserChinesePdfRecordss", "{\"category\":\"1\"}")).contains(7));
     }
 
-    /** J26: the AI interpretation tab streams the server's reading of this paper. */
+    /**
+     * J26: the AI interpretation tab streams the server's reading of this paper; the mind-map tab asks the server for
+     * its map (once its page has loaded); the paper then closes without a crash.
+     */
     @Test
     public void aiInterpretationTabStreamsAReadingOfThePaper() throws Exception {
         signIn("13800000002");
         openPaper(4);
+        Activity paper = StartApp.top();
         clickTextIn("tabLayout", "AI解读");
         String zh = data("search/getDocumentByIdNew", "{\"id\":\"4\"}").getAsJsonObject().get("docAbstractZh").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> shown("markdownView").stream().anyMatch(t -> t.contains(zh.substring(0, 20)))));
+        clickTextIn("tabLayout", "思维导图");
+        assertTrue(StartApp.runUntil(10000, () -> data("infoxmed20/getChatHistoryFunctionCount", "{}").toString().contains("\"functionId\":10")));
+        StartApp.step("back");
+        StartApp.run(1000);
+        assertTrue(paper.isDestroyed());
     }
 
     /** J27: a paper is collected into a folder and uncollected, and liked; the server holds each state and the page counts it. */

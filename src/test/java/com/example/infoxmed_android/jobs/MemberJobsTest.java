@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Membership, points and tokens (J78–J81), the information-service order and server-configured links (J86–J87). */
@@ -173,13 +174,23 @@ public class MemberJobsTest extends JobTest {
         assertTrue(eventually(form::isFinishing));
     }
 
-    /** J87: a server-configured link that needs login sends a logged-out user to login instead of the screen. */
+    /**
+     * J87: a server-configured link that needs login sends a logged-out user to login instead of the screen; signed in,
+     * the help page's share call (on its bridge thread) shows the share popup, whose 微信 shares the page's link.
+     */
     @Test
     public void loginLinkSendsLoggedOutUserToLogin() throws Exception {
         tab(3);
         assertTrue(shows("信息服务"));
         clickText("信息服务");
         assertTrue(eventually(() -> StartApp.top().getClass().getSimpleName().contains("Login")));
+
+        signIn("13800000001");
+        tab(3);
+        StartApp.step("click lin_using_help");
+        StartApp.step("page mCallWxLinkShare {\"share_title\":\"使用帮助\",\"share_subtitle\":\"检索\",\"share_url\":\"https://web.example/help/index.html\",\"share_icon\":\"\"}");
+        StartApp.step("click lin_share_wx");
+        assertTrue(ShadowLog.getLogsForTag("umengshare").stream().anyMatch(l -> l.msg.equals("shared to WEIXIN: web https://web.example/help/index.html \"使用帮助\"")));
     }
 
     // ---- helpers ----

@@ -13,6 +13,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -24,7 +26,9 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.example.infoxmed_android.App;
@@ -50,6 +54,7 @@ import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -67,6 +72,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import javax.inject.Named;
@@ -221,6 +228,7 @@ public class StartApp {
         for (long t = 0; t < ms; t += STEP) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(STEP, ms - t)));
             follow();
+            loadPages();
             // The display draws what has changed once laid out; animations that advance as they are drawn (a drawer's
             // slide) need it.
             for (View root : windows()) {
@@ -504,15 +512,13 @@ public class StartApp {
                                 && m.getParameterCount() == (argument == null ? 0 : 1)) {
                             Object[] args = argument == null ? new Object[0] : new Object[]{value(argument, m.getParameterTypes()[0])};
                             Throwable[] thrown = new Throwable[1];
-                            Thread t = new Thread(() -> {
+                            onBridge(() -> {
                                 try {
                                     m.invoke(bridge, args);
                                 } catch (Exception e) {
                                     thrown[0] = e.getCause() != null ? e.getCause() : e;
                                 }
-                            }, "JavaBridge");
-                            t.start();
-                            t.join();
+                            });
                             if (thrown[0] != null) throw new IllegalStateException(method + " threw", thrown[0]);
                             return;
                         }
@@ -521,6 +527,79 @@ public class StartApp {
             }
         }
         throw new IllegalStateException("no page interface with " + method + " on screen:\n" + screen());
+    }
+
+    /** The app's JavaBridge thread (a new one for each run of the app, as each is a new process) and the app it serves. */
+    private static HandlerThread bridgeThread;
+    private static Application bridgeApp;
+
+    /**
+     * Runs a page's call on the JavaBridge thread, as a phone does: a thread with a Looper of its own (a HandlerThread),
+     * so that the app can build Handlers there; waits until the call has returned.
+     */
+    private static void onBridge(Runnable call) throws InterruptedException {
+        if (bridgeApp != RuntimeEnvironment.getApplication()) {
+            if (bridgeThread != null) bridgeThread.quitSafely();
+            bridgeThread = new HandlerThread("JavaBridge");
+            bridgeThread.start();
+            bridgeApp = RuntimeEnvironment.getApplication();
+        }
+        CountDownLatch done = new CountDownLatch(1);
+        new Handler(bridgeThread.getLooper()).post(() -> {
+            try {
+                call.run();
+            } finally {
+                done.countDown();
+            }
+        });
+        done.await();
+    }
+
+    /** For each WebView, the last load of each kind already reported to its clients (the shadow's records, by identity). */
+    private static final Map<WebView, Object[]> reported = new WeakHashMap<>();
+
+    /**
+     * A phone's WebView tells its clients of each page it loads (loadUrl, loadData, loadDataWithBaseURL; a "javascript:"
+     * URL runs in the page already there and loads none): progress, page started, progress 100, page finished, on the
+     * main thread. Robolectric's only records the load; here each WebView of the app's windows reports its new loads
+     * once, as the clock runs.
+     */
+    private static void loadPages() {
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            for (WebView web : root == null ? new ArrayList<WebView>() : webViews(root, new ArrayList<>())) {
+                ShadowWebView s = shadowOf(web);
+                Object[] seen = reported.computeIfAbsent(web, w -> new Object[3]);
+                String url = s.getLastLoadedUrl();
+                ShadowWebView.LoadData data = s.getLastLoadData();
+                ShadowWebView.LoadDataWithBaseURL based = s.getLastLoadDataWithBaseURL();
+                if (url != null && url != seen[0]) {
+                    // Kept as an equal copy, so that loading the same URL text again is a new load.
+                    seen[0] = new String(url);
+                    ReflectionHelpers.setField(s, "lastUrl", seen[0]);
+                    if (!url.startsWith("javascript:") && !s.wasDestroyCalled()) pageLoaded(web, url);
+                }
+                if (data != null && data != seen[1]) {
+                    seen[1] = data;
+                    if (!s.wasDestroyCalled()) pageLoaded(web, "data:" + (data.mimeType == null ? "text/html" : data.mimeType)
+                            + ("base64".equals(data.encoding) ? ";base64" : "") + "," + data.data);
+                }
+                if (based != null && based != seen[2]) {
+                    seen[2] = based;
+                    if (!s.wasDestroyCalled()) pageLoaded(web, based.historyUrl == null ? "about:blank" : based.historyUrl);
+                }
+            }
+        }
+    }
+
+    private static void pageLoaded(WebView web, String url) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        if (chrome != null) chrome.onProgressChanged(web, 10);
+        if (client != null) client.onPageStarted(web, url, null);
+        if (chrome != null) chrome.onProgressChanged(web, 100);
+        if (client != null) client.onPageFinished(web, url);
     }
 
     /** The page's argument as the bridge hands it to a parameter of this type (a JavaScript number or boolean, else text). */
