@@ -80,19 +80,27 @@ public class AiJobsTest extends JobTest {
         assertEquals(sessions, sessionTitles().size());
     }
 
-    /** J44: holding the speak bar and letting go sends what the recognizer heard; the answer streams back. */
+    /**
+     * J44: in call mode the greeting is spoken, then the recognizer listens and what it heard is sent and answered; holding
+     * the speak bar and letting go sends what the recognizer heard; the answer streams back.
+     */
     @Test
     public void askByVoice() throws Exception {
-        System.setProperty("standin.speech.text", "乳腺癌与维生素D");
+        System.setProperty("standin.speech.text", "阿尔茨海默病的深度学习研究");
         openAiTab("13800000001");
+        StartApp.step("click tv_phone");
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("请开始说话")));
+        // the recognizer ends its session after vad_eos (10 s)
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("您的结果已找到") && shows("深度学习对阿尔茨海默病患者临床结局的影响")));
+        StartApp.clickText("结束");
+        System.setProperty("standin.speech.text", "乳腺癌与维生素D");
         StartApp.step("click iv_speak");
         View speak = StartApp.find("tv_speak");
         assertTrue(StartApp.screen(), speak != null);
         touch(speak, MotionEvent.ACTION_DOWN);
         StartApp.run(500);
         touch(speak, MotionEvent.ACTION_UP);
-        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows(END)));
-        assertTrue(shows("维生素D影响乳腺癌进展的机制"));
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("维生素D影响乳腺癌进展的机制")));
     }
 
     /** J47: the conversation is listed in the drawer's history, reopens with its answer, and is found by search. */

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.example.infoxmed_android.activity.NavigationActivity;
 import com.example.infoxmed_android.activity.my.MemberCenterActivity;
 import com.example.infoxmed_android.activity.my.login.LoginActivity;
 import com.example.infoxmed_android.base.BaseWebViewActivity;
@@ -103,9 +105,13 @@ public class MessageJobsTest extends JobTest {
         assertTrue(myFeedback().toString().contains("软件错误"));
     }
 
-    /** J85: the settings open the legal and about pages in the app's web view, and keep the reading-mark choice. */
+    /**
+     * J85: the settings open the legal and about pages in the app's web view, and keep the reading-mark choice; 夜间 and
+     * 日间 set the mode (the screens, recreated in it, restart the app at its splash, which goes on to the main screen).
+     */
     @Test
     public void settingsOpenLegalPagesAndKeepReadingMarks() throws Exception {
+        StartApp.launch();
         open("SetUpActivity");
         StartApp.step("click rl_user_agreement");
         assertTrue(StartApp.top() instanceof BaseWebViewActivity);
@@ -120,6 +126,19 @@ public class MessageJobsTest extends JobTest {
         StartApp.step("click reading_said");
         StartApp.step("click sw_reading_said");
         assertEquals(2, SpInfoUtil.getInt("readingSaid", 0));
+        StartApp.step("back");
+        StartApp.step("click rl_night_mode");
+        StartApp.step("click rb_night");
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.top() instanceof NavigationActivity && night(StartApp.top())));
+        open("SetUpActivity");
+        StartApp.step("click rl_night_mode");
+        StartApp.step("click rb_day");
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.top() instanceof NavigationActivity && !night(StartApp.top())));
+        assertEquals(2, SpInfoUtil.getInt("isNightMode", 0));
+    }
+
+    static boolean night(android.app.Activity a) {
+        return (a.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     // ---- helpers ----

@@ -219,8 +219,10 @@ public class StartApp {
     /** Runs the main looper's clock for ms, giving background threads real time, and follows started and finished activities. */
     public static void run(long ms) {
         for (long t = 0; t < ms; t += STEP) {
+            recreate();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(STEP, ms - t)));
             follow();
+            speech();
             // The display draws what has changed once laid out; animations that advance as they are drawn (a drawer's
             // slide) need it.
             for (View root : windows()) {
@@ -294,6 +296,60 @@ public class StartApp {
                 result.run();
             }
         }
+    }
+
+    /**
+     * A phone destroys and recreates an activity in a new configuration (AppCompat's night mode recreates them all) and
+     * draws it at once. Robolectric's recreate, which Activity.recreate posts, waits for the new window's first frame
+     * before giving it focus (windowFocusChanged), and with frames paused to the runner's clock (Env) that frame never
+     * came: its window had no ViewRootImpl yet. While a recreate is due, frames come as they are asked for (the frame
+     * already asked for first: until it is drawn, its barrier holds the recreate back).
+     */
+    private static void recreate() {
+        if (!recreating()) return;
+        List<Activity> before = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) before.add(c.get());
+        ShadowChoreographer.setPaused(false);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        } finally {
+            ShadowChoreographer.setPaused(true);
+        }
+        for (int i = 0; i < before.size() && i < stack.size(); i++) {
+            if (stack.get(i).get() != before.get(i)) System.out.println("> recreated " + stack.get(i).get().getClass().getName());
+        }
+    }
+
+    /** Whether the main looper holds an activity's recreate (Robolectric's ShadowActivity posts it). */
+    private static boolean recreating() {
+        android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (android.os.Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(org.robolectric.shadows.ShadowActivity.class.getName())) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The speech engine the app made last, and how many of its sentences have been said. */
+    private static android.speech.tts.TextToSpeech engine;
+    private static int said;
+
+    /**
+     * A phone's text-to-speech engine: it reports ready (onInit SUCCESS, on the main thread) to the TextToSpeech the app
+     * makes, which Robolectric's never does, and says each sentence it is given, printed as "> say …". Robolectric's
+     * engine reports each utterance's start and end to the app's UtteranceProgressListener on the main thread.
+     */
+    private static void speech() {
+        android.speech.tts.TextToSpeech tts = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts == null) return;
+        org.robolectric.shadows.ShadowTextToSpeech shadow = Shadow.extract(tts);
+        if (tts != engine) {
+            engine = tts;
+            said = 0;
+            if (shadow.getOnInitListener() != null) shadow.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        }
+        for (List<String> spoken = shadow.getSpokenTextList(); said < spoken.size(); said++) System.out.println("> say " + spoken.get(said));
     }
 
     /** The services the app has bound (Robolectric's records of them, by component). */
