@@ -78,7 +78,7 @@ class Literature {
             // The advanced search sends its PubMed-style condition ("x"[Title] AND ...) here too.
             String q = r.s("keywords");
             List<JsonObject> l = sort(filter(q.contains("[") ? pubmed(q) : searchDocs(q, r.s("field")), r.s("filter")), r.i("order", 0));
-            history(r, q, "1");
+            history(r, q, r.s("type").isEmpty() ? "1" : r.s("type"));  // the advanced search's type ("doc"), which its history asks for
             List<JsonObject> recs = highlight(page(l, r), r.s("keywords"));
             return obj("records", recs, "total", l.size(), "size", r.pageSize(), "current", r.pageNum());
         });

@@ -142,7 +142,7 @@ public class SearchJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(fund)));
     }
 
-    /** J22: a condition built field by field is checked by the server and opens its results; NOT leaves the excluded out. */
+    /** J22: a condition built field by field is checked by the server and opens its results; NOT leaves the excluded out; 检索历史 lists it. */
     @Test
     public void advancedSearchBuildsACheckedConditionAndListsItsResults() throws Exception {
         signIn("13800000001");
@@ -171,6 +171,10 @@ public class SearchJobsTest extends JobTest {
         }
         String first = page.getAsJsonArray("records").get(0).getAsJsonObject().get("docTitle").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shown("tv_title").stream().anyMatch(t -> t.endsWith(first))));
+
+        StartApp.step("back");
+        StartApp.step("click title_rightIco");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shown("tv_title").contains(condition)));
     }
 
     /** J22: a condition the server finds malformed is refused with its message and opens nothing. */
