@@ -109,14 +109,19 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(dayIds(data("user/getUserChinesePdfRecordss", "{\"category\":\"1\"}")).contains(7));
     }
 
-    /** J26: the AI interpretation tab streams the server's reading of this paper. */
+    /** J26: the AI interpretation tab streams the server's reading of this paper, and the PDF chat answers a question from it. */
     @Test
-    public void aiInterpretationTabStreamsAReadingOfThePaper() throws Exception {
+    public void aiTabsAnswerFromThePaper() throws Exception {
         signIn("13800000002");
         openPaper(4);
         clickTextIn("tabLayout", "AI解读");
         String zh = data("search/getDocumentByIdNew", "{\"id\":\"4\"}").getAsJsonObject().get("docAbstractZh").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> shown("markdownView").stream().anyMatch(t -> t.contains(zh.substring(0, 20)))));
+
+        clickTextIn("tabLayout", "对话PDF");
+        StartApp.step("type customAiEditTextView 这项研究的随访时间多长？");
+        StartApp.step("click iv_send");
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> shown("tv_content").stream().anyMatch(t -> t.contains("本文的相关内容如下") && t.contains(zh))));
     }
 
     /** J27: a paper is collected into a folder and uncollected, and liked; the server holds each state and the page counts it. */
