@@ -81,8 +81,7 @@ class Ai {
             JsonObject o = copy(r.body);
             o.addProperty("userId", r.uid());
             o.addProperty("sender", 1);
-            insert("chatRows", o);
-            return null;
+            return num(insert("chatRows", o), "id");  // the share id the app puts in the answer's link
         });
 
         // ---- tasks ----

@@ -219,10 +219,15 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(shows("审核中"));
     }
 
-    /** J61: sharing the answer to WeChat saves it on the server, and the share sheet opens with its link. */
+    /** J61: sharing an answer to WeChat, from the chat and from its H5 page, saves it on the server; the chat's link carries its id. */
     @Test
     public void aiAnswerSharedToWeChatOpensTheShareSheet() throws Exception {
-        signIn("13800000001");
+        AiJobsTest.openAiTab("13800000001");
+        AiJobsTest.ask("他汀类药物与高血压");
+        assertTrue(AiJobsTest.answered("以上内容由库内资料整理"));
+        StartApp.step("click iv_share");
+        StartApp.step("click lin_share_wx");
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("umengshare").stream().anyMatch(l -> l.msg.matches(".*shareAiMessage\\?id=\\d+ .*")));
         open("BaseWebViewActivity url=https://h5.app.example/h5pages/#/aiResult?id=7");
         StartApp.step("page getShareData " + AI_ANSWER);
         StartApp.run(500);
