@@ -175,6 +175,7 @@ class College {
             v.addProperty("viewCount", num(v, "viewCount") + 1);
             JsonObject c = likes(List.of(v), r, "10", "ifLike").get(0);
             c.addProperty("ifCollect", collectedBy(r, "12", str(v, "id")) ? 1 : 0);
+            c.addProperty("collectCount", num(v, "collectCount") + where("collects", x -> str(x, "category").equals("12") && str(x, "itemId").equals(str(v, "id"))).size());
             return c;
         });
         on("college/new/getKpArticleList", r -> Db.list(search(t("kpArticles"), r.s("keywords"), "title", "subtitle", "details").stream().map(a -> {

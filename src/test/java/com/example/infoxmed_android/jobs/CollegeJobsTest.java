@@ -251,7 +251,8 @@ public class CollegeJobsTest extends JobTest {
         assertFalse(api("college/shortVideo/likedShortVideo", "{}").toString().contains("三分钟看懂心电图"));
     }
 
-    /** J63: the college's popular-science tab lists the server's videos across the screen; the second one's page shows it and a like is kept. */
+    /** J63: the college's popular-science tab lists the server's videos across the screen; the second one's page shows it, a like is
+     *  kept, and a collect is counted when the page is opened again. */
     @Test
     public void popularScienceVideoShownAndLiked() throws Exception {
         signIn("13800000001");
@@ -263,6 +264,13 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(shows("李雪梅"));
         StartApp.step("click imageLikesLinearlayout");
         assertTrue(eventually(() -> api("college/new/getKpVideoInfo", "{\"id\":2}").getAsJsonObject("data").get("ifLike").getAsInt() == 1));
+        StartApp.step("click collectionLinearlayout");
+        clickText("默认收藏夹");
+        StartApp.step("click tv_determine");
+        StartApp.step("click tv_confirm");
+        StartApp.step("back");
+        StartApp.step("tap recyclerView 0.85 0.3");
+        assertTrue(StartApp.screen(), eventually(() -> "1".equals(text("tv_give_collection"))));
     }
 
     /** J64: the medical-data tab lists documents, and a category shows only its own. */
