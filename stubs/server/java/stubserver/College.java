@@ -233,7 +233,9 @@ class College {
             return page(l, r);
         });
         on("college/video/getById", r -> {
-            JsonObject v = copy(need("collegeVideos", r.s("videoId", "id")));
+            // overseas videos (hwVideos, ids of their own) are college videos to the app: opened here, collected as category 3
+            String id = r.s("videoId", "id");
+            JsonObject v = copy(need(byId("collegeVideos", id) != null ? "collegeVideos" : "hwVideos", id));
             if (num(v, "isVip") == 1 && !member(r.userOrNull())) v.addProperty("videoUrl", "");
             return v;
         });

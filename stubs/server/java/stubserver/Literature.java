@@ -1088,6 +1088,7 @@ class Literature {
         java.util.Collections.reverse(cs);
         for (JsonObject c : cs) {
             JsonObject item = byId(table, str(c, "itemId"));
+            if (item == null && cat.equals("3")) item = byId("hwVideos", str(c, "itemId"));  // overseas videos are college videos too
             if (item == null) continue;
             JsonObject v = copy(item);
             if (cat.equals("16")) {

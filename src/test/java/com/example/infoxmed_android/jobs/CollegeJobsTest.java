@@ -379,7 +379,7 @@ public class CollegeJobsTest extends JobTest {
         }
     }
 
-    /** J67: a course found in the college search opens its page, where a like is kept on the server. */
+    /** J67: a course found in the college search opens its page, where a like is kept on the server; an overseas video opens on itself. */
     @Test
     public void courseFromSearchOpenedAndLiked() throws Exception {
         signIn("13800000001");
@@ -391,6 +391,12 @@ public class CollegeJobsTest extends JobTest {
         assertEquals("MedicalCoursesDetailsActivity", StartApp.top().getClass().getSimpleName());
         StartApp.step("click imageLikesLinearlayout");
         assertTrue(eventually(() -> api("college/new/getKcCourseInfo", "{\"id\":1}").getAsJsonObject("data").get("ifLike").getAsInt() == 1));
+        StartApp.step("back");
+        search("Heart");
+        clickText("海外视频");
+        clickText("Heart failure management");
+        assertEquals("VideoPlaybackActivity", StartApp.top().getClass().getSimpleName());
+        assertTrue(eventually(() -> "Heart failure management".equals(text("tv_title"))));
     }
 
     /** J68: a college search shows matching community posts, keeps the keyword in the history and finds nothing for an unknown word. */
