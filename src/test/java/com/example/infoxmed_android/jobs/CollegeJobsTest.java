@@ -219,10 +219,15 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(shows("审核中"));
     }
 
-    /** J61: sharing the answer to WeChat saves it on the server, and the share sheet opens with its link. */
+    /** J61: sharing an answer to WeChat, from the chat and from its H5 page, saves it on the server; the chat's link carries its id. */
     @Test
     public void aiAnswerSharedToWeChatOpensTheShareSheet() throws Exception {
-        signIn("13800000001");
+        AiJobsTest.openAiTab("13800000001");
+        AiJobsTest.ask("他汀类药物与高血压");
+        assertTrue(AiJobsTest.answered("以上内容由库内资料整理"));
+        StartApp.step("click iv_share");
+        StartApp.step("click lin_share_wx");
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("umengshare").stream().anyMatch(l -> l.msg.matches(".*shareAiMessage\\?id=\\d+ .*")));
         open("BaseWebViewActivity url=https://h5.app.example/h5pages/#/aiResult?id=7");
         StartApp.step("page getShareData " + AI_ANSWER);
         StartApp.run(500);
@@ -246,7 +251,8 @@ public class CollegeJobsTest extends JobTest {
         assertFalse(api("college/shortVideo/likedShortVideo", "{}").toString().contains("三分钟看懂心电图"));
     }
 
-    /** J63: the college's popular-science tab lists the server's videos across the screen; the second one's page shows it and a like is kept. */
+    /** J63: the college's popular-science tab lists the server's videos across the screen; the second one's page shows it, a like is
+     *  kept, and a collect is counted when the page is opened again. */
     @Test
     public void popularScienceVideoShownAndLiked() throws Exception {
         signIn("13800000001");
@@ -258,6 +264,13 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(shows("李雪梅"));
         StartApp.step("click imageLikesLinearlayout");
         assertTrue(eventually(() -> api("college/new/getKpVideoInfo", "{\"id\":2}").getAsJsonObject("data").get("ifLike").getAsInt() == 1));
+        StartApp.step("click collectionLinearlayout");
+        clickText("默认收藏夹");
+        StartApp.step("click tv_determine");
+        StartApp.step("click tv_confirm");
+        StartApp.step("back");
+        StartApp.step("tap recyclerView 0.85 0.3");
+        assertTrue(StartApp.screen(), eventually(() -> "1".equals(text("tv_give_collection"))));
     }
 
     /** J64: the medical-data tab lists documents, and a category shows only its own. */
@@ -366,7 +379,7 @@ public class CollegeJobsTest extends JobTest {
         }
     }
 
-    /** J67: a course found in the college search opens its page, where a like is kept on the server. */
+    /** J67: a course found in the college search opens its page, where a like is kept on the server; an overseas video opens on itself. */
     @Test
     public void courseFromSearchOpenedAndLiked() throws Exception {
         signIn("13800000001");
@@ -378,6 +391,12 @@ public class CollegeJobsTest extends JobTest {
         assertEquals("MedicalCoursesDetailsActivity", StartApp.top().getClass().getSimpleName());
         StartApp.step("click imageLikesLinearlayout");
         assertTrue(eventually(() -> api("college/new/getKcCourseInfo", "{\"id\":1}").getAsJsonObject("data").get("ifLike").getAsInt() == 1));
+        StartApp.step("back");
+        search("Heart");
+        clickText("海外视频");
+        clickText("Heart failure management");
+        assertEquals("VideoPlaybackActivity", StartApp.top().getClass().getSimpleName());
+        assertTrue(eventually(() -> "Heart failure management".equals(text("tv_title"))));
     }
 
     /** J68: a college search shows matching community posts, keeps the keyword in the history and finds nothing for an unknown word. */

@@ -111,17 +111,22 @@ public class LiteratureJobsTest extends JobTest {
     }
 
     /**
-     * J26: the AI interpretation tab streams the server's reading of this paper; the mind-map tab asks the server for
-     * its map (once its page has loaded); the paper then closes without a crash.
+     * J26: the AI interpretation tab streams the server's reading of this paper, the PDF chat answers a question from
+     * it, and the mind-map tab asks the server for its map (once its page has loaded); the paper then closes without a crash.
      */
     @Test
-    public void aiInterpretationTabStreamsAReadingOfThePaper() throws Exception {
+    public void aiTabsAnswerFromThePaper() throws Exception {
         signIn("13800000002");
         openPaper(4);
         Activity paper = StartApp.top();
         clickTextIn("tabLayout", "AI解读");
         String zh = data("search/getDocumentByIdNew", "{\"id\":\"4\"}").getAsJsonObject().get("docAbstractZh").getAsString();
         assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> shown("markdownView").stream().anyMatch(t -> t.contains(zh.substring(0, 20)))));
+
+        clickTextIn("tabLayout", "对话PDF");
+        StartApp.step("type customAiEditTextView 这项研究的随访时间多长？");
+        StartApp.step("click iv_send");
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> shown("tv_content").stream().anyMatch(t -> t.contains("本文的相关内容如下") && t.contains(zh))));
         clickTextIn("tabLayout", "思维导图");
         assertTrue(StartApp.runUntil(10000, () -> data("infoxmed20/getChatHistoryFunctionCount", "{}").toString().contains("\"functionId\":10")));
         StartApp.step("back");
