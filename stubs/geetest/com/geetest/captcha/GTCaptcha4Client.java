@@ -1,15 +1,13 @@
 // Stand-in for GeeTest captcha 4 (com.geetest.captcha), which no registry here serves. The captcha cannot be loaded from GeeTest's servers here, so verifyWithCaptcha() reports
-// a failure (a network error message) to the failure listeners, on the main thread, unless the tester
+// a failure (a network error message) to the failure listener, on the main thread, unless the tester
 // sets the system property standin.captcha to "pass": then it reports a passed captcha (made-up
-// captcha_id, captcha_output, gen_time, lot_number, pass_token) to the success listeners.
+// captcha_id, captcha_output, gen_time, lot_number, pass_token) to the success listener. Each add replaces the listener
+// before it, so a screen that adds its listener on every tap is answered once, by the listener last added.
 package com.geetest.captcha;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class GTCaptcha4Client {
     public static final String PASS_PROPERTY = "standin.captcha";
@@ -22,8 +20,8 @@ public class GTCaptcha4Client {
         void onFailure(String message);
     }
 
-    private final List<OnSuccessListener> successListeners = new ArrayList<>();
-    private final List<OnFailureListener> failureListeners = new ArrayList<>();
+    private OnSuccessListener successListener;
+    private OnFailureListener failureListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private GTCaptcha4Client() {
@@ -38,12 +36,12 @@ public class GTCaptcha4Client {
     }
 
     public GTCaptcha4Client addOnSuccessListener(OnSuccessListener listener) {
-        successListeners.add(listener);
+        successListener = listener;
         return this;
     }
 
     public GTCaptcha4Client addOnFailureListener(OnFailureListener listener) {
-        failureListeners.add(listener);
+        failureListener = listener;
         return this;
     }
 
@@ -54,14 +52,14 @@ public class GTCaptcha4Client {
                 if ("pass".equals(System.getProperty(PASS_PROPERTY))) {
                     String passed = "{\"captcha_id\":\"standin\",\"captcha_output\":\"standin\",\"gen_time\":\""
                             + System.currentTimeMillis() / 1000 + "\",\"lot_number\":\"standin\",\"pass_token\":\"standin\"}";
-                    for (OnSuccessListener listener : new ArrayList<>(successListeners)) {
-                        listener.onSuccess(true, passed);
+                    if (successListener != null) {
+                        successListener.onSuccess(true, passed);
                     }
                     return;
                 }
                 String message = "{\"code\":\"-14460\",\"msg\":\"network error: captcha service unreachable\"}";
-                for (OnFailureListener listener : new ArrayList<>(failureListeners)) {
-                    listener.onFailure(message);
+                if (failureListener != null) {
+                    failureListener.onFailure(message);
                 }
             }
         });
@@ -70,7 +68,7 @@ public class GTCaptcha4Client {
 
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
-        successListeners.clear();
-        failureListeners.clear();
+        successListener = null;
+        failureListener = null;
     }
 }

@@ -279,7 +279,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(2000, () -> shows("登录/注册")));
     }
 
-    /** J09: changing the bound phone (old-number code, new number and its code) moves the account and logs out. */
+    /** J09: changing the bound phone (old-number code, new number and its code, sent to it alone) moves the account and logs out. */
     @Test
     public void changeBoundPhone() throws Exception {
         System.setProperty("standin.captcha", "pass");
@@ -297,6 +297,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(StartApp.top() instanceof NavigationActivity);
         assertEquals(0, api("user/loginByPassword", "{\"phone\":\"" + fresh + "\",\"passWord\":\"test1234\"}", "").get("code").getAsInt());
         assertEquals(1, api("user/loginByPassword", "{\"phone\":\"" + old + "\",\"passWord\":\"test1234\"}", "").get("code").getAsInt());
+        assertEquals("the new number's 获取验证码 sends no second code to the old one", seen.get(old), code(old));
     }
 
     /** J10: 注销账户 with the SMS code deletes the account on the server and logs out. */
