@@ -246,8 +246,9 @@ class Accounts {
             JsonObject count = new JsonObject();
             JsonObject content = new JsonObject();
             List<JsonObject> msgs = t("messages");
-            int read = mine("readMessages", r.uid()).size();
-            count.addProperty("系统通知", Math.max(0, msgs.size() - read));
+            // The released messages are rows of the 系统消息 list, so getMessageCount's ststemCount counts them unread;
+            // the My badge adds both replies, so they are not counted here a second time.
+            count.addProperty("系统通知", 0);
             if (!msgs.isEmpty()) content.add("系统通知", msgs.get(msgs.size() - 1));
             return obj("count", count, "content", content);
         });
@@ -269,8 +270,9 @@ class Accounts {
         });
         on("infoxmed20/forums/app/getMessageCount", r -> {
             List<JsonObject> unread = where("notices", n -> num(n, "userId") == r.uid() && num(n, "status") == 0);
+            int unreadMessages = Math.max(0, t("messages").size() - mine("readMessages", r.uid()).size());
             JsonObject o = obj("likeAndSaveCount", count(unread, 1), "addAttentionCount", count(unread, 2),
-                    "commentCount", count(unread, 3), "ststemCount", count(unread, 4));
+                    "commentCount", count(unread, 3), "ststemCount", count(unread, 4) + unreadMessages);
             List<JsonObject> sys = where("notices", n -> num(n, "userId") == r.uid() && num(n, "selectType") == 4);
             o.add("ststemContent", sys.isEmpty() ? null : sys.get(sys.size() - 1));
             return o;
@@ -459,11 +461,16 @@ class Accounts {
 
     /** Adds a message-centre notice for a user (selectType 1 like/collect, 2 follow, 3 comment, 4 system). */
     static void notice(int toUser, int actorId, int selectType, int forumId, String snapshot) {
+        notice(toUser, actorId, selectType, selectType, forumId, snapshot);
+    }
+
+    /** The same with its own actionType: a like/collect row reads 3 for a collect and 4 for a like. */
+    static void notice(int toUser, int actorId, int selectType, int actionType, int forumId, String snapshot) {
         if (toUser == actorId || toUser == 0) return;
         JsonObject actor = userById(actorId);
         JsonObject userData = actor == null ? null : pick(actor, "name", "header", "hospital", "title", "company", "school", "major", "education");
         if (userData != null) userData.addProperty("id", actorId);
-        insert("notices", obj("userId", toUser, "actorId", actorId, "actionType", selectType, "selectType", selectType,
+        insert("notices", obj("userId", toUser, "actorId", actorId, "actionType", actionType, "selectType", selectType,
                 "chatForumsId", forumId, "contentSnapshot", snapshot, "actorContentSnapshot", snapshot, "status", 0,
                 "createdTime", now(), "modifiedTime", now(), "userData", userData, "images", new JsonArray(), "isGz", 0));
     }

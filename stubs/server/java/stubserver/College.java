@@ -287,7 +287,7 @@ class College {
         on("sign/finishDailyTask", r -> {
             JsonObject u = r.user();
             String name = r.s("taskName");
-            int score = name.contains("签到") ? 5 : name.contains("海报") ? 10 : name.contains("早报") ? 5 : 2;
+            int score = name.contains("签到") ? 5 : name.contains("海报") ? 50 : name.contains("早报") ? 5 : 2;
             if (!award(u, name, score)) throw new Server.Fail(1, "今日已完成");
             return num(u, "signScore");
         });
@@ -528,14 +528,14 @@ class College {
     static void onLike(Server.Req r) {
         if (r.s("category").equals("0")) {
             JsonObject p = byId("posts", r.s("itemId", "id"));
-            if (p != null) Accounts.notice(num(p, "userId"), r.uid(), 1, num(p, "id"), "赞了你的帖子");
+            if (p != null) Accounts.notice(num(p, "userId"), r.uid(), 1, 4, num(p, "id"), "赞了你的帖子");
         }
     }
 
     static void onCollect(Server.Req r, String category, String itemId) {
         if (category.equals("0")) {
             JsonObject p = byId("posts", itemId);
-            if (p != null) Accounts.notice(num(p, "userId"), r.uid(), 1, num(p, "id"), "收藏了你的帖子");
+            if (p != null) Accounts.notice(num(p, "userId"), r.uid(), 1, 3, num(p, "id"), "收藏了你的帖子");
         }
     }
 }

@@ -341,7 +341,7 @@ class Literature {
             List<JsonObject> l = where("news", n -> !r.has("category") || str(n, "category").equals(r.s("category")) || str(n, "categoryName").equals(r.s("category")));
             l = search(l, r.s("keywords"), "title", "subtitle", "content");
             l.sort(Comparator.comparing((JsonObject n) -> str(n, "publishDate")).reversed());
-            return page(l, r);
+            return page(l, r).stream().map(Literature::newsRow).collect(Collectors.toList());
         });
         on("news/getNewsById", r -> {
             JsonObject n = need("news", r.s("newsId", "id"));
@@ -1089,7 +1089,7 @@ class Literature {
         for (JsonObject c : cs) {
             JsonObject item = byId(table, str(c, "itemId"));
             if (item == null) continue;
-            JsonObject v = copy(item);
+            JsonObject v = cat.equals("2") ? newsRow(item) : copy(item);
             if (cat.equals("16")) {
                 v = pick(item, "id", "title", "titleZh", "meetingYear", "meetingType", "category");
                 v.addProperty("type", str(item, "meetingType"));
@@ -1106,6 +1106,17 @@ class Literature {
         if (!l.isEmpty()) for (String k : l.get(0).keySet()) if (l.get(0).get(k).isJsonPrimitive()) texts.add(k);
         l = search(l, keywords, texts.toArray(new String[0]));
         return cat.equals("1") ? docs(page(l, r), l.size()) : page(l, r);
+    }
+
+    /** A news row as the news lists send it: publishDate in milliseconds (the lists' adapters drop the last three digits). */
+    static JsonObject newsRow(JsonObject n) {
+        JsonObject v = copy(n);
+        try {
+            v.addProperty("publishDate", String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(str(n, "publishDate")).getTime()));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        return v;
     }
 
     static Set<String> ids(Server.Req r, String... keys) {

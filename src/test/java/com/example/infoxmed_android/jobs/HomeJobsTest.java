@@ -185,7 +185,10 @@ public class HomeJobsTest extends JobTest {
         assertEquals(StartApp.screen(), "共1个，前往 ", shown("tv_search_num").get(0));
     }
 
-    /** J30 rule: the chosen subjects (期刊 tab › 订阅学科) are saved on the server, and the subject screen opens again with them chosen. */
+    /**
+     * J30 rule: the chosen subjects (期刊 tab › 订阅学科) are saved on the server, and the subject screen opens again with them
+     * chosen; a chosen subject's tag lists its own journals only.
+     */
     @Test
     public void subscribedSubjectsSavedAndChosenOnReturn() throws Exception {
         signIn("13800000002");
@@ -202,12 +205,14 @@ public class HomeJobsTest extends JobTest {
                 .equals(java.util.Arrays.asList(2, 4))));
         StartApp.clickText("知道了");
         assertTrue(StartApp.runUntil(5000, () -> !(StartApp.top() instanceof com.example.infoxmed_android.activity.home.SubscribeSubjectActivity)));
+        StartApp.clickText("内分泌学");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_title").contains("Diabetes Care") && !shown("tv_title").contains("BMJ")));
 
         StartApp.step("click subscription");
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> "已订阅：2".equals(shown("choose_subject").get(0))));
     }
 
-    /** J31: the news tab lists the server's news of its category; a story opens and can be collected into a folder. */
+    /** J31: the news tab lists the server's news of its category with their days; a story opens and can be collected into a folder. */
     @Test
     public void newsTabListsTheCategorysNewsAndAStoryIsCollected() throws Exception {
         signIn("13800000001");
@@ -216,7 +221,8 @@ public class HomeJobsTest extends JobTest {
         JsonArray news = data("news/getLatestNewsByCategory", "{\"category\":4,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray();
         JsonObject story = news.get(0).getAsJsonObject();
         String title = story.get("title").getAsString();
-        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(title)));
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(story.get("publishDate").getAsLong()));
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(title) && shown("tv_time").contains(day)));
 
         StartApp.clickText(title);
         assertTrue(StartApp.runUntil(10000, () -> StartApp.top() instanceof ConsultingDetailsActivity));
@@ -228,7 +234,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("title_yes_rightIco") != null));
     }
 
-    /** J32: the lecture tab lists the server's famous-doctor lectures with their publishing days. */
+    /** J32: the lecture tab lists the server's famous-doctor lectures with their publishing days; 心内科 lists its own lectures only. */
     @Test
     public void lectureTabListsTheServersLectures() throws Exception {
         StartApp.launch();
@@ -237,6 +243,14 @@ public class HomeJobsTest extends JobTest {
         String lecture = first.get("title").getAsString();
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(first.get("publishTime").getAsLong() * 1000));
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(lecture) && StartApp.screen().contains(day)));
+
+        StartApp.clickText("心内科");
+        java.util.List<String> cardiology = new java.util.ArrayList<>(), others = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement l : data("publicAccounts/getList", "{\"pageNum\":1,\"pageSize\":50}").getAsJsonArray()) {
+            ("心内科".equals(l.getAsJsonObject().get("ejks").getAsString()) ? cardiology : others).add(l.getAsJsonObject().get("title").getAsString());
+        }
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_title").containsAll(cardiology)
+                && shown("tv_title").stream().noneMatch(others::contains)));
     }
 
     /** J33: the interpretation tab lists the server's interpretations; one opens with its article. */

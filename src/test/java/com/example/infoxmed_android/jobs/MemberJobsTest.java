@@ -116,7 +116,7 @@ public class MemberJobsTest extends JobTest {
         assertNull(findText("定制笔记本"));
     }
 
-    /** J80: sharing the invitation poster to WeChat adds its points, once a day however often it is shared. */
+    /** J80: sharing the invitation poster to WeChat adds the points its task row shows (+50), once a day however often it is shared. */
     @Test
     public void posterShareAddsPointsOnce() throws Exception {
         signIn("13800000001");
@@ -126,11 +126,11 @@ public class MemberJobsTest extends JobTest {
         StartApp.run(500);
         StartApp.step("click iv_share_poster");
         StartApp.step("tap select_dialog_listview 0.5 0.25");   // the board's first row, 微信
-        assertTrue(eventually(() -> taskStatus().get("signScore").getAsInt() == points + 10));
+        assertTrue(eventually(() -> taskStatus().get("signScore").getAsInt() == points + 50));
         StartApp.step("click iv_share_poster");
         StartApp.step("tap select_dialog_listview 0.5 0.25");
         StartApp.run(1000);
-        assertEquals(points + 10, taskStatus().get("signScore").getAsInt());
+        assertEquals(points + 50, taskStatus().get("signScore").getAsInt());
         assertEquals(1, taskStatus().getAsJsonObject("dailyTask").get("taskFxhb").getAsInt());
     }
 

@@ -24,11 +24,16 @@ import org.junit.Test;
 /** Messages, notifications, feedback and settings (J82–J85). */
 public class MessageJobsTest extends JobTest {
 
-    /** J82: a new follower shows as an unread count in the message centre; its list names him, and reading it clears the count. */
+    /**
+     * J82: a new follower shows as an unread count in the message centre; its list names him, and reading it clears the count.
+     * A like and a collect of my post show in 赞和收藏 with what was done.
+     */
     @Test
     public void messageCentreShowsNewFollower() throws Exception {
         signIn("13800000001");
         api("infoxmed20/forums/user/addGz", "{\"gzUserId\":10001}", token("13800000002"));
+        api("system/addLike", "{\"category\":\"0\",\"itemId\":\"1\"}", token("13800000002"));
+        api("system/addCollect", "{\"category\":\"0\",\"itemId\":\"1\"}", token("13800000002"));
         open("NavigationActivity");
         tab(3);
         StartApp.step("click lin_message_notification");
@@ -37,9 +42,11 @@ public class MessageJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("李华")));
         StartApp.step("back");
         assertTrue(StartApp.runUntil(3000, () -> StartApp.find("tv_new_attention_count") == null));
+        StartApp.step("click rl_likes_favorites");
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("赞了你的笔记") && shows("收藏了你的笔记")));
     }
 
-    /** J82: the server's unread system messages make the My badge; the 系统消息 list shows them, and reading them clears it. */
+    /** J82: the server's unread system messages make the My badge and the hub's 系统消息 count; the list shows them, and reading them clears it. */
     @Test
     public void systemMessagesListedAndRead() throws Exception {
         signIn(AccountJobsTest.newUser("13900000083"));
@@ -47,6 +54,7 @@ public class MessageJobsTest extends JobTest {
         tab(3);
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "3".equals(text("tv_number"))));
         StartApp.step("click lin_message_notification");
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> "3".equals(text("tv_system_message_count"))));
         StartApp.step("click rl_system_message");
         assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("会员日活动") && shows("欢迎使用")));
         StartApp.step("back");
