@@ -16,6 +16,7 @@ import com.example.infoxmed_android.SplashActivity;
 import com.example.infoxmed_android.activity.NavigationActivity;
 import com.example.infoxmed_android.activity.my.EnterpriseChoiceActivity;
 import com.example.infoxmed_android.activity.my.login.LoginActivity;
+import com.example.infoxmed_android.activity.my.message.MessageDialog;
 import com.example.infoxmed_android.start.StartApp;
 import com.example.infoxmed_android.util.SharedPreferencesUtil;
 import com.google.gson.JsonElement;
@@ -27,6 +28,8 @@ import org.junit.Test;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import stubserver.Server;
 
 /** Launch, login and account jobs (J01–J10) and the rules they rest on. */
 public class AccountJobsTest extends JobTest {
@@ -299,7 +302,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(1, api("user/loginByPassword", "{\"phone\":\"" + old + "\",\"passWord\":\"test1234\"}", "").get("code").getAsInt());
     }
 
-    /** J10: 注销账户 with the SMS code deletes the account on the server and logs out. */
+    /** J10: 注销账户 with the SMS code deletes the account on the server and logs out; the next user's pushes reach the app. */
     @Test
     public void deleteAccount() throws Exception {
         System.setProperty("standin.captcha", "pass");
@@ -320,6 +323,14 @@ public class AccountJobsTest extends JobTest {
         StartApp.run(500);
         assertTrue(StartApp.top() instanceof NavigationActivity);
         assertFalse(api("user/isRegister", "{\"phone\":\"" + phone + "\"}", "").get("data").getAsBoolean());
+        Server.setMember("13800000001", true);
+        try {
+            signIn("13800000001");
+            api("home/getChinesePdfProMax", "{\"documentId\":1,\"category\":1}");
+            assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> StartApp.top() instanceof MessageDialog));
+        } finally {
+            Server.setMember("13800000001", false);
+        }
     }
 
     // ---- helpers ----

@@ -13,6 +13,7 @@ import com.example.infoxmed_android.activity.NavigationActivity;
 import com.example.infoxmed_android.base.BaseActivity;
 import com.example.infoxmed_android.bean.SuccessBean;
 import com.example.infoxmed_android.persenter.MyPresenterImpl;
+import com.example.infoxmed_android.service.WebSocketManager;
 import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.ShuoMClickableSpan;
@@ -97,9 +98,10 @@ public class CloseAccountActivity extends BaseActivity implements MyView{
     public void success(Object data) {
         if (data instanceof SuccessBean){
             SuccessBean bean = (SuccessBean) data;
-            // Stored preferences are cleared before the logout event is posted and
-            // NavigationActivity is opened, so later screens see a logged-out state.
+            // The push socket is closed and stored preferences are cleared before the logout event
+            // is posted and NavigationActivity is opened, so later screens see a logged-out state.
             if (bean.getCode() == 0){
+                WebSocketManager.getInstance().destroy();
                 SpzUtils.clear();
                 EventMessageBean messageBean=new EventMessageBean("退出登录",1000);
                 EventBus.getDefault().post(messageBean);
