@@ -324,7 +324,7 @@ public class CollegeJobsTest extends JobTest {
         }
     }
 
-    /** J66: the famous-schools tab lists the schools; a school opens its news from the server. */
+    /** J66: the famous-schools tab lists the schools; a school opens its news from the server, and a news item its story. */
     @Test
     public void famousSchoolOpensItsNews() throws Exception {
         signIn("13800000001");
@@ -333,12 +333,16 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(shows("Johns Hopkins University"));
         clickText("Johns Hopkins University");
         assertEquals("HarvardNewsActivity", StartApp.top().getClass().getSimpleName());
-        String news = api("harvard/getNewsBySource", "{\"source\":1,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray("data")
-                .get(0).getAsJsonObject().get("title").getAsString();
+        JsonObject row = api("harvard/getNewsBySource", "{\"source\":1,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray("data")
+                .get(0).getAsJsonObject();
+        String news = row.get("title").getAsString();
         String otherSchools = api("harvard/getNewsBySource", "{\"source\":2,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("title").getAsString();
         assertTrue(shows(news));
         assertNull("another school's news shown", findText(otherSchools));
+        clickText(news);
+        assertEquals("ConsultingDetailsActivity", StartApp.top().getClass().getSimpleName());
+        assertEquals(row.get("id").getAsString(), StartApp.top().getIntent().getStringExtra("id"));
     }
 
     /** J67: a member-only college video shows a non-member only its cover. */

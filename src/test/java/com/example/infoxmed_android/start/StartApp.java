@@ -587,7 +587,7 @@ public class StartApp {
         }
     }
 
-    /** The screen as text: the top activity's name, then each shown view with an id or text, indented by depth. */
+    /** The screen as text: the top activity's name, then each shown view with an id or text (a WebView's: the page it loads), indented by depth. */
     public static String screen() {
         Activity top = top();
         StringBuilder sb = new StringBuilder("== ").append(top == null ? "(no activity)" : top.getClass().getName()).append('\n');
@@ -598,7 +598,7 @@ public class StartApp {
     private static void tree(View v, int depth, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = idName(v);
-        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : v instanceof WebView && ((WebView) v).getUrl() != null ? ((WebView) v).getUrl() : "";
         String hint = v instanceof TextView && text.isEmpty() && ((TextView) v).getHint() != null ? ((TextView) v).getHint().toString() : "";
         if (id != null || !text.isEmpty() || !hint.isEmpty() || depth == 1) {
             for (int i = 0; i < depth; i++) sb.append("  ");

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.ScreensJsonAdapter;
 import com.example.infoxmed_android.activity.ScreensListActivity;
-import com.example.infoxmed_android.base.BaseWebViewActivity;
 import com.example.infoxmed_android.net.ApiContacts;
 import com.example.infoxmed_android.util.IntentUtils;
 
@@ -15,7 +14,7 @@ import java.util.Map;
 
 /**
  * 名校在线的学校资讯：FamousSchoolsOnlineAdapter 的第 1–10 行，"position" 即资讯来源
- * （harvard/getNewsBySource 的 source），点开原文网页。
+ * （harvard/getNewsBySource 的 source），点开资讯详情（ConsultingDetailsActivity，同收藏的名校资讯）。
  */
 public class HarvardNewsActivity extends ScreensListActivity {
 
@@ -46,13 +45,9 @@ public class HarvardNewsActivity extends ScreensListActivity {
 
     @Override
     protected void onRowClick(JSONObject row, int position) {
-        String url = ScreensJsonAdapter.text(row, "url", "link", "sourceUrl");
-        if (url.isEmpty()) {
-            return;
-        }
         Bundle bundle = new Bundle();
-        bundle.putString(BaseWebViewActivity.WEB_URL, url);
-        bundle.putString(BaseWebViewActivity.TITLE, ScreensJsonAdapter.text(row, "titleZh", "titleCn", "title"));
-        IntentUtils.getIntents().Intent(this, BaseWebViewActivity.class, bundle);
+        bundle.putString("id", ScreensJsonAdapter.text(row, "id"));
+        bundle.putString("title", ScreensJsonAdapter.text(row, "titleZh", "titleCn", "title"));
+        IntentUtils.getIntents().Intent(this, ConsultingDetailsActivity.class, bundle);
     }
 }
