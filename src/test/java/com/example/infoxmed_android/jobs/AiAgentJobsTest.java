@@ -81,7 +81,8 @@ public class AiAgentJobsTest extends JobTest {
 
     /**
      * J49: a PPT asked for in the AI tab is handed to the PPT agent (the AI's routing card), which generates it as a
-     * background task; when it is done the push opens the "PPT生成成功" notice with its link.
+     * background task; the open chat shows its PPT when it is done, the push opens the "PPT生成成功" notice, whose 去查看
+     * opens the PPT, and 文档记录 lists it.
      */
     @Test
     public void meetingPptIsGeneratedInBackgroundAndPushed() throws Exception {
@@ -90,7 +91,15 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top() instanceof ChatActivity));
         assertTrue(StartApp.screen(), StartApp.runUntil(60000, () -> StartApp.top() instanceof MessageDialog));
         assertTrue(StartApp.screen(), shows("PPT生成成功"));
-        assertTrue(StartApp.top().getIntent().getStringExtra("url").endsWith(".pdf"));
+        String url = StartApp.top().getIntent().getStringExtra("url");
+        assertTrue(url.endsWith(".pdf"));
+        StartApp.step("click tv_view");
+        assertTrue(StartApp.screen(), StartApp.top() instanceof BaseWebViewActivity);
+        assertEquals(url, StartApp.top().getIntent().getStringExtra("url"));
+        StartApp.step("back");
+        assertTrue(StartApp.screen(), StartApp.find("rl_ppt") != null);
+        StartApp.step("click title_right");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("帮我生成一份关于心力衰竭的PPT")));
     }
 
     /** J50: blank-spot mining (the AI tab's grid) runs as a background task; its report is pushed when done, and 去查看 opens it in its session. */

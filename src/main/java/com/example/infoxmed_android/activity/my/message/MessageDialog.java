@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.home.chat.ChatActivity;
+import com.example.infoxmed_android.base.BaseWebViewActivity;
 import com.example.infoxmed_android.util.IntentUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,9 +17,10 @@ import com.google.gson.JsonParser;
 /**
  * Push notification shown as a dialog-styled activity over whatever screen is open (it is started
  * from the application context). Extras: "title", "messageSender", "contentType" and the raw push
- * "data". "去查看" opens what the data names: the document (documentId), or the background task's
- * chat session (sessionId with its functionId, the blank-spot report) in ChatActivity, which shows
- * those sessions; both buttons close the dialog. Needs a dialog theme in the manifest.
+ * "data", or the made PPT's "url". "去查看" opens what the data names: the document (documentId), or
+ * the background task's chat session (sessionId with its functionId, the blank-spot report) in
+ * ChatActivity, which shows those sessions; else the PPT in its preview, as the chat's PPT row and
+ * 文档记录 open it; both buttons close the dialog. Needs a dialog theme in the manifest.
  */
 public class MessageDialog extends AppCompatActivity {
     public static final String GRAPHIC_VERSION_TRANSLATION_TITLE = "图文版翻译";
@@ -48,6 +50,12 @@ public class MessageDialog extends AppCompatActivity {
                 bundle.putString("sId", sessionId);
                 bundle.putInt("functionId", Integer.parseInt(valueOf(data, "functionId")));
                 IntentUtils.getIntents().Intent(this, ChatActivity.class, bundle);
+            } else if (!TextUtils.isEmpty(getIntent().getStringExtra("url"))) {
+                Bundle bundle = new Bundle();
+                bundle.putString("url", getIntent().getStringExtra("url"));
+                bundle.putString("title", "PPT预览");
+                bundle.putString("titleRightIconType", "share");
+                IntentUtils.getIntents().Intent(this, BaseWebViewActivity.class, bundle);
             }
             finish();
         });
