@@ -372,9 +372,19 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        if (prev != null) prev.stop();
+        if (prev != null) stopWindows(prev).stop();
         System.out.println("> started " + cn.getClassName());
         return top();
+    }
+
+    /**
+     * A screen about to stop has its windows (its dialogs and popups with it) stopped first, as a phone's performStop
+     * does: they neither lay out nor draw until the screen restarts, whose performRestart starts them again.
+     * Robolectric's stop() keeps them going, so a list behind another screen would bind its rows again.
+     */
+    private static <T extends Activity> ActivityController<T> stopWindows(ActivityController<T> stopping) {
+        WindowManagerGlobal.getInstance().setStoppedState(stopping.get().getActivityToken(), true);
+        return stopping;
     }
 
     /** A manifest activity by full name, by ".relative" name or by simple name. */
