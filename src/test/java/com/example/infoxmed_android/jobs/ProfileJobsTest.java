@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,6 +29,11 @@ import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Random;
 
 /** Profile and identity jobs (J11–J15). */
 public class ProfileJobsTest extends JobTest {
@@ -80,7 +86,8 @@ public class ProfileJobsTest extends JobTest {
 
     /**
      * J12: an uncertified user gets the identity form (doctor's rows first); choosing 学生 asks for school, major and
-     * education instead, and an incomplete form is not sent for review.
+     * education instead; the ID photo, picked in the gallery (the device's photo), is uploaded under the certification
+     * key; an incomplete form is not sent for review.
      */
     @Test
     public void uncertifiedUserGetsIdentityForm() throws Exception {
@@ -89,6 +96,21 @@ public class ProfileJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("选择您当前的身份") && shows("科室")));
         clickText("学生");
         assertTrue(StartApp.screen(), shows("学校") && shows("专业") && shows("学历") && !shows("科室"));
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "licence.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(new Random(7).ints(320 * 200).toArray(), 320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("start.pick", photo.getPath());
+        try {
+            StartApp.step("click iv_identity_front");
+            assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("btnCheck") != null));
+            StartApp.step("click btnCheck");
+            StartApp.step("click ps_tv_complete");
+        } finally {
+            System.clearProperty("start.pick");
+        }
+        File uploaded = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qiniu-standin/certificationImg");
+        assertTrue(StartApp.runUntil(5000, () -> uploaded.list() != null && uploaded.list().length == 1 && uploaded.list()[0].endsWith("-android-licence.png")));
         StartApp.step("click lin_submit");
         StartApp.run(1000);
         assertEquals(-1, api("identity/getCheckStatus", "{}", SpzUtils.getString("token")).getAsJsonObject("data").get("status").getAsInt());

@@ -80,7 +80,7 @@ import javax.inject.Named;
  * Options (system properties): start.server (the backend's base URL, stored through Config's
  * switchToCustom before App.onCreate), start.web (H5 base URL, default start.server), start.shot
  * (default target/start.png), start.steps (';'-separated), start.stepsFile (one step a line) and start.pick
- * (the file a person picks when the app opens the system's file picker).
+ * (the file a person picks when the app opens the system's file picker, and the one photo in its gallery).
  * Steps: open CLASS [key=value ...] | click ID | clicktext TEXT | press ID | tap ID [FX FY] | type ID TEXT | key ID |
  * page METHOD [ARGUMENT] | back | wait MS | print | shot FILE.
  * <p>
@@ -385,6 +385,103 @@ public class StartApp {
     private static <T extends Activity> ActivityController<T> stopWindows(ActivityController<T> stopping) {
         WindowManagerGlobal.getInstance().setStoppedState(stopping.get().getActivityToken(), true);
         return stopping;
+    }
+
+    /**
+     * The device's media store (content://media), which a gallery lists: on a phone it holds the person's photos, here
+     * the image start.pick names (none without it). Queries run in SQL on a table of it, as MediaStore's provider runs them.
+     */
+    public static class Gallery extends android.content.ContentProvider {
+        private final android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.create(null);
+
+        @Override
+        public boolean onCreate() {
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, media_type INTEGER, width INTEGER,"
+                    + " height INTEGER, duration INTEGER, _size INTEGER, bucket_display_name TEXT, _display_name TEXT, bucket_id INTEGER,"
+                    + " date_added INTEGER, date_modified INTEGER, orientation INTEGER)");
+            db.execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY, _data TEXT, image_id INTEGER, video_id INTEGER, kind INTEGER, width INTEGER, height INTEGER)");
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, android.os.Bundle args, android.os.CancellationSignal cancel) {
+            if (args == null) args = android.os.Bundle.EMPTY;
+            return query(uri, projection, args.getString(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION),
+                    args.getStringArray(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), args.getString(android.content.ContentResolver.QUERY_ARG_SQL_SORT_ORDER),
+                    args.getString(android.content.ContentResolver.QUERY_ARG_SQL_GROUP_BY), args.getString(android.content.ContentResolver.QUERY_ARG_SQL_LIMIT));
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return query(uri, projection, selection, args, sortOrder, null, null);
+        }
+
+        // The gallery's loaders ask from several threads at once: each gets the table as it is and its rows read.
+        private synchronized android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sortOrder, String groupBy, String limit) {
+            db.delete("files", null, null);
+            File photo = photo();
+            if (photo != null) {
+                android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+                size.inJustDecodeBounds = true;
+                android.graphics.BitmapFactory.decodeFile(photo.getPath(), size);
+                android.content.ContentValues v = new android.content.ContentValues();
+                v.put("_id", 1);
+                v.put("_data", photo.getPath());
+                v.put("mime_type", java.net.URLConnection.guessContentTypeFromName(photo.getName()));
+                v.put("media_type", android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+                v.put("width", size.outWidth);
+                v.put("height", size.outHeight);
+                v.put("duration", 0);
+                v.put("_size", photo.length());
+                v.put("bucket_display_name", photo.getParentFile().getName());
+                v.put("_display_name", photo.getName());
+                v.put("bucket_id", photo.getParent().toLowerCase().hashCode());
+                v.put("date_added", photo.lastModified() / 1000);
+                v.put("date_modified", photo.lastModified() / 1000);
+                v.put("orientation", 0);
+                db.insert("files", null, v);
+            }
+            // One item (content://media/external/images/media/ID) or a whole collection; no thumbnails are made.
+            String id = uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+") ? uri.getLastPathSegment() : null;
+            android.database.sqlite.SQLiteQueryBuilder q = new android.database.sqlite.SQLiteQueryBuilder();
+            q.setTables(uri.getPath().contains("/thumbnails") ? "thumbnails" : "files");
+            if (id != null) q.appendWhere("_id=" + Long.parseLong(id));
+            android.database.Cursor rows = q.query(db, projection, selection, args, groupBy, null, sortOrder, limit);
+            rows.getCount();
+            return rows;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            File photo = photo();
+            if (photo == null || !"1".equals(uri.getLastPathSegment())) throw new java.io.FileNotFoundException(uri.toString());
+            return android.os.ParcelFileDescriptor.open(photo, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        private static File photo() {
+            String file = System.getProperty("start.pick", "");
+            return file.isEmpty() ? null : new File(file).getAbsoluteFile();
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** A manifest activity by full name, by ".relative" name or by simple name. */
@@ -748,6 +845,7 @@ public class StartApp {
                     com.blankj.utilcode.util.Utils.init(app);
                     ShadowChoreographer.setPaused(true);
                     org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
+                    Robolectric.setupContentProvider(Gallery.class, android.provider.MediaStore.AUTHORITY);
                     String server = System.getProperty("start.server", "");
                     if (!server.isEmpty()) {
                         // A new process: no Config yet. Config reads App.appContext, which onCreate sets to this same app.
