@@ -243,11 +243,11 @@ class Ai {
                 "calledResult", null));
         String link = UUID.randomUUID().toString().replace("-", "");
         LINKS.put(link, false);
-        // The AI tabs of a paper name it in the attachment: {"documentId":…} (interpretation, speed-read, mind map), or the
-        // chat with the PDF (11) as its bare id.
+        // The AI tabs of a paper name it in the attachment: {"documentId":…} (interpretation, speed-read), or the mind map
+        // (10) and the chat with the PDF (11) as its bare id.
         JsonObject paper = att != null && att.isJsonObject() && att.getAsJsonObject().has("documentId")
                 ? byId("documents", att.getAsJsonObject().get("documentId").getAsString())
-                : fid == 11 && att != null && att.isJsonPrimitive() ? byId("documents", att.getAsString()) : null;
+                : (fid == 10 || fid == 11) && att != null && att.isJsonPrimitive() ? byId("documents", att.getAsString()) : null;
         Answer a = paper != null ? paperAnswer(paper, question) : answer(fid, question);
         String route = paper == null && (fid == 8 || fid == 110 || fid == 1) ? route(question) : null;
         return (Server.Stream) out -> {

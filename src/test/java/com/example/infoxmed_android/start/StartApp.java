@@ -427,6 +427,12 @@ public class StartApp {
         }
         Object[] asked = top() == null ? null : asked(intent);
         ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (prev != null && !prev.get().isFinishing() && prev.get().getClass().getName().equals(cn.getClassName()) && singleTop(cn, intent)) {
+            // A singleTop screen already in front gets the intent (onNewIntent) instead of a second copy, as on a phone.
+            prev.newIntent(intent.setComponent(cn));
+            System.out.println("> new intent " + cn.getClassName());
+            return top();
+        }
         if (prev != null) prev.pause();
         try {
             Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
@@ -545,6 +551,16 @@ public class StartApp {
         @Override
         public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** Whether the manifest or the intent makes this activity singleTop. */
+    private static boolean singleTop(ComponentName cn, Intent intent) {
+        try {
+            return (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(cn, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
