@@ -93,6 +93,8 @@ public class AiJobsTest extends JobTest {
         // the recognizer ends its session after vad_eos (10 s)
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("您的结果已找到") && shows("深度学习对阿尔茨海默病患者临床结局的影响")));
         StartApp.clickText("结束");
+        // the call's duration shows for 3 s, then the voice input is used
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("通话结束")) && StartApp.runUntil(10000, () -> !shows("通话结束")));
         System.setProperty("standin.speech.text", "乳腺癌与维生素D");
         StartApp.step("click iv_speak");
         View speak = StartApp.find("tv_speak");

@@ -111,7 +111,7 @@ public class ScreensTest extends JobTest {
         JsonObject fund = first("medtools/gzr/gzrjjSearch2", "{\"pageNum\":1,\"pageSize\":10}");
         shows(NaturalrelevantpapersActivity.class, extras("gzrID", fund.get("id").getAsString()), fund.get("abstractChinese").getAsString());
         shows(WikipediaActivity.class, null, first("medtools/getDiseaseFisrtLevel", "{}").get("name").getAsString());
-        loads(ViewBigPictureActivity.class, extras("data", "# 高血压\n## 诊断"), "markmap");
+        loads(ViewBigPictureActivity.class, extras("data", "# 高血压\n## 诊断"), "$renderMarkmap(\"# 高血压");
         loads(HomegrownActivity.class, extras("id", "7"), "newDrugDetails?token=" + SpzUtils.getString("token") + "&id=7");
         loads(CakeActivity.class, null, "birthday?isShowTitle=false&isLogin=true&token=" + SpzUtils.getString("token"));
         loads(PDFActivity.class, extras("title", "详情", "type", 9999, "url", server.baseUrl() + "files/guide/1.pdf"), "fileView?fileUrl=" + server.baseUrl() + "files/guide/1.pdf");
