@@ -394,8 +394,9 @@ class Ai {
         for (int i = 0; i <= steps; i++) {
             if (i > 0) Literature.sleep(800);
             JsonObject p = progress(i, steps, question);
+            String row = Server.GSON.toJson(p);
             insert("chatRows", obj("userId", uid, "sessionId", sessionId, "functionId", fid, "sender", 1, "responseMessageType", rowType,
-                    "message", Server.GSON.toJson(p), "attachment", "", "calledResult", Server.GSON.toJson(p)));
+                    "message", row, "attachment", "", "calledResult", row));
             taskChunk(out, open, link, sessionId, fid, rowType, p);
         }
         String base = "http://127.0.0.1:" + Server.currentPort() + "/";
@@ -409,9 +410,9 @@ class Ai {
             taskChunk(out, open, link, sessionId, fid, 7, url);
             Push.send(uid, "3", "PPT生成成功", Server.GSON.toJson(obj("code", 1, "pptUrl", url, "sessionId", sessionId)));
         } else {
-            JsonObject report = obj("title", "科研空白点挖掘报告：" + question, "content", answer(111, question).text);
+            String report = Server.GSON.toJson(obj("title", "科研空白点挖掘报告：" + question, "content", answer(111, question).text));
             insert("chatRows", obj("userId", uid, "sessionId", sessionId, "functionId", fid, "sender", 1, "responseMessageType", 43,
-                    "message", Server.GSON.toJson(report), "attachment", "", "calledResult", Server.GSON.toJson(report)));
+                    "message", report, "attachment", "", "calledResult", report));
             Push.send(uid, "10", "科研空白点挖掘报告已生成", Server.GSON.toJson(obj("sessionId", sessionId, "functionId", fid, "title", question)));
         }
         try {
