@@ -1,4 +1,4 @@
-// Stand-in for the Qiniu upload SDK (com.qiniu.android): the served 7.5.2 lacks the 8.x Configuration members the code calls, and the Qiniu servers cannot be reached here: upload settings (accepted; the stand-in uploads nothing over the network).
+// Stand-in for the Qiniu upload SDK (com.qiniu.android): the served 7.5.2 lacks the 8.x Configuration members the code calls, and the Qiniu servers cannot be reached here: upload settings (accepted; UploadManager sends to the upload host's stand-in, standin.qiniu.up, whatever they say).
 package com.qiniu.android.storage;
 
 import com.qiniu.android.common.AutoZone;

@@ -59,13 +59,21 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -87,7 +95,8 @@ import javax.inject.Named;
  * Options (system properties): start.server (the backend's base URL, stored through Config's
  * switchToCustom before App.onCreate), start.web (H5 base URL, default start.server), start.shot
  * (default target/start.png), start.steps (';'-separated), start.stepsFile (one step a line) and start.pick
- * (the file a person picks when the app opens the system's file picker, and the one photo in its gallery).
+ * (the file a person picks when the app opens the system's file picker, and the one photo in its gallery), start.images
+ * (host:port of the image hosts' stand-in, default start.server's; see Env).
  * Steps: open CLASS [key=value ...] | click ID | clicktext TEXT | press ID | tap ID [FX FY] | type ID TEXT | key ID |
  * page METHOD [ARGUMENT] | back | wait MS | print | shot FILE.
  * <p>
@@ -943,7 +952,9 @@ public class StartApp {
      * and frames at a display's pace: Robolectric's Choreographer otherwise advances the clock by itself while frames
      * are wanted, so a view asking for a layout on every pass (AIProgressView) never lets the clock stop; paused,
      * frames come as the runner's clock runs. And shared storage, which Robolectric's device lacks until told (the
-     * app's storage-permission check looks at it).
+     * app's storage-permission check looks at it). And the network's part for Qiniu (issue 33): uploads go to the
+     * upload host's stand-in (standin.qiniu.up, default start.server's qiniu/up), and the image hosts the app names
+     * are reached at the image hosts' stand-in, as a phone on a network whose proxy serves them would (ImageHosts).
      */
 
     public static class Env extends AndroidTestEnvironment {
@@ -951,6 +962,9 @@ public class StartApp {
                    ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] lifecyclePlugins) {
             super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
         }
+
+        /** The upload host this test's start gave the Qiniu stand-in (none when it was given), gone with its process. */
+        private String qiniuUp;
 
         /**
          * Each test is a new process for the app; the services still bound or started at its end are ended, as a
@@ -976,6 +990,8 @@ public class StartApp {
             }
             services.clear();
             starts.clear();
+            if (qiniuUp != null && qiniuUp.equals(System.getProperty("standin.qiniu.up"))) System.clearProperty("standin.qiniu.up");
+            qiniuUp = null;
             super.tearDownApplication();
         }
 
@@ -1004,10 +1020,75 @@ public class StartApp {
                         App.appContext = app;
                         com.example.infoxmed_android.net.Config.getInstance()
                                 .switchToCustom(server, System.getProperty("start.web", server));
+                        if (System.getProperty("standin.qiniu.up") == null) {
+                            qiniuUp = server + "qiniu/up";
+                            System.setProperty("standin.qiniu.up", qiniuUp);
+                        }
                     }
+                    ImageHosts.install();
                     super.callApplicationOnCreate(app);
                 }
             };
+        }
+    }
+
+    /**
+     * The image hosts the app names (Qiniu's public hosts for its buckets) are served by the image hosts' stand-in
+     * here. As a phone on a network whose proxy serves those hosts: the JVM's proxy selection sends them, and only
+     * them, through an HTTP proxy at start.images (host:port; default start.server's), which tunnels (CONNECT) to the
+     * stand-in's TLS; everything else goes as the selector before it says. And the JVM trusts the stand-in's
+     * certificate (stubs/server/images.crt) beside its own CAs, as a phone trusts one installed in its store: a trust
+     * store of the JDK's cacerts and that certificate, set before anything has used TLS (OkHttp's platform trust
+     * manager and HttpsURLConnection's default both read it). The app's URLs and certificate checks stay as they are.
+     */
+    public static class ImageHosts extends ProxySelector {
+        private static final List<String> HOSTS = java.util.Arrays.asList("img.medimages.example", "img.photo-cdn.example");
+        private final ProxySelector before;
+
+        private ImageHosts(ProxySelector before) {
+            this.before = before;
+        }
+
+        /** Once a process (JVM): a test's new App finds both in place; the address follows the settings at each request. */
+        static void install() {
+            if (!ProxySelector.getDefault().getClass().getName().equals(ImageHosts.class.getName())) {
+                ProxySelector.setDefault(new ImageHosts(ProxySelector.getDefault()));
+            }
+            if (System.getProperty("javax.net.ssl.trustStore") != null) return;
+            try {
+                KeyStore store = KeyStore.getInstance(new File(System.getProperty("java.home"), "lib/security/cacerts"), "changeit".toCharArray());
+                try (InputStream in = new java.io.FileInputStream("stubs/server/images.crt")) {
+                    store.setCertificateEntry("image-hosts-standin", CertificateFactory.getInstance("X.509").generateCertificate(in));
+                }
+                File f = File.createTempFile("truststore", ".jks");
+                f.deleteOnExit();
+                try (OutputStream out = new FileOutputStream(f)) {
+                    store.store(out, "changeit".toCharArray());
+                }
+                System.setProperty("javax.net.ssl.trustStore", f.getPath());
+                System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+                System.setProperty("javax.net.ssl.trustStoreType", store.getType());
+            } catch (Exception e) {
+                System.out.println("(image hosts' certificate not trusted: " + e + ")");
+            }
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            String at = System.getProperty("start.images");
+            if (at == null && !System.getProperty("start.server", "").isEmpty()) {
+                URI server = URI.create(System.getProperty("start.server"));
+                at = server.getHost() + ":" + server.getPort();
+            }
+            if (at == null || !HOSTS.contains(uri.getHost())) return before.select(uri);
+            int colon = at.lastIndexOf(':');
+            return java.util.Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                    new InetSocketAddress(at.substring(0, colon), Integer.parseInt(at.substring(colon + 1)))));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress at, IOException e) {
+            before.connectFailed(uri, at, e);
         }
     }
 }
