@@ -35,6 +35,7 @@ class Db {
         TOKENS.clear();
         Accounts.CODES.clear();
         Accounts.OLD_PHONE_CHECKED.clear();
+        Images.FILES.clear();
         JsonObject seed = JsonParser.parseString(readSeed()).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
@@ -50,16 +51,7 @@ class Db {
         List<File> tries = new ArrayList<>();
         String p = System.getProperty("stubserver.seed");
         if (p != null) tries.add(new File(p));
-        tries.add(new File("stubs/server/seed.json"));
-        try {
-            File d = new File(Db.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (; d != null; d = d.getParentFile()) {
-                tries.add(new File(d, "stubs/server/seed.json"));
-                tries.add(new File(d, "seed.json"));
-            }
-        } catch (Exception ignored) {
-        }
-        tries.add(new File("/work/main/stubs/server/seed.json"));
+        tries.addAll(places("seed.json"));
         for (File f : tries) {
             if (f.isFile()) {
                 try {
@@ -69,6 +61,22 @@ class Db {
             }
         }
         throw new IllegalStateException("seed.json not found (set -Dstubserver.seed=PATH)");
+    }
+
+    /** Where a file of stubs/server may be: under the working directory, or above the classes. */
+    static List<File> places(String name) {
+        List<File> tries = new ArrayList<>();
+        tries.add(new File("stubs/server/" + name));
+        try {
+            File d = new File(Db.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            for (; d != null; d = d.getParentFile()) {
+                tries.add(new File(d, "stubs/server/" + name));
+                tries.add(new File(d, name));
+            }
+        } catch (Exception ignored) {
+        }
+        tries.add(new File("/work/main/stubs/server/" + name));
+        return tries;
     }
 
     static List<JsonObject> t(String name) {

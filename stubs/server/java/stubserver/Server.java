@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
  * One plain listener on 127.0.0.1 serves HTTP/1.1 (JSON replies {code,msg,data}, each connection
  * closed after its reply), the SSE stream and the WebSocket upgrade at ws/endpoint2, so the one
  * base URL the app is given reaches all three. Data lives in memory (Db), seeded from seed.json.
+ * The same port plays Qiniu's upload host and, as an HTTP proxy (CONNECT), its image hosts (Images).
  * Start: {@code java -cp gson.jar:out stubserver.Server --port 8765}; tests: {@code Server.start(port)}.
  */
 public class Server {
@@ -199,6 +200,7 @@ public class Server {
                 if (k > 0) headers.put(h.substring(0, k).trim().toLowerCase(Locale.ROOT), h.substring(k + 1).trim());
             }
             Req r = new Req(parts[0], parts.length > 1 ? parts[1] : "/", headers, readBody(in, headers));
+            if (Images.handle(c, in, out, r)) return;
             if ("websocket".equalsIgnoreCase(headers.get("upgrade"))) {
                 keep = Push.accept(c, in, out, r);
                 return;
@@ -307,6 +309,8 @@ public class Server {
         public final Map<String, String> headers;
         public final JsonObject body = new JsonObject();
         public JsonElement json;
+        /** The body as sent (a file's bytes for an upload). */
+        public final byte[] raw;
 
         Req(String method, String target, Map<String, String> headers, byte[] raw) {
             this.method = method;
@@ -319,7 +323,10 @@ public class Server {
             p = p.replaceAll("/+", "/");
             this.path = p.startsWith("/") ? p.substring(1) : p;
             this.host = headers.getOrDefault("host", "127.0.0.1");
-            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            this.raw = raw;
+            // a file's bytes (application/octet-stream) are kept only as raw, not read as fields
+            String text = headers.getOrDefault("content-type", "").startsWith("application/octet-stream")
+                    ? "" : new String(raw, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{") || text.startsWith("[")) {
                 try {
                     json = JsonParser.parseString(text);
