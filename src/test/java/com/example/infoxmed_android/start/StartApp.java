@@ -1041,7 +1041,7 @@ public class StartApp {
      * store of the JDK's cacerts and that certificate, set before anything has used TLS (OkHttp's platform trust
      * manager and HttpsURLConnection's default both read it). The app's URLs and certificate checks stay as they are.
      */
-    public static class ImageHosts extends ProxySelector {
+    private static class ImageHosts extends ProxySelector {
         private static final List<String> HOSTS = java.util.Arrays.asList("img.medimages.example", "img.photo-cdn.example");
         private final ProxySelector before;
 
