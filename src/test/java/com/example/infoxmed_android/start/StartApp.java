@@ -952,7 +952,7 @@ public class StartApp {
      * and frames at a display's pace: Robolectric's Choreographer otherwise advances the clock by itself while frames
      * are wanted, so a view asking for a layout on every pass (AIProgressView) never lets the clock stop; paused,
      * frames come as the runner's clock runs. And shared storage, which Robolectric's device lacks until told (the
-     * app's storage-permission check looks at it). And the network's part for Qiniu (issue 33): uploads go to the
+     * app's storage-permission check looks at it). And the network's part for Qiniu: uploads go to the
      * upload host's stand-in (standin.qiniu.up, default start.server's qiniu/up), and the image hosts the app names
      * are reached at the image hosts' stand-in, as a phone on a network whose proxy serves them would (ImageHosts).
      */
@@ -963,7 +963,7 @@ public class StartApp {
             super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
         }
 
-        /** The upload host this test's start gave the Qiniu stand-in (none when it was given), gone with its process. */
+        /** The upload host this test's start gave the Qiniu stand-in when none was given; it goes with the test's process. */
         private String qiniuUp;
 
         /**
