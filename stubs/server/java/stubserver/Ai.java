@@ -290,8 +290,8 @@ class Ai {
                             "message", Server.GSON.toJson(obj("arguments", obj("keywords", question))), "attachment", "",
                             "calledResult", Server.GSON.toJson(card.getValue())));
                 }
-                for (int i = 0; i < a.text.length() && !LINKS.get(link); i += 16) {
-                    String part = a.text.substring(i, Math.min(a.text.length(), i + 16));
+                for (String part : pieces(a.text)) {
+                    if (LINKS.get(link)) break;
                     chunk(out, link, sessionId, fid, 8, new com.google.gson.JsonPrimitive(part), null);
                     sent.append(part);
                     pause();
@@ -359,8 +359,8 @@ class Ai {
                     .append("\n\n## 四、工作条件\n\n").append(str(p, "working_conditions")).append("\n");
             String text = sb.toString();
             StringBuilder sent = new StringBuilder();
-            for (int i = 0; i < text.length() && !LINKS.get(link); i += 16) {
-                String part = text.substring(i, Math.min(text.length(), i + 16));
+            for (String part : pieces(text)) {
+                if (LINKS.get(link)) break;
                 chunk(out, link, sessionId, 3131, 60, new com.google.gson.JsonPrimitive(part), null);
                 sent.append(part);
                 pause();
@@ -465,6 +465,13 @@ class Ai {
 
     private static void pause() {
         Literature.sleep(30);
+    }
+
+    /** Streamed text in a model's pieces: a run of line breaks is a piece of its own, the text between comes in pieces of at most 16 characters. */
+    private static List<String> pieces(String text) {
+        List<String> parts = new ArrayList<>();
+        for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("\n+|[^\n]{1,16}").matcher(text); m.find(); ) parts.add(m.group());
+        return parts;
     }
 
     // ---- answers computed from the data ----

@@ -3,6 +3,7 @@ package com.example.infoxmed_android.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** The AI assistant in the AI tab: asking with a streamed answer, stopping, voice, history (J43, J44, J47). */
 public class AiJobsTest extends JobTest {
@@ -92,6 +94,8 @@ public class AiJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("请开始说话")));
         // the recognizer ends its session after vad_eos (10 s)
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("您的结果已找到") && shows("深度学习对阿尔茨海默病患者临床结局的影响")));
+        // the answer's text is read aloud too, a sentence at a time
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().stream().anyMatch(t -> t.startsWith("关于「阿尔茨海默病的深度学习研究」"))));
         StartApp.clickText("结束");
         // the call's duration shows for 3 s, then the voice input is used
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("通话结束")) && StartApp.runUntil(10000, () -> !shows("通话结束")));
