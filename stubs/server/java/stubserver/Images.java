@@ -79,9 +79,12 @@ class Images {
         }
         out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.UTF_8));
         out.flush();
-        // bytes the client sent ahead and the reader already holds go to the TLS layer first
-        byte[] early = in.readNBytes(in.available());
-        SSLSocket s = (SSLSocket) tls().getSocketFactory().createSocket(c, new ByteArrayInputStream(early), true);
+        // bytes the client sent ahead and the reader already holds go to the TLS layer first (a client waits for the 200
+        // before its hello, so as a rule there are none: then the socket as it is, which the tests' provider, Conscrypt, takes too)
+        byte[] early = in.readNBytes(Math.max(0, in.available() - c.getInputStream().available()));
+        SSLSocket s = (SSLSocket) (early.length == 0 ? tls().getSocketFactory().createSocket(c, null, c.getPort(), true)
+                : tls().getSocketFactory().createSocket(c, new ByteArrayInputStream(early), true));
+        s.setUseClientMode(false);
         try {
             InputStream tin = new BufferedInputStream(s.getInputStream());
             String line = Server.readLine(tin);

@@ -12,9 +12,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -85,35 +87,55 @@ public class ProfileJobsTest extends JobTest {
     }
 
     /**
-     * J12: an uncertified user gets the identity form (doctor's rows first); choosing 学生 asks for school, major and
-     * education instead; the ID photo, picked in the gallery (the device's photo), is uploaded under the certification
-     * key; an incomplete form is not sent for review.
+     * J12: an uncertified user gets the identity form (doctor's rows first), not sent while empty; the doctor form's ID
+     * photo slot takes the photo picked in the gallery (the device's photo). As 学生 (school, major and education instead
+     * of 科室), with name, ID number, both ID photos and the student card photo, each uploaded and shown in its slot from
+     * the image host, 提交 sends identity/uploadInfo with those addresses, and 认证 reopened shows it pending review.
      */
     @Test
-    public void uncertifiedUserGetsIdentityForm() throws Exception {
+    public void uncertifiedUserGetsCertifiedWithPhoto() throws Exception {
         signIn("13800000002");
         open("AuthenticationActivity");
         assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("选择您当前的身份") && shows("科室")));
-        clickText("学生");
-        assertTrue(StartApp.screen(), shows("学校") && shows("专业") && shows("学历") && !shows("科室"));
+        StartApp.step("click lin_submit");
+        StartApp.run(1000);
+        assertEquals(-1, data("identity/getCheckStatus", "{}").getAsJsonObject().get("status").getAsInt());
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "licence.png");
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(new Random(7).ints(320 * 200).toArray(), 320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty("start.pick", photo.getPath());
         try {
-            StartApp.step("click iv_identity_front");
-            assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("btnCheck") != null));
-            StartApp.step("click btnCheck");
-            StartApp.step("click ps_tv_complete");
+            pick("iv_identity_front");
+            clickText("学生");
+            assertTrue(StartApp.screen(), shows("学校") && shows("专业") && shows("学历") && !shows("科室"));
+            clickText("姓名");
+            StartApp.step("type et_real_name 李华");
+            StartApp.step("click tv_sure");
+            // 学历 opens a picker whose first level 确定 takes.
+            for (String[] row : new String[][]{{"学校", "协和医学院"}, {"专业", "临床医学"}, {"学历", "确定"}}) {
+                clickText(row[0]);
+                clickText(row[1]);
+            }
+            StartApp.step("type et_identification_number 11010519491231002X");
+            pick("iv_identity_front");
+            pick("iv_identity_back");
+            pick("imageView"); // the student card slot
         } finally {
             System.clearProperty("start.pick");
         }
-        File uploaded = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qiniu-standin/certificationImg");
-        assertTrue(StartApp.runUntil(5000, () -> uploaded.list() != null && uploaded.list().length == 1 && uploaded.list()[0].endsWith("-android-licence.png")));
         StartApp.step("click lin_submit");
-        StartApp.run(1000);
-        assertEquals(-1, api("identity/getCheckStatus", "{}", SpzUtils.getString("token")).getAsJsonObject("data").get("status").getAsInt());
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("提交成功，审核中")));
+        JsonObject sent = data("identity/getInfoNew", "{}").getAsJsonObject();
+        String address = "https://img\\.photo-cdn\\.example/certificationImg/\\d+-android-licence\\.png";
+        assertTrue(sent.toString(), sent.get("idCardImg").getAsString().matches(address) && sent.get("idCardBackImg").getAsString().matches(address)
+                && sent.getAsJsonArray("certificationImg").get(0).getAsString().matches(address));
+        assertEquals("7 李华 协和医学院 11010519491231002X", sent.get("certificationType").getAsString() + " " + sent.get("trueName").getAsString()
+                + " " + sent.get("school").getAsString() + " " + sent.get("idCardNumber").getAsString());
+        assertEquals(0, data("identity/getCheckStatus", "{}").getAsJsonObject().get("status").getAsInt());
+        clickText("我知道了");
+        open("AuthenticationActivity");
+        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("提交成功，审核中") && !shows("选择您当前的身份")));
     }
 
     /** J13: 劳务登记 on the My tab opens the H5 registration page with the user's token for a certified user. */
@@ -204,6 +226,15 @@ public class ProfileJobsTest extends JobTest {
     }
 
     // ---- helpers ----
+
+    /** Picks the device's photo for this photo slot in the gallery (ticked, confirmed), until the slot shows it. */
+    static void pick(String slot) throws Exception {
+        StartApp.step("click " + slot);
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("btnCheck") != null));
+        StartApp.step("click btnCheck");
+        StartApp.step("click ps_tv_complete");
+        assertTrue(slot, StartApp.runUntil(8000, () -> ((ImageView) StartApp.find(slot)).getDrawable() instanceof BitmapDrawable));
+    }
 
     /** The signed-in user as the server holds it. */
     static JsonObject me() {
