@@ -119,7 +119,7 @@ public class MyJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> !StartApp.screen().contains("精读")));
     }
 
-    /** J74: a new knowledge-base folder is listed and held by the server; a file picked into it is uploaded and listed. */
+    /** J74: a new knowledge-base folder is listed and held by the server; a file picked into it is uploaded and listed with the size its address gives. */
     @Test
     public void knowledgeBaseFolderCreatedAndFileUploaded() throws Exception {
         signIn("13800000001");
@@ -145,8 +145,8 @@ public class MyJobsTest extends JobTest {
             System.clearProperty("start.pick");
         }
         StartApp.run(2500);
-        assertTrue(StartApp.screen(), shows("protocol"));
-        assertTrue(StartApp.runUntil(10000, () -> api("knowledge/getFileList", "{\"pageNum\":1,\"pageSize\":20}").toString().contains("protocol")));
+        assertTrue(StartApp.screen(), shows("protocol") && shows("\" | 13.00B | \""));
+        assertTrue(StartApp.runUntil(10000, () -> api("knowledge/getFileList", "{\"pageNum\":1,\"pageSize\":20}").toString().contains("\"name\":\"protocol\",\"fileSize\":13")));
     }
 
     /** J74 rules: files picked in one knowledge-base folder move to another on the server, and deleted files are gone. */
