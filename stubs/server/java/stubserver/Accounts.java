@@ -418,7 +418,7 @@ class Accounts {
         }
         JsonObject i = l.get(l.size() - 1);
         // The stand-in's reviewer approves a submission a few seconds after it arrives.
-        if (num(i, "checkStatus") == 0 && ms() - i.get("createdTime").getAsLong() > 3000) {
+        if (num(i, "checkStatus") == 0 && ms() - i.get("createdTime").getAsLong() > 10000) {
             i.addProperty("checkStatus", 1);
             u.addProperty("certificationType", str(i, "certificationType"));
             for (String k : new String[]{"trueName", "hospital", "company", "school", "major", "education", "title", "departmentName"}) {

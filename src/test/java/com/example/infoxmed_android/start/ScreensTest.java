@@ -150,7 +150,7 @@ public class ScreensTest extends JobTest {
     public void myScreens() throws Exception {
         signIn("13800000004");
         shows(AuthenticationActivity.class, null, "原因：" + data("identity/getCheckStatus", "{}").getAsJsonObject().get("msg").getAsString());
-        // Certification sent again (the stand-in's reviewer decides ~3 s later): the page shows it under review.
+        // Certification sent again (the stand-in's reviewer decides ~10 s later): the page shows it under review.
         data("identity/uploadInfo", "{\"certificationType\":\"1\",\"trueName\":\"赵磊\",\"hospital\":\"北京朝阳医院\"}");
         shows(AuthenticationActivity.class, null, "提交成功，审核中");
         SpzUtils.clear(); // signed out, as 设置's 退出登录 does
