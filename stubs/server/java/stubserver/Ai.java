@@ -467,10 +467,12 @@ class Ai {
         Literature.sleep(30);
     }
 
+    private static final java.util.regex.Pattern PIECE = java.util.regex.Pattern.compile("\n+|[^\n]{1,16}");
+
     /** Streamed text in a model's pieces: a run of line breaks is a piece of its own, the text between comes in pieces of at most 16 characters. */
     private static List<String> pieces(String text) {
         List<String> parts = new ArrayList<>();
-        for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("\n+|[^\n]{1,16}").matcher(text); m.find(); ) parts.add(m.group());
+        for (java.util.regex.Matcher m = PIECE.matcher(text); m.find(); ) parts.add(m.group());
         return parts;
     }
 

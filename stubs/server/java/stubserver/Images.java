@@ -59,7 +59,7 @@ class Images {
         Matcher m = TOKEN.matcher(r.headers.getOrDefault("authorization", ""));
         if (!m.matches() || Db.userById(Integer.parseInt(m.group(1))) == null) {
             Server.log("upload " + key + ": bad token");
-            reply(out, "401 Unauthorized", "application/json", "{\"error\":\"bad token\"}".getBytes(StandardCharsets.UTF_8), false);
+            Server.reply(out, "401 Unauthorized", "application/json", "{\"error\":\"bad token\"}".getBytes(StandardCharsets.UTF_8), false);
             return true;
         }
         FILES.put(key, r.raw);
@@ -67,14 +67,14 @@ class Images {
         o.addProperty("key", key);
         o.addProperty("hash", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(r.raw))));
         Server.log("upload " + key + " (" + r.raw.length + " bytes)");
-        reply(out, "200 OK", "application/json", Server.GSON.toJson(o).getBytes(StandardCharsets.UTF_8), false);
+        Server.reply(out, "200 OK", "application/json", Server.GSON.toJson(o).getBytes(StandardCharsets.UTF_8), false);
         return true;
     }
 
     private static void tunnel(Socket c, InputStream in, OutputStream out, String target) throws Exception {
         if (!HOSTS.contains(target)) {
             Server.log("CONNECT " + target + " refused");
-            reply(out, "403 Forbidden", "text/plain", new byte[0], false);
+            Server.reply(out, "403 Forbidden", "text/plain", new byte[0], false);
             return;
         }
         out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.UTF_8));
@@ -99,18 +99,11 @@ class Images {
             byte[] b = FILES.get(key);
             Server.log(parts[0] + " https://" + target.replace(":443", "") + p + " -> " + (b == null ? 404 : 200));
             boolean head = "HEAD".equals(parts[0]);
-            if (b == null) reply(s.getOutputStream(), "404 Not Found", "text/plain", "not found".getBytes(StandardCharsets.UTF_8), head);
-            else reply(s.getOutputStream(), "200 OK", type(key), b, head);
+            if (b == null) Server.reply(s.getOutputStream(), "404 Not Found", "text/plain", "not found".getBytes(StandardCharsets.UTF_8), head);
+            else Server.reply(s.getOutputStream(), "200 OK", type(key), b, head);
         } finally {
             s.close();
         }
-    }
-
-    private static void reply(OutputStream out, String status, String type, byte[] body, boolean head) throws IOException {
-        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
-                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        if (!head) out.write(body);
-        out.flush();
     }
 
     private static String type(String key) {

@@ -264,9 +264,14 @@ public class Server {
             body = GSON.toJson(o).replace("@BASE@", r.base()).getBytes(StandardCharsets.UTF_8);
             if (rep.code != 0) log("/" + r.path + " -> " + rep.code + " " + rep.msg);
         }
-        out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
+        reply(out, "200 OK", type, body, false);
+    }
+
+    /** A whole reply with its length, the connection closed after it (HEAD: the headers alone). */
+    static void reply(OutputStream out, String status, String type, byte[] body, boolean head) throws IOException {
+        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
                 + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.write(body);
+        if (!head) out.write(body);
         out.flush();
     }
 
