@@ -926,8 +926,8 @@ public class StartApp {
 
     /**
      * This JVM's C2 compiler crashes (SIGSEGV in Node::uncast) compiling ActivityInfo's parcel creator, Robolectric's
-     * instrumented copy included. pom.xml's argLine keeps it from the compiler; a JVM started without those options
-     * (a start run) gets the same as compiler directives.
+     * instrumented copy included, and now and then other instrumented methods. pom.xml's argLine keeps C2 off; a JVM
+     * started without those options gets this method kept from the compiler as directives.
      */
     private static void keepFromCompiler(String method) {
         try {
