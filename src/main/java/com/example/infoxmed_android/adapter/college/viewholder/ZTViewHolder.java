@@ -134,8 +134,10 @@ public class ZTViewHolder extends RecyclerView.ViewHolder {
                 holder.itemView.setOnClickListener(v -> {
                     IntentUtils.getIntents().Intent(holder.itemView.getContext(), NewChatActivity.class,bundle);
                 });
-                // Only non-history messages open the screen automatically when bound.
+                // Only non-history messages open the screen automatically when bound, once: the message
+                // then counts as history, so a later bind of the same row doesn't open it again.
                 if (tbub.isHistory())return;
+                tbub.setHistory(true);
                 IntentUtils.getIntents().Intent(holder.itemView.getContext(), NewChatActivity.class,bundle);
             } else if (func.equals("TZ_PPT")) {
                 Bundle bundle = new Bundle();
@@ -147,6 +149,7 @@ public class ZTViewHolder extends RecyclerView.ViewHolder {
                     IntentUtils.getIntents().Intent(holder.itemView.getContext(), ChatActivity.class,bundle);
                 });
                 if (tbub.isHistory())return;
+                tbub.setHistory(true);
                 IntentUtils.getIntents().Intent(holder.itemView.getContext(), ChatActivity.class,bundle);
             } else {
                 Bundle bundle = new Bundle();
@@ -157,6 +160,7 @@ public class ZTViewHolder extends RecyclerView.ViewHolder {
                     IntentUtils.getIntents().Intent(holder.itemView.getContext(), AiChatRecycleViewActivity.class,bundle);
                 });
                 if (tbub.isHistory())return;
+                tbub.setHistory(true);
                 IntentUtils.getIntents().Intent(holder.itemView.getContext(),AiChatRecycleViewActivity.class,bundle);
             }
         }
