@@ -163,16 +163,19 @@ public class ProfileJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(3000, () -> StartApp.top() instanceof AuthenticationActivity));
     }
 
-    /** J14: another user's home page shows the server's profile; 关注 follows (listed in my follows) and a second tap unfollows. */
+    /** J14: another user's home page shows the server's profile and fans count; 关注 follows (one more fan, listed in my follows) and a second tap unfollows. */
     @Test
     public void followAndUnfollowFromUserHomePage() throws Exception {
         signIn("13800000002");
         Activity home = start(MyCreationHomeActivity.class, "userId", 10001);
         assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("张明") && shows("主治医师")));
-        assertTrue(StartApp.runUntil(2000, () -> shows("关注")));
+        // Both answers are in once the follow check has styled the button (the layout's bare "关注" is gone).
+        assertTrue(StartApp.runUntil(2000, () -> !"关注".equals(CollegeJobsTest.text("tv_attention"))));
+        assertEquals("his one fan in the seed (王芳)", "1", CollegeJobsTest.text("tv_zan_count"));
         pausedClick("tv_attention");
         assertTrue(StartApp.runUntil(3000, () -> shows("已关注")));
         assertTrue(isFollowing(10001));
+        assertEquals("2", CollegeJobsTest.text("tv_zan_count"));
 
         // My own home page → 关注 lists him.
         start(MyCreationHomeActivity.class, "userId", 10002);

@@ -248,7 +248,7 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
                 // A result of any other type is ignored, and isAttention stays false.
                 if (result instanceof CancelSuccesBean){
                     boolean aBoolean = (boolean) ((CancelSuccesBean) result).getData();
-                    setAttentionStatus(aBoolean);
+                    setAttentionStatus(aBoolean, false);
                 }
             }
 
@@ -633,7 +633,7 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
                     // count unchanged.
                     if (bean.getCode() == 0){
                         ToastUtils.showShort("关注成功");
-                        setAttentionStatus(true);
+                        setAttentionStatus(true, true);
                     }
                 }
             }
@@ -653,7 +653,7 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
                     CancelSuccesBean bean = (CancelSuccesBean) result;
                     if (bean.getCode() == 0){
                         ToastUtils.showShort("取消关注成功");
-                        setAttentionStatus(false);
+                        setAttentionStatus(false, true);
                     }
                 }
             }
@@ -668,11 +668,12 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
     /**
      * This stores the status that onClick reads to choose between follow and unfollow. It then
      * restyles the button: white background with blue text while following, and blue background
-     * with white text otherwise.
+     * with white text otherwise. Only a follow or unfollow the user made (changed) moves the fans
+     * count; the check on opening only sets the button.
      */
-    private void setAttentionStatus(boolean isAttention) {
+    private void setAttentionStatus(boolean isAttention, boolean changed) {
         this.isAttention = isAttention;
-        if (userData != null) {
+        if (changed && userData != null) {
             // Follow and unfollow adjust the cached count locally instead of fetching it again.
             // Unfollowing is clamped at zero, so 0 becomes -1 and then 0 again.
             int fansCount = userData.getFansCount() == 0 ? 0 : userData.getFansCount();
