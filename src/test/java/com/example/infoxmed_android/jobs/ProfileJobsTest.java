@@ -31,11 +31,16 @@ import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import stubserver.Server;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Profile and identity jobs (J11–J15). */
 public class ProfileJobsTest extends JobTest {
@@ -167,8 +172,22 @@ public class ProfileJobsTest extends JobTest {
     @Test
     public void followAndUnfollowFromUserHomePage() throws Exception {
         signIn("13800000002");
-        Activity home = start(MyCreationHomeActivity.class, "userId", 10001);
-        assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("张明") && shows("主治医师")));
+        // The follow check answers only after his user info has shown, as on a slow network (it then only sets the button).
+        Map<String, Server.H> routes = ReflectionHelpers.getStaticField(Server.class, "ROUTES");
+        Server.H check = routes.get("infoxmed20/forums/user/isGz");
+        CountDownLatch shown = new CountDownLatch(1);
+        routes.put("infoxmed20/forums/user/isGz", r -> {
+            shown.await(5, TimeUnit.SECONDS);
+            return check.handle(r);
+        });
+        Activity home;
+        try {
+            home = start(MyCreationHomeActivity.class, "userId", 10001);
+            assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("张明") && shows("主治医师")));
+        } finally {
+            shown.countDown();
+            routes.put("infoxmed20/forums/user/isGz", check);
+        }
         // Both answers are in once the follow check has styled the button (the layout's bare "关注" is gone).
         assertTrue(StartApp.runUntil(2000, () -> !"关注".equals(CollegeJobsTest.text("tv_attention"))));
         assertEquals("his one fan in the seed (王芳)", "1", CollegeJobsTest.text("tv_zan_count"));
