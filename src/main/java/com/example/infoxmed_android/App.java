@@ -103,7 +103,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                layout.setHeaderHeight(35.0f);
+                layout.setFooterHeight(35.0f);
                 ClassicsFooter header = new ClassicsFooter(context);
                 header.setDrawableSize(14.0f);
                 header.setTextSizeTitle(12.0f);

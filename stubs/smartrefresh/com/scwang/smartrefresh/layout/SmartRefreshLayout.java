@@ -434,6 +434,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout setFooterHeight(float heightDp) {
+        footerHeight = (int) (heightDp * getResources().getDisplayMetrics().density + 0.5f);
+        requestLayout();
+        return this;
+    }
+
+    @Override
     public RefreshLayout setHeaderMaxDragRate(float rate) {
         headerMaxDragRate = rate;
         return this;

@@ -18,6 +18,9 @@ public interface RefreshLayout {
     /** Header height in dp. */
     RefreshLayout setHeaderHeight(float heightDp);
 
+    /** Footer height in dp. */
+    RefreshLayout setFooterHeight(float heightDp);
+
     RefreshLayout setHeaderMaxDragRate(float rate);
 
     RefreshLayout setPrimaryColorsId(int... primaryColorIds);
