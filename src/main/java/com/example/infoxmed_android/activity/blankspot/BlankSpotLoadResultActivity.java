@@ -1,5 +1,6 @@
 package com.example.infoxmed_android.activity.blankspot;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Handler;
@@ -128,7 +129,13 @@ public class BlankSpotLoadResultActivity extends BaseActivity {
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            String allowedHost = Uri.parse(BlankSpotLoadResultActivity.this.url).getHost();
+            if (TextUtils.equals(Uri.parse(url).getHost(), allowedHost)) {
+                view.loadUrl(url);
+            } else {
+                // Other sites open outside, away from the "info" bridge.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
             return true;
         }
 
@@ -226,7 +233,7 @@ public class BlankSpotLoadResultActivity extends BaseActivity {
                         .asCustom(creationSharePopupWindow)
                         .show();
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                LogUtils.e(TAG, e);
             }
 
         }
