@@ -1,6 +1,8 @@
 package com.example.infoxmed_android.activity.college;
 
+import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -102,7 +104,7 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (maxScroll>0){
+                if (maxScroll>0 && mCommunityDetailsBean != null){
                     float alpha=scrollY*1.0f;
                     Math.min(1f, Math.max(0f, alpha/maxScroll));
                     if (scrollY < cutScroll){
@@ -228,7 +230,12 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if ("h5.creation.example".equals(Uri.parse(url).getHost())) {
+                view.loadUrl(url);
+            } else {
+                // Other sites open outside, away from the "info" bridge.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
             return true;
         }
 
@@ -405,8 +412,8 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
                     case 5:
                     case 6:
                         if (!StringUtils.isEmpty(mCommunityDetailsBean.getCompany())) {
-                            mTvHospital.setText(mCommunityDetailsBean.getHospital());
-                            mTvHospital1.setText(mCommunityDetailsBean.getHospital());
+                            mTvHospital.setText(mCommunityDetailsBean.getCompany());
+                            mTvHospital1.setText(mCommunityDetailsBean.getCompany());
                         }
                         if (!StringUtils.isEmpty(mCommunityDetailsBean.getUserTitle())) {
                             mTvOccupation.setText(mCommunityDetailsBean.getUserTitle());
@@ -639,6 +646,11 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mWebView != null) {
+            mWebView.removeJavascriptInterface("info");
+            mWebView.destroy();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
         mWebView = null;
     }
