@@ -151,9 +151,15 @@ public class FollowPageActivity extends BaseActivity implements CustomRefreshRec
         }
         params.put("pageNum", PAGE_NUM);
         params.put("pageSize", PAGE_COUNT);
+        final int requestType = CURRENT_LIST_TYPE;
+        final int requestPage = PAGE_NUM;
         OkHttpUtils.build().postAsync(url, params).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String response) {
+                // A reply for a list type or page that is no longer current is ignored.
+                if (requestType != CURRENT_LIST_TYPE || requestPage != PAGE_NUM) {
+                    return;
+                }
                 // A blank reply is ignored, so the list keeps whatever it showed before.
                 if (StringUtils.isNotBlank(response)) {
                     CurrentListBean result = new Gson().fromJson(response, CurrentListBean.class);
@@ -193,7 +199,10 @@ public class FollowPageActivity extends BaseActivity implements CustomRefreshRec
 
             @Override
             public void onError(Exception e) {
-
+                if (requestType == CURRENT_LIST_TYPE && requestPage == PAGE_NUM && requestPage > 1) {
+                    PAGE_NUM--;
+                    mCustomRefreshRecyclerView.finishLoadMore();
+                }
             }
         });
     }
