@@ -112,6 +112,9 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
         mImageLikesLinearlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data1 == null) {
+                    return;
+                }
                 map.clear();
                 map.put("category", "12");
                 map.put("itemId", id);
@@ -134,6 +137,9 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
             @Override
             public void onClick(View v) {
 
+                if (data1 == null) {
+                    return;
+                }
                 int ifCollect = data1.getIfCollect();
                 if (ifCollect == 0) {
                     // Collecting sends no request here. The dialog does the saving with type 14,
