@@ -134,8 +134,9 @@ public class MedicalCoursesFragment extends BasesFragment implements CustomRefre
 
 
                             } catch (Exception e) {
-                                // Parse failures are only logged and nothing on screen changes.
+                                // Parse failures are logged and the refresh or load-more state is closed.
                                 LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
+                                finishFailedRequest();
                             }
                         }
 
@@ -143,11 +144,20 @@ public class MedicalCoursesFragment extends BasesFragment implements CustomRefre
 
                     @Override
                     public void onError(Exception e) {
-
+                        finishFailedRequest();
                     }
                 });
 
 
+    }
+
+    private void finishFailedRequest() {
+        if (pageNum == 1) {
+            mCustomRecyclerView.finishRefresh();
+        } else {
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
