@@ -289,7 +289,7 @@ public class PopularScienceVideoDetailsActivity extends BaseActivity implements 
 
     @Override
     public void error(String code) {
-
+        ToastUtils.showShort(code);
     }
 
     @Override
