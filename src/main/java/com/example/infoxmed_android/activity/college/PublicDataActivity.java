@@ -166,7 +166,7 @@ public class PublicDataActivity extends BaseActivity implements MyView {
                     String qiniu_url = dataBean.getQiniu_url();
                     String doc_title = dataBean.getDoc_title();
                     String doc_title_zh = dataBean.getDoc_title_zh();
-                    int cited_by =Integer.parseInt( dataBean.getCited_by());
+                    int cited_by = TextUtils.isEmpty(dataBean.getCited_by()) ? 0 : Integer.parseInt( dataBean.getCited_by());
                     String zky_area = dataBean.getZky_area();
                     String doc_publish_type = dataBean.getDoc_publish_type();
                     String doc_keywords = dataBean.getDoc_keywords();
@@ -186,7 +186,7 @@ public class PublicDataActivity extends BaseActivity implements MyView {
                             Drawable pdf = null;
                             // A retracted publication gets the retracted-PDF icon ahead of the
                             // normal PDF icon.
-                            if (!doc_publish_type.isEmpty() && (doc_publish_type.contains("已撤销出版物") || doc_publish_type.contains("Retracted Publication"))) {
+                            if (!TextUtils.isEmpty(doc_publish_type) && (doc_publish_type.contains("已撤销出版物") || doc_publish_type.contains("Retracted Publication"))) {
                                 pdf = getDrawable(R.mipmap.revoke_pdf_yes);
                             } else if (!TextUtils.isEmpty(qiniu_url) && (qiniu_url.equals("1") || qiniu_url.contains("https"))) {
                                 pdf = getDrawable(R.mipmap.icon_pdf_span);
