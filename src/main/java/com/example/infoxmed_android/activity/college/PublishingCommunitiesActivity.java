@@ -132,9 +132,10 @@ public class PublishingCommunitiesActivity extends BaseActivity {
 
                         @Override
                         public void onError(Exception e) {
-                            // On a network error only the popup is closed and the input is kept,
-                            // so the user can tap release again.
+                            // On a network error the popup is closed, the user is told the post was
+                            // not submitted and the input is kept, so the user can tap release again.
                             mLoadingDialog.dismissLoadingPopup();
+                            ToastUtil.showTextErrorToast(PublishingCommunitiesActivity.this, "网络异常，请稍后重试");
                         }
                     });
                 }
