@@ -169,6 +169,11 @@ public class TargetAnalysisActivity extends BaseActivity implements MyView, Base
 
     @Override
     public void error(String e) {
+        if (pageNum > 1) {
+            mRecyclerView.finishLoadMore();
+            pageNum--;
+        }
+        ToastUtils.showShort(e);
     }
 
     @Override
