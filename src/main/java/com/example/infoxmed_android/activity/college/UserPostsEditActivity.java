@@ -112,6 +112,10 @@ public class UserPostsEditActivity extends BaseActivity implements View.OnClickL
      * WebView camera request waiting for the runtime permission answer; null when none is pending.
      */
     private PermissionRequest pendingWebRequest;
+    /**
+     * $initContent script waiting for the editor page requested in update() to finish loading.
+     */
+    private String pendingInitContentJS;
 
 
     @Override
@@ -134,12 +138,9 @@ public class UserPostsEditActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initData() {
-        // mType 0 stops here with the WebView left unconfigured. The mode, page and fields are
+        // mType 0 sets up the WebView but loads no page here. The mode, page and fields are
         // then set in update() from the type of the post it fetches.
         mType = getIntent().getIntExtra(TYPE, 0);
-        if (mType == 0) {
-            return;
-        }
         mUploadFileHelper = new UploadFileHelper(this);
         webSettings = mWebView.getSettings();
         //不显示横向滚动条
@@ -164,15 +165,26 @@ public class UserPostsEditActivity extends BaseActivity implements View.OnClickL
         mOpenFileWebChromeClient = new OpenFileWebChromeClient(this);
         mWebView.setWebChromeClient(mOpenFileWebChromeClient);
         loadingPopupManager=new LoadingPopupManager(this);
-        // Shown until a page finishes loading; onPageFinished dismisses it.
-        loadingPopupManager.showLoadingPopup(0);
+        // Shown until a page finishes loading; onPageFinished dismisses it. Type 0 loads no page
+        // here, so it shows none.
+        if (mType != 0) {
+            loadingPopupManager.showLoadingPopup(0);
+        }
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 loadingPopupManager.dismissLoadingPopup();
+                if (pendingInitContentJS != null) {
+                    String js = pendingInitContentJS;
+                    pendingInitContentJS = null;
+                    runInitContent(js);
+                }
             }
         });
+        if (mType == 0) {
+            return;
+        }
         // Type 1 loads the share-post editor with labels and picture picking. Type 2 loads the
         // question editor without them. Night mode adds type=dark to the page address.
         switch (mType) {
@@ -650,20 +662,11 @@ public class UserPostsEditActivity extends BaseActivity implements View.OnClickL
                                 // the title or content would otherwise end that literal. The page
                                 // receives Base64 text, not raw JSON.
                                 String postMessageJS = "javascript:$initContent('" + Base64.getEncoder().encodeToString(jsonString.getBytes()) + "')";
-                                if (mWebView != null) {
-                                    mWebView.evaluateJavascript(postMessageJS, new ValueCallback<String>() {
-                                        @Override
-                                        public void onReceiveValue(String value) {
-                                            // $getConten runs only after $initContent has
-                                            // returned, so it sees the content that was just set.
-                                            mWebView.evaluateJavascript("javascript:$getConten()", new ValueCallback<String>() {
-                                                @Override
-                                                public void onReceiveValue(String value) {
-                                                    Log.d("JS调用结果", value);
-                                                }
-                                            });
-                                        }
-                                    });
+                                if (type == 0 || type == 5) {
+                                    // Runs once the editor page requested above has loaded.
+                                    pendingInitContentJS = postMessageJS;
+                                } else {
+                                    runInitContent(postMessageJS);
                                 }
 
                             } catch (Exception e) {
@@ -685,6 +688,24 @@ public class UserPostsEditActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+
+    private void runInitContent(String postMessageJS) {
+        if (mWebView != null) {
+            mWebView.evaluateJavascript(postMessageJS, new ValueCallback<String>() {
+                @Override
+                public void onReceiveValue(String value) {
+                    // $getConten runs only after $initContent has
+                    // returned, so it sees the content that was just set.
+                    mWebView.evaluateJavascript("javascript:$getConten()", new ValueCallback<String>() {
+                        @Override
+                        public void onReceiveValue(String value) {
+                            Log.d("JS调用结果", value);
+                        }
+                    });
+                }
+            });
+        }
+    }
 
     @Override
     public void OnListener(String label) {
@@ -744,7 +765,7 @@ public class UserPostsEditActivity extends BaseActivity implements View.OnClickL
         // Handles only the camera request started for the page. 1001 must match the code used in
         // onPermissionRequest.
         if (requestCode == 1001 && pendingWebRequest != null) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             boolean needShowSettings = false;
 
             // Any denied entry denies the whole web request. shouldShowRequestPermissionRationale
