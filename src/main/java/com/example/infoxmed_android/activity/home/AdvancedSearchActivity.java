@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity;
 import com.example.infoxmed_android.adapter.LiteratureSearchAdapter;
@@ -236,6 +237,12 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
 
     @Override
     public void error(String msg) {
+        loadingPopupManager.dismissLoadingPopup();
+        if (!isFirst) {
+            PAGE_NUM--;
+            mCustomRecyclerView.finishLoadMore();
+        }
+        ToastUtils.showShort(msg);
     }
 
     public void revampOnclike(View v) {
@@ -258,9 +265,9 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
     @Override
     public void OnListenerScreen(String s, long startTime, long entTime) {
         isFirst = true;
-        // With empty filter text and a zero start time, the filter text is reset to an empty
-        // string.
-        if ((s != null && !s.isEmpty()) || startTime != 0 || startTime != 0) {
+        // With empty filter text and zero start and end times, the filter text is reset to an
+        // empty string.
+        if ((s != null && !s.isEmpty()) || startTime != 0 || entTime != 0) {
             mFilterText = s;
             entTimes = entTime;
             startTimes = startTime;
