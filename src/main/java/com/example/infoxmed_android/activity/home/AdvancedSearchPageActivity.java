@@ -520,12 +520,12 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
                 break;
             case R.id.tv_add:
                 // An add needs a chosen type and non-empty content. A publish-time type
-                // additionally needs both dates.
+                // needs both dates instead of content.
                 if (StringUtils.isEmpty(mSelecType)) {
                     ToastUtils.show("请选择类型");
                     return;
                 }
-                if (StringUtils.isEmpty(editTextContent.getText().toString())) {
+                if (!mSelecType.equals("doc_publish_time") && StringUtils.isEmpty(editTextContent.getText().toString())) {
                     ToastUtils.show("请输入内容");
                     return;
                 }
