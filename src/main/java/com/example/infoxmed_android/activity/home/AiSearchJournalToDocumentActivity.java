@@ -156,5 +156,9 @@ public class AiSearchJournalToDocumentActivity extends BaseActivity implements V
     @Override
     public void error(String msg) {
         loadingPopupManager.dismissLoadingPopup();
+        if (pageNum > 1) {
+            pageNum--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
     }
 }
