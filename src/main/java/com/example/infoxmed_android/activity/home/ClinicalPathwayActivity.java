@@ -129,6 +129,8 @@ public class ClinicalPathwayActivity extends BaseActivity implements MyView {
             // data1 is replaced by the latest page only, so it does not hold the whole list shown.
             data1 = ((ResearchProgressListBean) data).getData();
             if (data1 != null && data1.size() > 0) {
+                noDataLin.setVisibility(View.GONE);
+                rvList.setVisibility(View.VISIBLE);
                 // A page shorter than 20 (the page size) is treated as the last one, so load more
                 // is turned off. For example, 45 items give pages of 20, 20 and 5, and the 5-item
                 // page stops paging.
@@ -143,8 +145,10 @@ public class ClinicalPathwayActivity extends BaseActivity implements MyView {
                 type = true;
             } else {
                 ToastUtils.show("暂无");
-                noDataLin.setVisibility(View.VISIBLE);
-                rvList.setVisibility(View.GONE);
+                if (!type) {
+                    noDataLin.setVisibility(View.VISIBLE);
+                    rvList.setVisibility(View.GONE);
+                }
                 mRefreshLayout.setEnableLoadMore(false);
             }
         }
@@ -152,7 +156,9 @@ public class ClinicalPathwayActivity extends BaseActivity implements MyView {
 
     @Override
     public void error(String error) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     private void initRefresh() {
