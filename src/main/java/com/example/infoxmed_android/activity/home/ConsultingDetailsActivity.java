@@ -74,8 +74,8 @@ public class ConsultingDetailsActivity extends BaseActivity implements View.OnCl
         titleYesRightIco.setOnClickListener(this);
         title_share.setOnClickListener(this);
 
-        // Lets http sub-resources load inside the https page.
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Blocks http sub-resources inside the https page.
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.getSettings().setBlockNetworkImage(false);
         webView.loadUrl("https://h5.newsapp.example/app-news-h5/index.html?newsId=" + id);
     }
@@ -83,8 +83,8 @@ public class ConsultingDetailsActivity extends BaseActivity implements View.OnCl
     @Override
     public void initData() {
 
-        // Collect status is only requested when a login token exists. Without one, neither the
-        // status nor the news request is made, so title stays null and sharing falls back to "资讯".
+        // Collect status is only requested when a login token exists. The news details are
+        // requested either way, so title and subtitle are filled without a login.
         if (!SpzUtils.getString("token").isEmpty()) {
             map.clear();
             map.put("category", "2");
@@ -94,6 +94,12 @@ public class ConsultingDetailsActivity extends BaseActivity implements View.OnCl
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(object));
             presenter.getpost("system/getCollectStatus", requestBody, CollectStatusBean.class);
         }
+        map.clear();
+        map.put("newsId", id);
+        JSONObject newsObject = new JSONObject(map);
+
+        RequestBody newsBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(newsObject));
+        presenter.getpost("news/getNewsById", newsBody, NewsByIdBean.class);
     }
 
     @Override
@@ -181,14 +187,6 @@ public class ConsultingDetailsActivity extends BaseActivity implements View.OnCl
                 titleYesRightIco.setVisibility(View.INVISIBLE);
                 titleRightIco.setVisibility(View.VISIBLE);
             }
-            // News details are requested only after the status reply, so title and subtitle are
-            // only filled on the logged-in path.
-            map.clear();
-            map.put("newsId", id);
-            JSONObject object = new JSONObject(map);
-
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(object));
-            presenter.getpost("news/getNewsById", requestBody, NewsByIdBean.class);
         } else if (data instanceof SuccessBean) {
             if (((SuccessBean) data).getCode() == 0) {
                 ToastUtil.showImageToas(ConsultingDetailsActivity.this, "收藏成功");
