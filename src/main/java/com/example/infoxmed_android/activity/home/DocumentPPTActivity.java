@@ -36,6 +36,7 @@ public class DocumentPPTActivity extends BaseActivity implements CustomRefreshRe
      */
     private int pageNum = 1;                           // 翻页值
     private int pageSize = 10;
+    private boolean mLoadingMore;
 
     @Override
     public void initView() {
@@ -80,6 +81,7 @@ public class DocumentPPTActivity extends BaseActivity implements CustomRefreshRe
         // The page number is advanced before the request, and success() reads it to choose append
         // over replace.
         pageNum++;
+        mLoadingMore = true;
         getData();
     }
 
@@ -102,6 +104,7 @@ public class DocumentPPTActivity extends BaseActivity implements CustomRefreshRe
             } else {
                 // Stops the load-more spinner whether or not any rows came back.
                 mCustomRefreshRecyclerView.finishLoadMore();
+                mLoadingMore = false;
                 if (dataList == null || dataList.isEmpty()) {
                     ToastUtils.showShort("暂无更多");
                 } else {
@@ -123,14 +126,20 @@ public class DocumentPPTActivity extends BaseActivity implements CustomRefreshRe
 
     @Override
     public void error(String error) {
-
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            pageNum--;
+            mCustomRefreshRecyclerView.finishLoadMore();
+        }
+        ToastUtils.showShort(error);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // This also runs on first start, right after initData, and on every return to the screen,
-        // using the current pageNum.
+        // starting again from page 1.
+        pageNum = 1;
         getData();
     }
 
