@@ -37,6 +37,7 @@ public class DocumentationActivity extends BaseActivity implements CustomRefresh
      */
     private int pageNum = 1;                           // 翻页值
     private int pageSize = 10;
+    private boolean mLoadingMore;
 
     @Override
     public void initView() {
@@ -81,12 +82,14 @@ public class DocumentationActivity extends BaseActivity implements CustomRefresh
         // success() reads pageNum to decide between append and replace, so it must be increased
         // before the request.
         pageNum++;
+        mLoadingMore = true;
         getData();
     }
 
     @Override
     public void success(Object data) {
         if (data instanceof DocumentationBean) {
+            mLoadingMore = false;
             List<DocumentationBean.DataBean> dataList = ((DocumentationBean) data).getData();
             if (pageNum == 1) {
                 if (dataList == null || dataList.isEmpty()) {
@@ -123,14 +126,22 @@ public class DocumentationActivity extends BaseActivity implements CustomRefresh
 
     @Override
     public void error(String error) {
-
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            if (pageNum > 1) {
+                pageNum--;
+            }
+            mCustomRefreshRecyclerView.finishLoadMore();
+        }
+        ToastUtils.showShort(error);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on first start, right after initData, and again on each return, with whatever
-        // pageNum is current.
+        // Runs on first start, right after initData, and again on each return, reloading from
+        // page 1.
+        pageNum = 1;
         getData();
     }
 
