@@ -130,12 +130,12 @@ public class FamousDoctorsActivity extends BaseActivity implements View.OnClickL
         if (viewId == R.id.title_leftIco) {
             finish();
         } else if (viewId == R.id.title_rightIco) {
-            // The shared link is the loaded page URL plus isShare=true, with an empty description.
+            // The shared link is the page URL without the token, plus isShare=true, with an empty description.
             SharePop sharePop = (SharePop) new XPopup.Builder(this)
                     .asCustom(new SharePop(this,
                             share_title,
                             "",
-                            "https://h5.example/h5pages/#/famousDoctorDetails?token=" + SpzUtils.getString("token") + "&id=" + id + "&isShare=true",
+                            "https://h5.example/h5pages/#/famousDoctorDetails?id=" + id + "&isShare=true",
                             getString(R.string.share_icon),
                             true));
             sharePop.show();
