@@ -68,6 +68,9 @@ public class GuideDetailsActivity extends BaseActivity implements MyView {
                     public void onClick(View view) {
                         // The title, abstract and docId all come from the response stored in
                         // success().
+                        if (guidelineByIdBean == null || guidelineByIdBean.getData() == null) {
+                            return;
+                        }
                         SharePop sharePop = (SharePop) new XPopup.Builder(GuideDetailsActivity.this)
                                 .asCustom(new SharePop(GuideDetailsActivity.this,
                                         guidelineByIdBean.getData().getTitleCn(),
