@@ -81,6 +81,7 @@ public class IMCDetailAttachmentsActivity extends BaseActivity {
 
         // With no resources the selector stays empty and no page is loaded.
         if (data == null || data.isEmpty()){
+            loadingPopupManager.dismissLoadingPopup();
             return;
         }
 
@@ -107,11 +108,17 @@ public class IMCDetailAttachmentsActivity extends BaseActivity {
         horizontalSelectView.setOnItemSelectedListener((position, item) -> {
             // Only the first resource of the chosen entry is shown. String.valueOf turns a null
             // element into the text "null".
-            mWebView.loadUrl(buildFileViewUrl(String.valueOf(data.get(position).getResource().get(0))));
+            if (!data.get(position).getResource().isEmpty()) {
+                mWebView.loadUrl(buildFileViewUrl(String.valueOf(data.get(position).getResource().get(0))));
+            }
         });
 
         // Opens the entry that index 0 marks as selected.
-        mWebView.loadUrl(buildFileViewUrl(String.valueOf(data.get(0).getResource().get(0))));
+        if (!data.get(0).getResource().isEmpty()) {
+            mWebView.loadUrl(buildFileViewUrl(String.valueOf(data.get(0).getResource().get(0))));
+        } else {
+            loadingPopupManager.dismissLoadingPopup();
+        }
     }
 
     private String buildFileViewUrl(String fileUrl) {
