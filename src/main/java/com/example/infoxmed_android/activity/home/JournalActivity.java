@@ -261,7 +261,10 @@ public class JournalActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void error(String error) {
-
+        if (!isFirst) {
+            pageNum = pageNum - 1;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
