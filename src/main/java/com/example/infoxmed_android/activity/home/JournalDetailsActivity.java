@@ -18,6 +18,7 @@ import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.weight.home.JournalRelatedIntroductionView;
 import com.example.infoxmed_android.weight.home.SubscribePeriodicalsView;
 import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
 
 import java.util.HashMap;
 
@@ -69,6 +70,9 @@ public class JournalDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                if (!isFinishing()) {
+                    ToastUtils.show("网络异常，请稍后重试");
+                }
             }
         });
     }
