@@ -1179,6 +1179,7 @@ public class OkHttpUtil {
         OkHttpUtils.build().postAsync(Urls.BASEURL + "search/keywords/check", params).setCallback(new OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                callback.onError(e);
             }
 
             @Override

@@ -314,7 +314,7 @@ public class JournalDetailsSearchActivity extends BaseActivity implements View.O
                     ToastUtils.show("请选择类型");
                     return;
                 }
-                if (StringUtils.isEmpty(editTextContent.getText().toString())) {
+                if (!mSelecType.equals("doc_publish_time") && StringUtils.isEmpty(editTextContent.getText().toString())) {
                     ToastUtils.show("请输入内容");
                     return;
                 }
@@ -390,7 +390,7 @@ public class JournalDetailsSearchActivity extends BaseActivity implements View.O
 
                         @Override
                         public void onError(Exception e) {
-
+                            ToastUtils.show("网络异常，请稍后重试");
                         }
                     });
 
