@@ -62,8 +62,8 @@ public class LiteratureWritingCanvasActivity extends BaseActivity implements Vie
     /**
      * These are the intent extra keys initView reads for type and id.
      */
-    public static String TYPE ;
-    public static String ID ;
+    public static String TYPE = "type";
+    public static String ID = "id";
 
     private TextView mTvAskingAi ;
     private ImageView mTitleLeftIco , mIvForward , mIvBack ;
@@ -457,15 +457,15 @@ public class LiteratureWritingCanvasActivity extends BaseActivity implements Vie
                 // Content here refers to the activity field, not the local parsed from the page.
                 // The document is built from the original intent text with markdown stripped.
                 if(!StringUtils.isEmpty(LiteratureWritingCanvasActivity.this.content)) {
-                    String formatMarkdown = sanitizeFileName(Utils.removeMarkdown(LiteratureWritingCanvasActivity.this.content));
+                    String formatMarkdown = Utils.removeMarkdown(LiteratureWritingCanvasActivity.this.content);
                     CreationSharePopupWindow creationSharePopupWindow = new CreationSharePopupWindow(LiteratureWritingCanvasActivity.this, type, title, introduction, targetUrl, content, false);
                     new XPopup.Builder(LiteratureWritingCanvasActivity.this).enableDrag(false).asCustom(creationSharePopupWindow).show();
                     creationSharePopupWindow.setListener(new CreationSharePopupWindow.onListener() {
                         @Override
                         public void OnWxListener() {
-                            // The file name is the page's title plus ".docx". The title is not
+                            // The file name is the page's title plus ".docx". The title is
                             // passed through sanitizeFileName.
-                            WordManager.createWordDocument(LiteratureWritingCanvasActivity.this, title + ".docx", formatMarkdown);
+                            WordManager.createWordDocument(LiteratureWritingCanvasActivity.this, sanitizeFileName(title) + ".docx", formatMarkdown);
                         }
                     });
                 }
@@ -675,7 +675,7 @@ public class LiteratureWritingCanvasActivity extends BaseActivity implements Vie
 
     @Override
     public void error(String msg) {
-
+        ToastUtils.showShort(msg);
     }
 
     @Override
