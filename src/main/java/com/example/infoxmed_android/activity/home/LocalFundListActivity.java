@@ -135,6 +135,11 @@ public class LocalFundListActivity extends BaseActivity implements View.OnClickL
                 }
             } else {
                 ToastUtils.showShort(bean.getMsg());
+                mCustomRefreshRecyclerView.setRefreshing(false);
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                    mCustomRefreshRecyclerView.finishLoadMore();
+                }
             }
         }
 
@@ -142,7 +147,12 @@ public class LocalFundListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void error(String error) {
-
+        ToastUtils.showShort(error);
+        mCustomRefreshRecyclerView.setRefreshing(false);
+        if (pageNum > 1) {
+            pageNum -= 1;
+            mCustomRefreshRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
