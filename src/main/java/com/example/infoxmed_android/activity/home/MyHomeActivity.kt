@@ -187,10 +187,11 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
         OkHttpUtil.isCreateCollectAttention(userId, object : NetworkCallback {
             override fun onSuccess(data: Any?) {
                 if (data is CancelSuccesBean) {
+                    // The loaded fan count already includes this follow, so only the button is set here.
                     if (data.data as Boolean) {
 
-                        setAttentionStatus(true)
-                    } else setAttentionStatus(false)
+                        setAttentionStatus(true, false)
+                    } else setAttentionStatus(false, false)
                 }
             }
 
@@ -251,8 +252,11 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
      * the same view.
      */
     fun getContentData() {
+        val pageNum = PAGE_NUM
+        val requestType = type
         if (PAGE_NUM == 1) {
             binding.rvContent.setAdapter(mNewCollegeAdapter)
+            binding.rvContent.setLoadMoreEnabled(true)
         }
         // The map is shared with getMyCommentData and never cleared, so every key set here stays
         // in it for later requests.
@@ -264,6 +268,11 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
             .postAsync(Urls.BASEURL + "infoxmed20/forums/user/getShareList", map)
             .setCallback(object : OkHttpUtils.OkHttpCallback {
                 override fun onResponse(result: String) {
+                    // A reply for a page or tab the list has since left only ends its load-more.
+                    if (pageNum != PAGE_NUM || requestType != type) {
+                        if (pageNum > 1) binding.rvContent.finishLoadMore()
+                        return
+                    }
 
                     if (StringUtils.isNotBlank(result)) {
                         try {
@@ -291,7 +300,7 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
 
                                 // A short first page means there is nothing more to load. With
                                 // PAGE_COUNT 20, a first page of 12 items turns load-more off.
-                                if (list.size < PAGE_COUNT) {
+                                if (list == null || list.size < PAGE_COUNT) {
                                     binding.rvContent.setLoadMoreEnabled(false) // 数据量不够，则设置为不可加载更多
                                 }
                                 binding.rvContent.finishRefresh()
@@ -313,7 +322,16 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
                 }
 
                 override fun onError(e: Exception) {
-
+                    if (pageNum != PAGE_NUM || requestType != type) {
+                        if (pageNum > 1) binding.rvContent.finishLoadMore()
+                        return
+                    }
+                    if (pageNum == 1) {
+                        binding.rvContent.finishRefresh()
+                    } else {
+                        PAGE_NUM--
+                        binding.rvContent.finishLoadMore()
+                    }
                 }
             })
     }
@@ -324,8 +342,10 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
      * left in the shared map.
      */
     fun getMyCommentData() {
+        val pageNum = PAGE_NUM
         if (PAGE_NUM == 1) {
             binding.rvContent.setAdapter(mMyCommentAdapter)
+            binding.rvContent.setLoadMoreEnabled(true)
         }
         map.put("pageNum", PAGE_NUM)
         map.put("pageSize", PAGE_COUNT)
@@ -333,6 +353,10 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
             .postAsync(Urls.BASEURL + "infoxmed20/forums/user/getMyCommentList", map)
             .setCallback(object : OkHttpUtils.OkHttpCallback {
                 override fun onResponse(result: String) {
+                    if (pageNum != PAGE_NUM || type != 4) {
+                        if (pageNum > 1) binding.rvContent.finishLoadMore()
+                        return
+                    }
 
                     if (StringUtils.isNotBlank(result)) {
                         try {
@@ -364,7 +388,16 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
                 }
 
                 override fun onError(e: Exception) {
-
+                    if (pageNum != PAGE_NUM || type != 4) {
+                        if (pageNum > 1) binding.rvContent.finishLoadMore()
+                        return
+                    }
+                    if (pageNum == 1) {
+                        binding.rvContent.finishRefresh()
+                    } else {
+                        PAGE_NUM--
+                        binding.rvContent.finishLoadMore()
+                    }
                 }
             })
     }
@@ -458,7 +491,7 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
             1005 -> {
                 getUserInfo()
                 PAGE_NUM = 1
-                getContentData()
+                if (type == 4) getMyCommentData() else getContentData()
             }
         }
     }
@@ -533,7 +566,7 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
                     // with no toast.
                     if (data.code == 0) {
                         ToastUtils.showShort("关注成功")
-                        setAttentionStatus(true)
+                        setAttentionStatus(true, true)
                     }
                 }
             }
@@ -552,7 +585,7 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
                     // with no toast.
                     if (data.code == 0) {
                         ToastUtils.showShort("取消关注成功")
-                        setAttentionStatus(false)
+                        setAttentionStatus(false, true)
                     }
                 }
             }
@@ -565,12 +598,13 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
 
     /**
      * Records the follow state and moves the shown fan count by one. Unfollowing from 0 stays at
-     * 0. If userData is not loaded yet, only the button changes.
+     * 0. If userData is not loaded yet, only the button changes. Only a follow or unfollow the user
+     * made (changed) moves the fan count; the check on opening only sets the button.
      */
-    private fun setAttentionStatus(isFollow: Boolean) {
+    private fun setAttentionStatus(isFollow: Boolean, changed: Boolean) {
         isAttention = isFollow
         // 更新用户数据中的粉丝数
-        userData?.let { user ->
+        if (changed) userData?.let { user ->
             val newFansCount = if (isFollow) {
                 user.fansCount + 1
             } else {
