@@ -165,5 +165,6 @@ public class NaturalSearchActivity extends BaseActivity implements MyView {
     @Override
     public void error(String error) {
         mRefreshLayout.finishLoadMore();
+        if (pageNum > 1) pageNum--;
     }
 }
