@@ -23,6 +23,7 @@ import com.example.infoxmed_android.util.IntentUtils;
 import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.weight.StateRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -116,10 +117,11 @@ public class ResearchProgressActivity extends BaseVMActivity<PharmacopoeiaOnline
         mViewModel.keShiBeanMutableLiveData.observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> list) {
-                // Prepends "全部科室" to the received list, so position 0 is always that entry and the
+                // Prepends "全部科室" to a copy of the received list, so position 0 is always that entry and the
                 // click handler can match it by label.
-                list.add(0, "全部科室");
-                clinicalPathwayOneAdapter.submitList(list);
+                List<String> items = new ArrayList<>(list);
+                items.add(0, "全部科室");
+                clinicalPathwayOneAdapter.submitList(items);
             }
         });
         mViewModel.subItemsLiveData.observe(this, new Observer<List<PharmacopoeiaSubItemBean>>() {
