@@ -113,7 +113,10 @@ public class SecondDetailsActivity extends BaseActivity implements MyView, Custo
 
     @Override
     public void error(String errorMessage) {
-
+        if (PAGE > 1) {
+            PAGE--;
+            mRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
