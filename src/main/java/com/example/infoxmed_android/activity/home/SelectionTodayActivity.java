@@ -204,7 +204,9 @@ public class SelectionTodayActivity extends BaseActivity implements View.OnClick
                         // selectionTodayAdapter is only assigned in the hot-document callback in
                         // getList. The same todayBean instance is passed again after its type has
                         // changed.
-                        selectionTodayAdapter.setTodayBean(todayBean);
+                        if (selectionTodayAdapter != null) {
+                            selectionTodayAdapter.setTodayBean(todayBean);
+                        }
                     }
 
                     @Override
