@@ -184,12 +184,7 @@ public class SettingCommonTypesActivity extends BaseActivity implements MyView, 
                     @Override
                     public int compare(AllPublishTypesBean.DataBean o1, AllPublishTypesBean.DataBean o2) {
                         //根据汉字长度正序
-                        if (o1.getTypeCn().length() < o2.getTypeCn().length())
-                            return -1;
-                        else if (o1.getTypeCn() == o2.getTypeCn())
-                            return 0;
-                        else
-                            return 1;
+                        return Integer.compare(o1.getTypeCn().length(), o2.getTypeCn().length());
                     }
                 });
                 // Selection must be restored before the adapter gets the list, or every item shows
@@ -239,7 +234,7 @@ public class SettingCommonTypesActivity extends BaseActivity implements MyView, 
             String title = data.getTypeCn();
             Boolean isClick = selectedMap.get(title);
             for (SearchAgeBean item : mCommonTypes) {
-                if (item.getTitle().equals(title)) {
+                if (item.getTitle() != null && item.getTitle().equals(title)) {
                     customData2.add(new CustomPublishTypesBean.DataBean(data.getId(), item.getType(), data.getTypeCn()));
                 }
             }
