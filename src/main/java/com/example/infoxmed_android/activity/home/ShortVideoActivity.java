@@ -181,6 +181,7 @@ public class ShortVideoActivity extends BaseActivity implements MyView {
             // type is false only until the first page arrives. Later pages are appended to the
             // existing adapter.
             if (type) {
+                pageNum += 1;
                 videoAdapter.addData(list);
             } else {
                 type = true;
@@ -274,11 +275,10 @@ public class ShortVideoActivity extends BaseActivity implements MyView {
     }
 
     private void loadData() {
-        // Page numbers start at 1. Each call moves on to the next page before sending.
-        pageNum += 1;
+        // Page numbers start at 1. Each call requests the next page; pageNum advances when it arrives.
         // Removes the itemId and category left by like requests.
         map.clear();
-        map.put("pageNum", pageNum);
+        map.put("pageNum", pageNum + 1);
         map.put("pageSize", pageSize);
         Gson gson = new Gson();
         presenter.getpost("college/shortVideo/getShortVideoList", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(map)), ShortVideoListBean.class);
