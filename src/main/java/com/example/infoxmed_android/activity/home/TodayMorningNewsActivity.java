@@ -59,6 +59,7 @@ public class TodayMorningNewsActivity extends BaseActivity implements View.OnCli
     private JsCallAppManager mJsCallAppManager;
     private WebSettings webSettings;
     private ImageView mIvShareIntegral;
+    private PageLifecycleListener mLifecycleObserver;
 
     @Override
     public void initView() {
@@ -152,6 +153,9 @@ public class TodayMorningNewsActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLifecycleObserver != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(mLifecycleObserver);
+        }
         mTodayNewsCardView.destroyCountDown();
         unregisterReceiverSafe(screenReceiver);
     }
@@ -391,8 +395,8 @@ public class TodayMorningNewsActivity extends BaseActivity implements View.OnCli
      * browsing time counts only in the foreground.
      */
     private void registerLifeCycleReceiver() {
-        PageLifecycleListener observer = new PageLifecycleListener(this::onPauseLogic, this::onResumeLogic);
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
+        mLifecycleObserver = new PageLifecycleListener(this::onPauseLogic, this::onResumeLogic);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(mLifecycleObserver);
     }
 
     /**
