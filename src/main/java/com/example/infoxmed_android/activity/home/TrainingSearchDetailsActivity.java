@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -196,10 +197,10 @@ public class TrainingSearchDetailsActivity extends BaseActivity {
 
     //设置答案后面的复制按钮
     private void setAnswerCopyImg() {
-        String content = mTvAnswer.getText().toString();
+        CharSequence content = mTvAnswer.getText();
         // The added space is a placeholder character that the icon and click spans cover; the
         // copied text includes it.
-        SpannableString spannableString = new SpannableString(content + " ");
+        SpannableString spannableString = new SpannableString(TextUtils.concat(content, " "));
         Drawable drawable = ContextCompat.getDrawable(TrainingSearchDetailsActivity.this, R.mipmap.topic_analysis_copy);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
