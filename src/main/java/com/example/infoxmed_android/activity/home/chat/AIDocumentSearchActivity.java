@@ -123,7 +123,7 @@ public class AIDocumentSearchActivity extends BaseVMActivity<AIDocumentSearchMor
     {
         // Event 1078 resets every filter and starts over. The paging counters must be back at page
         // 1 before initSearchScreen runs, because it sends the request at once with the current
-        // pageNum. totalSize goes back to 0, so the header count shows 0 after this.
+        // pageNum. The totals from the intent are kept, so the header count stays as it was.
         if (event.getId() == 1078)
         {
             if (homeSearchSortview != null)
@@ -132,9 +132,7 @@ public class AIDocumentSearchActivity extends BaseVMActivity<AIDocumentSearchMor
             }
             initSearchScreenResult();
             pageNum = 1;
-            totalSize = 0;
-            totalPageNum = 0;
-            lastPageSize = 0;
+            pageSize = totalPageNum == 1 ? totalSize : 20;
             initSearchScreen();
         }
     }
@@ -160,7 +158,7 @@ public class AIDocumentSearchActivity extends BaseVMActivity<AIDocumentSearchMor
             else
             {
                 // 计算最后一页的数据条数
-                lastPageSize = calculateLastPageSize(totalPageNum, pageSize);
+                lastPageSize = calculateLastPageSize(totalSize, pageSize);
             }
         }
 
@@ -227,7 +225,7 @@ public class AIDocumentSearchActivity extends BaseVMActivity<AIDocumentSearchMor
                     // The flag is true only while on page 1.
                     homeLiteratureAdapter.refreshAdapter(allComments, pageNum == 1);
                     // 判断是否加载更多
-                    if (totalPageNum < pageSize)
+                    if (pageNum >= totalPageNum)
                     {
                         mSmartRefreshLayout.setEnableLoadMore(false);
                     }
@@ -254,6 +252,7 @@ public class AIDocumentSearchActivity extends BaseVMActivity<AIDocumentSearchMor
                 if (comments == null || comments.isEmpty())
                 {
                     ToastUtils.showShort("暂无更多");
+                    mSmartRefreshLayout.finishLoadMore();
 
                 }
                 else
@@ -350,6 +349,7 @@ public class AIDocumentSearchActivity extends BaseVMActivity<AIDocumentSearchMor
                     sortType = 0;
                 }
                 pageNum = 1;
+                pageSize = totalPageNum == 1 ? totalSize : 20;
                 getSearchList();
 
             }
@@ -363,6 +363,7 @@ public class AIDocumentSearchActivity extends BaseVMActivity<AIDocumentSearchMor
                 startTimes = startTime;
                 screenText = str;
                 pageNum = 1;
+                pageSize = totalPageNum == 1 ? totalSize : 20;
                 getSearchList();
 
 
@@ -517,8 +518,7 @@ public class AIDocumentSearchActivity extends BaseVMActivity<AIDocumentSearchMor
                 homeSearchSortview.initCondition();
             }
             pageNum = 1;
-            totalPageNum = 0;
-            lastPageSize = 0;
+            pageSize = totalPageNum == 1 ? totalSize : 20;
             initSearchScreen();
         }
     }
