@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity;
 import com.example.infoxmed_android.adapter.SearchScreenResultAdapter;
@@ -123,6 +124,7 @@ public class AiAdvancedSearchActivity extends BaseActivity implements MyView, Ho
                 if (mHomeSearchSortview != null) {
                     mHomeSearchSortview.initCondition();
                 }
+                isFirst = true;
                 initSearchScreen();
                 requestData();
                 // Event 1078 is also posted from onDestroy, so other screens get the same notice
@@ -196,6 +198,7 @@ public class AiAdvancedSearchActivity extends BaseActivity implements MyView, Ho
             //展示筛选结果
             initSearchScreenResult();
             data1 = ((LiteratureBean) data).getData();
+            boolean replaceList = isFirst;
             if (isFirst) {
                 if (data1 != null && data1.size() > 0) {
                     mCustomRecyclerView.showRecyclerView();
@@ -218,7 +221,7 @@ public class AiAdvancedSearchActivity extends BaseActivity implements MyView, Ho
                     mHomeSearchSortview.setSearchNum(qianweifenge(Double.parseDouble(data1.get(0).getTotalHits())));
                 }
             }
-            homeLiteratureAdapter.refreshAdapter(data1, isFirst);
+            homeLiteratureAdapter.refreshAdapter(data1, replaceList);
         }
     }
 
@@ -237,7 +240,13 @@ public class AiAdvancedSearchActivity extends BaseActivity implements MyView, Ho
 
     @Override
     public void error(String error) {
-
+        loadingPopupManager.dismissLoadingPopup();
+        if (!isFirst) {
+            mCustomRecyclerView.finishLoadMore();
+            PAGE_NUM--;
+            map.put("pageNum", PAGE_NUM);
+        }
+        ToastUtils.showShort(error);
     }
 
     /**
@@ -258,9 +267,9 @@ public class AiAdvancedSearchActivity extends BaseActivity implements MyView, Ho
     @Override
     public void OnListenerScreen(String msg, long startTime, long entTime) {
         isFirst = true;
-        // With an empty message and a zero start time, only the filter text is cleared. The stored
+        // With an empty message and zero start and end times, only the filter text is cleared. The stored
         // start and end times keep their earlier values.
-        if ((msg != null && !msg.isEmpty()) || startTime != 0 && startTime != 0) {
+        if ((msg != null && !msg.isEmpty()) || startTime != 0 || entTime != 0) {
             mFilterText = msg;
             entTimes = entTime;
             startTimes = startTime;
