@@ -360,6 +360,7 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
                 defBean.setName(notDef.get(i).getName());
                 defBean.setId(notDef.get(i).getId());
                 defBean.setIsDefault(notDef.get(i).getIsDefault());
+                defBean.setPubmedName(notDef.get(i).getPubmedName());
                 def.add(defBean);
 
             }
@@ -447,7 +448,7 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
 
                         @Override
                         public void onError(Exception e) {
-
+                            ToastUtils.show("网络异常，请稍后重试");
                         }
                     });
 
@@ -589,7 +590,7 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
                 break;
             case R.id.tv_clear://清除筛选结果
                 // Posting 1078 also reaches this activity's own subscriber.
-                SearchScreenListManager.getInstance().clearAll();
+                AiSearchScreenListManager.getInstance().clearAll();
                 rlScreenResult.setVisibility(View.GONE);
                 EventBus.getDefault().post(new EventMessageBean(1078));
                 break;
@@ -600,7 +601,7 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
                     ToastUtils.show("请选择类型");
                     return;
                 }
-                if (StringUtils.isEmpty(editTextContent.getText().toString())) {
+                if (!mSelecType.equals("doc_publish_time") && StringUtils.isEmpty(editTextContent.getText().toString())) {
                     ToastUtils.show("请输入内容");
                     return;
                 }
