@@ -29,6 +29,7 @@ import com.example.infoxmed_android.util.IntentUtils;
 import com.example.infoxmed_android.util.loading.LoadingPopupManager;
 import com.example.infoxmed_android.view.MyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.text.SimpleDateFormat;
@@ -145,14 +146,14 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessageBean messageBean) {
-        // Event 1079 reloads whichever tab is active. For tab 3 the current pageNum is reused as
-        // it stands.
+        // Event 1079 reloads whichever tab is active. Tab 3 restarts at page 1.
         if (messageBean.getId() == 1079) {
             if (type == 1) {
                 requestData(1);
             }else if (type == 2){
                 requestData(2);
             }else {
+                pageNum = 1;
                 requestData(3);
             }
         }
@@ -168,8 +169,11 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Restores only the tab selection. Default is 3 (all).
+        // Restores the tab selection and reloads it when it is not tab 3. Default is 3 (all).
         type = savedInstanceState.getInt("type_key",3);
+        if (type != 3) {
+            requestData(type);
+        }
     }
 
     /**
@@ -263,6 +267,7 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
             finish();
         } else if (view.getId() == R.id.tv_all) {
             type = 3;
+            pageNum = 1;
             requestData(3);
         } else if (view.getId() == R.id.tv_search) {
             type = 1;
@@ -336,6 +341,7 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
                             }
                             noDataLin.setVisibility(View.GONE);
                             tvAddAttention1.setVisibility(View.GONE);
+                            refreshLayout.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.VISIBLE);
                         }else if (pageNum>1){//没有更多数据了
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -382,6 +388,11 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
     @Override
     public void error(String msg) {
         loadingPopupManager.dismissLoadingPopup();
+        if (refreshLayout.getState() == RefreshState.Loading && pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     private List<AiLeadingEdgeGroupBean> groupedData = new ArrayList<>();
