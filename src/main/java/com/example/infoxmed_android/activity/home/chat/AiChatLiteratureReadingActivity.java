@@ -152,6 +152,7 @@ public class AiChatLiteratureReadingActivity extends BaseActivity implements MyV
             map.clear();
             pageNum = 1;
             firstType = true;
+            mCustomRefreshRecyclerView.setLoadMoreEnabled(true);
             map.put("pageNum", 1);
             map.put("pageSize", pageSize);
             mCustomRefreshRecyclerView.setRecyclerViewTop();
@@ -161,7 +162,10 @@ public class AiChatLiteratureReadingActivity extends BaseActivity implements MyV
 
     @Override
     public void error(String error) {
-
+        if (!firstType) {
+            mCustomRefreshRecyclerView.finishLoadMore();
+            pageNum--;
+        }
     }
 
     @Override
