@@ -692,8 +692,8 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, StringUtils.isEmpty(str) ? "智能选刊" : str, mAiChatManager.getIsNew(), attachmentsMap);
                     mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, StringUtils.isEmpty(str) ? "智能选刊" : str, mAiChatManager.getIsNew(), attachmentsMap, null));
                 } else {
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew(), attachmentsMap));
-                    mAiChartMessageBean = mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null);
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
+                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew());
                 }
                 mAiChatManager.sendApiMessage(mAiChartMessageBean);
                 mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
@@ -707,8 +707,8 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, StringUtils.isEmpty(str) ? "修改意见" : str, mAiChatManager.getIsNew(), attachmentsMap);
                     mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, StringUtils.isEmpty(str) ? "修改意见" : str, mAiChatManager.getIsNew(), attachmentsMap, null));
                 } else {
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew(), attachmentsMap));
-                    mAiChartMessageBean = mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null);
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
+                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew());
                 }
                 mAiChatManager.sendApiMessage(mAiChartMessageBean);
                 mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
@@ -1076,7 +1076,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         String mSetTitle = "";
                         if (aiChartMessageBean.getContent().toString().contains("题目")) {
                             int startIndex = aiChartMessageBean.getContent().toString().indexOf("题目：") + 3; // +3 是为了跳过"题目："
-                            int endIndex = aiChartMessageBean.getContent().toString().indexOf("\\n");
+                            int endIndex = aiChartMessageBean.getContent().toString().indexOf("\n");
 
                             // 检查索引是否有效
                             if (startIndex >= 0 && endIndex > startIndex) {
@@ -1962,6 +1962,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                                             @Override
                                             public void uploadFailed(String msg, int code) {
                                                 isCanSend = true;
+                                                attachmentsMap.clear();
                                                 mCustomChatBottomView.setHintAttachments();
                                                 ToastUtils.showShort(msg);
                                             }
@@ -2005,6 +2006,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                             @Override
                             public void uploadFailed(String msg, int code) {
                                 isCanSend = true;
+                                attachmentsMap.clear();
                                 mCustomChatBottomView.setHintAttachments();
                             }
                         });
@@ -2037,7 +2039,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 externalContentUri = MediaStore.Files.getContentUri("external");
             }
             // 查询完整路径
-            String[] selectionArgs = new String[]{split[1]};
+            String[] selectionArgs = new String[]{split.length > 1 ? split[1] : docId};
             Cursor cursor = externalContentUri == null ? null : getContentResolver().query(externalContentUri, null, "_id=?", selectionArgs, null);
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
@@ -2348,6 +2350,10 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
 
                 @Override
                 public void onError(Exception e) {
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        isCanSend = true;
+                        mCustomChatBottomView.setCanSendStatus(true);
+                    });
                 }
             });
         } else {
