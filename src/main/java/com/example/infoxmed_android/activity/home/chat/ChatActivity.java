@@ -142,7 +142,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         mTvTitleText.setText(mTitleText);
         mSseClient = ChatSSEClient.getInstance();
         // Asynchronous. Its response both adds the example card and triggers history loading, so
-        // the history appears only after this request succeeds.
+        // the history appears only after this request completes.
         getInstructionExample(mCurrentConversationType);
         setDisappearKeyboard(false);
         
@@ -334,6 +334,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, 4, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
                     mChatAdapter.addChatMessageList(sendMessageData);
                     isCanSend = true;
+                    App.isCanSend = true;
                     mCustomChatBottomView.setCanSendStatus(true);
                     mAiChatActivityManager.autoScroll();
                 } else if (wsResponseBean.getFunctionId() == 5538134 && messageType == 45 && mCurrentConversationType == 5538134) {
@@ -516,8 +517,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         .isViewMode(true)
                         .enableDrag(false)
                         .dismissOnBackPressed(false)
-                        .asCustom(new ParameterPPTPopupWindow(this, dataBeanList))
-                        .show();
+                        .asCustom(new ParameterPPTPopupWindow(this, dataBeanList));
                 mParameterPPTPopupWindow.setDetermineParametersListener(new ParameterPPTPopupWindow.onDetermineParametersListener() {
                     @Override
                     public void onGetParametersListener(List<Integer> mReviewWritingSelectionLiteratureList, List<LiteratureBean.DataBean> dataBeanListSelec, boolean isResearchStateEditing, String language, int startTime, int endTime) {
@@ -542,6 +542,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 new XPopup.Builder(this)
                         .isViewMode(true)
                         .enableDrag(false)
+                        .dismissOnBackPressed(false)
                         .setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onShow(BasePopupView popupView) {
@@ -664,9 +665,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         mChatAdapter.notifyItemChanged(1);
                     }else{
                         // First load only. The example card goes in first, then the text passed in
-                        // the intent is sent, then history is appended. The history call is
-                        // reached only here, so if this request fails or returns an empty body, no
-                        // history loads and the intent text is not sent.
+                        // the intent is sent, then history is appended. If this request returns
+                        // an empty body, no history loads and the intent text is not sent; a
+                        // failed request is handled in onError.
                         ChartMessageBean mIntelligentToolsBean = new ChartMessageBean();
                         mIntelligentToolsBean.setFunctionType(3);
                         mIntelligentToolsBean.setIsNew(1);
@@ -685,6 +686,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onError(Exception e) {
+                if (mChatMessageList.size() < 2) {
+                    if (!StringUtils.isEmpty(stringExtra) && isCanSend) {
+                        sendMessage(stringExtra, false);
+                    }
+                    handleHistoryChat();
+                }
             }
         });
     }
