@@ -121,6 +121,10 @@ public class ChatHistoryActivity extends BaseActivity implements CustomRefreshRe
             @Override
             public void onError(Exception e) {
                 Log.e("TAG", "onResponse: " + e.toString());
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                mCustomRecyclerView.finishLoadMore();
             }
 
             @Override
