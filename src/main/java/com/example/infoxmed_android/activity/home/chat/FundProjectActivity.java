@@ -128,7 +128,7 @@ public class FundProjectActivity extends BaseActivity {
             ToastUtils.show("文件不能超过10M");
             return;
         }
-        final File file = new File(getCacheDir(), name);
+        final File file = new File(getCacheDir(), new File(name).getName());
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
                 return;
