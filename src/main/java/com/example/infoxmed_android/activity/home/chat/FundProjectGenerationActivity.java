@@ -216,6 +216,10 @@ public class FundProjectGenerationActivity extends BaseActivity implements View.
                 llWhileWriting.setVisibility(View.GONE);
                 linSkeleton.setVisibility(View.VISIBLE);
                 initWorkThread();
+                saveId = 0;
+                synchronized (mContentBuffer) {
+                    mContentBuffer.setLength(0);
+                }
                 AiChartMessageBean messageData = getSendMessageData();
                 mSseClient.sendMessage(messageData);
                 break;
@@ -331,6 +335,9 @@ public class FundProjectGenerationActivity extends BaseActivity implements View.
      */
     private void initWorkThread() {
         mMainHandler = new Handler(Looper.getMainLooper());
+        if (mWorkThread != null) {
+            mWorkThread.quitSafely();
+        }
         mWorkThread = new HandlerThread("SSE_WORK_THREAD");
         mWorkThread.start();
         mWorkHandler = new Handler(mWorkThread.getLooper());
@@ -354,7 +361,7 @@ public class FundProjectGenerationActivity extends BaseActivity implements View.
                     String content = (String)bean.getContent();
 
                     if(TextUtils.isEmpty(content)) break;
-                    // "[stop]" ends the stream. The text shown so far is rendered again with
+                    // "[stop]" ends the stream. The whole buffered text is rendered with
                     // fullMarkwon, which drops fenced code blocks, and the finished-state views
                     // appear. Returning here keeps the marker out of the buffer.
                     if("[stop]".equals(content)){
@@ -362,7 +369,13 @@ public class FundProjectGenerationActivity extends BaseActivity implements View.
                         linWord.setVisibility(View.VISIBLE);
                         llWhileWriting.setVisibility(View.VISIBLE);
                         tvWordTitle.setText(this.bean.getTitle());
-                        fullMarkwon.setMarkdown(tvContent,tvContent.getText().toString());
+                        mWorkHandler.post(() -> {
+                            final String finalText;
+                            synchronized (mContentBuffer) {
+                                finalText = mContentBuffer.toString();
+                            }
+                            mMainHandler.post(() -> fullMarkwon.setMarkdown(tvContent, finalText));
+                        });
                         return;
                     }else if(linSkeleton.getVisibility() == View.VISIBLE){
                         linSkeleton.setVisibility(View.GONE);
@@ -549,8 +562,8 @@ public class FundProjectGenerationActivity extends BaseActivity implements View.
         return markdownText.replaceAll("#+", "") // 移除标题标记
                 .replaceAll("[*_]{1,2}", "") // 移除斜体/粗体标记
                 .replaceAll("\\[([^\\]]+)\\]\\(([^\\)]+)\\)", "$1") // 移除链接（保留文本）
-                .replaceAll("`+", "") // 移除代码标记
                 .replaceAll("```[\\s\\S]*?```", "") // 移除代码块
+                .replaceAll("`+", "") // 移除代码标记
                 .trim();
     }
 
