@@ -76,8 +76,8 @@ public class PaperWritingDocumentationDetailsActivity extends BaseActivity imple
     private int type = 0;
     private boolean isFirst = true;//是否首次点击
     private String content;
-    public static String TYPE;
-    public static String ID;
+    public static String TYPE = "type";
+    public static String ID = "id";
     private boolean isPageLoaded = false;
 
     @Override
@@ -483,7 +483,7 @@ public class PaperWritingDocumentationDetailsActivity extends BaseActivity imple
 
     /**
      * Every close asks first; only superFinish really ends the activity. "Save" closes only after
-     * the server answers code 0. error() does nothing, so a failed save leaves the editor open.
+     * the server answers code 0. error() only shows the message, so a failed save leaves the editor open.
      */
     @Override
     public void finish() {
@@ -511,10 +511,10 @@ public class PaperWritingDocumentationDetailsActivity extends BaseActivity imple
      */
     private void addSavingDocuments() {
         // map is shared and cleared on each call. Type 0 creates a new document; any other type
-        // updates the one with this id.
+        // updates the one with this id; id 0 (a text never saved) also creates one.
         map.clear();
         map.put("content", mSaveContent);
-        if (type == 0) {
+        if (type == 0 || id == 0) {
             presenter.getpost("infoxmed20/saveAllCanvasDoc", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(new JSONObject(map))), SuccessBean.class);
         } else {
             map.put("id", id);
@@ -540,6 +540,6 @@ public class PaperWritingDocumentationDetailsActivity extends BaseActivity imple
 
     @Override
     public void error(String error) {
-
+        ToastUtils.showShort(error);
     }
 }
