@@ -101,6 +101,8 @@ public class PaperWritingFolderActivity extends BaseActivity implements CustomRe
                     // load-more off.
                     if (datas.size() < pageSize) {
                         mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
+                    } else {
+                        mCustomRefreshRecyclerView.setLoadMoreEnabled(true);
                     }
                 } else {
                     mCustomRefreshRecyclerView.showEmptyView();
@@ -130,7 +132,11 @@ public class PaperWritingFolderActivity extends BaseActivity implements CustomRe
 
     @Override
     public void error(String error) {
-
+        if (pageNum > 1) {
+            mCustomRefreshRecyclerView.finishLoadMore();
+            pageNum--;
+        }
+        ToastUtils.showShort(error);
     }
 
     @Override
