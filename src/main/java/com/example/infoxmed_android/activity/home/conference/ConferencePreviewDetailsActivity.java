@@ -119,7 +119,7 @@ public class ConferencePreviewDetailsActivity extends BaseActivity implements My
                 // before display.
                 tvTime.setText(StringUtils.isEmpty(data1.getMeetingTime()) ? "暂无" : data1.getMeetingTime().replace("时间",""));
                 // A null or empty location shows "暂无", the same as the time.
-                tvLocation.setText(!StringUtils.isEmpty(data1.getMeetingLoc()) ? data1.getMeetingLoc().replace("时间","") : "暂无");
+                tvLocation.setText(!StringUtils.isEmpty(data1.getMeetingLoc()) ? data1.getMeetingLoc() : "暂无");
 
                 // The link text opens the link in RetrievePasswordActivity, and the icon after it
                 // copies the link to the clipboard.
@@ -163,10 +163,10 @@ public class ConferencePreviewDetailsActivity extends BaseActivity implements My
                     }
                 });
 
-                // type must not be null, because a switch on a null String throws
-                // NullPointerException. An unknown type matches no case, so both backgrounds stay
-                // as the layout defines them.
-                switch (type) {
+                // A null type is switched as an empty string, because a switch on a null String
+                // throws NullPointerException. An unknown type matches no case, so both
+                // backgrounds stay as the layout defines them.
+                switch (type == null ? "" : type) {
                     case "ASH":
                         mIvHeadBg.setBackground(ContextCompat.getDrawable(this, R.mipmap.icon_imc_detail_new1));
                         // Each case pairs a header image with a square-cornered (radius 0)
