@@ -213,6 +213,7 @@ public class IMCHomeActivity extends BaseActivity implements MyView, CustomRefre
                 mInternationalMedicalConferenceIIAdapter.clearData();
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     pageNum = 1;
+                    mSubCustomRefreshRecyclerView.setLoadMoreEnabled(true);
                     getMettingByTypeList();
                 }, 100);
             }
@@ -320,7 +321,13 @@ public class IMCHomeActivity extends BaseActivity implements MyView, CustomRefre
 
     @Override
     public void error(String error) {
-
+        if (pageNum > 1) {
+            pageNum--;
+            mSubCustomRefreshRecyclerView.finishLoadMore();
+        } else {
+            mSubCustomRefreshRecyclerView.showEmptyView();
+        }
+        ToastUtils.showShort(error);
     }
 
     private CustomTabEntity newTab(String title) {
