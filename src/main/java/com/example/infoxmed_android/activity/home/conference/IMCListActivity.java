@@ -172,7 +172,11 @@ public class IMCListActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void error(String error) {
-
+        if (pageNum > 1) {
+            mCustomRecyclerView.finishLoadMore();
+            pageNum--;
+            ToastUtils.showShort(error);
+        }
     }
 
     @Override
