@@ -216,6 +216,7 @@ public class IMCSearchActivity extends BaseActivity implements MyView, CustomRef
                 if (!listData.isEmpty()) {
 
                     mCustomRecyclerView.showRecyclerView();
+                    mCustomRecyclerView.setLoadMoreEnabled(true);
                     // The adapter is chosen only on page 1. `mettingType` 1 shows meetings and 2
                     // shows agendas, and agenda data is set rather than appended.
                     if (mettingType == 1) {
@@ -236,7 +237,11 @@ public class IMCSearchActivity extends BaseActivity implements MyView, CustomRef
             } else {
                 mCustomRecyclerView.finishLoadMore();
                 if (!listData.isEmpty()) {
-                    imcListAdapter.refreshAdapter(listData, false);
+                    if (mettingType == 2) {
+                        mIMCListAgendaAdapter.addItemData(listData);
+                    } else {
+                        imcListAdapter.refreshAdapter(listData, false);
+                    }
                 } else {
                     ToastUtils.showShort("暂无");
                     mCustomRecyclerView.setLoadMoreEnabled(false);
@@ -249,7 +254,13 @@ public class IMCSearchActivity extends BaseActivity implements MyView, CustomRef
 
     @Override
     public void error(String error) {
-
+        ToastUtils.showShort(error);
+        if (pageNum == 1) {
+            mCustomRecyclerView.showEmptyView();
+        } else {
+            mCustomRecyclerView.finishLoadMore();
+            pageNum--;
+        }
     }
 
     @Override
