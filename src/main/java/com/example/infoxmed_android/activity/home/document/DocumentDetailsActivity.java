@@ -98,6 +98,8 @@ public class DocumentDetailsActivity extends BaseVMActivity<DocumentByIdModel> i
 
     private int isJump = 1;     //状态 是否AI发言
 
+    private int ownDocumentId = 0;
+
     
     /**
      * This is registered as a field initializer, so registration happens before the activity
@@ -150,6 +152,7 @@ public class DocumentDetailsActivity extends BaseVMActivity<DocumentByIdModel> i
 
         if (getIntent().getStringExtra(DOCUMENT_ID) != null) {
             mDocumentId = Integer.parseInt(getIntent().getStringExtra(DOCUMENT_ID));
+            ownDocumentId = mDocumentId;
             mPathOrigin = getIntent().getStringExtra(PATH_ORIGIN);
             if (getIntent().getStringExtra(KEY_PROJECT_CODE) != null) {
                 try {
@@ -420,7 +423,7 @@ public class DocumentDetailsActivity extends BaseVMActivity<DocumentByIdModel> i
         Bundle bundle = new Bundle();
         bundle.putString(AiHistoryActivity.FUNCTIONID, "11");
         // The document id is passed as a string along with the fixed function id "11".
-        bundle.putString(AiHistoryActivity.DOCID, mDocumentId + "");
+        bundle.putString(AiHistoryActivity.DOCID, ownDocumentId + "");
         Intent intent = new Intent(DocumentDetailsActivity.this, AiHistoryActivity.class);
 
         intent.putExtras(bundle);
