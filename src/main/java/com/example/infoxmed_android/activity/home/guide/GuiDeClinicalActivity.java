@@ -65,6 +65,7 @@ public class GuiDeClinicalActivity extends BaseActivity implements MyView, BaseV
     private View mViewDiseases;
 
     private int pageNum = 1;
+    private boolean mLoadingMore = false;
     private int cnStatus = -1; // 1. 国内指南 、0. 国际指南  , 默认全部指南
     private String mDepartmentName = "";
     private List<String> mYear = new ArrayList<>(); // 最新发布
@@ -293,6 +294,7 @@ public class GuiDeClinicalActivity extends BaseActivity implements MyView, BaseV
 
     private void handleGuideListResult(GuiDeListBean data) {
 
+        mLoadingMore = false;
         List<GuiDeListBean.DataBean> dataList = data.getData();
 
         // Page 1 replaces the adapter contents and may show the empty view. Later pages append. An
@@ -324,6 +326,7 @@ public class GuiDeClinicalActivity extends BaseActivity implements MyView, BaseV
     private void refreshList() {
         // pageNum must be reset before requestGuideList, which reads it into the request body.
         pageNum = 1;
+        mLoadingMore = false;
         mRecyclerViewTwo.setRecyclerViewTop();
         requestGuideList();
         mLoadingPopupManager.showLoadingPopup(0);
@@ -383,6 +386,7 @@ public class GuiDeClinicalActivity extends BaseActivity implements MyView, BaseV
                     case 3:
                         targetView = mTvCategories;
                         performResetLogic(mCategoryList);
+                        cnStatus = -1;
                         break;
                 }
                 if (targetView != null) {
@@ -523,6 +527,11 @@ public class GuiDeClinicalActivity extends BaseActivity implements MyView, BaseV
         // Stops the pull-to-refresh indicator so a failed page-1 request does not leave it
         // spinning.
         mRecyclerViewTwo.setRefreshing(false);
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            pageNum--;
+            mRecyclerViewTwo.finishLoadMore();
+        }
         ToastUtils.showShort(data);
     }
 
@@ -532,7 +541,8 @@ public class GuiDeClinicalActivity extends BaseActivity implements MyView, BaseV
     @Override
     public void onLoadMore() {
         // Incremented before the request so the body carries the next page number. A failed load
-        // is not rolled back.
+        // is rolled back in error.
+        mLoadingMore = true;
         ++pageNum;
         requestGuideList();
     }
