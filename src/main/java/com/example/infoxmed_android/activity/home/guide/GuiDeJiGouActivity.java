@@ -90,6 +90,10 @@ public class GuiDeJiGouActivity extends BaseActivity implements MyView, BaseView
 
     @Override
     public void error(String s) {
+        if (pageNum > 1) {
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        }
 
     }
 
@@ -122,6 +126,9 @@ public class GuiDeJiGouActivity extends BaseActivity implements MyView, BaseView
                 // empty later page leaves the existing rows in place.
                 if (isFirst) {
                     mCustomRecyclerView.showEmptyView();
+                } else {
+                    mCustomRecyclerView.finishLoadMore();
+                    mCustomRecyclerView.setLoadMoreEnabled(false);
                 }
             }
         }
