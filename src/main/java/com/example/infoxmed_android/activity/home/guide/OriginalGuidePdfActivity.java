@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -124,6 +125,13 @@ public class OriginalGuidePdfActivity extends BaseActivity implements View.OnCli
                         mIconSplitScreen.setVisibility(View.VISIBLE);
                     }
                     break;
+                case 2:
+                    if (mPbfDownload != null) {
+                        mPbfDownload.setVisibility(View.GONE);
+                        mTvPage.setVisibility(View.GONE);
+                    }
+                    Toast.makeText(OriginalGuidePdfActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    break;
                 default:
                     break;
             }
@@ -148,7 +156,9 @@ public class OriginalGuidePdfActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onDownloadFailed() {
-
+                        Message message = new Message();
+                        message.what = 2;
+                        handler.sendMessage(message);
                     }
                 });
 
