@@ -31,6 +31,9 @@ public class ClinicalToolsActivity extends BaseActivity {
                     }
                 });
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("ClinicalTools") != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         ClinicalToolsFragment clinicalToolsFragment = new ClinicalToolsFragment();
         // The tag "ClinicalTools" lets this fragment be found again with findFragmentByTag.
