@@ -198,7 +198,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                         category = ACADEMIC_MEETING;
                         break;
                     case 4:
-                        category = 15;
+                        category = CLINICAL_PATHWAY;
                         break;
                     case 5:
                         category = INFORMATION;
@@ -410,14 +410,22 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         documentCollectionFragment = DocumentCollectionFragment.newInstance(mFolderName,mSearchContent);
         institutePlaybackFragment = InstitutePlaybackFragment.newInstance(mFolderName,mSearchContent);
         academicMeetingFragment = AcademicMeetingFragment.newInstance(mFolderName,mSearchContent);
+        popularScienceVideoCollectionFragment = PopularScienceVideoCollectionFragment.newInstance(mFolderName,mSearchContent);
+        classificationArticleCollectionFragment = ClassificationArticleCollectionFragment.newInstance(mFolderName,mSearchContent);
+        medicalCoursesFragmentCollectionFragment = MedicalCoursesFragmentCollectionFragment.newInstance(mFolderName,mSearchContent);
+        clinicalPathwayCollecFragment = ClinicalPathwayCollecFragment.newInstance(mFolderName,mSearchContent);
         mListFragment.add(literatureCollectionFragment);
         mListFragment.add(mDuiDeCollectionFragment);
         mListFragment.add(nationalNatureFeagmrnt);
+        mListFragment.add(academicMeetingFragment);
+        mListFragment.add(clinicalPathwayCollecFragment);
         mListFragment.add(consultingCollectionFragment);
         mListFragment.add(instituteVideoFragment);
         mListFragment.add(documentCollectionFragment);
         mListFragment.add(institutePlaybackFragment);
-        mListFragment.add(academicMeetingFragment);
+        mListFragment.add(popularScienceVideoCollectionFragment);
+        mListFragment.add(classificationArticleCollectionFragment);
+        mListFragment.add(medicalCoursesFragmentCollectionFragment);
         // The adapter must be told that the list has changed, or the pager keeps showing the old
         // fragments.
         adapter.notifyDataSetChanged();
