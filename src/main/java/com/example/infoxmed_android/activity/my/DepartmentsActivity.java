@@ -136,7 +136,11 @@ public class DepartmentsActivity extends BaseActivity implements MyView {
                 try {
                     // string() reads the whole body and closes it, so it can be called only once
                     // per response.
-                    String data = response.body().string();
+                    ResponseBody responseBody = response.body();
+                    if (responseBody == null) {
+                        return;
+                    }
+                    String data = responseBody.string();
                     JSONObject jsonObject = new JSONObject(data);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -250,6 +254,9 @@ public class DepartmentsActivity extends BaseActivity implements MyView {
                 finish();
             }
         } else if (obj instanceof SearchDepartmentBean) {
+            if (departmentAdapter == null) {
+                return;
+            }
             SearchDepartmentBean bean = (SearchDepartmentBean) obj;
             List<SearchDepartmentBean.DataBean> data = bean.getData();
             if (bean.getData() != null && bean.getData().size() > 0) {
@@ -300,7 +307,9 @@ public class DepartmentsActivity extends BaseActivity implements MyView {
                 presenter.getpost("system/searchDepartment", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), SearchDepartmentBean.class);
             }else {
                 //输入框为空时把保存的数据再次传进去
-                departmentAdapter.setDepartmentBeans(mData);
+                if (departmentAdapter != null) {
+                    departmentAdapter.setDepartmentBeans(mData);
+                }
                 noDataLin.setVisibility(View.GONE);
                 mRecycleviewTwo.setVisibility(View.VISIBLE);
             }
