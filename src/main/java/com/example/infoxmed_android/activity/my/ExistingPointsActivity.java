@@ -140,6 +140,10 @@ public class ExistingPointsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void error(String error) {
+        // The failed page is requested again at the next bottom reach.
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
     }
 
     private void initLoad() {
