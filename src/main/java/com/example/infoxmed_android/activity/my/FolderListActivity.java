@@ -66,7 +66,8 @@ public class FolderListActivity extends BaseActivity implements MyView, View.OnC
     @Override
     public void initData() {
         mLoadingPopupManager = new LoadingPopupManager(this);
-        // The loading popup stays until the folder list response arrives in success().
+        // The loading popup stays until the folder list response arrives in success() or the
+        // request fails in error().
         mLoadingPopupManager.showLoadingPopup(0);
         presenter.getpost("system/collect/getFolderList", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), FolderListBean.class);
         // The adapter starts with no data and is filled by setData when the list arrives.
@@ -150,7 +151,8 @@ public class FolderListActivity extends BaseActivity implements MyView, View.OnC
 
     @Override
     public void error(String error) {
-
+        mLoadingPopupManager.dismissLoadingPopup();
+        ToastUtils.show(error);
     }
 
     @Override
