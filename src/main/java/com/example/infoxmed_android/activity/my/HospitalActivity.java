@@ -86,6 +86,6 @@ public class HospitalActivity extends ScreensListActivity implements MyView {
 
     @Override
     public void error(String error) {
-
+        ToastUtil.showImageToas(this, error);
     }
 }
