@@ -102,6 +102,7 @@ public class LoginSettingsManagementDetailsActivity extends BaseActivity impleme
 
     @Override
     public void error(String error) {
+        ToastUtils.showShort(error);
 
     }
 }
