@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -127,7 +128,7 @@ public class MajorActivity extends BaseActivity implements MyView, TextWatcher {
 
     @Override
     public void error(String code) {
-
+        Toast.makeText(MajorActivity.this, code, Toast.LENGTH_SHORT).show();
     }
 
 
