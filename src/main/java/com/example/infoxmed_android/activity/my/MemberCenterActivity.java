@@ -209,7 +209,9 @@ public class MemberCenterActivity extends BaseActivity implements MyView {
 
     @Override
     public void error(String code) {
-
+        mHandler.removeMessages(WX_PAY_FLAG);
+        loadingDialog.close();
+        showToast(code);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
