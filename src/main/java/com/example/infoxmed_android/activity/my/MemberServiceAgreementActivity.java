@@ -273,7 +273,8 @@ public class MemberServiceAgreementActivity extends BaseActivity implements MyVi
 
     @Override
     public void error(String errorMessage) {
-
+        loadingDialog.close();
+        showToast(errorMessage);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void success(EventMessageBean messageEvent) {
