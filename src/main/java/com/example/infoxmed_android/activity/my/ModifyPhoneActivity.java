@@ -303,6 +303,9 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
     private void initNewCountDown() {
         // Runs 60 s with 1 s ticks. Integer division truncates, so 59999 ms shows "59s". When it
         // ends, the text resets to R.string.code.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onFinish() {
@@ -321,6 +324,9 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
      */
     private void initCountDown() {
         // Same 60 s countdown as initNewCountDown, but for the old-number step.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onFinish() {
@@ -376,6 +382,9 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         if (gtCaptcha4Client != null) {
             gtCaptcha4Client.destroy();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }
