@@ -165,6 +165,7 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
                 public void onTabSelect(int position) {
                     PAGE_NUM = 1;
                     mHeadClassificationAdapter.setIndex(0);
+                    headClassificationPosition = 0;
                     // The 图文/视频 bar is shown only under 赞过, which is position 2.
                     mHeadRecyclerView.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
                     switch (position){
@@ -290,14 +291,19 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
         map.put("pageSize", PAGE_COUNT);
         map.put("userId",userId);
         map.put("showType",type);
+        final int requestPage = PAGE_NUM;
+        final int requestType = type;
         OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/forums/user/getShareList", map).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String ret) {
                 if (!StringUtils.isEmpty(ret)) {
                     MyCreationBean myCreationBean = new Gson().fromJson(ret, MyCreationBean.class);
                     List<MyCreationBean.DataBean.ListBean> list = myCreationBean.getData().getList();
-                    // PAGE_NUM is read when the response arrives, not when the request was sent.
+                    // A reply is dropped when its page or type no longer matches the current one.
                     // Page 1 replaces the adapter's items, and any later page appends to them.
+                    if (requestPage != PAGE_NUM || requestType != type) {
+                        return;
+                    }
                     if (PAGE_NUM == 1){
                         if (list == null || list.isEmpty()) {
                             rvContent.showEmptyView();
@@ -310,6 +316,8 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
                         // later page turns it off below as well.
                         if (list == null || list.size() < PAGE_COUNT) {
                             rvContent.setLoadMoreEnabled(false);
+                        } else {
+                            rvContent.setLoadMoreEnabled(true);
                         }
                         rvContent.finishRefresh();
                     }else {
@@ -326,13 +334,22 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Exception exception) {
-
+                if (requestPage != PAGE_NUM || requestType != type) {
+                    return;
+                }
+                if (requestPage == 1) {
+                    rvContent.finishRefresh();
+                } else {
+                    PAGE_NUM--;
+                    rvContent.finishLoadMore();
+                }
             }
         });
     }
     private void getMyCommentData() {
         if (PAGE_NUM == 1){
             rvContent.setAdapter(mMyCommentAdapter);
+            rvContent.setLoadMoreEnabled(true);
         }
         // The map is a field shared by every request, so the userId and showType put in it by an
         // earlier getContentData call are still present and are sent with this request too.
@@ -366,7 +383,12 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Exception exception) {
-
+                if (PAGE_NUM == 1) {
+                    rvContent.finishRefresh();
+                } else {
+                    PAGE_NUM--;
+                    rvContent.finishLoadMore();
+                }
             }
         });
     }
@@ -534,6 +556,8 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
                     }
                     if (bean1 == null || bean1.size()<PAGE_COUNT){
                         rvContent.setLoadMoreEnabled(false);
+                    } else {
+                        rvContent.setLoadMoreEnabled(true);
                     }
                     rvContent.finishRefresh();
                 }else {
@@ -549,7 +573,12 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Exception exception) {
-
+                if (PAGE_NUM == 1) {
+                    rvContent.finishRefresh();
+                } else {
+                    PAGE_NUM--;
+                    rvContent.finishLoadMore();
+                }
             }
         });
     }
@@ -558,12 +587,11 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
     public void onMessageEvent(EventMessageBean event) {
         int id = event.getId();
         switch (id){
-            // Event 1005 reloads the profile and page 1 of the current type through
-            // getContentData, which also reinstalls the notes adapter.
+            // Event 1005 reloads the profile and page 1 of the current tab through
+            // onRefresh, which reinstalls that tab's adapter.
             case 1005:
                 getUserInfo();
-                PAGE_NUM = 1;
-                getContentData();
+                onRefresh();
                 break;
         }
 
@@ -599,6 +627,9 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
             }
         } else if (id == R.id.relative3) {// 获赞与收藏
             if (NoDoubleClick.check(500)) {
+                return;
+            }
+            if (userData == null) {
                 return;
             }
             new XPopup.Builder(this)
