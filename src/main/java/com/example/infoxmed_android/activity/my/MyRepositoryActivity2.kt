@@ -138,6 +138,10 @@ class MyRepositoryActivity2 : BaseActivityViewBinding<MyRepositoryActivity2Bindi
         if (cursor.count>0 || allGuiDeList.count>0){
             adapter.setPDFCount(cursor.count + allGuiDeList.count)
         }
+        cursor.close()
+        allGuiDeList.close()
+        dbHelper.close()
+        guiDeDownloadSQLiteOpenHelper.close()
         getData()
         getCollectCount()
 
@@ -152,10 +156,10 @@ class MyRepositoryActivity2 : BaseActivityViewBinding<MyRepositoryActivity2Bindi
                 if(o is SuccessBean){
                     var bean = o as SuccessBean
                     if (bean.code == 0){
-                        // A missing or non-numeric data value counts as 0. Only a positive count
-                        // is pushed to the adapter.
+                        // A missing or non-numeric data value counts as 0. A zero or positive
+                        // count is pushed to the adapter.
                         var count = (bean.data as? Number)?.toInt()?:0;
-                        if (count>0){
+                        if (count>=0){
                             adapter.setCollectCount(count)
                         }
                     }
