@@ -333,6 +333,7 @@ class MyRepositoryFileActivity : BaseActivityViewBinding<MyRepositoryFileActivit
 
     fun cancelClickSelect() {
         clickSelect = false
+        clickAllSelect = false
         binding.ivAddFile.visibility = View.VISIBLE
         binding.tvCancelSelect.visibility = View.GONE
         binding.relativeMove.visibility = View.GONE
