@@ -124,7 +124,8 @@ public class OrderRecordActivity extends BaseActivity implements MyView, Categor
 
     @Override
     public void error(String error) {
-
+        mCustomRefreshRecyclerView.setRefreshing(false);
+        mCustomRefreshRecyclerView.showEmptyView();
     }
 
     @Override
