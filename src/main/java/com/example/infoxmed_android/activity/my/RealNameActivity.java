@@ -88,6 +88,6 @@ public class RealNameActivity extends BaseActivity implements MyView {
 
     @Override
     public void error(String error) {
-
+        ToastUtils.show(error);
     }
 }
