@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.example.infoxmed_android.R;
@@ -51,6 +52,7 @@ public class SchoolActivity extends BaseActivity implements MyView, View.OnClick
      * list.
      */
     private boolean isSearch = false;
+    private boolean loadingMore = false;
     private String keywords;
     private boolean isTiJiao;
     private String mSchoolName;
@@ -94,6 +96,7 @@ public class SchoolActivity extends BaseActivity implements MyView, View.OnClick
     @Override
     public void success(Object data) {
         if (data instanceof SchoolNameBean) {
+            loadingMore = false;
             data1 = ((SchoolNameBean) data).getData();
             mSchoolNameAdapter.setmKeywords(keywords);
             if (isFirst) {
@@ -117,7 +120,12 @@ public class SchoolActivity extends BaseActivity implements MyView, View.OnClick
 
     @Override
     public void error(String error) {
-
+        if (loadingMore) {
+            loadingMore = false;
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        }
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -128,9 +136,12 @@ public class SchoolActivity extends BaseActivity implements MyView, View.OnClick
                 return;
             }
             mSchoolNameAdapter.setmKeywords(null);
-            // Clearing the text also fires onTextChanged with an empty string. That call resets
-            // paging and requests the first page by itself, before the request below is sent.
+            // The text watcher is detached while clearing, so only the request below asks for
+            // the first page.
+            keywords = "";
+            mEtSearch.removeTextChangedListener(this);
             mEtSearch.setText("");
+            mEtSearch.addTextChangedListener(this);
             isFirst = true;
             isSearch = false;
             map.clear();
@@ -156,6 +167,7 @@ public class SchoolActivity extends BaseActivity implements MyView, View.OnClick
             // asks for page 2. The map is rebuilt because it may still hold keys from a search or
             // a profile update.
             pageNum++;
+            loadingMore = true;
             map.clear();
             map.put("pageNum", pageNum);
             map.put("pageSize", pageSize);
