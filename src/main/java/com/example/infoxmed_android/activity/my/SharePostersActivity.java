@@ -299,7 +299,6 @@ public class SharePostersActivity extends BaseActivity implements MyView, View.O
 
     /*** 保存方法*/
     public void saveBitmap(Bitmap bitmap, String bitName) {
-        ToastUtils.show("保存成功");
         String fileName;
         File file;
         if (Build.BRAND.equals("Xiaomi")) { // 小米手机
@@ -311,18 +310,19 @@ public class SharePostersActivity extends BaseActivity implements MyView, View.O
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
                 out.flush();
                 out.close();
                 MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), bitName, null);
+                ToastUtils.show("保存成功");
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.show("保存失败");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show("保存失败");
         }
     }
 }
