@@ -134,4 +134,11 @@ public class SplitScreenActivity extends BaseActivity implements GridAdapter.Gri
         }
         PreviewUtils.getInstance().getImageCache().clearCache();
     }
+
+    @Override
+    protected void onDestroy() {
+        //回收内存
+        recycleMemory();
+        super.onDestroy();
+    }
 }
