@@ -80,7 +80,10 @@ public class SystemMessagesListActivity extends BaseActivity implements MyView, 
 
     @Override
     public void error(String error) {
-
+        if (pageNum > 1) {
+            pageNum -= 1;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
