@@ -120,8 +120,8 @@ public class UnitActivity extends BaseActivity implements View.OnClickListener, 
             // error(), leaves the page open with no message.
             if (((SuccessBean) data).getCode() == 0) {
                 ToastUtil.showImageToas(this, "修改成功");
-                // Written under the key "hospital" after the server accepts the change.
-                SpzUtils.putString("hospital", editText.getText().toString());
+                // Written under the key "company" after the server accepts the change.
+                SpzUtils.putString("company", editText.getText().toString());
                 setResult(RESULT_OK, getIntent());
                 finish();
             }
