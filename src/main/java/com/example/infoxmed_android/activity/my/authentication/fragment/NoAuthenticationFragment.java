@@ -219,7 +219,7 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
                     public void OnListener(int index) {
                         // Tapping the identity that is already selected does nothing, so rows the
                         // user has filled are not rebuilt.
-                        if(identity - 1 != index){
+                        if(studentState != 1 && identity - 1 != index){
                             for (int i = 0; i < list.size(); i++) { list.get(i).setRoute(0); }
                             list.get(index).setRoute(1);    dentityAdapter.notifyDataSetChanged( );
                             // Set identity before initSetInformationData, because
@@ -464,6 +464,7 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId( ) == R.id.lin_submit) {
+            if (informationBeans.isEmpty()) { return; }
             // 提交的时候需要先验证每一个信息是否完善
             for (int i = 0; i < informationBeans.size(); i++) {
                 // Every row, including the title, must be non-empty before any other check runs.
@@ -689,8 +690,8 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
             } else if (requestCode == 5) { // 返回医院信息
                 String stringExtra = data.getStringExtra("hospital");
                 // A result of the form "A|B" shows "B" (the text after the first "|"), while
-                // showHospital keeps "A|B" for submission. Without a "|", showHospital is left as
-                // it was.
+                // showHospital keeps "A|B" for submission. Without a "|", showHospital is cleared.
+                informationBeans.get(1).setShowHospital("");
                 if (data.getStringExtra("hospital").contains("|")) {
                     stringExtra = data.getStringExtra("hospital").substring(data.getStringExtra("hospital").indexOf("|") + 1, data.getStringExtra("hospital").length());
                     informationBeans.get(1).setShowHospital(data.getStringExtra("hospital"));
@@ -717,8 +718,8 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
                         }
                         break;
                     case 2:
-                        // After success() has loaded a certificate list, mList1 may be the same
-                        // object as the other lists. This clear then empties them too.
+                        // After success() has loaded a certificate list, mList1 holds its own
+                        // copy of it, so this clear empties only mList1.
                         mList1.clear(); // 重新选择职称后清空已选照片
                         // 更新上传状态
                         if(ordinaryPhotoUploadView != null){
@@ -805,14 +806,14 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
             } else if(mPracticingCertificateUrl != null && mPracticingCertificateUrl instanceof List && !((List<String>) mPracticingCertificateUrl).isEmpty()){
                 mPracticingCertificateUrlList = (List<String>) mPracticingCertificateUrl;
 
-                mList1 = (List<String>) mPracticingCertificateUrl;
-                mList2 = (List<String>) mPracticingCertificateUrl;
-                mList5 = (List<String>) mPracticingCertificateUrl;
-                mList6 = (List<String>) mPracticingCertificateUrl;
-                mList7 = (List<String>) mPracticingCertificateUrl;
-                mList8 = (List<String>) mPracticingCertificateUrl;
-                mList9 = (List<String>) mPracticingCertificateUrl;
-                mList10 = (List<String>) mPracticingCertificateUrl;
+                mList1 = new ArrayList<>((List<String>) mPracticingCertificateUrl);
+                mList2 = new ArrayList<>((List<String>) mPracticingCertificateUrl);
+                mList5 = new ArrayList<>((List<String>) mPracticingCertificateUrl);
+                mList6 = new ArrayList<>((List<String>) mPracticingCertificateUrl);
+                mList7 = new ArrayList<>((List<String>) mPracticingCertificateUrl);
+                mList8 = new ArrayList<>((List<String>) mPracticingCertificateUrl);
+                mList9 = new ArrayList<>((List<String>) mPracticingCertificateUrl);
+                mList10 = new ArrayList<>((List<String>) mPracticingCertificateUrl);
             }
             // 处理职称照片
             if(mTitleCertificateUrl != null && mTitleCertificateUrl instanceof String && !StringUtils.isEmpty((String) mTitleCertificateUrl)){
@@ -877,7 +878,8 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void error(String show) {
-
+        dismissLoadingPopup();
+        ToastUtils.show(show);
     }
 
     /**
