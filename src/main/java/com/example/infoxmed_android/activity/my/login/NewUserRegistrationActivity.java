@@ -345,7 +345,7 @@ public class NewUserRegistrationActivity extends BaseActivity implements View.On
             // true means the number is already registered. Confirming the dialog closes this
             // screen so the user can log in instead.
             Boolean data = (Boolean) registerBean.getData();
-            if (data) {
+            if (Boolean.TRUE.equals(data)) {
                 ServiceAlertDialog serviceAlertDialog = new ServiceAlertDialog(this, "温馨提示", "该手机号已注册，请前往登录", "取消", "确定");
                 serviceAlertDialog.setListener(new ServiceAlertDialog.onListener() {
                     @Override
