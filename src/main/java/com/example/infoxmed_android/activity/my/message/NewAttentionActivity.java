@@ -72,7 +72,10 @@ public class NewAttentionActivity extends BaseActivity implements MyView, Custom
 
     @Override
     public void error(String e) {
-
+        if (pageNum > 1) {
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
