@@ -73,7 +73,10 @@ public class NewCommentsActivity extends BaseActivity implements MyView, CustomR
 
     @Override
     public void error(String e) {
-
+        if (pageNum > 1) {
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
