@@ -67,7 +67,10 @@ public class ReceivedLikesFavoritesActivity extends BaseActivity implements MyVi
 
     @Override
     public void error(String e) {
-
+        if (pageNum > 1) {
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
