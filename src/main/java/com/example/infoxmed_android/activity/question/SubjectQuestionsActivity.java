@@ -111,6 +111,9 @@ public abstract class SubjectQuestionsActivity extends PlanAnswerSheetActivity i
     }
 
     private void collect() {
+        if (mCollecting != null) {
+            return;
+        }
         mCollecting = current();
         if (mCollecting == null) {
             return;
@@ -143,6 +146,7 @@ public abstract class SubjectQuestionsActivity extends PlanAnswerSheetActivity i
 
     @Override
     public void error(String error) {
+        mCollecting = null;
 
     }
 }
