@@ -115,8 +115,8 @@ public class SubmitActivity extends BaseActivity implements MyView, View.OnClick
 
     @Override
     public void success(Object data) {
-        // Only a SuccessBean with code 0 shows the toast and closes the screen. Any other code,
-        // and any call to error(), leaves the form open with no message.
+        // Only a SuccessBean with code 0 shows the toast and closes the screen. Any other code
+        // leaves the form open with no message; error() shows the error text instead.
         if(data instanceof SuccessBean){
             if(((SuccessBean) data).getCode()==0){
                 ToastUtil.showImageToas(this,"提交成功");
@@ -128,6 +128,7 @@ public class SubmitActivity extends BaseActivity implements MyView, View.OnClick
 
     @Override
     public void error(String error) {
+        ToastUtils.show(error);
 
     }
 
