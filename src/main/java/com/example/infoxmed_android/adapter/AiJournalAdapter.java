@@ -67,16 +67,20 @@ public class AiJournalAdapter extends RecyclerView.Adapter<AiJournalAdapter.AiJo
         holder.tvIf.setText("IF："+ formattedNumber);
         if(recordsData.getTags()!=null&&recordsData.getTags().length()>0) {
             holder.tvField.setText("领域：" + recordsData.getTags());
+        } else {
+            holder.tvField.setText("");
         }
         holder.tvIssn.setText(recordsData.getIssn()!=null&&!recordsData.getIssn().isEmpty()?"ISSN："+recordsData.getIssn():"");
         holder.tv_eissn.setText(recordsData.getEissn()!=null&&!recordsData.getEissn().isEmpty()?"eISSN："+recordsData.getEissn():"");
 
-        if(recordsData.getYearsCount()!=null) {
+        if(recordsData.getYearsCount()!=null&&!recordsData.getYearsCount().isEmpty()) {
             // getYearsCount() must be "key:count" tokens separated by single spaces, and the
             // counts are summed. For example "2022:10 2023:5" gives 15. A token with no ':' or a
             // non-integer count throws.
             holder.tvNum.setText("文献数量："+Arrays.stream(recordsData.getYearsCount().split(" "))
                     .mapToInt(item -> Integer.valueOf(item.split(":")[1])).sum());
+        } else {
+            holder.tvNum.setText("");
         }
         if(recordsData.getIsInterest()==1){
             holder.ivAttention.setImageResource(R.mipmap.icon_cancel_attention);
