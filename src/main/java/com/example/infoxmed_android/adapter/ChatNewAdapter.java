@@ -108,7 +108,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         else {
             oldMessageBean.setStop(true);
         }
-        String sourceTitle = (String)oldMessageBean.getContent();
+        String sourceTitle = oldContent;
         // The "[full_text_document]" marker is removed only once "[stop]" arrives, so it stays in
         // the text while streaming. Removing it also sets typeButton to 1.
         if (oldMessageBean.isStop()&&sourceTitle!=null&&sourceTitle.contains("[full_text_document]")){
