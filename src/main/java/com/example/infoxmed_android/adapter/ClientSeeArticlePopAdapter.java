@@ -127,21 +127,26 @@ public class ClientSeeArticlePopAdapter extends RecyclerView.Adapter<DocViewHold
             } else if ((!dataBean.getDocPublishType().isEmpty() && dataBean.getDocPublishType().contains("已撤销出版物")) || dataBean.getDocPublishType().contains("Retracted Publication")) {
                 drawable = mContext.getDrawable(R.mipmap.revoke_pdf);
             }
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            CenterAlignImageSpan imageSpan2 = new CenterAlignImageSpan(drawable, mContext);
-            s = SearchHighlightUtile.parseHtml(content);
-            s.setSpan(imageSpan2, 0, 1, 1);
-            // the icon replaces the "." placeholder that follows the "N. " prefix
-            if (index >= 100) {
-                // The offset is the digit count of index plus two: 100 gives "100. ." with the
-                // placeholder at 5, 42 gives 4, and 7 gives 3. These offsets are counted on
-                // content, so they hold only while parseHtml keeps the prefix characters
-                // unchanged.
-                s.setSpan(imageSpan2, 5, 6, 1);
-            } else if (index >= 10) {
-                s.setSpan(imageSpan2, 4, 5, 1);
+            if (drawable == null) {
+                // No icon applies, so the "." placeholder after the "N. " prefix is dropped.
+                s = SearchHighlightUtile.parseHtml(content.replaceFirst("\\. \\.", ". "));
             } else {
-                s.setSpan(imageSpan2, 3, 4, 1);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                CenterAlignImageSpan imageSpan2 = new CenterAlignImageSpan(drawable, mContext);
+                s = SearchHighlightUtile.parseHtml(content);
+                s.setSpan(imageSpan2, 0, 1, 1);
+                // the icon replaces the "." placeholder that follows the "N. " prefix
+                if (index >= 100) {
+                    // The offset is the digit count of index plus two: 100 gives "100. ." with the
+                    // placeholder at 5, 42 gives 4, and 7 gives 3. These offsets are counted on
+                    // content, so they hold only while parseHtml keeps the prefix characters
+                    // unchanged.
+                    s.setSpan(imageSpan2, 5, 6, 1);
+                } else if (index >= 10) {
+                    s.setSpan(imageSpan2, 4, 5, 1);
+                } else {
+                    s.setSpan(imageSpan2, 3, 4, 1);
+                }
             }
         }
 
