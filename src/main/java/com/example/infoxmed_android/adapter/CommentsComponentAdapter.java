@@ -188,13 +188,13 @@ public class CommentsComponentAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
             // Glide shows icon_head while the avatar loads and also when loading fails.
-            Glide.with(context).load(user.getHeader())
+            Glide.with(context).load(user == null ? null : user.getHeader())
                     .placeholder(R.mipmap.icon_head) //图片加载出来前，显示的图片
                     .error(R.mipmap.icon_head) //图片加载失败后，显示的图片
                     .into(ivHeader);
 
             // A single space is shown when the name is null or empty.
-            tvUserName.setText(TextUtils.isEmpty(firstLevelBean.getUser().getName()) ? " " : user.getName());
+            tvUserName.setText(user == null || TextUtils.isEmpty(user.getName()) ? " " : user.getName());
 
             // The creation time is parsed here and formatted by formatCommunityTime when it is
             // handed to the info view.
@@ -211,11 +211,14 @@ public class CommentsComponentAdapter extends RecyclerView.Adapter<RecyclerView.
                 // department and show one field. A type outside 0 to 8 sets no text but still
                 // shows both rows.
                 if (user.getCertificationType() != 0) {
+                    view.setVisibility(View.VISIBLE);
+                    tvDepartment.setVisibility(View.VISIBLE);
+                    tvDepartment.setText("");
                     switch (user.getCertificationType()) {
                         case 1:
                             tvUserTitle.setText("医生");
-                            // When both fields are empty, only the subtitle is cleared, and the
-                            // department keeps its earlier text.
+                            // When both fields are empty, the subtitle and the department are
+                            // both left empty.
                             if (TextUtils.isEmpty(user.getSecondLevel()) && TextUtils.isEmpty(user.getTitle())) {
                                 tvSubTitle.setText("");
                             } else {
@@ -424,12 +427,12 @@ public class CommentsComponentAdapter extends RecyclerView.Adapter<RecyclerView.
 
             GetCommentBean.DataBean.ChildrenBean.UserBeanX user = secondLevelBean.getUser();
 
-            Glide.with(context).load(user.getHeader())
+            Glide.with(context).load(user == null ? null : user.getHeader())
                     .placeholder(R.mipmap.icon_head) //图片加载出来前，显示的图片
                     .error(R.mipmap.icon_head) //图片加载失败后，显示的图片
                     .into(ivHeader);
 
-            tvUserName.setText(TextUtils.isEmpty(user.getName()) ? " " : user.getName());
+            tvUserName.setText(user == null || TextUtils.isEmpty(user.getName()) ? " " : user.getName());
 
             // This is the reply's own creation time.
             long parentTimestamp = DateUtils.parseToTimestamp(secondLevelBean.getCreateTime());
@@ -502,6 +505,7 @@ public class CommentsComponentAdapter extends RecyclerView.Adapter<RecyclerView.
             // 二级评论
             // 0.未成认证，1.(医生),2.(药师),3.(护士),4.(技师),5.(研究员),6.(教学),7.(学生),8.(企业)
             if (user != null) {
+                view.setVisibility(View.VISIBLE);
                 // Unlike the first-level row, secondLevel and title are joined into one subtitle
                 // here. Type 0 and any unknown type clear it and hide the divider.
                 switch (user.getCertificationType()) {
