@@ -78,6 +78,7 @@ public class CommonFunctionsAdapter extends RecyclerView.Adapter<CommonFunctions
         }
         // The notification item never shows a subtitle. Its badge is hidden when the count is zero
         // or no token is stored.
+        holder.tv_number.setVisibility(View.GONE);
         if (data.get(position).getTitle().equals("消息通知")) {
             holder.tv_seven_days.setVisibility(View.GONE);
             if (number == 0 || SpzUtils.getString("token").isEmpty()) {
