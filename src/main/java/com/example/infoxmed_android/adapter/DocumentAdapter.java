@@ -63,7 +63,7 @@ public class DocumentAdapter extends BaseAdapter<LiteratureBean.DataBean> {
                     // && binds tighter than ||, so this reads as (non-empty and contains the
                     // Chinese label) or contains the English label. The retraction check comes
                     // first, so a retracted PDF gets the retraction icon, not the PDF icon.
-                    if (!data.getDocPublishType().isEmpty() && data.getDocPublishType().contains("已撤销出版物") || data.getDocPublishType().contains("Retracted Publication")){
+                    if (data.getDocPublishType() != null && (!data.getDocPublishType().isEmpty() && data.getDocPublishType().contains("已撤销出版物") || data.getDocPublishType().contains("Retracted Publication"))){
                         drawable = mContext.getDrawable(R.mipmap.revoke_pdf_yes);//判断已撤销文章
                     }else if (!TextUtils.isEmpty(qiniuUrl) && qiniuUrl.equals("1") || qiniuUrl.indexOf("https") != -1){
                         drawable = mContext.getDrawable(R.mipmap.icon_pdf_span);//判断是PDF文章
@@ -168,7 +168,7 @@ public class DocumentAdapter extends BaseAdapter<LiteratureBean.DataBean> {
                     if (qiniuUrl.equals("1") || qiniuUrl.indexOf("https") != -1) {
                         SpannableString spannableString;
                         spannableString = new SpannableString("." + Html.fromHtml(docTitle));
-                        if (!data.getDocPublishType().isEmpty() && data.getDocPublishType().contains("已撤销出版物") || data.getDocPublishType().contains("Retracted Publication")){
+                        if (data.getDocPublishType() != null && (!data.getDocPublishType().isEmpty() && data.getDocPublishType().contains("已撤销出版物") || data.getDocPublishType().contains("Retracted Publication"))){
                             drawable = mContext.getDrawable(R.mipmap.revoke_pdf_yes);//判断已撤销文章
                         }else if (!TextUtils.isEmpty(qiniuUrl) && qiniuUrl.equals("1") || qiniuUrl.indexOf("https") != -1){
                             drawable = mContext.getDrawable(R.mipmap.icon_pdf_span);//判断是PDF文章
@@ -218,6 +218,7 @@ public class DocumentAdapter extends BaseAdapter<LiteratureBean.DataBean> {
                     holder.setVisibility(R.id.tv_type, false);
                 } else {
                     holder.setText(R.id.tv_type, "文献类型：" + data.getDocPublishType());
+                    holder.setVisibility(R.id.tv_type, true);
                 }
                 if (docKeywords == null || docKeywords.trim().isEmpty()) {
                     holder.setVisibility(R.id.tv_keywords, false);
@@ -228,11 +229,15 @@ public class DocumentAdapter extends BaseAdapter<LiteratureBean.DataBean> {
                         docKeywords1 = docKeywords1.replace(";", "、");
                     }
                     holder.setText(R.id.tv_keywords, "关键词：" + docKeywords1);
+                    holder.setVisibility(R.id.tv_keywords, true);
                 }
                 // Authors are set only for a non-blank author string.
                 if (docAuthor != null && !docAuthor.trim().isEmpty()) {
                     DocumentListAuthorTextView documentListAuthorTextView = holder.itemView.findViewById(R.id.documentListAuthorTextView);
                     documentListAuthorTextView.setAuthors(data.getDocAuthor());
+                    holder.setVisibility(R.id.documentListAuthorTextView, true);
+                } else {
+                    holder.setVisibility(R.id.documentListAuthorTextView, false);
                 }
                 if ((citedBy != 0 && StringUtils.isNotBlank(zkyArea)) || (citedBy != 0 && StringUtils.isNotBlank(zkyArea))) {
                     holder.setVisibility(R.id.view, true);
