@@ -254,6 +254,8 @@ public class DownloadRecordAdapter extends BaseExpandableListAdapter {
         //iF
         if (data_list.get(groupPosition).getSubList().get(childPosition).getDoc_if() != 0) {
             holderView.tv_info.setText("IF：" + data_list.get(groupPosition).getSubList().get(childPosition).getDoc_if());
+        } else {
+            holderView.tv_info.setText("");
         }
 
         // The listener is attached on every bind, so each click reads the positions of the row as
