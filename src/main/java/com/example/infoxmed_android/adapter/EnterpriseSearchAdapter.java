@@ -98,12 +98,12 @@ public class EnterpriseSearchAdapter extends RecyclerView.Adapter<EnterpriseSear
         }else{
             // The text is "N. ." plus the title, and PdfSpan replaces the second ".", whose index
             // grows with the digit count of N. For example, 7 gives "7. ." with index 3, 12 gives
-            // "12. ." with index 4, and 123 gives "123. ." with index 5. The branches below cover
-            // numbers of up to three digits.
+            // "12. ." with index 4, and 123 gives "123. ." with index 5. The first branch below
+            // covers numbers of three or more digits.
             SpannableString sp = new SpannableString(pos+". ."+Html.fromHtml(data1.get(position).getDocTitle(), null, new MxgsaTagHandler(mContext)));
             // PDF标签替换序号后的"."，其位置随序号位数变化
             if(pos >= 100){
-                sp.setSpan(new PdfSpan(mContext, data1.get(position).getQiniuUrl(), data1.get(position).getDocPublishType()), 5, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                sp.setSpan(new PdfSpan(mContext, data1.get(position).getQiniuUrl(), data1.get(position).getDocPublishType()), String.valueOf(pos).length() + 2, String.valueOf(pos).length() + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }else if(pos >= 10){
                 sp.setSpan(new PdfSpan(mContext, data1.get(position).getQiniuUrl(), data1.get(position).getDocPublishType()), 4, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }else {
