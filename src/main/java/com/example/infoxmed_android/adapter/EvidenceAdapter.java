@@ -78,6 +78,11 @@ public class EvidenceAdapter extends PagerAdapter {
     }
 
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_evidence_card, container, false);
         EvidenceCorroborationBean data = mData.get(position);
@@ -246,18 +251,24 @@ public class EvidenceAdapter extends PagerAdapter {
         });
 
         // 保存证据卡片
+        final LinearLayout cardInfoLayout = linearLayout1;
+        final LinearLayout cardQuoteLayout = linearLayout3;
+        final TextView cardContent = tvContent;
         tvCiteEvidence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // From API 33 (TIRAMISU), image access uses READ_MEDIA_IMAGES in place of
-                // READ_EXTERNAL_STORAGE.
-                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+                // READ_EXTERNAL_STORAGE. Below API 29 (Q), saving to the album needs write access.
+                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
                 // 检查权限
                 PermissionUtils.checkPermission(mContext, permission, new PermissionUtils.PermissionCheckCallBack() {
                     @Override
                     public void onHasPermission() {
                         // 1. 当前已经有权限
+                        EvidenceAdapter.this.linearLayout1 = cardInfoLayout;
+                        EvidenceAdapter.this.linearLayout3 = cardQuoteLayout;
+                        EvidenceAdapter.this.tvContent = cardContent;
                         save();
 
                         DotUtile.addUserUA(mContext,"AI$037$007");
@@ -270,7 +281,7 @@ public class EvidenceAdapter extends PagerAdapter {
                         permissionsAimDescribeDialog.setListener(new PermissionsAimDescribeDialog.onListener() {
                             @Override
                             public void OnListener() {
-                                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+                                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.WRITE_EXTERNAL_STORAGE;
                                 PermissionUtils.requestPermission(mContext, permission, 1); // 再次申请权限
                             }
                         });
@@ -283,7 +294,7 @@ public class EvidenceAdapter extends PagerAdapter {
                         permissionsAimDescribeDialog.setListener(new PermissionsAimDescribeDialog.onListener() {
                             @Override
                             public void OnListener() {
-                                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+                                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.WRITE_EXTERNAL_STORAGE;
                                 PermissionUtils.requestPermission(mContext, permission, 1); // 再次申请权限
                             }
                         });
@@ -334,8 +345,11 @@ public class EvidenceAdapter extends PagerAdapter {
 
         Bitmap bitmap = combineViewsToLongImage(list);
         if (bitmap != null) {
-            ImageUtils.save2Album(bitmap, AppUtils.getAppName(), Bitmap.CompressFormat.JPEG);
-            Toast.makeText(mContext, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+            if (ImageUtils.save2Album(bitmap, AppUtils.getAppName(), Bitmap.CompressFormat.JPEG) != null) {
+                Toast.makeText(mContext, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
