@@ -210,12 +210,15 @@ public class ExPandableListViewAdapter extends BaseExpandableListAdapter {
         holder.tv_doo.setText("DOI：" + data_list.get(groupPosition).getData().get(childPosition).getDocdoi());
         holder.tv_info.setText("IF：" + data_list.get(groupPosition).getData().get(childPosition).getInfo());
         String time = data_list.get(groupPosition).getData().get(childPosition).getTime();
-        // When author is empty, the author view is left untouched.
+        // When author is empty, the author view is hidden.
         if (!TextUtils.isEmpty(author)) {
+            holder.documentListAuthorTextView.setVisibility(View.VISIBLE);
             holder.documentListAuthorTextView.setAuthors(author);
+        } else {
+            holder.documentListAuthorTextView.setVisibility(View.GONE);
         }
         // The divider shows only when both the citation count and the area label are present.
-        if (citedBy == 0 || TextUtils.isEmpty(zkyArea)) {
+        if (citedBy == 0 || StringUtils.isBlank(zkyArea)) {
             holder.view.setVisibility(View.GONE);
         } else {
             holder.view.setVisibility(View.VISIBLE);
