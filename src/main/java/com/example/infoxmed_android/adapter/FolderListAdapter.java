@@ -203,6 +203,8 @@ public class FolderListAdapter extends RecyclerView.Adapter<FolderListAdapter.Vi
                 holder.relative.setBackgroundResource(R.drawable.top_garden_shape);
             } else if (position == data1.size() - 1) {
                 holder.relative.setBackgroundResource(R.drawable.bottom_garden_shape);
+            } else {
+                holder.relative.setBackgroundColor(context.getColor(R.color.color_FFFFFF));
             }
         }else {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
