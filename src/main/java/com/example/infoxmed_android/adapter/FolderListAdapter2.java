@@ -99,9 +99,11 @@ public class FolderListAdapter2 extends RecyclerView.Adapter<FolderListAdapter2.
     public void onBindViewHolder(@NonNull ViewHolder ViewHolder, int pos) {
         ViewHolder.tvName.setText(data1.get(pos).getFolderName());
         ViewHolder.tvNum.setText("共"+data1.get(pos).getTotalCount()+"篇文档");
-        // The time text is only written when a modified time exists.
+        // The time text is cleared when no modified time exists.
         if (data1.get(pos).getModifiedTime() != null) {
             ViewHolder.tvTime.setText(" | "+DateUtils.getExistingPoints(data1.get(pos).getModifiedTime()));
+        } else {
+            ViewHolder.tvTime.setText("");
         }
         ViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
