@@ -55,6 +55,8 @@ public class GuidLibraryAdapter extends RecyclerView.Adapter<GuidLibraryAdapter.
         // An impact factor of 0.0 is treated as absent and is not shown.
         if (data1.get(position).getDocIf() != 0.0) {
             holder.tv_info.setText("IF："+data1.get(position).getDocIf());
+        } else {
+            holder.tv_info.setText("");
         }
         if (data1.get(position).isClick()) {
             holder.tv_title.setTextColor(context.getColor(R.color.color_4B639F));
