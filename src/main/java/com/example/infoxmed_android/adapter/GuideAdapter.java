@@ -163,7 +163,8 @@ public class GuideAdapter extends BaseAdapter<GuiDeListBean.DataBean> {
         if (!StringUtils.isEmpty(highLightFramer)) {
             SpannableStringBuilder stringBuilder = SearchHighlightUtile.parseHtml(highLightFramer);
             TextView view = holder.itemView.findViewById(R.id.tv_framer);
-            view.setText("制定者：" + stringBuilder);
+            view.setText(stringBuilder.insert(0, "制定者："));
+            holder.setVisibility(R.id.tv_framer,true);
         } else if (!StringUtils.isEmpty(framer)) {
             holder.setText(R.id.tv_framer, "制定者：" + framer);
             holder.setVisibility(R.id.tv_framer,true);
@@ -173,7 +174,8 @@ public class GuideAdapter extends BaseAdapter<GuiDeListBean.DataBean> {
         if (!StringUtils.isEmpty(highLightProvenance)) {
             SpannableStringBuilder stringBuilder = SearchHighlightUtile.parseHtml(highLightProvenance);
             TextView view = holder.itemView.findViewById(R.id.tv_source);
-            view.setText("出处：" + stringBuilder);
+            view.setText(stringBuilder.insert(0, "出处："));
+            holder.setVisibility(R.id.tv_source,true);
         } else if (provenance == null || provenance.isEmpty()) {
             holder.setText(R.id.tv_source,"出处：----");
             holder.setVisibility(R.id.tv_source,false);
@@ -184,7 +186,8 @@ public class GuideAdapter extends BaseAdapter<GuiDeListBean.DataBean> {
         if (!StringUtils.isEmpty(highLightEjks)) {
             SpannableStringBuilder stringBuilder = SearchHighlightUtile.parseHtml(highLightEjks);
             TextView view = holder.itemView.findViewById(R.id.tv_department);
-            view.setText("科室：" + stringBuilder);
+            view.setText(stringBuilder.insert(0, "科室："));
+            holder.setVisibility(R.id.tv_department,true);
         } else if (!StringUtils.isEmpty(ejks)) {
             holder.setText(R.id.tv_department, "科室：" + ejks);
             holder.setVisibility(R.id.tv_department,true);
