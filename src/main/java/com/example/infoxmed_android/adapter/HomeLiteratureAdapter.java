@@ -102,7 +102,7 @@ public class HomeLiteratureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // retracted label) or (contains "Retracted Publication" and PDF flag is "1"). Here
                 // the flag is already "1", so retracted items get revoke_pdf_yes and the rest get
                 // icon_pdf_span.
-                if (!data1.get(position).getDocPublishType().isEmpty() && data1.get(position).getDocPublishType().contains("已撤销出版物") || data1.get(position).getDocPublishType().contains("Retracted Publication") && !TextUtils.isEmpty(data1.get(position).getQiniuUrl()) && data1.get(position).getQiniuUrl().equals("1")) {
+                if (data1.get(position).getDocPublishType() != null && (!data1.get(position).getDocPublishType().isEmpty() && data1.get(position).getDocPublishType().contains("已撤销出版物") || data1.get(position).getDocPublishType().contains("Retracted Publication") && !TextUtils.isEmpty(data1.get(position).getQiniuUrl()) && data1.get(position).getQiniuUrl().equals("1"))) {
                     drawable = context.getDrawable(R.mipmap.revoke_pdf_yes);
                 } else if (!TextUtils.isEmpty(data1.get(position).getQiniuUrl()) && data1.get(position).getQiniuUrl().equals("1")) {
                     drawable = context.getDrawable(R.mipmap.icon_pdf_span);
@@ -133,6 +133,7 @@ public class HomeLiteratureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolder) holder).tv_type.setVisibility(View.GONE);
             } else {
                 ((ViewHolder) holder).tv_type.setText("文献类型：" + (data1.get(position).getDocPublishType().trim().isEmpty() ? "----" : data1.get(position).getDocPublishType()));
+                ((ViewHolder) holder).tv_type.setVisibility(View.VISIBLE);
             }
 
 
@@ -140,6 +141,7 @@ public class HomeLiteratureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolder) holder).tv_keywords.setVisibility(View.GONE);
             } else {
                 ((ViewHolder) holder).tv_keywords.setText("关键词：" + (data1.get(position).getDocKeywords().trim().isEmpty() ? "----" : data1.get(position).getDocKeywords()));
+                ((ViewHolder) holder).tv_keywords.setVisibility(View.VISIBLE);
             }
 
             // Holders are recycled, so the author row is set back to VISIBLE whenever there is an
