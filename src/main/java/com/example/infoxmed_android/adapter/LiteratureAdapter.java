@@ -89,7 +89,7 @@ public class LiteratureAdapter extends RecyclerView.Adapter<LiteratureAdapter.My
        // The leading "." is a placeholder character that the image span at index 0 draws over.
        SpannableString string = new SpannableString("." + data1.get(position).getDocTitle());
        // 设置撤销或PDF标志
-       if (!data1.get(position).getDocPublishType().isEmpty() &&data1.get(position).getDocPublishType().contains("已撤销出版物") || data1.get(position).getDocPublishType().contains("Retracted Publication") && !TextUtils.isEmpty(data1.get(position).getQiniuUrl()) && data1.get(position).getQiniuUrl().equals("1")){
+       if (data1.get(position).getDocPublishType() != null && (!data1.get(position).getDocPublishType().isEmpty() &&data1.get(position).getDocPublishType().contains("已撤销出版物") || data1.get(position).getDocPublishType().contains("Retracted Publication") && !TextUtils.isEmpty(data1.get(position).getQiniuUrl()) && data1.get(position).getQiniuUrl().equals("1"))){
            drawable = context.getDrawable(R.mipmap.revoke_pdf_yes);
        }else if (!TextUtils.isEmpty(data1.get(position).getQiniuUrl()) && data1.get(position).getQiniuUrl().equals("1")){
            drawable=context.getDrawable(R.mipmap.icon_pdf_span);
