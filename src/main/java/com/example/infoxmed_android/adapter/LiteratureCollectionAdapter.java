@@ -109,9 +109,9 @@ public class LiteratureCollectionAdapter extends RecyclerView.Adapter<com.exampl
             // the image span covers.
             SpannableString string = new SpannableString("." + Html.fromHtml(docTitle));
             // 设置撤销或PDF标志
-            if (!data1.get(position).getDocPublishType().isEmpty() && data1.get(position).getDocPublishType().contains("已撤销出版物") || data1.get(position).getDocPublishType().contains("Retracted Publication") && !TextUtils.isEmpty(qiniuUrl) && qiniuUrl.equals("1")) {
+            if (docPublishType != null && !docPublishType.isEmpty() && (docPublishType.contains("已撤销出版物") || docPublishType.contains("Retracted Publication")) && !TextUtils.isEmpty(qiniuUrl) && qiniuUrl.equals("1")) {
                 drawable = context.getDrawable(R.mipmap.revoke_pdf_yes);
-            } else if (!data1.get(position).getDocPublishType().isEmpty() && data1.get(position).getDocPublishType().contains("已撤销出版物") || data1.get(position).getDocPublishType().contains("Retracted Publication")) {
+            } else if (docPublishType != null && !docPublishType.isEmpty() && (docPublishType.contains("已撤销出版物") || docPublishType.contains("Retracted Publication"))) {
                 drawable = context.getDrawable(R.mipmap.revoke_pdf);
             } else {
                 drawable = context.getDrawable(R.mipmap.icon_pdf_span);
