@@ -196,6 +196,7 @@ public class LiteratureSearchAdapter extends RecyclerView.Adapter<DocViewHolder>
         // as "、".
         if (highKeywords != null && !highKeywords.isEmpty()) {
             holder.mTvKeywords.setText(SearchHighlightUtile.parseHtml("关键词：" + highKeywords));
+            holder.mTvKeywords.setVisibility(View.VISIBLE);
         } else if (docType != null && !docType.trim().isEmpty()) {
             String docTypeText = docType != null ? docType.replace(";", "、") : docType;
             holder.mTvKeywords.setText("关键词：" + docTypeText);
