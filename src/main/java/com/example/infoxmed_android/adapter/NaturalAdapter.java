@@ -50,7 +50,7 @@ public class NaturalAdapter extends RecyclerView.Adapter<NaturalAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_atural, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_atural, parent, false);
         return new ViewHolder(view);
     }
 
