@@ -85,7 +85,7 @@ public class NaturalCollectionAdapter extends RecyclerView.Adapter<NaturalCollec
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_natural_collection, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_natural_collection, parent, false);
         return new ViewHolder(view);
     }
 
