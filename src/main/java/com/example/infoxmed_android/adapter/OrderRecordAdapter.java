@@ -66,29 +66,29 @@ public class OrderRecordAdapter extends RecyclerView.Adapter<OrderRecordAdapter.
                 break;
             case 9:
                 SpannableString sp9 = new SpannableString("月卡VIP（医学生）");
-                // Indices 5 to 8 start at the full-width bracket, right after the five characters
+                // Indices 5 to 9 start at the full-width bracket, right after the five characters
                 // of 月卡VIP. That part is drawn white at half size.
-                sp9.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 5, 9, 0);
-                sp9.setSpan(new RelativeSizeSpan(0.5f), 5, 9, 0);
+                sp9.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 5, 10, 0);
+                sp9.setSpan(new RelativeSizeSpan(0.5f), 5, 10, 0);
                 holder.tv_card_type.setText(sp9);
                 holder.tv_card_type.setTextColor(Color.parseColor("#ffffff"));
                 GlideUtils.loadRoundCircleImage(mContext, "https://img.vip-cdn.example/webImg/appH5/vip/studentVip/large_bg.png", holder.iv_pic);
                 break;
             case 10:
                 SpannableString sp10 = new SpannableString("季卡VIP（医学生）");
-                sp10.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 5, 9, 0);
-                sp10.setSpan(new RelativeSizeSpan(0.5f), 5, 9, 0);
+                sp10.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 5, 10, 0);
+                sp10.setSpan(new RelativeSizeSpan(0.5f), 5, 10, 0);
                 holder.tv_card_type.setText(sp10);
                 holder.tv_card_type.setTextColor(Color.parseColor("#ffffff"));
                 GlideUtils.loadRoundCircleImage(mContext, "https://img.vip-cdn.example/webImg/appH5/vip/studentVip/large_bg.png", holder.iv_pic);
                 break;
             case 11:
                 SpannableString sp11 = new SpannableString("年卡VIP（医学生）");
-                sp11.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 5, 9, 0);
-                sp11.setSpan(new RelativeSizeSpan(0.5f), 5, 9, 0);
+                sp11.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 5, 10, 0);
+                sp11.setSpan(new RelativeSizeSpan(0.5f), 5, 10, 0);
                 holder.tv_card_type.setText(sp11);
                 holder.tv_card_type.setTextColor(Color.parseColor("#ffffff"));
-                GlideUtils.loadRoundCircleImage(mContext, "https://img.vip-cdn.example/webImg/appH5/vip/supremeVip/large_bg.png", holder.iv_pic);
+                GlideUtils.loadRoundCircleImage(mContext, "https://img.vip-cdn.example/webImg/appH5/vip/studentVip/large_bg.png", holder.iv_pic);
                 break;
         }
 
@@ -112,10 +112,14 @@ public class OrderRecordAdapter extends RecyclerView.Adapter<OrderRecordAdapter.
             holder.tv_price.setVisibility(View.GONE);
             holder.tv_time1.setText("兑换时间：" + dateTime);
             holder.tv_title1.setText(list.get(position).getCardName());
+            holder.tv_time.setText("");
+            holder.tv_title.setText("");
         } else {
             holder.tv_price.setVisibility(View.VISIBLE);
             holder.tv_time.setText("支付时间："+dateTime);
             holder.tv_title.setText(list.get(position).getCardName());
+            holder.tv_time1.setText("");
+            holder.tv_title1.setText("");
 
             // Only the price part is coloured and enlarged. Example: for price text "￥30" the full
             // string is "支付金额：￥30", so index is 5 and end is 8. indexOf finds the right spot
