@@ -84,6 +84,8 @@ public class ReferenceListAdapter extends RecyclerView.Adapter<ReferenceListAdap
             holder.tv_info.setText("");
         } else if (list.get(position).getDocIf() != null) {
             holder.tv_info.setText("IF：" + list.get(position).getDocIf());
+        } else {
+            holder.tv_info.setText("");
         }
 
         String docPublishTime = list.get(position).getDocPublishTime();
