@@ -83,7 +83,7 @@ public class MedicalCoursesAdapter extends RecyclerView.Adapter<MedicalCoursesAd
     @Override
     public MedicalCoursesAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 创建 item 布局，并设置 ViewHolder
-        View view = LayoutInflater.from(context).inflate(R.layout.item_popular_science_video, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_popular_science_video, parent, false);
         return new MedicalCoursesAdapter.ViewHolder(view);
     }
 
