@@ -68,7 +68,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_my_comment, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_comment, parent, false);
         return new ViewHolder(view);
     }
 
@@ -141,11 +141,10 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
         // handlers, runs only in that case.
         MyCommentListBean.DataBean.RecordsBean.AiChatForumsBean aiChatForums = data2.get(position).getAiChatForums();
         if (aiChatForums!=null){
-            // Glide drops an earlier request into the same ImageView, so iv_head ends up showing
-            // the post's header image.
+            // iv_head shows the stored user's avatar and iv_head1 shows the post's header image.
             GlideUtils.loadHeadImage(context,SpzUtils.getHead(),holder.iv_head);
             String header = aiChatForums.getHeader();
-            GlideUtils.loadHeadImage(context, header, holder.iv_head);
+            GlideUtils.loadHeadImage(context, header, holder.iv_head1);
             holder.tv_name.setText(SpzUtils.getName());
             // tv_name shows the stored user name. tv_name1 shows the post author followed by "
             // 发布".
@@ -163,7 +162,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
             holder.fragment.addView(view);
             int type = data2.get(position).getAiChatForums().getType();
             // Type 5 keeps its media as a comma-separated imageUrl string, and type 0 as a list.
-            // Only the first entry becomes the thumbnail. Other types do not touch iv_pic.
+            // Only the first entry becomes the thumbnail. Other types hide iv_pic.
             if(type==5){
                 String urlTxt = data2.get(position).getAiChatForums().getImageUrl();
                 String firstUrl = "";
@@ -205,6 +204,8 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
                 }else {
                     holder.iv_pic.setVisibility(View.GONE);
                 }
+            }else {
+                holder.iv_pic.setVisibility(View.GONE);
             }
             // Both listeners are set again on each bind, replacing the ones from the holder's
             // earlier row. The post id is passed as a string and the comment id as an int.
@@ -255,6 +256,16 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
                     return true;
                 }
             });
+        }else {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
+            Glide.with(context).clear(holder.iv_head1);
+            Glide.with(context).clear(holder.iv_pic);
+            holder.iv_pic.setVisibility(View.GONE);
+            holder.tv_name1.setText("");
+            holder.tv_content.setText("");
+            holder.tvLookNum.setText("");
+            holder.fragment.removeAllViews();
         }
     }
 
