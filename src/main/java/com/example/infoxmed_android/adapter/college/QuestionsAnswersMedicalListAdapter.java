@@ -78,6 +78,8 @@ public class QuestionsAnswersMedicalListAdapter extends RecyclerView.Adapter<Que
         holder.linear_user_info.setVisibility(View.VISIBLE);
         holder.view.setVisibility(View.VISIBLE);
         holder.tv_department.setVisibility(View.VISIBLE);
+        holder.tv_hospital.setText("");
+        holder.tv_department.setText("");
         // Types 1–4 show second level and user title; 5–6 show company and title; 7 shows school
         // and major. Type 8 shows company only and hides the divider and department. Type 0 and
         // any unknown value hide the whole author block.
@@ -142,6 +144,7 @@ public class QuestionsAnswersMedicalListAdapter extends RecyclerView.Adapter<Que
         GlideUtils.loadHeadImage(context, list.get(position).getHeader(), holder.iv_head);
 
         // The name is written only when it is non-empty.
+        holder.tv_name.setText("");
         if (!TextUtils.isEmpty(list.get(position).getName())){
             holder.tv_name.setText(list.get(position).getName());
         }
