@@ -33,8 +33,8 @@ public class CollegeShortVideoViewHolder extends RecyclerView.ViewHolder {
     RecyclerView mRecyclerView;
     TextView mTvContent;
     /**
-     * Shared by every instance of this holder. The click listener reads it when clicked, not when
-     * bound, so it holds the attachment of the most recently bound message.
+     * Shared by every instance of this holder. It holds the attachment of the most recently bound
+     * message; each click listener uses the value captured when its row was bound.
      */
     private static  List<LiteratureBean.DataBean> dataBeanListSelec ;
     public CollegeShortVideoViewHolder(@NonNull View itemView) {
@@ -65,7 +65,9 @@ public class CollegeShortVideoViewHolder extends RecyclerView.ViewHolder {
             holder.mTvSelection.setText("我已选择"+dataBeanListSelec.size()+"篇");
             holder.mRecyclerView.setVisibility(View.VISIBLE);
             holder.mRecyclerView.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.VERTICAL, false));
-            holder.mRecyclerView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.VERTICAL, holder.itemView.getContext().getColor(R.color.color_00FFFFFF), ConvertUtils.dp2px(10)));
+            if (holder.mRecyclerView.getItemDecorationCount()==0){
+                holder.mRecyclerView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.VERTICAL, holder.itemView.getContext().getColor(R.color.color_00FFFFFF), ConvertUtils.dp2px(10)));
+            }
             DocumentAdapter applyAdapter = new DocumentAdapter(holder.itemView.getContext(), R.layout.item_homeliterature,null,true);
             holder.mRecyclerView.setAdapter(applyAdapter);
             // Lists at most one item. For example, 3 selected shows "我已选择3篇" but only the first
@@ -82,14 +84,15 @@ public class CollegeShortVideoViewHolder extends RecyclerView.ViewHolder {
             holder.mTvSelection.setText("系统选择文献");
             holder.mRecyclerView.setVisibility(View.GONE);
         }
+        final List<LiteratureBean.DataBean> boundSelection = dataBeanListSelec;
         holder.mTvModification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Posts a new list each time, which is empty when nothing is selected, so
                 // receivers never get null or the shared field itself.
                 List<LiteratureBean.DataBean> selectedLiterature = new ArrayList<>();
-                if (dataBeanListSelec!=null&&!dataBeanListSelec.isEmpty()){
-                     selectedLiterature.addAll(dataBeanListSelec);
+                if (boundSelection!=null&&!boundSelection.isEmpty()){
+                     selectedLiterature.addAll(boundSelection);
                 }
 
                 // Event 1052 carries the row position given at bind time.
