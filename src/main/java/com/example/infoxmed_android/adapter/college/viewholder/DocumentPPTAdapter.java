@@ -97,8 +97,8 @@ public class DocumentPPTAdapter extends RecyclerView.Adapter<DocumentPPTAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            // Rows with empty content get no text or click handler, so a recycled holder keeps its
-            // previous text and click target. The long-press is set regardless.
+            // Rows with empty content get cleared text and no click handler. The long-press is set
+            // regardless.
             if (!StringUtils.isEmpty(data.get(position).getContent())) {
                 holder.tv_name.setText(data.get(position).getContent());
                 holder.tvTime.setText(DateUtils.getDateToMinuteStrings(data.get(position).getCreatedTime(),DateUtils.format_modification));
@@ -106,13 +106,14 @@ public class DocumentPPTAdapter extends RecyclerView.Adapter<DocumentPPTAdapter.
                 String link="";
                 try {
                     // param must be JSON with "link" and "size". If parsing fails, link stays ""
-                    // and the type text is left unchanged.
+                    // and the type text is cleared.
                     JSONObject jsonObject =new JSONObject(param);
                      link = jsonObject.optString("link");
                     String size = jsonObject.optString("size");
                     holder.tv_type.setText(data.get(position).getType()+", "+size);
                 }catch (Exception e){
                     e.printStackTrace();
+                    holder.tv_type.setText("");
                 }
                 builder = new XPopup.Builder(context)
                         .watchView(holder.itemView);
@@ -120,6 +121,9 @@ public class DocumentPPTAdapter extends RecyclerView.Adapter<DocumentPPTAdapter.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (StringUtils.isEmpty(finalLink)) {
+                            return;
+                        }
                         Bundle bb = new Bundle();
                         bb.putString( "url", finalLink);
                         bb.putString( "titleRightIconType", "share");
@@ -127,6 +131,11 @@ public class DocumentPPTAdapter extends RecyclerView.Adapter<DocumentPPTAdapter.
                         IntentUtils.getIntents().Intent(holder.itemView.getContext(), BaseWebViewActivity.class,bb);
                     }
                 });
+            } else {
+                holder.tv_name.setText("");
+                holder.tvTime.setText("");
+                holder.tv_type.setText("");
+                holder.itemView.setOnClickListener(null);
             }
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
