@@ -132,6 +132,10 @@ public class DocumentationAdapter extends RecyclerView.Adapter<DocumentationAdap
                 }
             });
 
+        } else {
+            holder.tv_title.setText("");
+            holder.tv_time.setText("");
+            holder.itemView.setOnClickListener(null);
         }
 
 
