@@ -47,6 +47,8 @@ public class ZTViewHolder extends RecyclerView.ViewHolder {
                 ConvertUtils.dp2px(14), ConvertUtils.dp2px(14), ConvertUtils.dp2px(4), ConvertUtils.dp2px(14),
                 holder.itemView.getContext().getColor(R.color.color_FFFFFF), holder.itemView.getContext().getColor(R.color.color_FFFFFF),0));
         holder.mTvTitle.setText(tbub.getTitle());
+        holder.mTvContent.setText("");
+        holder.itemView.setOnClickListener(null);
 
         Object content = tbub.getContent();
 
