@@ -121,6 +121,7 @@ public class AiSearchJournalToDocumentAdapter extends RecyclerView.Adapter<AiSea
         }
 
         // The divider between citation count and CAS zone shows only when both values are present.
+        holder.mLinSub.setVisibility(mCitedBy == 0 && StringUtils.isEmpty(mZky) ? View.GONE : View.VISIBLE);
         if (mCitedBy != 0 && !StringUtils.isEmpty(mZky)) {
             if (mCitedBy != 0 && !StringUtils.isEmpty(mZky)) {
                 //都不为空，显示分隔线
@@ -166,7 +167,7 @@ public class AiSearchJournalToDocumentAdapter extends RecyclerView.Adapter<AiSea
         planChatBottomView.setListener(new AiChatLiteraturePdfBottomView.onListener() {
             @Override
             public void OnListener(int position1) {
-                dataBean.setClick(true);
+                AiSearchJournalToDocumentAdapter.this.list.get(position).setClick(true);
                 // The label of the tapped button is passed as the second argument when opening
                 // details.
                 IntentUtils.getIntents().toDocumentDetailsActivity(mContext, String.valueOf(AiSearchJournalToDocumentAdapter.this.list.get(position).getId()),bottomList.get((position1)));
@@ -179,7 +180,7 @@ public class AiSearchJournalToDocumentAdapter extends RecyclerView.Adapter<AiSea
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dataBean.setClick(true);
+                AiSearchJournalToDocumentAdapter.this.list.get(position).setClick(true);
                 AiSearchJournalToDocumentAdapter.this.list.get(position).setIsNew(0);
                 notifyItemChanged(position);
                 IntentUtils.getIntents().toDocumentDetailsActivity(mContext, String.valueOf(AiSearchJournalToDocumentAdapter.this.list.get(position).getId()),null);
