@@ -27,6 +27,8 @@ public class AllCommentAdapter extends BaseQuickAdapter<CommentBean.ListBean, Qu
         // Long.parseLong throw NumberFormatException.
         if (!StringUtils.isEmpty(bean.getReviewTime())){
             quickViewHolder.setText(R.id.tvTime, DateUtils.formatCommunityTime(Long.parseLong(bean.getReviewTime()))+" 发布");
+        } else {
+            quickViewHolder.setText(R.id.tvTime, "");
         }
         final CircleImageView circleImageView = quickViewHolder.getView(R.id.ivAvatar);
         ExpandTextView expandTextView = quickViewHolder.getView(R.id.tvContent);
