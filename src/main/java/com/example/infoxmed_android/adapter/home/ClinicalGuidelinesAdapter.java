@@ -156,7 +156,7 @@ public class ClinicalGuidelinesAdapter extends BaseAdapter<GuiDeListBean.DataBea
         // hidden.
         if (!StringUtils.isEmpty(framer)) {
             SpannableStringBuilder spannableBuilderByTag = SearchHighlightUtile.parseHtml(framer);
-            ((TextView) baseViewHolder.itemView.findViewById(R.id.tv_framer)).setText("制定者：" + spannableBuilderByTag);
+            ((TextView) baseViewHolder.itemView.findViewById(R.id.tv_framer)).setText(new SpannableStringBuilder("制定者：").append(spannableBuilderByTag));
             baseViewHolder.setVisibility(R.id.tv_framer, true);
         } else {
             if (!StringUtils.isEmpty(framerReplace)) {
@@ -169,7 +169,7 @@ public class ClinicalGuidelinesAdapter extends BaseAdapter<GuiDeListBean.DataBea
 
         if (!StringUtils.isEmpty(hightProvenance)) {
             SpannableStringBuilder spannableBuilderByTag = SearchHighlightUtile.parseHtml(hightProvenance);
-            ((TextView) baseViewHolder.itemView.findViewById(R.id.tv_source)).setText("出处：" + spannableBuilderByTag);
+            ((TextView) baseViewHolder.itemView.findViewById(R.id.tv_source)).setText(new SpannableStringBuilder("出处：").append(spannableBuilderByTag));
             baseViewHolder.setVisibility(R.id.tv_source, true);
 
         } else {
