@@ -50,8 +50,7 @@ public class IMCAgendaMeetingAdapter extends RecyclerView.Adapter<IMCAgendaMeeti
         holder.tv_sub_title.setText(itemData.get(position).getTitle_zh());
 
         // meeting_time may be a String, shown as is, or a Number, converted as a timestamp. Any
-        // other type, including null, leaves tv_time unchanged, so a reused row keeps the previous
-        // item's time.
+        // other type, including null, clears tv_time, since holders are reused.
         Object meeting_time = itemData.get(position).getMeeting_time();
 
         if (meeting_time instanceof String) {
@@ -59,6 +58,8 @@ public class IMCAgendaMeetingAdapter extends RecyclerView.Adapter<IMCAgendaMeeti
         } else if (meeting_time instanceof Number) {
             long timestamp = ((Number) meeting_time).longValue();
             holder.tv_time.setText(DateUtils.getTempStampToDate(timestamp));
+        } else {
+            holder.tv_time.setText("");
         }
 
         // An empty speaker or author hides that whole row. Both branches set visibility because
