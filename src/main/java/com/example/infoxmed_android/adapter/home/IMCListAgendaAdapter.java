@@ -86,9 +86,12 @@ public class IMCListAgendaAdapter extends RecyclerView.Adapter<IMCListAgendaAdap
         } else if (time instanceof Number) {
             long aa = ((Number) time).longValue();
             holder.tv_time.setText(DateUtils.getTempStampToDate(aa));
+        } else {
+            holder.tv_time.setText("");
         }
 
         // Resource holds a JSON array of resource entries. It is parsed on every bind.
+        holder.tv_conference_materials.setOnClickListener(null);
         if (itemData.get(position).getResource() != null && !itemData.get(position).getResource().isEmpty()) {
             List<MettingSessionByIdBean.DataBean.ResourceJsonBean.ResourceBean> resourceList = new Gson().fromJson(itemData.get(position).getResource(), new TypeToken<List<MettingSessionByIdBean.DataBean.ResourceJsonBean.ResourceBean>>() {
             }.getType());
