@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.college.CreationDetailsActivity;
 import com.example.infoxmed_android.adapter.college.CreationMediaAdapter;
@@ -110,6 +111,8 @@ public class NewCollegeAdapter extends RecyclerView.Adapter<NewCollegeAdapter.Vi
         // again before the switch.
         holder.linearUserTitle.setVisibility(View.VISIBLE);
         holder.linearUserInfo.setVisibility(View.VISIBLE);
+        holder.tv_hospital.setText("");
+        holder.tvOccupation.setText("");
         // Types 1–4 fill both lines only when title and second level are both present. Types 5–6
         // fill company and title independently. Type 7 fills school and major. Type 8 fills
         // company only. Any other type hides both rows.
@@ -163,6 +166,8 @@ public class NewCollegeAdapter extends RecyclerView.Adapter<NewCollegeAdapter.Vi
 
         if (!TextUtils.isEmpty(dataBeans.get(position).getName())) {
             holder.tv_name.setText(dataBeans.get(position).getName());
+        } else {
+            holder.tv_name.setText("");
         }
         if (!StringUtils.isEmpty(dataBeans.get(position).getLabel())) {
             holder.tvLabel.setText("# " + dataBeans.get(position).getLabel());
@@ -302,7 +307,8 @@ public class NewCollegeAdapter extends RecyclerView.Adapter<NewCollegeAdapter.Vi
                 serviceAlertDialog.setListener(new ServiceAlertDialog.onListener() {
                     @Override
                     public void OnListener() {
-                        OkHttpUtil.delCreationContent(dataBeans.get(position).getId(), new NetworkCallback() {
+                        MyCreationBean.DataBean.ListBean bean = dataBeans.get(position);
+                        OkHttpUtil.delCreationContent(bean.getId(), new NetworkCallback() {
                             @Override
                             public void onSuccess(Object o) {
                                 // The row is removed only when the reply is a CancelSuccesBean
@@ -311,15 +317,18 @@ public class NewCollegeAdapter extends RecyclerView.Adapter<NewCollegeAdapter.Vi
                                     if (((CancelSuccesBean) o).getCode() == 0) {
                                         // The int argument selects List.remove(int), so this
                                         // removes by index, not by object.
-                                        dataBeans.remove(position);
-                                        notifyDataSetChanged();
+                                        int index = dataBeans.indexOf(bean);
+                                        if (index >= 0) {
+                                            dataBeans.remove(index);
+                                            notifyDataSetChanged();
+                                        }
                                     }
                                 }
                             }
 
                             @Override
                             public void onError(Exception e) {
-
+                                ToastUtils.showShort("删除失败");
                             }
                         });
                     }
