@@ -73,6 +73,12 @@ public class ReviewWritingParameterAdapter extends RecyclerView.Adapter<ReviewWr
         int type = mList.get(position).getType();
         int requiredFields = mList.get(position).getRequiredFields();
         String title = mList.get(position).getTitle();
+        if (holder.mKeyWatcher != null) {
+            holder.mEtKey.removeTextChangedListener(holder.mKeyWatcher);
+        }
+        if (holder.mValueWatcher != null) {
+            holder.mEtValue.removeTextChangedListener(holder.mValueWatcher);
+        }
         switch (type) {
             case 1://选择
                 holder.mOptionsRecyclerView.setVisibility(View.VISIBLE);
@@ -103,7 +109,7 @@ public class ReviewWritingParameterAdapter extends RecyclerView.Adapter<ReviewWr
                 holder.mEtValue.setText(mList.get(position).getValue());
                 break;
         }
-        holder.mEtKey.addTextChangedListener(new TextWatcher() {
+        holder.mKeyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -117,14 +123,13 @@ public class ReviewWritingParameterAdapter extends RecyclerView.Adapter<ReviewWr
             @Override
             public void afterTextChanged(Editable editable) {
                 String key = editable.toString();
-                // Empty text is never written back, so clearing the field keeps the previous key
-                // in the bean.
-                if (!StringUtils.isEmpty(key)) {
-                    mList.get(position).setKey(key);
-                }
+                // Empty text is written back too, so clearing the field clears the key in the
+                // bean.
+                mList.get(position).setKey(key);
             }
-        });
-        holder.mEtValue.addTextChangedListener(new TextWatcher() {
+        };
+        holder.mEtKey.addTextChangedListener(holder.mKeyWatcher);
+        holder.mValueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -138,12 +143,11 @@ public class ReviewWritingParameterAdapter extends RecyclerView.Adapter<ReviewWr
             @Override
             public void afterTextChanged(Editable editable) {
                 String value = editable.toString();
-                // As with the key, an empty value leaves the bean's previous value in place.
-                if (!StringUtils.isEmpty(value)) {
-                    mList.get(position).setValue(value);
-                }
+                // As with the key, an empty value is written back to the bean.
+                mList.get(position).setValue(value);
             }
-        });
+        };
+        holder.mEtValue.addTextChangedListener(holder.mValueWatcher);
 
         // Only requiredFields == 1 shows the required marker; any other value hides it.
         holder.mTvRequiredFields.setVisibility(requiredFields == 1 ? View.VISIBLE : View.GONE);
@@ -173,6 +177,8 @@ public class ReviewWritingParameterAdapter extends RecyclerView.Adapter<ReviewWr
         private TextView mTvRequiredFields;
         private TextView mTvTitle;
         private ImageView mIvDelete;
+        private TextWatcher mKeyWatcher;
+        private TextWatcher mValueWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
