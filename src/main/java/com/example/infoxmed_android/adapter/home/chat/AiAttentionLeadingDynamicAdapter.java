@@ -75,23 +75,31 @@ public class AiAttentionLeadingDynamicAdapter extends RecyclerView.Adapter<Recyc
                 // default locale decides the decimal separator.
                 String ifFloat = String.format("%.1f", journal.getImportFactor());
                 ((AiJournalItemHolder) holder).tvIf.setText("IF：" + ifFloat);
-                // The field label is only set when tags are non-empty; otherwise the view keeps
-                // its earlier text.
+                // The field label is only set when tags are non-empty; otherwise it is cleared.
                 if (journal.getTags() != null && journal.getTags().length() > 0) {
                     ((AiJournalItemHolder) holder).tvField.setText("领域：" + journal.getTags());
+                } else {
+                    ((AiJournalItemHolder) holder).tvField.setText("");
                 }
                 ((AiJournalItemHolder) holder).tvIssn.setText(journal.getIssn() != null && !journal.getIssn().isEmpty() ? "ISSN：" + journal.getIssn() : "");
                 ((AiJournalItemHolder) holder).tv_eissn.setText(journal.getEissn() != null && !journal.getEissn().isEmpty() ? "eISSN：" + journal.getEissn() : "");
                 if (journal.getYearsCount() != null) {
                     // yearsCount holds space-separated "year:count" tokens, and the part after the
                     // first colon of each is summed. For example, "2021:10 2022:5" gives 15. A
-                    // token without a colon or with a non-numeric count throws.
+                    // token without a colon or with a non-numeric count counts as zero.
                     int sum = Arrays.stream(journal.getYearsCount().split(" "))
                             .mapToInt(s -> {
-                                return Integer.valueOf(s.split(":")[1]);
+                                String[] parts = s.split(":");
+                                try {
+                                    return parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+                                } catch (NumberFormatException e) {
+                                    return 0;
+                                }
                             })
                             .sum();
                     ((AiJournalItemHolder) holder).tvNum.setText("文献数量：" + sum);
+                } else {
+                    ((AiJournalItemHolder) holder).tvNum.setText("");
                 }
 
                 // The corner image and the count appear together, and only for a positive unread
@@ -125,7 +133,7 @@ public class AiAttentionLeadingDynamicAdapter extends RecyclerView.Adapter<Recyc
                                             ToastUtils.show("取消关注成功");
                                             // On code 0 the row is removed from this adapter's
                                             // list and event 1079 is posted on EventBus.
-                                            list.remove(position);
+                                            list.remove(dataBean);
                                             notifyDataSetChanged();
                                             EventBus.getDefault().post(new EventMessageBean(1079));
                                             DotUtile.addUserUA(holder.itemView.getContext(), "AI$011$017");
@@ -154,8 +162,8 @@ public class AiAttentionLeadingDynamicAdapter extends RecyclerView.Adapter<Recyc
         } else {
             // For keyword text containing </font>, only the part after the last closing tag is
             // shown, parsed as HTML. The 7 is the length of "</font>". For example,
-            // "<font>x</font> AND y" shows " AND y". If nothing follows the tag, the text is left
-            // unset.
+            // "<font>x</font> AND y" shows " AND y". If nothing follows the tag, the text is
+            // cleared.
             if (dataBean.getKeywordsShow().contains("</font>")) {
                 int lastIndexOf = dataBean.getKeywordsShow().lastIndexOf("</font>");
                 if (lastIndexOf != -1) {
@@ -164,6 +172,8 @@ public class AiAttentionLeadingDynamicAdapter extends RecyclerView.Adapter<Recyc
                         String temp = dataBean.getKeywordsShow().substring(lastIndexOf);
                         Spanned resultSpanned = Html.fromHtml(temp, Html.FROM_HTML_MODE_LEGACY);
                         ((AiSearchItemHolder) holder).tvCondition.setText(resultSpanned);
+                    } else {
+                        ((AiSearchItemHolder) holder).tvCondition.setText("");
                     }
 
                 }
