@@ -63,7 +63,7 @@ public class AiChatClinicalConsultantAdapter extends RecyclerView.Adapter<Recycl
     public int getItemViewType(int position) {
         // The footer sits at index size(), one past the last card. This matches the extra row that
         // getItemCount adds.
-        if (position == wsResponseConfirmableDataBeanList.size()) {
+        if (position == (wsResponseConfirmableDataBeanList == null ? 0 : wsResponseConfirmableDataBeanList.size())) {
             return TYPE_FOOTER;
         } else {
             return TYPE_NORMAL;
