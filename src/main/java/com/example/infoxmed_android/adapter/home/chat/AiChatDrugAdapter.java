@@ -42,7 +42,14 @@ public class AiChatDrugAdapter extends BaseAdapter<WSResponseDrugBean> implement
 
         AiChatLiteraturePdfBottomView aiChatLiteraturePdfBottomView =
                 new AiChatLiteraturePdfBottomView(getContext(), getLists());
-        aiChatLiteraturePdfBottomView.setListener(this);
+        aiChatLiteraturePdfBottomView.setListener(new AiChatLiteraturePdfBottomView.onListener() {
+            @Override
+            public void OnListener(int tab) {
+                id = itemData.getId();
+                AiChatDrugAdapter.this.OnListener(tab);
+            }
+        });
+        frameLayout.removeAllViews();
         frameLayout.addView(aiChatLiteraturePdfBottomView);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
