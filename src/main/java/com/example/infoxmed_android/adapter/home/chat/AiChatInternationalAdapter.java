@@ -37,13 +37,13 @@ public class AiChatInternationalAdapter extends BaseAdapter<WSResponseInternatio
         holder.setText(R.id.tv_source,"类型："+itemData.getType());
         long startDay = itemData.getStartDate();
         long endDay = itemData.getEndDate();
-        String startDays = "时间：August "+DateUtils.getDateToMinuteStrings(startDay);
+        String startDays = "时间："+DateUtils.getDateToMinuteStrings(startDay);
         // The start-only text is always set first. When endDay is non-zero, the next call
         // overwrites it with the start-to-end text. An end date of 0 therefore shows only the
         // start.
         holder.setText(R.id.tv_time,startDays);
         if (endDay !=0){
-            holder.setText(R.id.tv_time,startDays+" to August "+DateUtils.getDateToMinuteStrings(endDay));
+            holder.setText(R.id.tv_time,startDays+" to "+DateUtils.getDateToMinuteStrings(endDay));
         }
 
         LinearLayout rl = holder.itemView.findViewById(R.id.linearLayout);
