@@ -52,8 +52,8 @@ public class AiCompetitorAdapter extends RecyclerView.Adapter<AiCompetitorAdapte
 
         // 只在有值时设置文本
         setTextIfNotEmpty(holder.binding.tvCompanyName, sponsorListData.getSponsor());
-        // Null or empty values leave the view's current text untouched. On a recycled row, that
-        // text can come from an earlier binding.
+        // Null or empty values clear the view's text, so a recycled row shows nothing from an
+        // earlier binding.
         setTextIfNotNull(holder.binding.tvTotalPipelineNum, sponsorListData.getNum());
         setTextIfNotNull(holder.binding.tvMedicineNum, sponsorListData.getZdywNum());
         setTextIfNotNull(holder.binding.tvProgressNum1, sponsorListData.getEarlyPhase1());
@@ -80,14 +80,18 @@ public class AiCompetitorAdapter extends RecyclerView.Adapter<AiCompetitorAdapte
         // TextUtils.isEmpty treats null and "" as empty. Whitespace-only text is still set.
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);
+        } else {
+            textView.setText("");
         }
     }
 
     // 辅助方法：安全设置数字文本（null检查）
     private void setTextIfNotNull(TextView textView, Integer number) {
-        // Only null is skipped, so 0 is shown as "0".
+        // Null shows the layout's default "0", so a recycled row keeps no earlier count.
         if (number != null) {
             textView.setText(number + "");
+        } else {
+            textView.setText("0");
         }
     }
 
