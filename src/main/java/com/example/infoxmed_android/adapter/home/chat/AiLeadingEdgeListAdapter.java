@@ -158,12 +158,12 @@ public class AiLeadingEdgeListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
 
-            String docAuthor = "作者：----";
+            CharSequence docAuthor = "作者：----";
             if (!TextUtils.isEmpty(bean.getHighLightDocAuthor())) {
-                // Html.fromHtml parses the highlight markup. toString() keeps only the text, so
+                // Html.fromHtml parses the highlight markup. The parsed spans are kept, so
                 // tags never reach the view.
                 Spanned spannedTitle = Html.fromHtml(SearchHighlightUtile.modifyTextWithColor("作者：" + bean.getHighLightDocAuthor()));
-                docAuthor = spannedTitle.toString();
+                docAuthor = spannedTitle;
             } else {
                 if (!TextUtils.isEmpty(bean.getDocAuthor())) {
                     docAuthor = "作者：" + bean.getDocAuthor();
