@@ -43,12 +43,13 @@ public class AiMedicinePipelineAdapter extends RecyclerView.Adapter<AiMedicinePi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The same GradientDrawable instance is set as the background of every row, so changing it
-        // changes all rows.
-        holder.binding.getRoot().setBackground(drawable);
+        // Each row gets its own drawable built from the shared GradientDrawable's state.
+        holder.binding.getRoot().setBackground(drawable.getConstantState().newDrawable());
         ProductPipelineDataBean.ListData listData = list.get(position);
         if (!TextUtils.isEmpty(listData.getDrugNames())) {
             holder.binding.tvTitle.setText(listData.getDrugNames());
+        } else {
+            holder.binding.tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(listData.getSponsor())) {
             holder.binding.tvCompanyName.setText("公司名称: " + listData.getSponsor());
@@ -82,9 +83,8 @@ public class AiMedicinePipelineAdapter extends RecyclerView.Adapter<AiMedicinePi
             holder.binding.tvApprovedTime.setVisibility(View.GONE);
         }
         if (listData.getMarketAmount() != null) {
-            // The amount is shown as bare text with no "市场规模" label. Only the null case carries
-            // the label.
-            holder.binding.tvMarketSize.setText(listData.getMarketAmount() + "");
+            // The amount is shown with the "市场规模" label, like the null case.
+            holder.binding.tvMarketSize.setText("市场规模: " + listData.getMarketAmount());
         } else {
             holder.binding.tvMarketSize.setText("市场规模: 暂无");
         }
@@ -92,10 +92,11 @@ public class AiMedicinePipelineAdapter extends RecyclerView.Adapter<AiMedicinePi
     }
 
     /**
-     * EARLY_PHASE1 maps to corner1 and PHASE1 to PHASE4 map to corner2 to corner5. No other stage
-     * value sets an image.
+     * EARLY_PHASE1 maps to corner1 and PHASE1 to PHASE4 map to corner2 to corner5. Any other stage
+     * value clears the image.
      */
     private void setImageCorner(String stage, ImageView imageView) {
+        imageView.setImageDrawable(null);
         if (!TextUtils.isEmpty(stage)) {
             switch (stage) {
                 case "PHASE1":
