@@ -72,11 +72,13 @@ public class ChatHistoryListTwoAdapter extends RecyclerView.Adapter<ChatHistoryL
             // below rejects it.
             int start = dataBeans.get(position).getSessionTitle().indexOf("“") + 1;
             int end = dataBeans.get(position).getSessionTitle().indexOf("是否是医学相关的");
-            // If either marker is absent or the suffix comes before the quote, setText is skipped
-            // for this title.
+            // If either marker is absent or the suffix comes before the quote, the whole title
+            // is shown instead.
             if (start > 0 && end > start) {  // 确保有效范围
                 String substring = dataBeans.get(position).getSessionTitle().substring(start, end);
                 holder.tvChild.setText(SearchHighlightUtile.getHighLightSs(substring, keyword));
+            } else {
+                holder.tvChild.setText(SearchHighlightUtile.getHighLightSs(dataBeans.get(position).getSessionTitle(), keyword));
             }
         } else {
             holder.tvChild.setText(SearchHighlightUtile.getHighLightSs(dataBeans.get(position).getSessionTitle(), keyword));
@@ -119,8 +121,8 @@ public class ChatHistoryListTwoAdapter extends RecyclerView.Adapter<ChatHistoryL
                                     }
                                 }, 0, 0);
                 attachPopupView.show();
-                // Returns false, so the long click is reported as not consumed.
-                return false;
+                // Returns true, so the long click is consumed and no tap follows it.
+                return true;
             }
 
         });
@@ -147,13 +149,16 @@ public class ChatHistoryListTwoAdapter extends RecyclerView.Adapter<ChatHistoryL
                             // Selection is read before remove(), since removing shifts later rows.
                             // Event 1065 is posted only when the deleted session was the selected
                             // one.
-                            if (dataBeans.get(position).isSelected()) {
+                            int index = indexOfSession(sessionId);
+                            if (index >= 0 && dataBeans.get(index).isSelected()) {
                                 EventBus.getDefault().post(new EventMessageBean(null, 1065));
                             }
                             EventBus.getDefault().post(new EventMessageBean("deleteSession", 0));
                             // This is the list object passed to the constructor, so the caller's
                             // list shrinks too.
-                            dataBeans.remove(position);
+                            if (index >= 0) {
+                                dataBeans.remove(index);
+                            }
                             notifyDataSetChanged();
                             if (listener != null) {
                                 listener.OnDeleteListener();
@@ -175,6 +180,15 @@ public class ChatHistoryListTwoAdapter extends RecyclerView.Adapter<ChatHistoryL
         if (attachPopupView != null) {
             attachPopupView.dismiss();
         }
+    }
+
+    private int indexOfSession(String sessionId) {
+        for (int i = 0; i < dataBeans.size(); i++) {
+            if (StringUtils.equals(dataBeans.get(i).getSessionId(), sessionId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
