@@ -57,8 +57,7 @@ public class EvidenceThoughtProcessesAdapter extends RecyclerView.Adapter<Eviden
         if (arguments != null) {
             List<String> words = arguments.getKeywords();
             // Keyword chips are rebuilt on each bind. If arguments exist but keywords are null or
-            // empty, the flow layout keeps the visibility and children the recycled holder already
-            // had.
+            // empty, the flow layout is hidden.
             if (words != null && words.size() > 0) {
                 mViewList.clear();
                 for (int i = 0; i < words.size(); i++) {
@@ -68,6 +67,8 @@ public class EvidenceThoughtProcessesAdapter extends RecyclerView.Adapter<Eviden
                 }
                 holder.mZlSearchHistory.setVisibility(View.VISIBLE);
                 holder.mZlSearchHistory.setChildren(mViewList);
+            } else {
+                holder.mZlSearchHistory.setVisibility(View.GONE);
             }
         } else {
             holder.mZlSearchHistory.setVisibility(View.GONE);
@@ -85,6 +86,7 @@ public class EvidenceThoughtProcessesAdapter extends RecyclerView.Adapter<Eviden
                 holder.rotatingArcView.startAnimation();
             } else {
                 holder.rotatingArcView.stopAnimation();
+                holder.iv_load_complete.setVisibility(View.GONE);
             }
         } else if (wsResponseEvidenceAgentsThinkingBean.get(position).getStatus().equals("Done")) {
             holder.rotatingArcView.stopAnimation();
