@@ -33,14 +33,18 @@ public class FundEvolutionAdapter extends RecyclerView.Adapter<FundEvolutionAdap
     private int selectedPosition = -1;
 
     /**
-     * Expanded state is keyed by adapter position. setData does not clear it, so marks carry over
-     * to the new list.
+     * Expanded state is keyed by adapter position. Bind restores each row from it; setData clears
+     * it only for an empty list.
      */
     private Set<Integer> expandedPositions = new HashSet<>();
 
     // 更新数据方法
     public void setData(List<WritingProcessNode> newData) {
-        // Keeps the caller's list by reference, and every row is rebound.
+        // Keeps the caller's list by reference, and every row is rebound. An empty list (a reset)
+        // drops the expanded marks, so a new run's rows do not open by themselves.
+        if (newData.isEmpty()) {
+            expandedPositions.clear();
+        }
         this.steps = newData;
         notifyDataSetChanged();
     }
@@ -57,13 +61,28 @@ public class FundEvolutionAdapter extends RecyclerView.Adapter<FundEvolutionAdap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         WritingProcessNode step = steps.get(position);
 
-        // For this stage only the title line is shown. While the holder is open, the text is left
-        // as the expanded label. isItemOpen belongs to the holder, so it follows the recycled
-        // view, not the position.
+        // A recycled holder may still carry another row's detail view, so the holder is set to
+        // this position's state: the detail view is rebuilt when the position is marked expanded,
+        // and dropped otherwise.
+        boolean isExpanded = expandedPositions.contains(position);
+        holder.isItemOpen = isExpanded;
+        holder.frameContainer.removeAllViews();
+        holder.ivRight.animate().cancel();
+        holder.ivRight.setRotation(isExpanded ? -90f : 0f);
+        if (isExpanded) {
+            FundWritingSpecificFundEvolutionView evolutionView = new FundWritingSpecificFundEvolutionView(holder.itemView.getContext());
+            evolutionView.setData(step.getStepDataMap());
+            holder.frameContainer.addView(evolutionView, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            holder.frameContainer.setVisibility(View.VISIBLE);
+        } else {
+            holder.frameContainer.setVisibility(View.GONE);
+        }
+
+        // For this stage only the title line is shown, or the expanded label while the row is
+        // open.
         if (step.getStageFlag().equals("生成标题及摘要")) {
-            if (!holder.isItemOpen) {
-                holder.tvContent.setText("生成标题：" + step.getDisplayContent());
-            }
+            holder.tvContent.setText(holder.isItemOpen ? "已完成文献搜索，发现创新点" : "生成标题：" + step.getDisplayContent());
         } else {
             holder.tvContent.setText(step.getStageFlag() + "： " + step.getDisplayContent());
         }
@@ -107,7 +126,9 @@ public class FundEvolutionAdapter extends RecyclerView.Adapter<FundEvolutionAdap
                 View container = holder.frameContainer.getChildAt(0);
                 if (container instanceof FundWritingSpecificFundEvolutionView) {
                     holder.isItemAnimating = true;
-                    holder.tvContent.setText("生成标题：" + step.getDisplayContent());
+                    holder.tvContent.setText(step.getStageFlag().equals("生成标题及摘要")
+                            ? "生成标题：" + step.getDisplayContent()
+                            : step.getStageFlag() + "： " + step.getDisplayContent());
                     ((FundWritingSpecificFundEvolutionView) container).collapse(() -> {
                         holder.frameContainer.setVisibility(View.GONE);
                         holder.frameContainer.removeAllViews();
@@ -168,7 +189,9 @@ public class FundEvolutionAdapter extends RecyclerView.Adapter<FundEvolutionAdap
                 View container = holder.frameContainer.getChildAt(0);
                 if (container instanceof FundWritingSpecificFundEvolutionView) {
                     holder.isItemAnimating = true;
-                    holder.tvContent.setText("生成标题：" + step.getDisplayContent());
+                    holder.tvContent.setText(step.getStageFlag().equals("生成标题及摘要")
+                            ? "生成标题：" + step.getDisplayContent()
+                            : step.getStageFlag() + "： " + step.getDisplayContent());
                     ((FundWritingSpecificFundEvolutionView) container).collapse(() -> {
                         holder.frameContainer.setVisibility(View.GONE);
                         holder.frameContainer.removeAllViews();
@@ -223,8 +246,8 @@ public class FundEvolutionAdapter extends RecyclerView.Adapter<FundEvolutionAdap
         ImageView ivRight;
         FrameLayout frameContainer;
         /**
-         * These flags are never reset on bind, so they move with the recycled view to whatever row
-         * it shows next.
+         * isItemAnimating is never reset on bind, so it moves with the recycled view to whatever
+         * row it shows next. isItemOpen is set on bind from the row's expanded mark.
          */
         public boolean isItemAnimating = false;
         public boolean isItemOpen = false;
