@@ -74,8 +74,10 @@ public class IntelligentDialogueLiteratureAdapter extends RecyclerView.Adapter<R
             footerHolder.bindData(data);
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             // The footer takes the height most recently measured from an item row. Until a posted
-            // measurement has run, this field is still 0.
-            layoutParams.height = height;
+            // measurement has run, the footer keeps the height it already has.
+            if (height > 0) {
+                layoutParams.height = height;
+            }
             holder.itemView.setLayoutParams(layoutParams);
             holder.itemView.setBackground(ShapeUtils.createRoundRect(ConvertUtils.dp2px(4),ConvertUtils.dp2px(4),ConvertUtils.dp2px(4),ConvertUtils.dp2px(4),context.getColor(R.color.color_F5F7FB),context.getColor(R.color.color_F5F7FB),0));
         }
