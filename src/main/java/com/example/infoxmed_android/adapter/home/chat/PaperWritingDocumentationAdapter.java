@@ -117,6 +117,10 @@ public class PaperWritingDocumentationAdapter extends RecyclerView.Adapter<Paper
                     IntentUtils.getIntents().Intent(context, PaperWritingDocumentationDetailsActivity.class,bundle);
                 }
             });
+        } else {
+            holder.tv_title.setText("");
+            holder.tv_time.setText("");
+            holder.itemView.setOnClickListener(null);
         }
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
