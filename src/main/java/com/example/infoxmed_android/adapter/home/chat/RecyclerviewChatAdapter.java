@@ -171,7 +171,7 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void refreshLastItem(AiChartMessageBean aiChartMessageBean) {
         int lastIndex = this.chatMessageList.size();
         this.chatMessageList.set(lastIndex - 1, aiChartMessageBean);
-        notifyItemInserted(lastIndex - 1);
+        notifyItemChanged(lastIndex - 1);
     }
 
     /**
@@ -228,14 +228,14 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (!"[stop]".equals(chatMessageContent)) {
                 // Empty existing content takes the chunk as is. Otherwise the chunk is appended,
                 // so "Hel" plus "lo" gives "Hello".
-                String updatedContent = StringUtils.isEmpty(content) ? chatMessageContent : content + chatMessageContent;
+                String updatedContent = StringUtils.isEmpty(content) ? StringUtils.null2Length0(chatMessageContent) : content + StringUtils.null2Length0(chatMessageContent);
 
 
                 // The whole accumulated text is rewritten on every chunk, which is harmless:
                 // converted links no longer contain "[^" and do not match again. A reference split
                 // across chunks converts once its closing bracket arrives. With "$$",
                 // "[^12$$Smith]" becomes "[ Smith ](12)".
-                updatedContent = updatedContent.contains("$$") ? updatedContent.replaceAll(patternNew, "[ $2 ]($1)") : updatedContent.replaceAll("\\[\\^([^\\n\\]]+)]", "[$❞]($1)");
+                updatedContent = updatedContent.contains("$$") ? updatedContent.replaceAll(patternNew, "[ $2 ]($1)") : updatedContent.replaceAll("\\[\\^([^\\n\\]]+)]", "[❞]($1)");
                 // 更新内容
                 lastMessage.setContent(updatedContent);
                 // Each chunk's attachment replaces the previous one, even when it is null.
