@@ -112,9 +112,11 @@ public class TitleCandidateAdapter extends RecyclerView.Adapter<TitleCandidateAd
                         ((FundWritingMedicalReportView) child).collapse(() -> {
                             holder.frameContainer.setVisibility(View.GONE);
                             holder.frameContainer.removeAllViews();
-                            // The selection is cleared only once the collapse finishes, and only
-                            // when the child is a report view.
-                            selectedPosition = RecyclerView.NO_POSITION;
+                            // The selection is cleared only once the collapse finishes, only
+                            // when the child is a report view, and only if this row is still selected.
+                            if (selectedPosition == pos) {
+                                selectedPosition = RecyclerView.NO_POSITION;
+                            }
                             holder.tvTitle.setBackgroundResource(R.drawable.bg_ffffff_stroke1_shape_8);
                             holder.ivStatusIcon.setVisibility(View.GONE);
                             holder.isItemAnimating = false;
