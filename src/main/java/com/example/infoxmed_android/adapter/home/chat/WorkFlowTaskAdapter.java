@@ -157,6 +157,7 @@ public class WorkFlowTaskAdapter extends RecyclerView.Adapter<WorkFlowTaskAdapte
             @Override
             public void onComplete(List<WorkFlowTaskBean> result) {
                 if (result.isEmpty()) {
+                    ChatSSEClient.getInstance().CancelLinks(list.get(position).getTaskId());
                     list.clear();
                     if (mWorkFlowTaskPopup != null) {
                         mWorkFlowTaskPopup.dismiss();
