@@ -75,12 +75,13 @@ public class BlankPointMiningThinkingViewHolder extends RecyclerView.ViewHolder 
 
             // 只添加新行，不清空已有视图，避免闪烁
             int currentChildCount = llThinkingContainer.getChildCount();
-            // Existing rows are taken to be the first lines of the content, so content should only
+            // Existing rows are taken to be the first non-blank lines of the content, so content should only
             // grow at its end. Nothing is added when the line count has not grown.
             if (lines.length > currentChildCount) {
-                for (int i = currentChildCount; i < lines.length; i++) {
+                int nonBlankSeen = 0;
+                for (int i = 0; i < lines.length; i++) {
                     String line = lines[i];
-                    if (!line.trim().isEmpty()) {
+                    if (!line.trim().isEmpty() && nonBlankSeen++ >= currentChildCount) {
                         boolean isLast = (i == lines.length - 1);
                         addStepLineView(line, isLast);
                     }
