@@ -41,18 +41,21 @@ public class EvidenceQuestionTemplateViewHolder extends RecyclerView.ViewHolder 
             list=(List<String>) tbub.getContent();
             if (list!=null&&!list.isEmpty()){
                 tv_title1.setText(list.get(0));
-                // When the list is short, texts it does not supply keep what the holder showed
-                // before.
+                // When the list has no second question, the second label is hidden.
                 if (list.size()>1){
                     tv_title2.setText(list.get(1));
+                    tv_title2.setVisibility(View.VISIBLE);
+                }else {
+                    tv_title2.setVisibility(View.GONE);
                 }
             }
             // Only functionId 2144 shows the third question, in place of the details row.
             if (tbub.getFunctionId()==2144){
-                tv_title5.setVisibility(View.VISIBLE);
+                tv_title5.setVisibility(View.GONE);
                 lin_give_details.setVisibility(View.GONE);
                 if (list!=null&&!list.isEmpty()&&list.size()>2){
                     tv_title5.setText(list.get(2));
+                    tv_title5.setVisibility(View.VISIBLE);
                 }
             }else {
                 tv_title5.setVisibility(View.GONE);
