@@ -51,7 +51,7 @@ public class EvidenceThoughtProcessesViewHolder extends RecyclerView.ViewHolder 
             mLinTitle.setVisibility(View.GONE);
         }
         // The list is taken only while it is empty, so the first bound message's content is kept
-        // until clear() empties it.
+        // until clear() resets it.
         if (wsResponseEvidenceAgentsThinkingBeans!=null&&wsResponseEvidenceAgentsThinkingBeans.isEmpty()){
             wsResponseEvidenceAgentsThinkingBeans=(List<WSResponseEvidenceAgentsThinkingBean>) tbub.getContent();
         }
@@ -73,12 +73,12 @@ public class EvidenceThoughtProcessesViewHolder extends RecyclerView.ViewHolder 
         }
     }
     /**
-     * Removes the view and empties the held list, so the next bind starts from the new message.
+     * Removes the view and drops the held list, so the next bind starts from the new message.
      */
     public void clear(){
         if (mFrameLayout!=null){
             mFrameLayout.removeAllViews();
         }
-        wsResponseEvidenceAgentsThinkingBeans.clear();
+        wsResponseEvidenceAgentsThinkingBeans=new ArrayList<>();
     }
 }
