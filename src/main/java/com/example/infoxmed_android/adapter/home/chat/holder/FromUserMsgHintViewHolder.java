@@ -90,6 +90,7 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
     private Random random = new Random();
     private int lastIndex = -1;
     private boolean isBlink = true;
+    private int gifLoopToken;
 
     public FromUserMsgHintViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -177,6 +178,7 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
                 mTvIntelligentAgent.setText("今日医学资讯已就绪，随时为你服务");
                 // Content must be an Integer here. The cast and unboxing throw ClassCastException
                 // for any other type and NullPointerException for null.
+                gifLoopToken++;
                 loadGifLoop((Integer) tbub.getContent(), holder.ivHint1);
                 // Each tap swaps in a question group different from the one on screen.
                 holder.tvMakeChange.setOnClickListener(new View.OnClickListener() {
@@ -259,6 +261,7 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
                         holder.mTvCopyWriting.setVisibility(View.GONE);
                     }
                 } else if (parts.length == 1 && !StringUtils.isEmpty(parts[0])) {
+                    holder.mTvCopyWriting.setVisibility(View.GONE);
                     if (tbub.getFunctionId() == 0) {
                         holder.mTvContent.setVisibility(View.GONE);
                     } else {
@@ -283,6 +286,12 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
      */
     private void loadGifLoop(int type, ImageView imageView) {
         int resId = type == 1 ? isBlink ? R.drawable.icon_man_blink : R.drawable.icon_man_waved : isBlink ? R.drawable.icon_girl_blink : R.drawable.icon_girl_waved;
+        final int token = gifLoopToken;
+        Runnable reload = () -> {
+            if (token == gifLoopToken) {
+                loadGifLoop(type, imageView);
+            }
+        };
 
         Glide.with(imageView.getContext())
                 .asGif()
@@ -290,6 +299,9 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
                 .into(new CustomTarget<GifDrawable>() {
                     @Override
                     public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
+                        if (token != gifLoopToken) {
+                            return;
+                        }
                         imageView.setImageDrawable(resource);
                         resource.setLoopCount(1); // 播放一次
                         resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
@@ -301,12 +313,15 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
                                 resource.unregisterAnimationCallback(this);
                                 // 播放结束后延迟切换下一轮
                                 imageView.post(() -> {
+                                    if (token != gifLoopToken) {
+                                        return;
+                                    }
                                     // False means the wave just ended, so the blink comes after
                                     // the pause. True means the blink just ended, so the wave
                                     // loads right away.
                                     if (!isBlink) {
                                         isBlink = true;
-                                        imageView.postDelayed(() -> loadGifLoop(type, imageView), 10000);
+                                        imageView.postDelayed(reload, 10000);
                                     } else {
                                         isBlink = false;
                                         loadGifLoop(type, imageView);
@@ -320,7 +335,7 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-                        imageView.removeCallbacks(null);
+                        imageView.removeCallbacks(reload);
                         imageView.setImageDrawable(placeholder);
                     }
                 });
