@@ -60,7 +60,7 @@ public class FromUserMsgLiteratureViewHolder extends RecyclerView.ViewHolder {
     private FrameLayout mFrameLayout;
     private final LinearLayout linTitle;
 
-    private static OnAiItemClickListener listener;
+    private OnAiItemClickListener listener;
 
     public FromUserMsgLiteratureViewHolder(@NonNull View itemView, OnAiItemClickListener listener) {
         super(itemView);
@@ -88,6 +88,8 @@ public class FromUserMsgLiteratureViewHolder extends RecyclerView.ViewHolder {
         // Avatar and title are loaded only when the row is shown. A hidden row keeps whatever text
         // and image the recycled holder last had.
         if (!isShouldHideTitle) {
+            holder.mIvHead.setVisibility(View.VISIBLE);
+            holder.mTvTitle.setVisibility(View.VISIBLE);
             GlideUtils.loadImage(holder.itemView.getContext(), tbub.getHeadUrl(), holder.mIvHead);
             holder.mTvTitle.setText(tbub.getTitle());
         }
@@ -188,8 +190,8 @@ public class FromUserMsgLiteratureViewHolder extends RecyclerView.ViewHolder {
             AiChartPptTemplateBean templateBean = new Gson().fromJson(pptTemplateBean, AiChartPptTemplateBean.class);
             AiChatPPTStencilView aiChatPPTStencilView = new AiChatPPTStencilView(holder.itemView.getContext(), templateBean);
             holder.mFrameLayout.addView(aiChatPPTStencilView);
-            // Hides the avatar and title views themselves, not the linTitle row. Only this branch
-            // changes their own visibility.
+            // Hides the avatar and title views themselves, not the linTitle row. They are shown
+            // again whenever a message binds with its title row visible.
             holder.mIvHead.setVisibility(View.GONE);
             holder.mTvTitle.setVisibility(View.GONE);
             // 使用自定义接口回调模板ID
@@ -199,8 +201,8 @@ public class FromUserMsgLiteratureViewHolder extends RecyclerView.ViewHolder {
                     // The attachment is read when a template is picked, not at bind time. It is
                     // cast to String and sent along with the chosen template ID.
                     String fileLink = (String) tbub.getAttachment();
-                    if (listener != null) {
-                        listener.onItemPPTClick(fileLink, templateId);
+                    if (holder.listener != null) {
+                        holder.listener.onItemPPTClick(fileLink, templateId);
                     }
                 }
             });
