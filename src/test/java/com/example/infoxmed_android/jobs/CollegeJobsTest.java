@@ -116,6 +116,20 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(eventually(() -> StartApp.find("tv_submit") == null));
     }
 
+    /** J58: a post by a researcher (certification 5) shows the company of the author's certification, not the hospital. */
+    @Test
+    public void researcherPostShowsAuthorsCompany() throws Exception {
+        signIn("13800000001");
+        open("CreationDetailsActivity id=3");
+        JsonObject post = api("infoxmed20/forums/shareById?id=3", null).getAsJsonObject("data");
+        post.addProperty("certificationtype", 5);
+        post.addProperty("company", "中国医学科学院药物研究所");
+        post.addProperty("hospital", "北京协和医院");
+        StartApp.step("page getShareData " + post);
+        StartApp.run(1000);
+        assertEquals("中国医学科学院药物研究所", text("tv_hospital"));
+    }
+
     /** J59: a reply to a comment is kept under that comment. */
     @Test
     public void replyNestsUnderComment() throws Exception {
