@@ -1,5 +1,7 @@
 package com.example.infoxmed_android.fragment.home;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -95,7 +97,12 @@ public class LiteraturePdfOriginalStreamingFragment extends BasesFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if ("apph5.vendor.example".equals(Uri.parse(url).getHost())) {
+                view.loadUrl(url);
+            } else {
+                // Other sites open outside, away from the "info" bridge.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
             return true;
         }
 
