@@ -811,7 +811,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
                 CreationSharePopupWindow popupWindow = new CreationSharePopupWindow(this, type, shareTitle, introduction, targetUrl, content);
                 new XPopup.Builder(this).enableDrag(false).asCustom(popupWindow).show();
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                LogUtils.e(TAG, e);
             }
         }
     }
