@@ -121,17 +121,26 @@ public class CollegeSearchFragment extends BasesFragment implements
                                 mCustomRecyclerView.finishLoadMore();
                             }
                         } catch (Exception e) {
-                            // Parse failures are only logged. The list and its loading state are
-                            // left as they were.
+                            // Parse failures are logged and the refresh or load-more state is closed.
                             LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
+                            finishFailedRequest();
                         }
                     }
 
                     @Override
                     public void onError(Exception errorMessage) {
-
+                        finishFailedRequest();
                     }
                 });
+    }
+
+    private void finishFailedRequest() {
+        if (pageNum == 1) {
+            mCustomRecyclerView.finishRefresh();
+        } else {
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
