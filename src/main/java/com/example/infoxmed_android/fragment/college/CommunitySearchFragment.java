@@ -181,6 +181,7 @@ public class CommunitySearchFragment extends BasesFragment implements CustomRefr
                         }
                     } catch (Exception e) {
                         LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
+                        finishFailedRequest();
                     }
 
                 }
@@ -188,9 +189,18 @@ public class CommunitySearchFragment extends BasesFragment implements CustomRefr
 
             @Override
             public void onError(Exception e) {
-
+                finishFailedRequest();
             }
         });
+    }
+
+    private void finishFailedRequest() {
+        if (pageNum == 1) {
+            mCustomRecyclerView.finishRefresh();
+        } else {
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     private void getLikedVideos() {
@@ -233,7 +243,7 @@ public class CommunitySearchFragment extends BasesFragment implements CustomRefr
 
             @Override
             public void onError(Exception e) {
-
+                finishFailedRequest();
             }
         });
     }
