@@ -79,6 +79,7 @@ public class OverseasVideoSearchFragment extends BasesFragment implements Custom
         OkHttpUtils.build().postAsync(Urls.BASEURL + "college/new/getHwVideoList", this.map).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                finishFailedRequest();
             }
 
             @Override
@@ -113,13 +114,23 @@ public class OverseasVideoSearchFragment extends BasesFragment implements Custom
                         }
                         OverseasVideoSearchFragment.this.mCustomRecyclerView.finishLoadMore();
                     } catch (Exception e) {
-                        // A malformed response, or one without a data field, is caught here and
-                        // only logged. Neither finishRefresh nor finishLoadMore runs then.
+                        // A malformed response, or one without a data field, is caught here,
+                        // logged, and the refresh or load-more state is closed.
                         LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
+                        finishFailedRequest();
                     }
                 }
             }
         });
+    }
+
+    private void finishFailedRequest() {
+        if (this.pageNum == 1) {
+            this.mCustomRecyclerView.finishRefresh();
+        } else {
+            this.pageNum--;
+            this.mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
