@@ -176,15 +176,25 @@ public class QuestionsAnswersMedicalFragment extends BasesFragment implements Cu
                         }
                     } catch (Exception e) {
                         LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
+                        finishFailedRequest();
                     }
                 }
             }
 
             @Override
             public void onError(Exception e) {
-
+                finishFailedRequest();
             }
         });
+    }
+
+    private void finishFailedRequest() {
+        if (PAGE_NUM == 1) {
+            mCustomRecyclerView.finishRefresh();
+        } else {
+            PAGE_NUM--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
