@@ -271,9 +271,10 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
                                     mCustomRecyclerView.finishLoadMore();
                                 }
                             } catch (Exception e) {
-                                // Parse errors, and a missing data or list, are logged here. The
-                                // list stays as it was.
+                                // Parse errors, and a missing data or list, are logged here, and
+                                // the refresh or load-more state is closed.
                                 LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
+                                finishFailedRequest();
                             }
 
                         }
@@ -281,9 +282,18 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
 
                     @Override
                     public void onError(Exception e) {
-
+                        finishFailedRequest();
                     }
                 });
+    }
+
+    private void finishFailedRequest() {
+        if (PAGE_NUM == 1) {
+            mCustomRecyclerView.finishRefresh();
+        } else {
+            PAGE_NUM--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
