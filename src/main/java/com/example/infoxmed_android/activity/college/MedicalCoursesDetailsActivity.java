@@ -254,7 +254,7 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
      */
     @Override
     public void error(String error) {
-
+        ToastUtils.showShort(error);
     }
 
     @Override
