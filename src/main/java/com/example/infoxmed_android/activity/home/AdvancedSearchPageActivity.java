@@ -466,8 +466,8 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
             case R.id.tv_search:
                 if (!editCondition.getText().toString().isEmpty()) {
                     // The condition is checked by the server first. Only code 0 with status true
-                    // opens the results. Status false shows the server message. Other codes and
-                    // network errors are ignored without feedback.
+                    // opens the results. Status false shows the server message. Other codes are
+                    // ignored without feedback; a network error shows a message.
                     OkHttpUtil.advancedSearchPubMedCheck(editCondition.getText().toString(), new NetworkCallback() {
                         @Override
                         public void onSuccess(Object data) {
@@ -489,7 +489,7 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
 
                         @Override
                         public void onError(Exception e) {
-
+                            ToastUtils.show("网络异常，请稍后重试");
                         }
                     });
                 } else {
