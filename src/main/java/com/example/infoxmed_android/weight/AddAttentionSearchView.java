@@ -488,6 +488,7 @@ public class AddAttentionSearchView extends FrameLayout implements MyView, View.
 
                     @Override
                     public void onError(Exception e) {
+                        ToastUtils.show("网络异常，请稍后重试");
                     }
                 });
                 break;
