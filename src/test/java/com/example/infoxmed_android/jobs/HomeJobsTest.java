@@ -234,6 +234,23 @@ public class HomeJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("title_yes_rightIco") != null));
     }
 
+    /** J31: a story opened without logging in is shared to WeChat under its own title. */
+    @Test
+    public void storySharedWithoutLoginCarriesItsTitle() throws Exception {
+        StartApp.launch();
+        clickTextIn("tab_layout", "资讯");
+        String title = data("news/getLatestNewsByCategory", "{\"category\":4,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray()
+                .get(0).getAsJsonObject().get("title").getAsString();
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.screen().contains(title)));
+
+        StartApp.clickText(title);
+        assertTrue(StartApp.runUntil(10000, () -> StartApp.top() instanceof ConsultingDetailsActivity));
+        StartApp.run(2000);
+        StartApp.step("click title_share");
+        StartApp.step("click lin_share_wx");
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("umengshare").stream().anyMatch(l -> l.msg.endsWith(" \"" + title + "\"")));
+    }
+
     /** J32: the lecture tab lists the server's famous-doctor lectures with their publishing days; 心内科 lists its own lectures only. */
     @Test
     public void lectureTabListsTheServersLectures() throws Exception {
