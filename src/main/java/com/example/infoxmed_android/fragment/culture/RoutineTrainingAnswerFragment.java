@@ -9,6 +9,7 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -515,10 +516,10 @@ public class RoutineTrainingAnswerFragment extends ExamFragment implements Recyc
     }
 
     private void setAnswerCopyImg() {
-        String text = mTvAnswer.getText().toString();
+        CharSequence text = mTvAnswer.getText();
         // The extra space is the character that carries the icon and click spans. The spans cover
         // text.length() to text.length() + 1.
-        SpannableString spannableString = new SpannableString(text + " ");
+        SpannableString spannableString = new SpannableString(TextUtils.concat(text, " "));
         Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.topic_analysis_copy);
         if (null != drawable) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
