@@ -112,12 +112,18 @@ public class NotedDocumentsDetailsShareDialog extends BaseDialog implements View
                 // first.
                 if (bitmapFromView != null) {
                     // Saves as JPEG into an album named after the app.
-                    ImageUtils.save2Album(bitmapFromView, AppUtils.getAppName(), Bitmap.CompressFormat.JPEG);
-                    Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+                    if (ImageUtils.save2Album(bitmapFromView, AppUtils.getAppName(), Bitmap.CompressFormat.JPEG) != null) {
+                        Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     bitmapFromView = getBitmapFromView(llContainer);
-                    ImageUtils.save2Album(bitmapFromView, AppUtils.getAppName(), Bitmap.CompressFormat.JPEG);
-                    Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+                    if (ImageUtils.save2Album(bitmapFromView, AppUtils.getAppName(), Bitmap.CompressFormat.JPEG) != null) {
+                        Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 mDialog.dismiss();
                 break;
