@@ -118,13 +118,13 @@ public class ClientSeeArticlePopAdapter extends RecyclerView.Adapter<DocViewHold
             Drawable drawable = null;
             // Icon choice runs in this order. A Chinese retracted type, or an English retracted
             // type with qiniuUrl "1", gives revoke_pdf_yes. Otherwise qiniuUrl "1" gives the PDF
-            // icon. Otherwise a retracted type gives revoke_pdf. getDocPublishType() is read here
-            // without a null check, so it must be non-null.
-            if ((!dataBean.getDocPublishType().isEmpty() && dataBean.getDocPublishType().contains("已撤销出版物")) || (dataBean.getDocPublishType().contains("Retracted Publication") && !TextUtils.isEmpty(qiniuUrl) && qiniuUrl.equals("1"))) {
+            // icon. Otherwise a retracted type gives revoke_pdf. A null type counts as not
+            // retracted.
+            if (docPublishType != null && ((!dataBean.getDocPublishType().isEmpty() && dataBean.getDocPublishType().contains("已撤销出版物")) || (dataBean.getDocPublishType().contains("Retracted Publication") && !TextUtils.isEmpty(qiniuUrl) && qiniuUrl.equals("1")))) {
                 drawable = mContext.getDrawable(R.mipmap.revoke_pdf_yes);
             } else if (!TextUtils.isEmpty(qiniuUrl) && qiniuUrl.equals("1")) {
                 drawable = mContext.getDrawable(R.mipmap.icon_pdf_span);
-            } else if ((!dataBean.getDocPublishType().isEmpty() && dataBean.getDocPublishType().contains("已撤销出版物")) || dataBean.getDocPublishType().contains("Retracted Publication")) {
+            } else if (docPublishType != null && ((!dataBean.getDocPublishType().isEmpty() && dataBean.getDocPublishType().contains("已撤销出版物")) || dataBean.getDocPublishType().contains("Retracted Publication"))) {
                 drawable = mContext.getDrawable(R.mipmap.revoke_pdf);
             }
             if (drawable == null) {
@@ -141,7 +141,7 @@ public class ClientSeeArticlePopAdapter extends RecyclerView.Adapter<DocViewHold
                     // placeholder at 5, 42 gives 4, and 7 gives 3. These offsets are counted on
                     // content, so they hold only while parseHtml keeps the prefix characters
                     // unchanged.
-                    s.setSpan(imageSpan2, 5, 6, 1);
+                    s.setSpan(imageSpan2, String.valueOf(index).length() + 2, String.valueOf(index).length() + 3, 1);
                 } else if (index >= 10) {
                     s.setSpan(imageSpan2, 4, 5, 1);
                 } else {
