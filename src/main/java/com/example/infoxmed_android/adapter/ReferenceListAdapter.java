@@ -54,8 +54,8 @@ public class ReferenceListAdapter extends RecyclerView.Adapter<ReferenceListAdap
                 !list.get(position).getQiniuUrl().isEmpty()&& list.get(position).getQiniuUrl().equals("1")) {
             SpannableString spannableString = new SpannableString("."+Html.fromHtml(list.get(position).getDocTitle()));
             // && binds tighter than ||. This reads as (non-empty type containing the Chinese
-            // label) OR (English label AND url "1"). getDocPublishType must be non-null here.
-            if (!list.get(position).getDocPublishType().isEmpty() && list.get(position).getDocPublishType().contains("已撤销出版物") || list.get(position).getDocPublishType().contains("Retracted Publication") && !TextUtils.isEmpty(list.get(position).getQiniuUrl()) && list.get(position).getQiniuUrl().equals("1")){
+            // label) OR (English label AND url "1"). A null type counts as not retracted.
+            if (list.get(position).getDocPublishType() != null && (!list.get(position).getDocPublishType().isEmpty() && list.get(position).getDocPublishType().contains("已撤销出版物") || list.get(position).getDocPublishType().contains("Retracted Publication") && !TextUtils.isEmpty(list.get(position).getQiniuUrl()) && list.get(position).getQiniuUrl().equals("1"))){
                 drawable=context.getDrawable(R.mipmap.revoke_pdf_yes);
             }else if (!TextUtils.isEmpty(list.get(position).getQiniuUrl()) && list.get(position).getQiniuUrl().equals("1")){
                 drawable=context.getDrawable(R.mipmap.icon_pdf_span);
