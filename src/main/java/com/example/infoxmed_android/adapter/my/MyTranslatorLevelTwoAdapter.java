@@ -100,15 +100,20 @@ public class MyTranslatorLevelTwoAdapter extends RecyclerView.Adapter<MyTranslat
         // An impact factor of 0 is treated as having no value.
         if (dataBeans.get(position).getDoc_if() != 0) {
             viewHolder.tv_info.setText("IF：" + dataBeans.get(position).getDoc_if()); //影响因子
+        } else {
+            viewHolder.tv_info.setText("");
         }
 
         //作者数据处理
         if (!TextUtils.isEmpty(dataBeans.get(position).getDoc_author())) {
+            viewHolder.documentListAuthorTextView.setVisibility(View.VISIBLE);
             viewHolder.documentListAuthorTextView.setAuthors(dataBeans.get(position).getDoc_author());
+        } else {
+            viewHolder.documentListAuthorTextView.setVisibility(View.GONE);
         }
 
         //判断中科院是否有数据，显示分割线
-        if (dataBeans.get(position).getCitedBy() == 0 || TextUtils.isEmpty(zkyArea)) {
+        if (dataBeans.get(position).getCitedBy() == 0 || StringUtils.isBlank(zkyArea)) {
             viewHolder.view.setVisibility(View.GONE);
         } else {
             viewHolder.view.setVisibility(View.VISIBLE);
