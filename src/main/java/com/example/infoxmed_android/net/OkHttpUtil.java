@@ -1349,6 +1349,7 @@ public class OkHttpUtil {
             OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/forums/user/delShareIds", params).setCallback(new OkHttpCallback() {
                 @Override
                 public void onError(Exception e) {
+                    callback.onError(e);
                 }
 
                 @Override
