@@ -75,7 +75,15 @@ public class LatestIssueActivity extends BaseActivity implements MyView {
         tvLy.setText("领域：" + data.getFirstSubject() + " | " + data.getSecondSubject());
         tvIssn.setText("ISSN：" + data.getIssn());
         // yearsCount 形如 "年份:数量 年份:数量"，累加各年数量
-        tvNumber.setText("文献数量：" + Arrays.stream(data.getYearsCount().split(" ")).mapToInt(s -> Integer.valueOf(s.split(":")[1])).sum());
+        // A token without a colon or with a non-numeric count counts as zero.
+        tvNumber.setText("文献数量：" + Arrays.stream(data.getYearsCount().split(" ")).mapToInt(s -> {
+            String[] parts = s.split(":");
+            try {
+                return parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }).sum());
         tvIf.setText("IF：" + data.getImportFactor());
     }
 
