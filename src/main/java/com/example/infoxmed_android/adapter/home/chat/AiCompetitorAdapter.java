@@ -40,8 +40,9 @@ public class AiCompetitorAdapter extends RecyclerView.Adapter<AiCompetitorAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // The background is applied on every bind, before any data checks.
-        holder.binding.getRoot().setBackground(drawable);
+        // The background is applied on every bind, before any data checks. Each row gets its own
+        // drawable built from the shared GradientDrawable's state.
+        holder.binding.getRoot().setBackground(drawable.getConstantState().newDrawable());
 
         // 列表为空时不绑定数据
         if (sponsorList == null || sponsorList.isEmpty()) {
