@@ -136,7 +136,8 @@ public class AiHistoryActivity extends BaseVMActivity<AiHistoryViewModel> implem
                                             }
                                         }, 0, 0);
                 attachPopupView.show();
-                return false;
+                // The long click is consumed, so no tap follows it and reopens the session.
+                return true;
             }
         });
         QuickAdapterHelper helper = new QuickAdapterHelper.Builder(mAiHistoryAdapter)
