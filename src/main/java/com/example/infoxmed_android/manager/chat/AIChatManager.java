@@ -1489,7 +1489,7 @@ public class AIChatManager {
                                             if (message.contains("$$")) {
                                                 newMessage = message.replaceAll(RecyclerviewChatAdapter.patternNew, "[ $2 ]($1)");
                                             } else {
-                                                newMessage = message.replaceAll("\\[\\^([^\\n\\]]+)]", "[$❞]($1)");
+                                                newMessage = message.replaceAll("\\[\\^([^\\n\\]]+)]", "[❞]($1)");
                                             }
                                             aiChartMessageBean.setContent(newMessage);
                                             aiChartMessageBean.setMessageType(messageType);
@@ -1559,7 +1559,7 @@ public class AIChatManager {
                                             // Same two-way citation rewriting as the type-52
                                             // branch of 2144: patternNew when "$$" is present,
                                             // footnote markers otherwise.
-                                            aiChartMessageBean.setContent(message.contains("$$") ? message.replaceAll(RecyclerviewChatAdapter.patternNew, "[ $2 ]($1)") : message.replaceAll("\\[\\^([^\\n\\]]+)]", "[$❞]($1)"));
+                                            aiChartMessageBean.setContent(message.contains("$$") ? message.replaceAll(RecyclerviewChatAdapter.patternNew, "[ $2 ]($1)") : message.replaceAll("\\[\\^([^\\n\\]]+)]", "[❞]($1)"));
                                             aiChartMessageBean.setFunctionType(0);
 
                                             // The answer gets the collected lists wrapped in
