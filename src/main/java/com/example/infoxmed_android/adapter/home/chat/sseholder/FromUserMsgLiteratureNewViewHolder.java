@@ -20,10 +20,9 @@ import com.yf.module_data.home.ai.ChartMessageBean;
  */
 public class FromUserMsgLiteratureNewViewHolder extends RecyclerView.ViewHolder {
     /**
-     * This is static, so each constructor replaces it, and all instances share the last listener
-     * passed in.
+     * Each holder keeps the listener it was created with.
      */
-    private static OnAiItemClickListener listener;
+    private OnAiItemClickListener listener;
     private static String TAG = "FromUserMsgLiteratureViewHolder";
     private ImageView mIvHead;
     private TextView mTvTitle;
@@ -34,7 +33,7 @@ public class FromUserMsgLiteratureNewViewHolder extends RecyclerView.ViewHolder 
         mIvHead = itemView.findViewById(R.id.imageview);
         mTvTitle = itemView.findViewById(R.id.tv_title);
         mFrameLayout = itemView.findViewById(R.id.frame_layout);
-        FromUserMsgLiteratureNewViewHolder.listener = listener;
+        this.listener = listener;
     }
 
 
