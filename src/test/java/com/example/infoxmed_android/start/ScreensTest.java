@@ -134,6 +134,8 @@ public class ScreensTest extends JobTest {
         AiChartMessageBean card = new AiChartMessageBean();
         card.setMessageType(30);
         shows(AiChaMoreListPagesActivity.class, extras("keyWords", "肺癌", "data", card), summary.get("titleCn").getAsString());
+        card.setMessageType(14);   // 国际会议: each meeting with its own dates (seeded ASCO 2023: 1700000000000 on)
+        shows(AiChaMoreListPagesActivity.class, extras("keyWords", "ASCO", "data", card), "时间：2023-11-1");
         JsonObject video = first("infoxmed20/getOperationVideoList", "{\"pageNum\":1,\"pageSize\":10}");
         shows(AllSurgicalVideoActivity.class, null, video.get("titleZh").getAsString());
         shows(SurgicalVideoDetailPageActivity.class, extras("id", video.get("id").getAsInt()), "作者：" + video.get("author").getAsString());
