@@ -186,8 +186,9 @@ public class IMCDetailNewPageActivity extends BaseActivity implements MyView {
                 mIvHead.setVisibility(View.VISIBLE);
                 // Each meeting type shows and fills only its own info rows and sets its own header
                 // image and gradient. Rows not handled by a branch keep the visibility from the
-                // layout, and a type with no matching case changes none of them.
-                switch (mData.getMType()) {
+                // layout, and a type with no matching case changes none of them. A null type is
+                // switched as an empty string, because a switch on a null String throws.
+                switch (mData.getMType() == null ? "" : mData.getMType()) {
                     //会议头部
                     case "ESMO":
                         linTime.setVisibility(StringUtils.isEmpty(mData.getMeetingTime()) ? View.GONE : View.VISIBLE);
