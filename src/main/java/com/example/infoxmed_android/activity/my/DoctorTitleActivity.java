@@ -16,6 +16,7 @@ import com.example.infoxmed_android.bean.JobTitleBean;
 import com.example.infoxmed_android.bean.SuccessBean;
 import com.example.infoxmed_android.persenter.MyPresenterImpl;
 import com.example.infoxmed_android.util.TitleBuilder;
+import com.example.infoxmed_android.util.ToastUtil;
 import com.example.infoxmed_android.view.MyView;
 import com.google.gson.Gson;
 import com.yf.module_base.util.sp.SpzUtils;
@@ -102,7 +103,7 @@ public class DoctorTitleActivity extends BaseActivity implements MyView {
 
     @Override
     public void error(String error) {
-
+        ToastUtil.showImageToas(this, error);
     }
 
     //读取raw本地json文件转成字符串
