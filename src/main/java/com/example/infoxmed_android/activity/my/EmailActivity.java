@@ -133,6 +133,6 @@ public class EmailActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void error(String error) {
-
+        ToastUtils.show(error);
     }
 }
