@@ -25,6 +25,7 @@ import com.example.infoxmed_android.net.TokenInterceptor;
 import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.persenter.MyPresenterImpl;
 import com.example.infoxmed_android.util.TitleBuilder;
+import com.example.infoxmed_android.util.ToastUtil;
 import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.ItemDecorationPowerful;
 import com.google.gson.Gson;
@@ -287,7 +288,7 @@ public class DepartmentsActivity extends BaseActivity implements MyView {
 
     @Override
     public void error(String error) {
-
+        ToastUtil.showImageToas(this, error);
     }
 
     private class MyTextWatcher implements TextWatcher {
