@@ -87,6 +87,17 @@ public class MyJobsTest extends JobTest {
                 .toString().contains(title)));
     }
 
+    /** J73 search: after a search in a folder each tab still lists its own kind; the 临床路径 tab shows the collected clinical pathway. */
+    @Test
+    public void folderSearchKeepsEveryTab() throws Exception {
+        signIn("13800000001");
+        api("system/addCollect", "{\"category\":\"17\",\"itemId\":\"1\"}");
+        open("CollectionActivity folderName=默认收藏夹");
+        search("糖尿病");
+        clickText("临床路径");
+        assertTrue(StartApp.screen(), shows("2型糖尿病临床路径（2019年版）"));
+    }
+
     /** J73 rules: a renamed folder keeps its items on the server; the default folder is not deleted; a deleted folder is gone. */
     @Test
     public void folderRenamedAndDeletedButDefaultKept() throws Exception {
