@@ -122,7 +122,7 @@ public class FileSelectManager {
         }
         File dir = new File(mContext.getCacheDir(), "upload");
         if (!dir.exists()) dir.mkdirs();
-        File target = new File(dir, name);
+        File target = new File(dir, new File(name).getName());
         try (InputStream is = mContext.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(target)) {
             if (is == null) return null;
