@@ -21,6 +21,7 @@ import com.example.infoxmed_android.activity.my.message.MessageDialog;
 import com.example.infoxmed_android.activity.home.chat.ExpertInsighDemActivity;
 import com.example.infoxmed_android.activity.home.chat.FundProjectActivity;
 import com.example.infoxmed_android.activity.home.chat.FundProjectGenerationActivity;
+import com.example.infoxmed_android.activity.home.chat.PaperWritingDocumentationDetailsActivity;
 import com.example.infoxmed_android.activity.home.chat.PaperWritingFolderActivity;
 import com.example.infoxmed_android.base.BaseWebViewActivity;
 import com.yf.module_base.util.sp.SpzUtils;
@@ -224,6 +225,27 @@ public class AiAgentJobsTest extends JobTest {
         StartApp.step("click title_right_documentation");
         assertTrue(StartApp.screen(), StartApp.top() instanceof PaperWritingFolderActivity);
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("他汀类药物与高血压")));
+    }
+
+    /**
+     * J52: a writing document opened from the documents, edited and saved is updated in place, not stored again as a
+     * second document.
+     */
+    @Test
+    public void editedWritingDocumentIsUpdated() throws Exception {
+        signIn(DOCTOR);
+        data("infoxmed20/saveAllCanvasDoc", "{\"content\":\"他汀类药物与高血压的论文\",\"functionId\":\"2131\"}");
+        String list = "{\"pageNum\":1,\"pageSize\":20,\"functionId\":\"2131\"}";
+        int docs = data("infoxmed20/getAllCanvasDocList", list).getAsJsonArray().size();
+        open("PaperWritingFolderActivity");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("他汀类药物与高血压")));
+        StartApp.step("tap customRefreshRecyclerView 0.5 0.05");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.top() instanceof PaperWritingDocumentationDetailsActivity));
+        StartApp.step("page setCanvasFocus {\"selectText\":\"\",\"htmlAll\":\"<p>他汀类药物与血压控制的论文</p>\",\"textAll\":\"他汀类药物与血压控制的论文\",\"canRedo\":false,\"canUndo\":true}");
+        StartApp.step("click title_leftIco");
+        StartApp.step("clicktext 保存");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> canvasDocs("2131").contains("血压控制")));
+        assertEquals(canvasDocs("2131"), docs, data("infoxmed20/getAllCanvasDocList", list).getAsJsonArray().size());
     }
 
     /**
