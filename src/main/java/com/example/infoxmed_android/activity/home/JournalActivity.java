@@ -142,9 +142,10 @@ public class JournalActivity extends BaseActivity implements View.OnClickListene
 
 
         // yearsCount 形如 "年份:数量 年份:数量"，累加各年数量
-        int sum = Arrays.stream(data1.getYearsCount().split(" ")).mapToInt(str -> Integer.valueOf(str.split(":")[1])).sum();
-        // The sum above throws if an entry lacks ":" or a whole number after it, and an empty
-        // yearsCount splits into one such entry. "2021:12 2022:30" shows 42.
+        int sum = data1.getYearsCount() == null || data1.getYearsCount().isEmpty() ? 0
+                : Arrays.stream(data1.getYearsCount().split(" ")).mapToInt(str -> Integer.valueOf(str.split(":")[1])).sum();
+        // The sum above throws if an entry lacks ":" or a whole number after it; an empty
+        // yearsCount counts 0. "2021:12 2022:30" shows 42.
         tvNum.setText("文献数量："+sum);
         getData();
     }
