@@ -470,7 +470,7 @@ public class LiteratureWritingCanvasActivity extends BaseActivity implements Vie
                     });
                 }
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                LogUtils.e(TAG, e);
             }
         }
     }
