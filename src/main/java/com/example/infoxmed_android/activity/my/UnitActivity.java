@@ -130,6 +130,6 @@ public class UnitActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void error(String error) {
-
+        ToastUtils.show(error);
     }
 }
