@@ -248,7 +248,7 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
             public void onSuccess(Object result) {
                 // A result of any other type is ignored, and isAttention stays false.
                 if (result instanceof CancelSuccesBean){
-                    boolean aBoolean = (boolean) ((CancelSuccesBean) result).getData();
+                    boolean aBoolean = Boolean.TRUE.equals(((CancelSuccesBean) result).getData());
                     setAttentionStatus(aBoolean, false);
                 }
             }
