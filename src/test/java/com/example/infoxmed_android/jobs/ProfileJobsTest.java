@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 /** Profile and identity jobs (J11–J15). */
 public class ProfileJobsTest extends JobTest {
 
-    /** J11: sex, e-mail and department edited from 个人资料 are saved on the server and shown on return; a malformed address is refused. */
+    /** J11: sex, e-mail, department and work unit edited from 个人资料 are saved on the server and shown on return; a malformed address is refused. */
     @Test
     public void editSexAndEmail() throws Exception {
         signIn("13800000002");
@@ -79,6 +79,15 @@ public class ProfileJobsTest extends JobTest {
         assertEquals(0, me.get("sex").getAsInt());
         assertEquals("lihua@med.example", me.get("email").getAsString());
         assertEquals("呼吸科", me.get("departmentName").getAsString());
+
+        // 单位 saved, then opened again: it shows the unit just saved.
+        clickText("单位");
+        StartApp.step("type et_nick_name 协和医药科技");
+        StartApp.step("click tv_sure");
+        StartApp.run(1000);
+        assertEquals("协和医药科技", me().get("company").getAsString());
+        clickText("单位");
+        assertEquals("协和医药科技", CollegeJobsTest.text("et_nick_name"));
     }
 
     /** J12: a certified doctor opening 认证 from the My tab is shown the server's approval. */
