@@ -100,6 +100,19 @@ public class CustomRefreshRecyclerView extends FrameLayout {
         mRefreshLayout.finishRefresh(true);
     }
 
+    /**
+     * Closes the refresh or load-more that a failed page request left open and returns the page
+     * to keep: page 1 stays 1, a later page goes back one, so the next load-more asks for it again.
+     */
+    public int finishFailedPage(int pageNum) {
+        if (pageNum == 1) {
+            finishRefresh();
+            return pageNum;
+        }
+        finishLoadMore();
+        return pageNum - 1;
+    }
+
     //ItemDecoration
     //params1 : 分割线方向
     //params2 : 分割线颜色

@@ -136,7 +136,7 @@ public class MedicalCoursesFragment extends BasesFragment implements CustomRefre
                             } catch (Exception e) {
                                 // Parse failures are logged and the refresh or load-more state is closed.
                                 LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
-                                finishFailedRequest();
+                                pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
                             }
                         }
 
@@ -144,20 +144,11 @@ public class MedicalCoursesFragment extends BasesFragment implements CustomRefre
 
                     @Override
                     public void onError(Exception e) {
-                        finishFailedRequest();
+                        pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
                     }
                 });
 
 
-    }
-
-    private void finishFailedRequest() {
-        if (pageNum == 1) {
-            mCustomRecyclerView.finishRefresh();
-        } else {
-            pageNum--;
-            mCustomRecyclerView.finishLoadMore();
-        }
     }
 
     @Override

@@ -326,12 +326,7 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
                         if (pageNum > 1) binding.rvContent.finishLoadMore()
                         return
                     }
-                    if (pageNum == 1) {
-                        binding.rvContent.finishRefresh()
-                    } else {
-                        PAGE_NUM--
-                        binding.rvContent.finishLoadMore()
-                    }
+                    PAGE_NUM = binding.rvContent.finishFailedPage(pageNum)
                 }
             })
     }
@@ -392,12 +387,7 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
                         if (pageNum > 1) binding.rvContent.finishLoadMore()
                         return
                     }
-                    if (pageNum == 1) {
-                        binding.rvContent.finishRefresh()
-                    } else {
-                        PAGE_NUM--
-                        binding.rvContent.finishLoadMore()
-                    }
+                    PAGE_NUM = binding.rvContent.finishFailedPage(pageNum)
                 }
             })
     }

@@ -337,12 +337,7 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
                 if (requestPage != PAGE_NUM || requestType != type) {
                     return;
                 }
-                if (requestPage == 1) {
-                    rvContent.finishRefresh();
-                } else {
-                    PAGE_NUM--;
-                    rvContent.finishLoadMore();
-                }
+                PAGE_NUM = rvContent.finishFailedPage(PAGE_NUM);
             }
         });
     }
@@ -383,12 +378,7 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Exception exception) {
-                if (PAGE_NUM == 1) {
-                    rvContent.finishRefresh();
-                } else {
-                    PAGE_NUM--;
-                    rvContent.finishLoadMore();
-                }
+                PAGE_NUM = rvContent.finishFailedPage(PAGE_NUM);
             }
         });
     }
@@ -573,12 +563,7 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Exception exception) {
-                if (PAGE_NUM == 1) {
-                    rvContent.finishRefresh();
-                } else {
-                    PAGE_NUM--;
-                    rvContent.finishLoadMore();
-                }
+                PAGE_NUM = rvContent.finishFailedPage(PAGE_NUM);
             }
         });
     }

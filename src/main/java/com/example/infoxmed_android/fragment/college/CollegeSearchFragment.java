@@ -123,24 +123,15 @@ public class CollegeSearchFragment extends BasesFragment implements
                         } catch (Exception e) {
                             // Parse failures are logged and the refresh or load-more state is closed.
                             LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
-                            finishFailedRequest();
+                            pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
                         }
                     }
 
                     @Override
                     public void onError(Exception errorMessage) {
-                        finishFailedRequest();
+                        pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
                     }
                 });
-    }
-
-    private void finishFailedRequest() {
-        if (pageNum == 1) {
-            mCustomRecyclerView.finishRefresh();
-        } else {
-            pageNum--;
-            mCustomRecyclerView.finishLoadMore();
-        }
     }
 
     @Override

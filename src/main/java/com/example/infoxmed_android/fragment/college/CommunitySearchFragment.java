@@ -181,7 +181,7 @@ public class CommunitySearchFragment extends BasesFragment implements CustomRefr
                         }
                     } catch (Exception e) {
                         LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
-                        finishFailedRequest();
+                        pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
                     }
 
                 }
@@ -189,18 +189,9 @@ public class CommunitySearchFragment extends BasesFragment implements CustomRefr
 
             @Override
             public void onError(Exception e) {
-                finishFailedRequest();
+                pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
             }
         });
-    }
-
-    private void finishFailedRequest() {
-        if (pageNum == 1) {
-            mCustomRecyclerView.finishRefresh();
-        } else {
-            pageNum--;
-            mCustomRecyclerView.finishLoadMore();
-        }
     }
 
     private void getLikedVideos() {
@@ -243,7 +234,7 @@ public class CommunitySearchFragment extends BasesFragment implements CustomRefr
 
             @Override
             public void onError(Exception e) {
-                finishFailedRequest();
+                pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
             }
         });
     }

@@ -274,7 +274,7 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
                                 // Parse errors, and a missing data or list, are logged here, and
                                 // the refresh or load-more state is closed.
                                 LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
-                                finishFailedRequest();
+                                PAGE_NUM = mCustomRecyclerView.finishFailedPage(PAGE_NUM);
                             }
 
                         }
@@ -282,18 +282,9 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
 
                     @Override
                     public void onError(Exception e) {
-                        finishFailedRequest();
+                        PAGE_NUM = mCustomRecyclerView.finishFailedPage(PAGE_NUM);
                     }
                 });
-    }
-
-    private void finishFailedRequest() {
-        if (PAGE_NUM == 1) {
-            mCustomRecyclerView.finishRefresh();
-        } else {
-            PAGE_NUM--;
-            mCustomRecyclerView.finishLoadMore();
-        }
     }
 
     @Override

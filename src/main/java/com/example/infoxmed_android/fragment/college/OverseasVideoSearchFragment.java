@@ -79,7 +79,7 @@ public class OverseasVideoSearchFragment extends BasesFragment implements Custom
         OkHttpUtils.build().postAsync(Urls.BASEURL + "college/new/getHwVideoList", this.map).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-                finishFailedRequest();
+                OverseasVideoSearchFragment.this.pageNum = OverseasVideoSearchFragment.this.mCustomRecyclerView.finishFailedPage(OverseasVideoSearchFragment.this.pageNum);
             }
 
             @Override
@@ -117,20 +117,11 @@ public class OverseasVideoSearchFragment extends BasesFragment implements Custom
                         // A malformed response, or one without a data field, is caught here,
                         // logged, and the refresh or load-more state is closed.
                         LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
-                        finishFailedRequest();
+                        OverseasVideoSearchFragment.this.pageNum = OverseasVideoSearchFragment.this.mCustomRecyclerView.finishFailedPage(OverseasVideoSearchFragment.this.pageNum);
                     }
                 }
             }
         });
-    }
-
-    private void finishFailedRequest() {
-        if (this.pageNum == 1) {
-            this.mCustomRecyclerView.finishRefresh();
-        } else {
-            this.pageNum--;
-            this.mCustomRecyclerView.finishLoadMore();
-        }
     }
 
     @Override

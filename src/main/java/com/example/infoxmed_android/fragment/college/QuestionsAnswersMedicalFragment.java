@@ -176,25 +176,16 @@ public class QuestionsAnswersMedicalFragment extends BasesFragment implements Cu
                         }
                     } catch (Exception e) {
                         LogUtils.e("dialogueTread", "Error processing dialogue feedback: " + e.getMessage(), e);
-                        finishFailedRequest();
+                        PAGE_NUM = mCustomRecyclerView.finishFailedPage(PAGE_NUM);
                     }
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                finishFailedRequest();
+                PAGE_NUM = mCustomRecyclerView.finishFailedPage(PAGE_NUM);
             }
         });
-    }
-
-    private void finishFailedRequest() {
-        if (PAGE_NUM == 1) {
-            mCustomRecyclerView.finishRefresh();
-        } else {
-            PAGE_NUM--;
-            mCustomRecyclerView.finishLoadMore();
-        }
     }
 
     @Override
