@@ -108,22 +108,15 @@ public class NotedDocumentsDetailsShareDialog extends BaseDialog implements View
                 mDialog.dismiss();
                 break;
             case R.id.lin_save_gallery:
-                // Both branches save the same way. The else branch only captures the snapshot
-                // first.
-                if (bitmapFromView != null) {
-                    // Saves as JPEG into an album named after the app.
-                    if (ImageUtils.save2Album(bitmapFromView, AppUtils.getAppName(), Bitmap.CompressFormat.JPEG) != null) {
-                        Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
-                    }
-                } else {
+                // The snapshot is captured first when there is none yet.
+                if (bitmapFromView == null) {
                     bitmapFromView = getBitmapFromView(llContainer);
-                    if (ImageUtils.save2Album(bitmapFromView, AppUtils.getAppName(), Bitmap.CompressFormat.JPEG) != null) {
-                        Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
-                    }
+                }
+                // Saves as JPEG into an album named after the app.
+                if (ImageUtils.save2Album(bitmapFromView, AppUtils.getAppName(), Bitmap.CompressFormat.JPEG) != null) {
+                    Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
                 }
                 mDialog.dismiss();
                 break;
