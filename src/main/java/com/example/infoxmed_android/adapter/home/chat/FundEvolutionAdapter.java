@@ -81,10 +81,10 @@ public class FundEvolutionAdapter extends RecyclerView.Adapter<FundEvolutionAdap
 
         // For this stage only the title line is shown, or the expanded label while the row is
         // open.
-        if (step.getStageFlag().equals("生成标题及摘要")) {
-            holder.tvContent.setText(holder.isItemOpen ? "已完成文献搜索，发现创新点" : "生成标题：" + step.getDisplayContent());
+        if (holder.isItemOpen && step.getStageFlag().equals("生成标题及摘要")) {
+            holder.tvContent.setText("已完成文献搜索，发现创新点");
         } else {
-            holder.tvContent.setText(step.getStageFlag() + "： " + step.getDisplayContent());
+            holder.tvContent.setText(closedText(step));
         }
 
         // Statuses 0 and 1 show the spinning loader. Any other value stops the rotation and shows
@@ -126,9 +126,7 @@ public class FundEvolutionAdapter extends RecyclerView.Adapter<FundEvolutionAdap
                 View container = holder.frameContainer.getChildAt(0);
                 if (container instanceof FundWritingSpecificFundEvolutionView) {
                     holder.isItemAnimating = true;
-                    holder.tvContent.setText(step.getStageFlag().equals("生成标题及摘要")
-                            ? "生成标题：" + step.getDisplayContent()
-                            : step.getStageFlag() + "： " + step.getDisplayContent());
+                    holder.tvContent.setText(closedText(step));
                     ((FundWritingSpecificFundEvolutionView) container).collapse(() -> {
                         holder.frameContainer.setVisibility(View.GONE);
                         holder.frameContainer.removeAllViews();
@@ -189,9 +187,7 @@ public class FundEvolutionAdapter extends RecyclerView.Adapter<FundEvolutionAdap
                 View container = holder.frameContainer.getChildAt(0);
                 if (container instanceof FundWritingSpecificFundEvolutionView) {
                     holder.isItemAnimating = true;
-                    holder.tvContent.setText(step.getStageFlag().equals("生成标题及摘要")
-                            ? "生成标题：" + step.getDisplayContent()
-                            : step.getStageFlag() + "： " + step.getDisplayContent());
+                    holder.tvContent.setText(closedText(step));
                     ((FundWritingSpecificFundEvolutionView) container).collapse(() -> {
                         holder.frameContainer.setVisibility(View.GONE);
                         holder.frameContainer.removeAllViews();
@@ -233,6 +229,13 @@ public class FundEvolutionAdapter extends RecyclerView.Adapter<FundEvolutionAdap
         anim.setDuration(1000);
         anim.setRepeatCount(Animation.INFINITE);
         view.startAnimation(anim);
+    }
+
+    /** A row's text while it is closed: the title stage shows the generated title. */
+    private static String closedText(WritingProcessNode step) {
+        return step.getStageFlag().equals("生成标题及摘要")
+                ? "生成标题：" + step.getDisplayContent()
+                : step.getStageFlag() + "： " + step.getDisplayContent();
     }
 
     @Override
