@@ -63,10 +63,11 @@ public class FromUserMsgPptShowViewHolder extends RecyclerView.ViewHolder {
         String pptUrl = "https://img.cdn.example/icon_ai_chat_ppt_show.png";
 
         GlideUtils.loadImage(holder.itemView.getContext(), pptUrl, holder.imageview1);
+        String fileName = null;
         if (tbub.getAttachment() instanceof String) {
             fileName = FileUtils.getNameFromUrl((String) tbub.getAttachment());
         }
-        holder.tv_name.setText(EncryptUtils.encryptMD5(fileName) + ".ppt");
+        holder.tv_name.setText(fileName == null ? "" : EncryptUtils.encryptMD5(fileName) + ".ppt");
         holder.tv_share.setBackground(ShapeUtils.createRoundRect(ConvertUtils.dp2px(12), holder.itemView.getContext().getColor(R.color.color_F5F7FB)));
         holder.linearlayout.setBackground(ShapeUtils.createRoundRect(ConvertUtils.dp2px(8), holder.itemView.getContext().getColor(R.color.color_F5F7FB)));
         // A tap posts the attachment URL on EventBus with code 1027. A non-String attachment makes
