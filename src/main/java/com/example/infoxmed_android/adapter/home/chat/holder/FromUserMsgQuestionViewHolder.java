@@ -81,8 +81,9 @@ public class FromUserMsgQuestionViewHolder extends RecyclerView.ViewHolder {
         }
         int functionId = tbub.getFunctionId();
         // ID 614 shows the start-practice button, and 615 shows the row with the drill and
-        // practice-site buttons. Other IDs change neither, so a recycled holder keeps its earlier
-        // visibility.
+        // practice-site buttons. Other IDs show neither.
+        mTvContent4.setVisibility(View.GONE);
+        mLinearlayout.setVisibility(View.GONE);
         if (functionId == 614) {
             mTvContent4.setVisibility(View.VISIBLE);
             mTvContent4.setOnClickListener(new View.OnClickListener() {
