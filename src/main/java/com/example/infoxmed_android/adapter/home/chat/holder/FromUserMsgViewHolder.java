@@ -273,6 +273,8 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                 // The elapsed-seconds counter for the thinking phase. It re-posts itself every
                 // 1000 ms and adds 1 to time on each run. The first run comes after 1 ms, so the
                 // count is one ahead. For example, 3.2 s of thinking gives time = 4.
+                stopThinkingTimer();
+                time=0;
                 runnable=new Runnable() {
                     @Override
                     public void run() {
@@ -282,6 +284,9 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                 };
                 handler.postDelayed(runnable,1);
                 holder.mThinkLinearlayout.setVisibility(View.VISIBLE);
+            }
+            if (message.isStop()) {
+                stopThinkingTimer();
             }
             if (holder.mLinearlayout.getVisibility() != View.GONE) {
                 holder.mLinearlayout.setVisibility(View.GONE);
@@ -359,6 +364,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                     // Answers without reasoning hide the thinking block. Otherwise a recycled
                     // holder could keep an old one.
                     holder.mThinkLinearlayout.setVisibility(View.GONE);
+                    stopThinkingTimer();
                 }
                 holder.mLinearlayout.setVisibility(View.VISIBLE);
                 //设置文档附件
@@ -494,7 +500,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    ToastUtils.showShort("保存失败");
                                 }
                             });
                         }
@@ -593,7 +599,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
 
                                     @Override
                                     public void onError(Exception e) {
-
+                                        ToastUtils.showShort("保存失败");
                                     }
                                 });
                             }
@@ -679,6 +685,8 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                 // The attachment can arrive as a Map, which is converted through a Gson tree, or
                 // as a JSON string. Either way, every item of the "res" array must carry "text"
                 // and "docId".
+                holder.mRlReferenceList.setVisibility(View.GONE);
+                texts = null;
                 if (message.getFunctionId() == 2144 && message.getMessageType() == 52 && message.isStop()) {
                     holder.rlEditWord.setVisibility(View.VISIBLE);
                     Object attachment = message.getAttachment();
@@ -910,6 +918,9 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                     holder.lottieAnimationView.setVisibility(View.VISIBLE);
                     holder.mThinkLinearlayout.setVisibility(View.GONE);
                     holder.mTvThinkContent.setText("");
+                    if (StringUtils.isEmpty(message.getReasoningContent())) {
+                        stopThinkingTimer();
+                    }
                     holder.mLinearlayoutCopy.setVisibility(View.GONE);
                 }
             }
@@ -920,6 +931,11 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
      * The posted thinking counter. It is null when no counter is running.
      */
     private Runnable runnable;
+
+    private void stopThinkingTimer() {
+        handler.removeCallbacks(runnable);
+        runnable = null;
+    }
 
     //去除markdown格式
     public String removeMarkdown(String markdownText) {
