@@ -14,6 +14,7 @@ import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.weight.chat.AiChatAttachmentsView;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
@@ -75,9 +76,9 @@ public class ToUserMsgViewHolder  extends RecyclerView.ViewHolder {
                                          0, 0
                                  ).show();
 
-                         // Returning false leaves the long press unconsumed, so lifting the finger
-                         // also runs the click listener below and posts its event.
-                         return false;
+                         // Returning true consumes the long press, so lifting the finger
+                         // does not also run the click listener below.
+                         return true;
                      }
                  });
 
@@ -117,7 +118,13 @@ public class ToUserMsgViewHolder  extends RecyclerView.ViewHolder {
                     // JSON object, and Gson throws on malformed JSON.
                     if(jsonEl.contains("url")){
                         java.lang.reflect.Type type = new TypeToken<Map<String, Object>>(){}.getType();
-                        Map<String, Object> map = gson.fromJson(jsonEl, type);
+                        Map<String, Object> map;
+                        try {
+                            map = gson.fromJson(jsonEl, type);
+                        } catch (JsonSyntaxException e) {
+                            view.mFrameLayoutAttachments.removeAllViews();
+                            return;
+                        }
                         String filetype = (String) map.get("filetype");
                         String path = (String) map.get("path");
                         String url = (String) map.get("url");
