@@ -32,7 +32,9 @@ class SmartAssistantAdapter(context: Context?, type: Int) :
                 ContextCompat.getColor(context, R.color.color_00000000),
                 ConvertUtils.dp2px(10f)
             )
-            recyclerView.addItemDecoration(spacing)
+            if (recyclerView.itemDecorationCount == 0) {
+                recyclerView.addItemDecoration(spacing)
+            }
             recyclerView.layoutManager = GridLayoutManager(context, 2)
             // A new child adapter is made on every bind with the current typeList. Changing
             // typeList later affects only rows bound afterwards.
