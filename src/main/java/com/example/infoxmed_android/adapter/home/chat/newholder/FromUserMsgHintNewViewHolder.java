@@ -62,13 +62,16 @@ public class FromUserMsgHintNewViewHolder extends RecyclerView.ViewHolder {
             // "$" is escaped because split takes a regex. "Answer$Tip" gives ["Answer","Tip"],
             // while "Answer$" gives ["Answer"] because trailing empty strings are dropped.
             String[] split = content.split("\\$");
-            // With fewer than two parts, both texts keep their earlier values even though the
-            // content view was just shown. Parts after the second are ignored.
+            // With fewer than two parts, the first part is shown and the copy-writing text is
+            // cleared. Parts after the second are ignored.
             if(split.length>=2){
                 String tvContent = split[0];
                 String tvTitle= split[1];
                 view.mTvContent.setText(tvContent);
                 view.mTvCopyWriting.setText(tvTitle);
+            }else {
+                view.mTvContent.setText(split.length > 0 ? split[0] : "");
+                view.mTvCopyWriting.setText("");
             }
          }
         // Id 113 shows the PDF title row and every other id hides it, so a recycled holder is
