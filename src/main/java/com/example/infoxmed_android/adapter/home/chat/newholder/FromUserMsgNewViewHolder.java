@@ -150,7 +150,7 @@ public class FromUserMsgNewViewHolder extends RecyclerView.ViewHolder {
 
                             @Override
                             public void onError(Exception e) {
-
+                                ToastUtils.showShort("保存失败");
                             }
                         });
                     }
@@ -191,7 +191,7 @@ public class FromUserMsgNewViewHolder extends RecyclerView.ViewHolder {
 
                 @Override
                 public void onError(Exception e) {
-
+                    ToastUtils.showShort("保存失败");
                 }
             });
             }
@@ -265,7 +265,7 @@ public class FromUserMsgNewViewHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onError(Exception e) {
-
+                            ToastUtil.showImageToas(context, "反馈失败");
                         }
                     });
                 }
@@ -309,7 +309,7 @@ public class FromUserMsgNewViewHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onError(Exception e) {
-
+                            ToastUtil.showImageToas(context, "反馈失败");
                         }
                     });
                 }
@@ -328,6 +328,8 @@ public class FromUserMsgNewViewHolder extends RecyclerView.ViewHolder {
                 }
             });
         } else {
+            holder.mLinearlayoutCopy.setVisibility(View.GONE);
+            holder.mTvSubstitution.setVisibility(View.GONE);
             if (message.getContent() instanceof String) {
                 // Shows the raw text, possibly empty, next to an infinitely looping loader at 1.5x
                 // speed. Non-String content shows nothing here.
@@ -413,10 +415,10 @@ public class FromUserMsgNewViewHolder extends RecyclerView.ViewHolder {
         // Drops every "*" and "_" anywhere, so "a_b" becomes "ab".
         String noBold = noHeadings.replaceAll("[*_]{1,2}", ""); // 移除加粗和斜体标记
         String noLinks = noBold.replaceAll("\\[([^\\]]+)\\]\\(([^\\)]+)\\)", "$1"); // 移除链接标记
-        String noCodeBlocks = noLinks.replaceAll("`+", "");    // 移除代码块标记
-        String noCodeBlockContent = noCodeBlocks.replaceAll("```[\\s\\S]*?```", ""); // 移除代码块内容
+        String noCodeBlockContent = noLinks.replaceAll("```[\\s\\S]*?```", ""); // 移除代码块内容
+        String noCodeBlocks = noCodeBlockContent.replaceAll("`+", "");    // 移除代码块标记
         // Only leading and trailing whitespace is trimmed; blank lines inside the text stay.
-        String noMultipleNewlines = noCodeBlockContent.trim(); // 移除首尾空白
+        String noMultipleNewlines = noCodeBlocks.trim(); // 移除首尾空白
 
         return noMultipleNewlines; // 返回处理后的文本
     }
