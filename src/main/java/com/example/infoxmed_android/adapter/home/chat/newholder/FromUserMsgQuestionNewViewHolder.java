@@ -25,7 +25,7 @@ import com.yf.module_data.home.ai.NewAiChartMessageBean;
 
 /**
  * Card for drill buttons and suggested questions. The recycler, the refresh button and the adapter
- * are static, so the binder updates the views of the most recently constructed holder.
+ * belong to each holder, so the binder updates the views of the holder it is given.
  */
 public class FromUserMsgQuestionNewViewHolder extends RecyclerView.ViewHolder {
     /**
@@ -70,6 +70,7 @@ public class FromUserMsgQuestionNewViewHolder extends RecyclerView.ViewHolder {
         if (message.getFunctionId() == 614) {
             //专攻演练
             holder.mTvContent4.setVisibility(View.VISIBLE);
+            holder.mLinearlayout.setVisibility(View.GONE);
             holder.mTvContent4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -80,6 +81,7 @@ public class FromUserMsgQuestionNewViewHolder extends RecyclerView.ViewHolder {
         } else if (message.getFunctionId() == 615) {
             //快速演练
             holder.mLinearlayout.setVisibility(View.VISIBLE);
+            holder.mTvContent4.setVisibility(View.GONE);
             holder.mTvContent5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -98,7 +100,7 @@ public class FromUserMsgQuestionNewViewHolder extends RecyclerView.ViewHolder {
             });
         }
 
-        mIvTemplateRefresh.setOnClickListener(new View.OnClickListener() {
+        holder.mIvTemplateRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null)
@@ -114,12 +116,12 @@ public class FromUserMsgQuestionNewViewHolder extends RecyclerView.ViewHolder {
             if (jsonElement.isJsonObject()) {
                 AiChartInstructionExampleBean bean = new Gson().fromJson(jsonElement, AiChartInstructionExampleBean.class);
                 if (bean.getData() != null && !bean.getData().isEmpty())
-                    mIvTemplateRefresh.setVisibility(View.VISIBLE);
-                else mIvTemplateRefresh.setVisibility(View.GONE);
-                aiChatQuestionAdapter.refreshAdapter(bean.getData());
+                    holder.mIvTemplateRefresh.setVisibility(View.VISIBLE);
+                else holder.mIvTemplateRefresh.setVisibility(View.GONE);
+                holder.aiChatQuestionAdapter.refreshAdapter(bean.getData());
                 // The item listener is attached on the next pass of the view's message queue,
                 // after refreshAdapter.
-                mQuestionRecyclerView.post(() -> aiChatQuestionAdapter.setListener(new AiChatQuestionAdapter.onListener() {
+                holder.mQuestionRecyclerView.post(() -> holder.aiChatQuestionAdapter.setListener(new AiChatQuestionAdapter.onListener() {
                     @Override
                     public void OnItemListener(int position, String content) {
                         // Forwards the tapped question text to the static listener.
@@ -130,16 +132,16 @@ public class FromUserMsgQuestionNewViewHolder extends RecyclerView.ViewHolder {
                 LogUtils.d("jsonElement", jsonElement.getAsString());
             }
         } else {
-            mIvTemplateRefresh.setVisibility(View.GONE);
+            holder.mIvTemplateRefresh.setVisibility(View.GONE);
         }
     }
 
-    private static RecyclerView mQuestionRecyclerView;
+    private RecyclerView mQuestionRecyclerView;
     private TextView mTvContent4;
     private TextView mTvContent5;
     private TextView mTvContent6;
-    private static TextView mIvTemplateRefresh; // 模板刷新
+    private TextView mIvTemplateRefresh; // 模板刷新
 
-    private static AiChatQuestionAdapter aiChatQuestionAdapter;
+    private AiChatQuestionAdapter aiChatQuestionAdapter;
     private LinearLayout mLinearlayout;
 }
