@@ -57,8 +57,7 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
      */
     private static final OkHttpClient client = new OkHttpClient();
     /**
-     * This is static, so every holder shares it. The save action sends whatever name was parsed by
-     * the most recent bind.
+     * This is static, so every holder shares it. It holds the name parsed by the most recent bind.
      */
     private static String result = "";
     private final ImageView mIvTread;
@@ -73,6 +72,7 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
     private TextView mTvName;
     private TextView mTvType;
     private TextView mTvShare;
+    private ChartMessageBean mBoundMessage;
 
     public FromMsgShowPptViewHolder(View itemView) {
         super(itemView);
@@ -100,6 +100,7 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
         }
 
         Map<String, Object> map = new HashMap<>();
+        holder.mBoundMessage = chartMessageBean;
 
 
         // Captures the file name between the last slash and a trailing ".pptx". A URL with
@@ -107,6 +108,7 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
         Pattern pattern = Pattern.compile("/([^/]+)\\.pptx$");
 
         // Content is cast to String here, so this message type is expected to carry the file URL.
+        holder.mTvName.setText("");
         if (!StringUtils.isEmpty((String) chartMessageBean.getContent())) {
             Matcher matcher = pattern.matcher((String) chartMessageBean.getContent());
             if (matcher.find()) {
@@ -127,8 +129,8 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
 
 
         // The size lookup is a blocking HEAD request, so it runs on the IO thread and the result
-        // is applied on the main thread. onClick is reached only on success, so the click
-        // listeners and the save payload are set only once a size is known. A failure only logs.
+        // is applied on the main thread. A failure logs and still sets the click listeners and
+        // the save payload, without a known size.
         Observable.fromCallable(() -> {
                     long fileSize = getFileSize((String) chartMessageBean.getContent());
                     return formatFileSize(fileSize);
@@ -136,6 +138,7 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
                 .subscribeOn(Schedulers.io()) // 在IO线程中执行网络请求
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程中处理结果
                 .subscribe(sizeInMB -> {
+                            if (holder.mBoundMessage != chartMessageBean) return;
                             String type = getMimeTypeFromUrl((String) chartMessageBean.getContent());
 
                             holder.mTvType.setText(type + "，" + sizeInMB);
@@ -147,6 +150,10 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
                         },
                         throwable -> {
                             Log.e("FileSize", "获取文件大小失败", throwable);
+                            if (holder.mBoundMessage != chartMessageBean) return;
+                            map.put("size", formatFileSize(-1));
+                            map.put("link", ((String) chartMessageBean.getContent()));
+                            onClick(holder, chartMessageBean, mAdapter, GsonUtils.toJson(map));
                         });
 
     }
@@ -308,14 +315,14 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
             alertDialog.setListener(new ServiceAlertDialog.onListener() {
                 @Override
                 public void OnListener() {
-                    // The name comes from the static field, and the JSON was captured when the
-                    // listeners were set. The id and the type are fixed values.
-                    OkHttpUtil.savePPTDocuments(result, String.valueOf(5538134), json, "pptx", new NetworkCallback() {
+                    // The name comes from this holder's name view, and the JSON was captured when
+                    // the listeners were set. The id and the type are fixed values.
+                    OkHttpUtil.savePPTDocuments(holder.mTvName.getText().toString(), String.valueOf(5538134), json, "pptx", new NetworkCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             if (data instanceof SaveReviewWritingDocumentsBean) {
                                 // A data value of -1 means the PPT is already in the document
-                                // records. Errors are silently ignored.
+                                // records. Errors show a failure toast.
                                 if (((SaveReviewWritingDocumentsBean) data).getData() == -1) {
                                     ToastUtil.showImageToas(holder.itemView.getContext(), "该PPT已保存至文档记录");
                                 } else {
@@ -326,6 +333,7 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onError(Exception e) {
+                            ToastUtil.showImageToas(holder.itemView.getContext(), "保存失败");
                         }
                     });
                 }
