@@ -16,10 +16,9 @@ import com.yf.module_data.home.ai.ChartMessageBean;
 
 public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
     /**
-     * This is static, so each new holder overwrites it. Binding always writes to the view of the
-     * most recently created holder.
+     * Each holder keeps its own view, so binding writes to the view of the holder being bound.
      */
-    private static TextView mTvCopyWriting;
+    private TextView mTvCopyWriting;
     private ImageView mIvHead;
     private TextView mTvTitle;
     private TextView mTvContent;
@@ -70,14 +69,17 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
             // when unescaped.
             String str = (String) chartMessageBean.getContent();
             // For example, "Question$Hint" gives "Question" and "Hint". Parts after the second are
-            // ignored. Trailing empty parts are dropped, so "abc$" gives one part and neither text
-            // is set, though the content view is still made visible.
+            // ignored. Trailing empty parts are dropped, so "abc$" gives one part, which is shown
+            // as the content with an empty hint.
             String[] parts = str.split("\\$");
             if (parts.length >= 2) {
                 String beforeDollar = parts[0];
                 String afterDollar = parts[1];
                 holder.mTvContent.setText(beforeDollar);
-                mTvCopyWriting.setText(afterDollar);
+                holder.mTvCopyWriting.setText(afterDollar);
+            } else {
+                holder.mTvContent.setText(parts.length > 0 ? parts[0] : "");
+                holder.mTvCopyWriting.setText("");
             }
         }
 
