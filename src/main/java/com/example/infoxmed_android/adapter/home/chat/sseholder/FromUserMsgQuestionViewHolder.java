@@ -70,6 +70,8 @@ public class FromUserMsgQuestionViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(ChartMessageBean chartMessage, int position) {
         int functionId = chartMessage.getFunctionId();
+        mTvContent4.setVisibility(View.GONE);
+        mLinearlayout.setVisibility(View.GONE);
         // Only functionId 614 shows the single practice button, and only 615 shows the layout with
         // the two other buttons.
         if (functionId == 614) {
@@ -113,6 +115,7 @@ public class FromUserMsgQuestionViewHolder extends RecyclerView.ViewHolder {
 
         // Every branch below sets the refresh icon's visibility, so a recycled holder never keeps
         // the previous row's state.
+        aiChatQuestionAdapter.refreshAdapter(null);
         if (chartMessage.getContent() != null) {
             try {
                 // Content is cast to String. Non-String content or malformed JSON throws, and the
