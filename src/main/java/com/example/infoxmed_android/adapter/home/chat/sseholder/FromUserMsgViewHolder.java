@@ -376,6 +376,9 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                 holder.mLinearlayoutCopy.setVisibility(View.GONE);
             }
         } else {
+            holder.mTvGeneratingPpt.setVisibility(View.GONE);
+            holder.mTvSubstitution.setVisibility(View.GONE);
+            holder.mLinearlayoutCopy.setVisibility(View.GONE);
             // Empty String content is set as-is while the loading animation loops at 1.5× speed.
             if (chartMessage.getContent() instanceof String) {
                 holder.mTvContent.setText((String) chartMessage.getContent());
@@ -395,8 +398,8 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                 .replaceAll("#+", "")                      // 移除标题标记
                 .replaceAll("[*_]{1,2}", "")                // 移除强调标记
                 .replaceAll("\\[([^\\]]+)\\]\\(([^\\)]+)\\)", "$1") // 移除链接，保留文字
-                .replaceAll("`+", "")                       // 移除代码标记
                 .replaceAll("```[\\s\\S]*?```", "")         // 移除代码块
+                .replaceAll("`+", "")                       // 移除代码标记
                 .trim();                                    // 去除前后多余的空格
     }
 
