@@ -85,6 +85,8 @@ public class ToUserMsgGeneratingPptViewHolder extends RecyclerView.ViewHolder {
         String  language = "";
         int sTimeYear = 0;
         int eTimeYear = 0;
+        holder.mTvSelection.setText("");
+        holder.mRecyclerView.setVisibility(View.GONE);
         if (chatMessage.getAttachment() != null) {
             // The attachment arrives either as raw JSON text or as an already-parsed HashMap. The
             // map is sent through JSON again so both paths end up as HashMap<String, Object>.
@@ -162,7 +164,7 @@ public class ToUserMsgGeneratingPptViewHolder extends RecyclerView.ViewHolder {
                         Object timeObj = attachMent.get("time");
                         if (timeObj instanceof List) {
                             List<Map<String, Object>> timeList = (List<Map<String, Object>>) timeObj;
-                            if (!timeList.isEmpty() && timeList.get(0) instanceof Map) {
+                            if (timeList.isEmpty() || timeList.get(0) instanceof Map) {
                                 // A non-empty list whose first entry is not a map posts nothing.
                                 EventMessageBean normalMessage = getEventMessageBean(timeList, dataBeanList, language, chatMessage);
                                 EventBus.getDefault().post(normalMessage);
