@@ -66,7 +66,7 @@ public class MyGuidelinesTranslatorAdapter extends RecyclerView.Adapter<MyGuidel
         // it.
         if (bean != null && !bean.isEmpty()) {
             viewHolder.recyclerView.setVisibility(View.VISIBLE);
-            myTranslatorLevelTwoAdapter.refreshAdapter(bean, true);
+            ((MyGuidelinesTranslatorLevelTwoAdapter) viewHolder.recyclerView.getAdapter()).refreshAdapter(bean, true);
         } else {
             viewHolder.recyclerView.setVisibility(View.GONE);
         }
