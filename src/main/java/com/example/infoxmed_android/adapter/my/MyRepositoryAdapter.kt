@@ -94,6 +94,8 @@ class MyRepositoryAdapter : RecyclerView.Adapter<MyRepositoryAdapter.ViewHolder>
         holder.binding.tvNum.text = "共${data.fileCount}篇文档"
         if (data.modifiedTime.isNotEmpty()) {
             holder.binding.tvTime.text = " | ${data.modifiedTime}"
+        } else {
+            holder.binding.tvTime.text = ""
         }
         if (data.id == currentItem) {
             holder.binding.ivCurrentFolder.visibility = View.VISIBLE
@@ -103,7 +105,7 @@ class MyRepositoryAdapter : RecyclerView.Adapter<MyRepositoryAdapter.ViewHolder>
         if (folderName.isNotEmpty() && data.name == folderName) {
 
             holder.binding.ivCurrentFolder.visibility = View.VISIBLE
-        } else {
+        } else if (folderName.isNotEmpty()) {
             holder.binding.ivCurrentFolder.visibility = View.GONE
         }
         // Built-in rows are matched by display name, so a user folder with the same name also gets
@@ -124,9 +126,8 @@ class MyRepositoryAdapter : RecyclerView.Adapter<MyRepositoryAdapter.ViewHolder>
                 holder.binding.tvTime.visibility = View.VISIBLE
             }
         }
-        // setData puts the built-in rows at positions 0 and 1, and those positions never get the
-        // rename/delete menu.
-        if (position > 1) {
+        // The built-in rows that setData may add never get the rename/delete menu.
+        if (data !== defaultItem1 && data !== defaultItem2) {
             holder.itemView.setOnLongClickListener {
                 id = data.id
                 it.height
