@@ -98,9 +98,10 @@ class MyRepositoryFileAdapter : RecyclerView.Adapter<MyRepositoryFileAdapter.Vie
             holder.itemView.setOnClickListener(null)
         }
 
-        // Adds this id once and reports every id long-pressed since the adapter was made. This
+        // Reports only the id of the item just long-pressed. This
         // list is separate from the checked items.
         holder.itemView.setOnLongClickListener {
+            selectedIds.clear()
             if (!selectedIds.contains(data.id)) {
                 selectedIds.add(data.id)
             }
