@@ -66,7 +66,7 @@ public class MyTranslatorAdapter extends RecyclerView.Adapter<MyTranslatorAdapte
         // it.
         if (bean !=null && !bean.isEmpty()){
             viewHolder.recyclerView.setVisibility(View.VISIBLE);
-            myTranslatorLevelTwoAdapter.updateData(bean);
+            ((MyTranslatorLevelTwoAdapter) viewHolder.recyclerView.getAdapter()).updateData(bean);
         }else {
             viewHolder.recyclerView.setVisibility(View.GONE);
         }
