@@ -29,6 +29,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class NewAttentionAdapter extends BaseAdapter<NewAttentionBean.DataBean.RecordsBean> {
 
+    // Row and new isGz value for the change being started; read at the start of addAttention and
+    // cancelAttention.
+    private NewAttentionBean.DataBean.RecordsBean pendingItem;
+    private int pendingIsGz;
+
     public NewAttentionAdapter(Context context, int layoutId, Object mainThread) {
         super(context, layoutId, mainThread);
     }
@@ -79,25 +84,26 @@ public class NewAttentionAdapter extends BaseAdapter<NewAttentionBean.DataBean.R
         tv_attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Following moves 0 to 1 and 2 to 3; unfollowing moves 1 to 0 and 3 to 2. The new
-                // value is written to itemData as soon as the request path starts, not after the
-                // server replies.
+                // Following moves 0 to 1 and 2 to 3; unfollowing moves 1 to 0 and 3 to 2. A follow
+                // writes the new value to itemData once the server accepts it; an unfollow writes
+                // it once the user confirms.
+                pendingItem = itemData;
                 switch (isGz) {
                     case 0:
+                        pendingIsGz = 1;
                         addAttention(itemData.getUserData().getId(), position);
-                        itemData.setIsGz(1);
                         break;
                     case 1:
+                        pendingIsGz = 0;
                         cancelAttention(itemData.getUserData().getId(), position);
-                        itemData.setIsGz(0);
                         break;
                     case 2:
+                        pendingIsGz = 3;
                         addAttention(itemData.getUserData().getId(), position);
-                        itemData.setIsGz(3);
                         break;
                     case 3:
+                        pendingIsGz = 2;
                         cancelAttention(itemData.getUserData().getId(), position);
-                        itemData.setIsGz(2);
                         break;
                 }
             }
@@ -111,11 +117,14 @@ public class NewAttentionAdapter extends BaseAdapter<NewAttentionBean.DataBean.R
     private void addAttention(int collectDataId, int position) {
         // position is the adapter position given at bind time. The row is redrawn after any server
         // reply, whether the code is 0 or not; a network error only shows a toast.
+        final NewAttentionBean.DataBean.RecordsBean item = pendingItem;
+        final int newIsGz = pendingIsGz;
         OkHttpUtil.addCreateCollectAttention(collectDataId, new NetworkCallback() {
             @Override
             public void onSuccess(Object data) {
                 CancelSuccesBean responseBean = (CancelSuccesBean) data;
                 if (responseBean.getCode() == 0) {
+                    item.setIsGz(newIsGz);
                     ToastUtil.showImageToas(mContext, "已关注");
                 } else {
                     ToastUtils.showShort(responseBean.getMsg());
@@ -135,12 +144,15 @@ public class NewAttentionAdapter extends BaseAdapter<NewAttentionBean.DataBean.R
      */
     private void cancelAttention(int collectDataId, int position) {
         // Nothing is sent unless the user confirms; the cancel button does nothing further.
+        final NewAttentionBean.DataBean.RecordsBean item = pendingItem;
+        final int newIsGz = pendingIsGz;
         ServiceAlertDialog dialog = new ServiceAlertDialog(getContext(), "提示", "确定不再关注该作者", "取消", "确定");
         dialog.setListener(new ServiceAlertDialog.onListener() {
             @Override
             public void OnListener() {
                 // This runs only after confirmation. The row is redrawn as soon as the request is
                 // sent, without waiting for the reply.
+                item.setIsGz(newIsGz);
                 OkHttpUtil.cancelCreateCollectAttention(collectDataId, new NetworkCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -154,7 +166,7 @@ public class NewAttentionAdapter extends BaseAdapter<NewAttentionBean.DataBean.R
 
                     @Override
                     public void onError(Exception e) {
-                        ToastUtils.showShort("关注失败");
+                        ToastUtils.showShort("取消关注失败");
                     }
                 });
 
