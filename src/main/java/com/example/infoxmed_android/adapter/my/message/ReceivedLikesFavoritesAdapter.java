@@ -34,10 +34,13 @@ public class ReceivedLikesFavoritesAdapter extends BaseAdapter<NewAttentionBean.
         ImageView imageView = (ImageView) holder.getView(R.id.iv_map);
         CircleImageView circleImageView = (CircleImageView) holder.getView(R.id.iv_head);
 
-        // Only the first image is loaded, and it is cast to String. A null or empty list leaves
-        // the thumbnail as it was.
+        // Only the first image is loaded, and it is cast to String. A null or empty list clears
+        // the thumbnail.
         if (itemData.getImages() != null && itemData.getImages().size() > 0) {
             GlideUtils.loadRoundCircleImage(getContext(), (String) itemData.getImages().get(0), imageView);
+        } else {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
         }
         Glide.with(getContext())
                 .load(itemData.getUserData().getHeader())
