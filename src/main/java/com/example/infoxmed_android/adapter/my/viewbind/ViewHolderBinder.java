@@ -74,6 +74,7 @@ public class ViewHolderBinder {
         if (data.isLogin()) {
             Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_my_name_right);
             holder.name.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            holder.mReBirthday.setVisibility(View.VISIBLE);
             holder.mReBirthday.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
