@@ -361,6 +361,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
                 .isDestroyOnDismiss(true)
                 .asLoading(null, LoadingPopupView.Style.ProgressBar)
                 .show();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(this::dismissLoadingPopup, MAX_TIMEOUT);
     }
 
