@@ -367,6 +367,7 @@ abstract class BaseActivityViewBinding<VB : ViewBinding> : ComponentActivity() {
             .isDestroyOnDismiss(true)
             .asLoading(null, LoadingPopupView.Style.ProgressBar).show()
         // 5秒后自动销毁加载弹窗
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed({
             // Each shown popup schedules this 5 second auto-dismiss.
             dismissLoadingPopup()
@@ -377,8 +378,9 @@ abstract class BaseActivityViewBinding<VB : ViewBinding> : ComponentActivity() {
      *销毁加载弹窗
      */
     fun dismissLoadingPopup() {
-        // Nothing happens unless the popup is showing. A popup that has already closed keeps its
-        // reference, and its pending timeout stays queued.
+        // Only a showing popup is dismissed. A popup that has already closed keeps its
+        // reference, but any pending timeout is always cleared.
+        handler.removeCallbacksAndMessages(null)
         loadingPopupView?.let {
             if (it.isShow) {
                 loadingPopupView?.dismiss()
