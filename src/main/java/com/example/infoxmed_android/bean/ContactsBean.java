@@ -29,7 +29,7 @@ public class ContactsBean implements Comparable<ContactsBean>{
 
         // "#" marks a name with no pinyin; such entries sort after every lettered one.
         if (pinyin.equals("#")) {
-            return 1;
+            return another.pinyin.equals("#") ? 0 : 1;
         } else if (another.pinyin.equals("#")) {
             return -1;
         } else {
