@@ -47,4 +47,9 @@ public class SecondLevelBean implements MultiItemEntity {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
 }
