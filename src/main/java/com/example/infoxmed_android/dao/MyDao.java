@@ -110,11 +110,11 @@ public interface MyDao {
     // 查询最近n月的使用助手的对话记录，筛选同一个对话标记中最新的记录
     @Query("SELECT h.* FROM history_usage_assistant h " +
             "INNER JOIN (" +
-            " SELECT MAX(createdAt) as maxCreatedAt " +
+            " SELECT tagId, MAX(createdAt) as maxCreatedAt " +
             " FROM history_usage_assistant " +
             " WHERE userId = :userId AND createdAt >= :startTimeInMillis " +
             " GROUP BY tagId" +
-            ") maxEntries ON h.createdAt = maxEntries.maxCreatedAt " +
+            ") maxEntries ON h.tagId = maxEntries.tagId AND h.createdAt = maxEntries.maxCreatedAt " +
             "WHERE h.userId = :userId AND h.createdAt >= :startTimeInMillis")
     List<HistoryUsageAssistantBean> getByUserIdRecentMonth(int userId, long startTimeInMillis);
 
