@@ -51,7 +51,9 @@ public class DownloadManager {
     }
 
     public boolean getDownloadUrl(String urls) {
-        return downCalls.containsKey(urls);
+        synchronized (downCalls) {
+            return downCalls.containsKey(urls);
+        }
     }
 
     /**
@@ -63,7 +65,13 @@ public class DownloadManager {
         // A URL that already has an entry in downCalls is filtered out, so starting the same URL
         // again while it runs emits nothing.
         Observable.just(url)
-                .filter(s -> !downCalls.containsKey(url))//call 的map的ｖａｌｕｅ　保存的是下载的请求
+                .filter(s -> {
+                    synchronized (downCalls) {
+                        if (downCalls.containsKey(url)) return false;
+                        downCalls.put(url, null);
+                        return true;
+                    }
+                })//call 的map的ｖａｌｕｅ　保存的是下载的请求
                 .map(new Function<String, DownloadInfo>() {
                     @Override
                     public DownloadInfo apply(String s) {
@@ -90,13 +98,15 @@ public class DownloadManager {
      * @param url
      */
     public void pauseDownload(String url) {
-        Call call = downCalls.get(url);
-        if (call != null) {
-            call.cancel();//取消；
+        synchronized (downCalls) {
+            Call call = downCalls.get(url);
+            if (call != null) {
+                call.cancel();//取消；
+            }
+            // Removed even when no call was found, so getDownloadUrl is false afterwards;
+            // DownloadObserver.onError relies on this to report "pause" rather than "error".
+            downCalls.remove(url);
         }
-        // Removed even when no call was found, so getDownloadUrl is false afterwards;
-        // DownloadObserver.onError relies on this to report "pause" rather than "error".
-        downCalls.remove(url);
     }
 
     /**
@@ -134,17 +144,23 @@ public class DownloadManager {
             // Resumes from the saved progress up to the total. With 1000 bytes already on disk and
             // a total of 5000, the header is "bytes=1000-5000".
             Request request = new Request.Builder()
-                    .addHeader("RANGE", "bytes=" + downloadLength + "-" + contentLength)
+                    .addHeader("RANGE", "bytes=" + downloadLength + "-" + (contentLength > 0 ? contentLength : ""))
                     .url(url)
                     .build();
             //开始下载
             Call call = mClient.newCall(request);
             // Registered before the blocking execute() so pauseDownload can cancel the request
             // while it is still connecting.
-            downCalls.put(url, call);//把这个添加到call里，方便取消
+            synchronized (downCalls) {
+                downCalls.put(url, call);//把这个添加到call里，方便取消
+            }
             Response response = call.execute();
 
             int code = response.code();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + code);
+            }
             String fileName = downloadInfo.getFileName();
             // Names over 200 characters keep only their first 200 before ".pdf" is added.
             if (fileName.length() > 200) {
@@ -161,10 +177,11 @@ public class DownloadManager {
 
             try {
                 is = response.body().byteStream();
-                long total = downloadLength;
+                long total = code == 206 ? downloadLength : 0;
 
-                // Append mode, so the resumed bytes land after the part already on disk.
-                fos = new FileOutputStream(file, true);
+                // Append mode only for a 206 answer, so the resumed bytes land after the part
+                // already on disk; a 200 answer is the whole file and replaces it.
+                fos = new FileOutputStream(file, code == 206);
                 while ((len = is.read(buf)) != -1) {
                     fos.write(buf, 0, len);
                     total += len;
@@ -175,7 +192,9 @@ public class DownloadManager {
 
                 fos.flush();
                 //下载完成，移除call
-                downCalls.remove(url);
+                synchronized (downCalls) {
+                    downCalls.remove(url);
+                }
             } finally {
                 DownloadIO.closeAll(is, fos);
             }
@@ -211,11 +230,13 @@ public class DownloadManager {
         if (!file.exists()) {
             file.mkdir();
         }
-        // Progress is the length of an existing file at FILE_PATH/name, or 0 if there is none.
+        // Progress is the length of an existing file at FILE_PATH/name.pdf, or 0 if there is none.
         File files = new File(ApiContacts.FILE_PATH, name);
+        String realName = files.getName();
+        File pdfFile = new File(ApiContacts.FILE_PATH, (realName.length() > 200 ? realName.substring(0, 200) : realName) + ".pdf");
 
-        if (files.exists()) {
-            downloadLength = files.length();
+        if (pdfFile.exists()) {
+            downloadLength = pdfFile.length();
         } else {
             downloadLength = 0;
         }
@@ -241,6 +262,9 @@ public class DownloadManager {
                 response.close();
                 // An empty body and every failure are reported as -1.
                 return contentLength == 0 ? -1L : contentLength;
+            }
+            if (response != null) {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
