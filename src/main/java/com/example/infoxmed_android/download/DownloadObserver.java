@@ -36,6 +36,9 @@ public class DownloadObserver implements Observer<DownloadInfo> {
     public void onError(Throwable e) {
 
         LogUtils.e("--------onError：" + e.toString());
+        if (downloadInfo == null) {
+            return;
+        }
 
         // If the URL is still in downCalls, the download failed by itself. If not, pauseDownload
         // had already removed it, so the failure counts as a pause.
