@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.college.CollegeSearchActivity;
 import com.example.infoxmed_android.activity.college.UserPostsEditActivity;
@@ -115,8 +116,7 @@ public class CollegeFragment extends BasesFragment {
         OkHttpUtils.build().postAsync(Urls.BASEURL + "identity/getUserCheck", map).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String result) {
-                // A blank response shows nothing. Network errors are ignored too, since onError is
-                // empty.
+                // A blank response shows nothing. Network errors show a short toast from onError.
                 if (StringUtils.isNotBlank(result)) {
                     LogUtil.d("getAppShareList", "result = " + result);
                     final SuccessBean mSuccessBean = new Gson().fromJson(result, SuccessBean.class);
@@ -168,7 +168,7 @@ public class CollegeFragment extends BasesFragment {
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
         });
     }
