@@ -87,10 +87,11 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
      * This is the default function order. initCommonFunction removes and inserts entries by
      * position, so changing this order changes which modules it drops.
      */
-    private List<FunctionModule> data = new ArrayList<>(Arrays.asList(FunctionModule.MEMBERS,
+    private static final List<FunctionModule> DEFAULT_DATA = Arrays.asList(FunctionModule.MEMBERS,
             FunctionModule.SCAN, FunctionModule.PDF, FunctionModule.INVITE,FunctionModule.NOTES,
             FunctionModule.RECORDS,FunctionModule.COLLECTION, FunctionModule.RECENT, FunctionModule.TOOLS
-            , FunctionModule.FEEDBACK, FunctionModule.MESSAGE, FunctionModule.SETTING));//默认功能
+            , FunctionModule.FEEDBACK, FunctionModule.MESSAGE, FunctionModule.SETTING);//默认功能
+    private List<FunctionModule> data = new ArrayList<>(DEFAULT_DATA);
     @Override
     public int getLayout() {
         return R.layout.fragment_my;
@@ -409,6 +410,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
         objects.add(commonData);
         objects.add(entryData);
         myFragmentBean.setData(objects);
+        myAdapter.setmData(myFragmentBean);
 
         myAdapter.notifyItemChanged(0);
         myAdapter.notifyItemChanged(1);
@@ -418,10 +420,11 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
         // enterpriseId must be stored as a decimal integer string, because parseInt throws
         // NumberFormatException on anything else, including an empty value.
         if (Integer.parseInt(SpzUtils.getString("enterpriseId")) != 0) {
-            // The list is a field edited in place, so these indices apply to whatever earlier
-            // calls left in it. From the default order, an admin ends up with [ENTERPRISE, SCAN,
+            // The list is reset to the default order first, so these indices apply to that
+            // order. From the default order, an admin ends up with [ENTERPRISE, SCAN,
             // PDF, NOTES, ...] and a non-admin with [SCAN, PDF, NOTES, ...]. In both cases MEMBERS
             // and INVITE are dropped.
+            data = new ArrayList<>(DEFAULT_DATA);
             data.remove(0);
             if (SpzUtils.getString("enterpriseAdmin").equals("1")) {
                 data.add(0,FunctionModule.ENTERPRISE);
@@ -441,7 +444,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
                 .setCallback(new OkHttpUtils.OkHttpCallback() {
                     @Override
                     public void onError(Exception e) {
-
+                        mHandler.post(() -> mSmartRefreshLayout.finishRefresh());
                     }
 
                     @Override
