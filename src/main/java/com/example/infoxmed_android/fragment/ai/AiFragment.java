@@ -338,16 +338,16 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
     @Override
     public void onStart() {
         super.onStart();
-        // The guard prevents a second registration, which EventBus rejects. Between onStop and
-        // onStart, events including reply chunks are not delivered here.
+        // The guard prevents a second registration, which EventBus rejects. Registration is kept
+        // until onDestroy, so reply chunks still arrive while the fragment is stopped.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this); // 注册EventBus
         }
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this); // 取消注册
         }
@@ -990,7 +990,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
             // Loading a history session. Any running reply is stopped first, and isShowStopCanSend
             // is cleared so the stop notice that follows leaves the loaded history unmarked.
             case 1064:             //- 获取 id 和 文字
-                stopSseReply();
+                if (!isCanSend) stopSseReply();
                 // Set to false so that stream chunks for the loaded session are accepted in case
                 // 1059.
                 isFristSend = false;
@@ -1443,6 +1443,12 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
 
                 @Override
                 public void onError(Exception e) {
+                    Log.e("AiFragment", "stopSseReply failed", e);
+                    mSseClient.CancelLinks(mLinkId);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        isCanSend = true;
+                        mCustomChatBottomView.setCanSendStatus(true);
+                    });
                 }
             });
         } else {
