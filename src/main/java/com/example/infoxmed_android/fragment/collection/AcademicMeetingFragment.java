@@ -108,7 +108,9 @@ public class AcademicMeetingFragment extends BasesFragment implements MyView, Co
 
     @Override
     public void error(String s) {
-
+        if (mCustomRecyclerView != null) {
+            mCustomRecyclerView.showEmptyView();
+        }
     }
 
     @Override
@@ -150,9 +152,9 @@ public class AcademicMeetingFragment extends BasesFragment implements MyView, Co
     @Override
     public List<Integer> getSelect() {
         List<Integer> selectedIds = new ArrayList<>();
-        // Needs a prior successful response, since data1 is null until then. Returns selected ids
+        // Returns an empty list while data1 is still null. Returns selected ids
         // in list order, or an empty list if nothing is selected.
-        for (int i = 0; i < data1.size(); i++) {
+        for (int i = 0; data1 != null && i < data1.size(); i++) {
             if (data1.get(i).isSelected()) {
                 selectedIds.add(data1.get(i).getId());
             }
