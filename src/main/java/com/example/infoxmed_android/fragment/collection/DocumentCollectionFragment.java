@@ -69,6 +69,7 @@ public class DocumentCollectionFragment extends BasesFragment implements MyView 
         //添加适配器
 
         guidLibraryAdapter =new PublicDataAdapter(getActivity(),R.layout.item_public_list,null);
+        guidLibraryAdapter.setOnItemClickListener(this);
 
         // The host is cast to CollectionActivity, so this fragment only works inside that
         // activity. Any other host throws ClassCastException when the select-all state changes.
@@ -165,7 +166,7 @@ public class DocumentCollectionFragment extends BasesFragment implements MyView 
     public List<Integer> getSelect() {
 
         List<Integer> select=new ArrayList<>();
-        for (int i=0;i<data1.size();i++){
+        for (int i=0;data1 != null && i<data1.size();i++){
             if (data1.get(i).isSelected()){
                     select.add(data1.get(i).getId());
             }
