@@ -112,6 +112,9 @@ public class GuiDeCollectionFragment extends BasesFragment implements MyView , B
     @Override
     public List<Integer> getSelect() {
         List<Integer> select=new ArrayList<>();
+        if (data1 == null) {
+            return select;
+        }
         for (int i=0;i<data1.size();i++){
             if (data1.get(i).isSelected())
                 select.add(data1.get(i).getId());
