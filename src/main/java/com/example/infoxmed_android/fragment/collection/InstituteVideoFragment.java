@@ -139,6 +139,9 @@ public class InstituteVideoFragment extends BasesFragment implements MyView ,Col
         // Returns the ids of selected videos in list order, or an empty list when none are
         // selected.
         List<Integer> select=new ArrayList<>();
+        if (data1 == null) {
+            return select;
+        }
         for (int i=0;i<data1.size();i++){
             if (data1.get(i).isSelected()){
                 select.add(data1.get(i).getId());
