@@ -119,9 +119,12 @@ public class LiteratureCollectionFragment extends BasesFragment implements MyVie
 
     @Override
     public ArrayList<Integer> getSelect() {
-        // Reads the selected flags on the same beans handed to the adapter. Throws
-        // NullPointerException while data1 is still null.
+        // Reads the selected flags on the same beans handed to the adapter. Returns an
+        // empty list while data1 is still null.
         ArrayList<Integer> i = new ArrayList<>();
+        if (data1 == null) {
+            return i;
+        }
         for (int j = 0; j < data1.size(); j++) {
             if (data1.get(j).isSelected()) {
                 i.add(data1.get(j).getId());
