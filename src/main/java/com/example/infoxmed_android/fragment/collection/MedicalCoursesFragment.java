@@ -149,17 +149,15 @@ public class MedicalCoursesFragment extends BasesFragment implements MyView, Cla
             KcCourseListBean bean = (KcCourseListBean) data;
             // Assumes getData() is never null in a course-list response.
             List<KcCourseListBean.DataBean.ListBean> listBeam = bean.getData().getList();
-            // A null or empty page returns without touching the adapter or the view.
-            if (listBeam != null && !listBeam.isEmpty()) {
+            // A null or empty page is handled in the branches below.
+            if (bean.getData() != null) {
                 if (pageNum == 1) {
                     if (listBeam != null && !listBeam.isEmpty()) {
                         medicalCoursesAdapter.setData2(listBeam);
                         mCustomRefreshRecyclerView.showRecyclerView();
                         // Example: 13 items with pageSize 20 means there is no further page, so
                         // load-more is switched off.
-                        if (listBeam.size() < pageSize) {
-                            mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
-                        }
+                        mCustomRefreshRecyclerView.setLoadMoreEnabled(listBeam.size() >= pageSize);
                     } else {
                         mCustomRefreshRecyclerView.showEmptyView();
                     }
@@ -182,7 +180,11 @@ public class MedicalCoursesFragment extends BasesFragment implements MyView, Cla
 
     @Override
     public void error(String error) {
-
+        if (pageNum > 1) {
+            mCustomRefreshRecyclerView.finishLoadMore();
+            pageNum--;
+        }
+        ToastUtils.showShort(error);
     }
 
     @Override
