@@ -146,7 +146,9 @@ public class NewHomeFragment extends BasesFragment implements AppBarLayout.OnOff
             // literature tab.
             if (msg.what == 1) {
                 mRefreshLayout.finishRefresh(true);//传入false表示刷新失败
-                ((NavigationActivity) getActivity()).setLive();
+                if (getActivity() instanceof NavigationActivity) {
+                    ((NavigationActivity) getActivity()).setLive();
+                }
                 if (literatureFragment != null) {
                     literatureFragment.setUi();
                 }
@@ -285,6 +287,11 @@ public class NewHomeFragment extends BasesFragment implements AppBarLayout.OnOff
                             header.finishTwoLevel();
                         }
                     });
+                    for (int i = mSecondFloorContent.getChildCount() - 1; i >= 0; i--) {
+                        if (mSecondFloorContent.getChildAt(i) instanceof TodaySelectionView) {
+                            mSecondFloorContent.removeViewAt(i);
+                        }
+                    }
                     mSecondFloorContent.addView(todaySelectionView);
                     mSecondFloorContent.animate().alpha(1.0f).setDuration(200);
                     return true; // 处理二级刷新
@@ -720,7 +727,7 @@ public class NewHomeFragment extends BasesFragment implements AppBarLayout.OnOff
                 // This listener consumes every event, so the view's click listener never fires by
                 // itself. A release that never started a drag and stayed within the slop is turned
                 // into a click here.
-                boolean isClick = !isPopularizeDragging && Math.hypot(event.getRawX() - popularizeDownRawX, event.getRawY() - popularizeDownRawY) <= popularizeTouchSlop;
+                boolean isClick = event.getActionMasked() == MotionEvent.ACTION_UP && !isPopularizeDragging && Math.hypot(event.getRawX() - popularizeDownRawX, event.getRawY() - popularizeDownRawY) <= popularizeTouchSlop;
                 if (isClick) {
                     snapPopularizeLevitationToEdge(false);
                     v.performClick();
