@@ -102,7 +102,7 @@ public class ClassificationArticleCollectionFragment extends BasesFragment imple
     public ArrayList<Integer> getSelect() {
         // Returns the ids of selected items in list order, or an empty list when none is selected.
         ArrayList<Integer> deleteListData = new ArrayList<>();
-        for (int i = 0; i < data1.size(); i++) {
+        for (int i = 0; data1 != null && i < data1.size(); i++) {
             if (data1.get(i).isSelected()){
                 deleteListData.add(data1.get(i).getId());
             }
