@@ -113,7 +113,7 @@ public class CollegeRangeFragment extends BasesFragment implements MyView, Custo
 
     @Override
     public void error(String err) {
-
+        pageNum=mCustomRefreshRecyclerView.finishFailedPage(pageNum);
     }
 
     @Override
