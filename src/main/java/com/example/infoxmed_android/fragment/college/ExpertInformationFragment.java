@@ -73,7 +73,8 @@ public class ExpertInformationFragment extends BasesFragment implements MyView, 
 
     @Override
     public void error(String msg) {
-
+        pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
+        ToastUtils.showShort(msg);
     }
 
     @Override
