@@ -133,6 +133,10 @@ public class ListCitedReferencesFragment1 extends BasesFragment implements BaseV
 
             @Override
             public void onError(Exception e) {
+                if (pageNum == 1) {
+                    mCustomRecyclerView.setRefreshing(false);
+                    mCustomRecyclerView.showEmptyView();
+                }
             }
         });
     }
@@ -183,6 +187,10 @@ public class ListCitedReferencesFragment1 extends BasesFragment implements BaseV
 
             @Override
             public void onError(Exception e) {
+                if (pageNum == 1) {
+                    mCustomRecyclerView.showEmptyView();
+                }
+                pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
             }
         });
     }
