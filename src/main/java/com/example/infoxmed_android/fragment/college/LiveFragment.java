@@ -69,9 +69,10 @@ public class LiveFragment extends BasesFragment implements MyView, CustomRefresh
                     mCustomRecyclerView.setLoadMoreEnabled(false);
                 }
             } else {
-                // An empty later page only shows a toast and leaves the list as it was.
+                // An empty later page shows a toast, ends the loading state and leaves the list as it was.
                 if (data1 == null || data1.isEmpty()) {
                     ToastUtils.showShort("暂无更多");
+                    mCustomRecyclerView.finishLoadMore();
                     return;
                 }
                 meetingAdapter.refreshAdapter(data1, false);
