@@ -108,7 +108,7 @@ public class LocalFundDetailsFragment extends BasesFragment implements MyView, C
 
     @Override
     public void error(String error) {
-
+        pageNum = mCustomRefreshRecyclerView.finishFailedPage(pageNum);
     }
 
     @Override
