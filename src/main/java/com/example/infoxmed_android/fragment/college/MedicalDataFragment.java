@@ -88,7 +88,7 @@ public class MedicalDataFragment extends BasesFragment implements MyView, BaseVi
 
     @Override
     public void error(String error) {
-
+        pageNum = mCustomRefreshRecyclerView.finishFailedPage(pageNum);
     }
 
     @Override
