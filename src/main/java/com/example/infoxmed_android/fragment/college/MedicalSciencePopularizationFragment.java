@@ -177,7 +177,8 @@ public class MedicalSciencePopularizationFragment extends BasesFragment implemen
 
   @Override
   public void error(String error) {
-
+    pageNum = mCustomRefreshRecyclerView.finishFailedPage(pageNum);
+    ToastUtils.showShort(error);
   }
 
   @Override
