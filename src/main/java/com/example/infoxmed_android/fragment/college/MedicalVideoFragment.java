@@ -87,7 +87,7 @@ public class MedicalVideoFragment extends BasesFragment implements MyView, Custo
 
   @Override
   public void error(String error) {
-
+    pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
   }
 
   @Override
