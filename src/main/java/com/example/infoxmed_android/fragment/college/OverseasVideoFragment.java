@@ -296,7 +296,8 @@ public class OverseasVideoFragment extends BasesFragment implements MyView, Cust
 
     @Override
     public void error(String s) {
-
+        pageNum = mCustomRefreshRecyclerView.finishFailedPage(pageNum);
+        ToastUtils.showShort(s);
     }
 
     /**
