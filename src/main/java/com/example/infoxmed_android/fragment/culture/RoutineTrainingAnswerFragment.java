@@ -489,6 +489,7 @@ public class RoutineTrainingAnswerFragment extends ExamFragment implements Recyc
             mTvYourAnswer.setVisibility(View.VISIBLE);
             isShowQuestionAnalysis();
             mTvDone.setVisibility(View.GONE);
+            dataDTO.setChoose(true);
             initUploading(isRight, buffer.toString());
         }
     }
