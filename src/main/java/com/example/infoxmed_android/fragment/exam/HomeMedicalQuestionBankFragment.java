@@ -126,24 +126,25 @@ public class HomeMedicalQuestionBankFragment extends BasesFragment implements My
 
     /**
      * The category, wrong-answer and exam targets read userStatisticsInfoBean, which stays null
-     * until a statistics response has arrived.
+     * until a statistics response has arrived; until then they open without its values.
      */
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
+        UserStatisticsInfoBean.DataBean statistics = userStatisticsInfoBean == null ? null : userStatisticsInfoBean.getData();
         switch (v.getId()) {
             case R.id.tv_category:
-                bundle.putString("title", userStatisticsInfoBean.getData().getCategory());
+                bundle.putString("title", statistics == null ? null : statistics.getCategory());
                 IntentUtils.getIntents().Intent(getActivity(), ChooseSubjectsActivity.class, bundle);
                 break;
             case R.id.iv_wrong:
                 DotUtile.addUserUA(getActivity(), getResources().getString(R.string.ua_My_wrong_title_page));
-                bundle.putString("wrongCount", userStatisticsInfoBean.getData().getWrongCount());
+                bundle.putString("wrongCount", statistics == null ? null : statistics.getWrongCount());
                 IntentUtils.getIntents().Intent(getActivity(), MistakesActivity.class, bundle);
                 break;
             case R.id.iv_examination:
                 DotUtile.addUserUA(getActivity(), getResources().getString(R.string.ua_Test_site_practice_page));
-                bundle.putString("title", userStatisticsInfoBean.getData().getCategory() + ">>");
+                bundle.putString("title", statistics == null ? null : statistics.getCategory() + ">>");
                 IntentUtils.getIntents().Intent(getActivity(), ExaminationActivity.class, bundle);
                 break;
             case R.id.iv_rapid_focus_drill:
