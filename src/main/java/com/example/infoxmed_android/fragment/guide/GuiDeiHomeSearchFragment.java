@@ -150,7 +150,7 @@ public class GuiDeiHomeSearchFragment extends BasesFragment implements MyView, B
                 if (pageNum == 1) {
                     mCustomRecyclerView.showRecyclerView();
                     guideAdapter.refreshAdapter(list, true);
-                    if (list.size() < pageSize) mCustomRecyclerView.setLoadMoreEnabled(false);
+                    mCustomRecyclerView.setLoadMoreEnabled(list.size() >= pageSize);
                 } else {
                     mCustomRecyclerView.finishLoadMore();
                     guideAdapter.refreshAdapter(list, false);
@@ -171,7 +171,11 @@ public class GuiDeiHomeSearchFragment extends BasesFragment implements MyView, B
 
     @Override
     public void error(String error) {
-
+        loadingPopupManager.dismissLoadingPopup();
+        if (pageNum > 1) {
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
