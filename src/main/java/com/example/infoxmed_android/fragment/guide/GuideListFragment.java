@@ -254,10 +254,11 @@ public class GuideListFragment extends BasesFragment implements MyView, BaseView
                     mCustomRecyclerView.showRecyclerView();
                     guideAdapter.refreshAdapter(list, true);
                     // A page shorter than pageSize is taken as the last one. With pageSize 10, a
-                    // reply of 7 items turns off load more. An empty or null reply changes nothing
-                    // here.
+                    // reply of 7 items turns off load more.
                     if (list.size() < pageSize) {
                         mCustomRecyclerView.setLoadMoreEnabled(false);
+                    } else {
+                        mCustomRecyclerView.setLoadMoreEnabled(true);
                     }
                 } else {
                     mCustomRecyclerView.finishLoadMore();
@@ -266,12 +267,22 @@ public class GuideListFragment extends BasesFragment implements MyView, BaseView
                         mCustomRecyclerView.setLoadMoreEnabled(false);
                     }
                 }
+            } else if (pageNum == 1) {
+                guideAdapter.refreshAdapter(new ArrayList<>(), true);
+                mCustomRecyclerView.setLoadMoreEnabled(false);
+            } else {
+                mCustomRecyclerView.finishLoadMore();
+                mCustomRecyclerView.setLoadMoreEnabled(false);
             }
         }
     }
 
     @Override
     public void error(String error) {
+        if (pageNum > 1) {
+            pageNum -= 1;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
 
