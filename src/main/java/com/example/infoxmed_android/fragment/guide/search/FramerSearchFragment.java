@@ -171,9 +171,14 @@ public class FramerSearchFragment extends BasesFragment implements MyView, View.
                     }
                 }
             } else {
-                // An empty first page shows the empty view. An empty later page changes no view.
+                // An empty first page shows the empty view. An empty later page closes the
+                // load-more footer and turns load-more off.
                 if (isFirst)
                     mCustomRecyclerView.showEmptyView();
+                else {
+                    mCustomRecyclerView.finishLoadMore();
+                    mCustomRecyclerView.setLoadMoreEnabled(false);
+                }
             }
         }
     }
@@ -241,6 +246,7 @@ public class FramerSearchFragment extends BasesFragment implements MyView, View.
                 activity.runOnUiThread(() -> updateUI(sortedList));
             }
         });
+        executor.shutdown();
     }
 
     // 5. 更新UI
@@ -319,7 +325,14 @@ public class FramerSearchFragment extends BasesFragment implements MyView, View.
 
     @Override
     public void error(String err) {
-
+        mLoadingPopupManager.dismissLoadingPopup();
+        if (!isFirst) {
+            mCustomRecyclerView.finishLoadMore();
+            pageNum--;
+        } else {
+            mCustomRecyclerView.showEmptyView();
+        }
+        ToastUtils.show(err);
     }
 
     private void getSearchList() {
