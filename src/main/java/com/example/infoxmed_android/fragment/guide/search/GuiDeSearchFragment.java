@@ -152,6 +152,7 @@ public class GuiDeSearchFragment extends BasesFragment implements MyView, BaseVi
                 GuiDeSearchFragment.this.map = map;
                 pageNum = 1;
                 mCustomRecyclerView.setShowLoading();
+                mCustomRecyclerView.setLoadMoreEnabled(true);  // 打开加载更多功能
                 getSearchList();
             }
         });
@@ -194,7 +195,12 @@ public class GuiDeSearchFragment extends BasesFragment implements MyView, BaseVi
 
     @Override
     public void error(String error) {
-
+        if (pageNum > 1) {
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        } else {
+            mCustomRecyclerView.showEmptyView();
+        }
     }
 
     @Override
@@ -235,6 +241,9 @@ public class GuiDeSearchFragment extends BasesFragment implements MyView, BaseVi
                 // Only the first page can show the empty view, so loaded results are never hidden.
                 if (pageNum == 1) {
                     mCustomRecyclerView.showEmptyView();
+                } else {
+                    mCustomRecyclerView.finishLoadMore();
+                    mCustomRecyclerView.setLoadMoreEnabled(false);//关闭加载更多
                 }
             }
         }
