@@ -162,7 +162,7 @@ public class DoctorsEloquentlyFragment extends BasesFragment implements CustomRe
 
                     @Override
                     public void onError(Exception e) {
-
+                        mCustomRecyclerView.showEmptyView();
                     }
                 });
     }
@@ -209,7 +209,11 @@ public class DoctorsEloquentlyFragment extends BasesFragment implements CustomRe
 
                     @Override
                     public void onError(Exception e) {
-
+                        if (pageNum > 1) {
+                            pageNum--;
+                            ToastUtils.showShort("加载失败");
+                            mCustomRecyclerView.finishLoadMore();
+                        }
                     }
                 });
     }
