@@ -35,6 +35,7 @@ public class InterpretationFragment extends BasesFragment {
     protected final HashMap<String, Object> map = new HashMap<>();
     protected int pageNum = 1;
     protected final int pageSize = 10;
+    private int mGeneration;
 
     @Override
     public int getLayout() {
@@ -69,6 +70,7 @@ public class InterpretationFragment extends BasesFragment {
      * 重新加载第一页
      */
     public void setUi() {
+        mGeneration++;
         pageNum = 1;
         load();
     }
@@ -85,27 +87,32 @@ public class InterpretationFragment extends BasesFragment {
         putParams(map);
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
+        final int page = pageNum;
+        final int generation = mGeneration;
         OkHttpUtils.build().postAsync(Urls.BASEURL + getUrl(), map).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String result) {
                 LiteratureAnalysisBean bean = result == null ? null : new Gson().fromJson(result, LiteratureAnalysisBean.class);
-                showList(bean != null && bean.getCode() == 0 ? bean.getData() : null);
+                showList(generation, page, bean != null && bean.getCode() == 0 ? bean.getData() : null);
             }
 
             @Override
             public void onError(Exception e) {
-                showList(null);
+                showList(generation, page, null);
             }
         });
     }
 
-    private void showList(List<LiteratureAnalysisBean.DataBean> list) {
+    private void showList(int generation, int page, List<LiteratureAnalysisBean.DataBean> list) {
         if (!isAdded() || mAdapter == null) {
             return;
         }
         mRefreshLayout.finishLoadMore();
+        if (generation != mGeneration) {
+            return;
+        }
         boolean empty = list == null || list.isEmpty();
-        if (pageNum == 1) {
+        if (page == 1) {
             mAdapter.setData1(empty ? new ArrayList<LiteratureAnalysisBean.DataBean>() : new ArrayList<>(list));
         } else if (!empty) {
             mAdapter.addData1(list);
