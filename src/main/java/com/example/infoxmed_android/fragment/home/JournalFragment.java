@@ -137,9 +137,6 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
                     isFirst = true;
                     pageNum = 1;
                     initLodging();
-                    if (id != 0) {
-                        getSubscribePeriodicals(id);
-                    }
 
                 }
             });
@@ -206,6 +203,7 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
     }
 
     private List<PeriodicalBean.DataBean> mData1 = new ArrayList<>();
+    private PeriodicalBean.DataBean headBean;
 
     private void initLodging() {
         map.clear();
@@ -224,13 +222,16 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
 
                 // The response list becomes mData1. getSubscribePeriodicals later inserts its
                 // header row into this same list.
-                mData1 = bean.getData();
+                mData1 = bean.getData() != null ? bean.getData() : new ArrayList<>();
                 mData.setVisibility(View.VISIBLE);
                 linNodata.setVisibility(View.GONE);
                 if (periodicalSubscribedJounrnalAdapter != null) {
                     if (isFirst) {
                         isFirst = false;
                         periodicalSubscribedJounrnalAdapter.setData1(mData1);
+                        if (id != 0) {
+                            getSubscribePeriodicals(id);
+                        }
                     } else {
                         periodicalSubscribedJounrnalAdapter.updateList(mData1);
                     }
@@ -279,9 +280,6 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
                     initSubject();
                 }
                 initLodging();
-                if (id != 0) {
-                    getSubscribePeriodicals(id);
-                }
 
             }
 
@@ -306,6 +304,10 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
                     // An empty DataBean is put at index 0 and flagged as head. The adapter then
                     // shows the subscribed journals given through setData2.
                     PeriodicalBean.DataBean bean = new PeriodicalBean.DataBean();
+                    if (headBean != null) {
+                        mData1.remove(headBean);
+                    }
+                    headBean = bean;
                     if (mData1.size() > 0) {
                         mData1.add(0, bean);
                     } else {
