@@ -114,6 +114,9 @@ public class JournalLibraryDocFragment extends BasesFragment implements MyView, 
             if (data1 == null || data1.size() <= 0) {
                 if (isFirst) {
                     mCustomRecyclerView.showEmptyView();
+                } else {
+                    mCustomRecyclerView.finishLoadMore();
+                    mCustomRecyclerView.setLoadMoreEnabled(false);
                 }
             } else {
                 if (isFirst) {
@@ -138,7 +141,10 @@ public class JournalLibraryDocFragment extends BasesFragment implements MyView, 
 
     @Override
     public void error(String error) {
-
+        if (!isFirst) {
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     private void getList() {
