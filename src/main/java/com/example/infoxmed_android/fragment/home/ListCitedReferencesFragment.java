@@ -115,7 +115,7 @@ public class ListCitedReferencesFragment extends BasesFragment implements BaseVi
 
             @Override
             public void onError(Exception e) {
-
+                refreshLiteratureList(null);
             }
         });
     }
@@ -137,7 +137,7 @@ public class ListCitedReferencesFragment extends BasesFragment implements BaseVi
 
             @Override
             public void onError(Exception e) {
-
+                refreshLiteratureList(null);
             }
         });
     }
