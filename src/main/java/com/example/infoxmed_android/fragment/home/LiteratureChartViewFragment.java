@@ -117,6 +117,7 @@ public class LiteratureChartViewFragment extends BasesFragment implements Custom
             @Override
             public void onClick(View v) {
                 pageNum = 1;
+                getChatHistoryList();
                 tvAgentClassification.setTextColor(ContextCompat.getColor(getContext(), R.color.color_286BE7));
                 tvTimeLine.setTextColor(ContextCompat.getColor(getContext(), R.color.color_515767));
                 tvTimeLine.setBackgroundResource(R.drawable.bg_ecedf0_shape_4);
@@ -214,7 +215,7 @@ public class LiteratureChartViewFragment extends BasesFragment implements Custom
                             }
                         }, 0, 0);
                 attachPopupView.show();
-                return false;
+                return true;
             }
         });
         chatHistoryListAdapter = new ChatHistoryListAdapter(getActivity(), mChatHistoryList);
@@ -254,10 +255,11 @@ public class LiteratureChartViewFragment extends BasesFragment implements Custom
             map.put("sessionId", sessionId);
             // Only the per-agent session list is reloaded after a successful delete, restarting
             // from page 1 of the current function. A non-zero code shows the server message, and a
-            // network error shows nothing.
+            // network error shows a failure toast.
             OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/deleteChatBySessionId", map).setCallback(new OkHttpUtils.OkHttpCallback() {
                 @Override
                 public void onError(Exception e) {
+                    ToastUtils.showShort("删除失败");
                 }
 
                 @Override
