@@ -113,7 +113,9 @@ public class LiteratureFragment extends BasesFragment implements BaseViewHolder.
 
                     @Override
                     public void onError(Exception e) {
-
+                        if (PAGE_NUM > 1) {
+                            PAGE_NUM--;
+                        }
                     }
 
 
