@@ -303,8 +303,9 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
                 break;
             }
             case R.id.tv_download: {
-                // map is not cleared here, so keys left by an earlier request stay in this body.
+                // map is cleared first, so keys left by an earlier request do not reach this body.
                 // isSave is "0" for a guideline and "1" for literature.
+                map.clear();
                 map.put("documentId", dataBean.getId());
                 map.put("type", "1");
                 map.put("channel", "0");
@@ -351,7 +352,8 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
                     public void onResponse(String result) {
                         // Only code 0 with a non-empty link starts the download. An empty link or
                         // a non-zero code removes the loading view and shows the server message. A
-                        // blank body or a network error leaves the loading view in place.
+                        // blank body leaves the loading view in place. A network error removes it
+                        // and shows a failure message.
                         if (StringUtils.isNotBlank(result)) {
                             PdfFileLinkBean bean = new Gson().fromJson(result, PdfFileLinkBean.class);
                             if (bean.getCode() == 0) {
@@ -371,7 +373,8 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
 
                     @Override
                     public void onError(Exception e) {
-
+                        mFrameLayout.removeAllViews();
+                        ToastUtil.showImageToas(getActivity(), "下载失败");
                     }
                 });
     }
@@ -379,8 +382,9 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
     private void getDownloadPdf(String qiniuUrl) {
         if (qiniuUrl == null) return;
         mViewModel.startDownload(qiniuUrl);
+        if (getView() == null) return;
 
-        ((DownloadViewModel) mViewModel).downloadEvent.observe(getActivity(), bean -> {
+        ((DownloadViewModel) mViewModel).downloadEvent.observe(getViewLifecycleOwner(), bean -> {
             switch (bean.state) {
                 case 1:
                     // download finished
@@ -395,7 +399,7 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
                 default:
             }
         });
-        ((DownloadViewModel) mViewModel).errorEvent.observe(getActivity(), message -> {
+        ((DownloadViewModel) mViewModel).errorEvent.observe(getViewLifecycleOwner(), message -> {
             showToast(message);
         });
     }
