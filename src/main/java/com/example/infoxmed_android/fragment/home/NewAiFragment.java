@@ -531,6 +531,9 @@ public class NewAiFragment extends BasesFragment
     public void onPauseListener() {
         // Sending is unlocked right away. stopSseReply's own callbacks unlock it again later.
         stopSseReply();
+        mWsResponseEvidenceAgentsListBeanList = null;
+        mEntityRecognitionBean = null;
+        mListQuestionTemplate = null;
         isShowStopCanSend = true;
         isCanSend = true;
         mCustomChatBottomView.setCanSendStatus(true);
@@ -975,6 +978,9 @@ public class NewAiFragment extends BasesFragment
                         mSessionId = null;
                         mLinkId = null;
                         isFristSend = true;
+                        isCanSend = true;
+                        mCustomChatBottomView.setCanSendStatus(true);
+                        mCustomChatBottomView.setSendComplete(true);
                         mRecyclerviewChatAdapter.getChatMessageList().clear();
                         // 获取智能引导提示
                         getInstructionExample();
@@ -1008,10 +1014,10 @@ public class NewAiFragment extends BasesFragment
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Reads the last element of chatMessageList, so that list must not be
-                            // empty when the 200 ms delay ends.
-                            AiChartMessageBean stopReplyMessage = chatMessageList.get(chatMessageList.size() - 1);
-                            if (stopReplyMessage.getContent() instanceof String) {
+                            // Reads the adapter's last item; nothing is rewritten when the list
+                            // is empty when the 200 ms delay ends.
+                            AiChartMessageBean stopReplyMessage = mRecyclerviewChatAdapter.getLastMessage();
+                            if (stopReplyMessage != null && stopReplyMessage.getContent() instanceof String) {
                                 String currentContent = (String) stopReplyMessage.getContent();
                                 String newContent;
                                 if (!StringUtils.isEmpty(currentContent)) {
@@ -1128,7 +1134,8 @@ public class NewAiFragment extends BasesFragment
 
                 @Override
                 public void onError(Exception e) {
-
+                    mSseClient.CancelLinks(mLinkId);
+                    ToastUtils.showShort("停止失败");
                 }
             });
 
