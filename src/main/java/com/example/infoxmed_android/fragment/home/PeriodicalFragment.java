@@ -144,7 +144,9 @@ public class PeriodicalFragment extends BasesFragment implements MyView, Periodi
                     dataBean.setHead(true);
                     dataBeans.add(dataBean);
                 }
-                dataBeans.addAll(dataDTOList.getData());
+                if (data2 != null) {
+                    dataBeans.addAll(data2);
+                }
                 periodicalAdapter.setData1(dataBeans, subscribedList);
                 if (data2 != null) {
                     if (data2.size() < pageSize) {
@@ -236,7 +238,9 @@ public class PeriodicalFragment extends BasesFragment implements MyView, Periodi
                             dataBean.setHead(true);
                             dataBeans.add(dataBean);
                         }
-                        dataBeans.addAll(dataDTOList.getData());
+                        if (data2 != null) {
+                            dataBeans.addAll(data2);
+                        }
                         periodicalAdapter.setData1(dataBeans, subscribedList);
                         if (data2 != null) {
                             if (data2.size() < pageSize) {
@@ -255,6 +259,8 @@ public class PeriodicalFragment extends BasesFragment implements MyView, Periodi
             @Override
             public void onError(Exception error) {
                 Log.e("TAG", "onResponse: " + error.toString());
+                // The journal page is still loaded, without the subscribed header.
+                getJournalListByCategory();
             }
 
             @Override
