@@ -132,6 +132,9 @@ public class RelatedLiteratureFragment extends BasesFragment implements MyView {
 
     @Override
     public void error(String message) {
-
+        noDataLin.setVisibility(View.VISIBLE);
+        if (loadingPopupManager != null) {
+            loadingPopupManager.dismissLoadingPopup();
+        }
     }
 }
