@@ -121,7 +121,7 @@ public class ThreeFundProjectFragment extends BasesFragment implements View.OnCl
         });
 
         // 项目摘要
-        setupTextWatcher(etAbstract, 0, null, value -> {
+        setupTextWatcher(etAbstract, Integer.MAX_VALUE, null, value -> {
             if (isInitCompleted) {
                 viewModel.getBean().abstracts = value;
                 viewModel.updateProjectBean(viewModel.getBean());
