@@ -141,7 +141,7 @@ public class ASCOMeetingFragment extends BasesFragment implements MyView, BaseVi
 
     @Override
     public void error(String error) {
-
+        pageNum = mCustomRefreshRecyclerView.finishFailedPage(pageNum);
     }
 
     @Override
