@@ -95,27 +95,33 @@ public class AiChatLiteraturePPTFragment extends BasesFragment {
                         //  正在生成ppt
                     } else if (bean.getCode() == 2) {
                         //  生成ppt失败
-                        mFrameLayout.removeAllViews();
-                        GeneratingPPTErrorView pptErrorView = new GeneratingPPTErrorView(getContext());
-                        pptErrorView.setListener(new GeneratingPPTErrorView.onListener() {
-                            @Override
-                            public void OnListener() {
-                                mFrameLayout.removeAllViews();
-                                aiChatSkeletonView = new AiChatSkeletonView(getContext());
-                                mFrameLayout.addView(aiChatSkeletonView);
-                                //  重新获取ppt
-                                getGeneratePPT();
-                            }
-                        });
-                        mFrameLayout.addView(pptErrorView);
+                        showGeneratePPTError();
                     }
                 }
             }
 
             @Override
             public void onError(Exception e) {
+                showGeneratePPTError();
             }
         });
+    }
+
+    //  生成ppt失败：显示失败页，点击重新获取ppt
+    private void showGeneratePPTError() {
+        mFrameLayout.removeAllViews();
+        GeneratingPPTErrorView pptErrorView = new GeneratingPPTErrorView(getContext());
+        pptErrorView.setListener(new GeneratingPPTErrorView.onListener() {
+            @Override
+            public void OnListener() {
+                mFrameLayout.removeAllViews();
+                aiChatSkeletonView = new AiChatSkeletonView(getContext());
+                mFrameLayout.addView(aiChatSkeletonView);
+                //  重新获取ppt
+                getGeneratePPT();
+            }
+        });
+        mFrameLayout.addView(pptErrorView);
     }
 
     //  生成PPT进展
@@ -130,19 +136,7 @@ public class AiChatLiteraturePPTFragment extends BasesFragment {
                     int code = pptObjectMessage.getInt("code");
                     //  生成失败
                     if (code == 2) {
-                        mFrameLayout.removeAllViews();
-                        GeneratingPPTErrorView pptErrorView = new GeneratingPPTErrorView(getContext());
-                        pptErrorView.setListener(new GeneratingPPTErrorView.onListener() {
-                            @Override
-                            public void OnListener() {
-                                mFrameLayout.removeAllViews();
-                                aiChatSkeletonView = new AiChatSkeletonView(getContext());
-                                mFrameLayout.addView(aiChatSkeletonView);
-                                //  重新获取ppt
-                                getGeneratePPT();
-                            }
-                        });
-                        mFrameLayout.addView(pptErrorView);
+                        showGeneratePPTError();
                     } else {
                         int isEnglish = pptObjectMessage.getInt("isEnglish");
                         if (mIsEnglish != isEnglish) {
