@@ -31,6 +31,7 @@ import io.noties.markwon.image.AsyncDrawable;
 import io.noties.markwon.image.glide.GlideImagesPlugin;
 
 import java.io.Serializable;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,7 +39,7 @@ public class AiDocumentDetailsFragment extends BasesFragment {
     private String title;
     private FrameLayout mFrameLayout;
     private DocumentBean.DataBean documentData;
-    private static Map<String, String> mMaterialMap;
+    private Map<String, String> mMaterialMap;
     private GuidelineByIdBean.DataBean guideDataBean;
     private List<ChartBean> chartBeanData;
     private Markwon markDown;
@@ -75,7 +76,7 @@ public class AiDocumentDetailsFragment extends BasesFragment {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putSerializable("data", data);
-        mMaterialMap = materialMap;
+        bundle.putSerializable("materialMap", materialMap == null ? null : new LinkedHashMap<>(materialMap));
         AiDocumentDetailsFragment aiDocumentDetailsFragment = new AiDocumentDetailsFragment();
         aiDocumentDetailsFragment.setArguments(bundle);
         return aiDocumentDetailsFragment;
@@ -108,6 +109,7 @@ public class AiDocumentDetailsFragment extends BasesFragment {
         documentData = (DocumentBean.DataBean) getArguments().getSerializable("data");
         guideDataBean = (GuidelineByIdBean.DataBean) getArguments().getSerializable("guideDataBean");
         chartBeanData = (List<ChartBean>) getArguments().getSerializable("chartBeanData");
+        mMaterialMap = (Map<String, String>) getArguments().getSerializable("materialMap");
         if (!StringUtils.isEmpty(title)) {
             switch (title) {
                 //  详情
