@@ -72,6 +72,8 @@ public class ConferenceSummaryFragment extends BasesFragment implements MyView {
 
     @Override
     public void error(String msg) {
+        mCustomRecyclerView.setRefreshing(false);
+        mCustomRecyclerView.showEmptyView();
     }
 
     @Override
