@@ -349,7 +349,11 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
 
     @Override
     public void error(String erro) {
-
+        loadingPopupManager.dismissLoadingPopup();
+        if (pageNum > 1) {
+            pageNum--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override
