@@ -99,7 +99,12 @@ public class IMCSearchListFragment extends BasesFragment implements MyView, Cust
 
     @Override
     public void error(String error) {
-
+        if (pageNum > 1) {
+            mCustomRecyclerView.finishLoadMore();
+            pageNum -= 1;
+        } else {
+            mCustomRecyclerView.showEmptyView();
+        }
     }
 
     @Override
