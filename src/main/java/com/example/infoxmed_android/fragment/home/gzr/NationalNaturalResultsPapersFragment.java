@@ -93,7 +93,10 @@ public class NationalNaturalResultsPapersFragment extends BasesFragment implemen
 
     @Override
     public void error(String error) {
-
+        if (pageNum > 1) {
+            mCustomRefreshRecyclerView.finishLoadMore();
+            pageNum--;
+        }
     }
 
     @Override
