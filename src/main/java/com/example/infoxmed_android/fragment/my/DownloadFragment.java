@@ -50,6 +50,8 @@ public class DownloadFragment extends BasesFragment {
         noDataLin = view.findViewById(R.id.noDataLin);
         expandablelistview.setDividerHeight(ConvertUtils.dp2px(10));
         downloadSQliteOpenHelper = new DownloadSQliteOpenHelper(getActivity());
+        list.clear();
+        datelist.clear();
         Cursor query = downloadSQliteOpenHelper.query();
         if (query.getCount() > 0) {
             while (query.moveToNext()) {
@@ -98,8 +100,8 @@ public class DownloadFragment extends BasesFragment {
                 downloadInfo.setInfo(String.valueOf(inif));
                 list.add(downloadInfo);
             }
-            query.close();
         }
+        query.close();
         // Each row of this second cursor becomes one group header. Its count decides which of the
         // list and the empty layout is hidden.
         Cursor time = downloadSQliteOpenHelper.time();
@@ -112,6 +114,7 @@ public class DownloadFragment extends BasesFragment {
         } else {
             expandablelistview.setVisibility(View.GONE);
         }
+        time.close();
         List<DownLoadPdfBean> loadPdfBeans = new ArrayList<>();
         // Every download is matched to the group whose time equals its pdftime. A download whose
         // pdftime matches no group row is not shown. Reversing both the items and the groups puts
@@ -150,7 +153,7 @@ public class DownloadFragment extends BasesFragment {
         Collections.reverse(loadPdfBeans);
         adapter = new ExPandableListViewAdapter(getActivity(), loadPdfBeans);
         expandablelistview.setAdapter(adapter);
-        expandablelistview.setVisibility(View.VISIBLE);
+        expandablelistview.setVisibility(datelist.isEmpty() ? View.GONE : View.VISIBLE);
         //表达组的指示符为空;那么就没有向下的小箭头;
         expandablelistview.setGroupIndicator(null);
 
