@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.home.GuideDetailsActivity;
 import com.example.infoxmed_android.adapter.DownloadRecordAdapter;
@@ -158,7 +159,8 @@ public class DownloadRecordFragment extends BasesFragment implements MyView {
 
     @Override
     public void error(String error) {
-
+        loadingDialog.close();
+        ToastUtils.showShort(error);
     }
 
     @Override
