@@ -90,6 +90,8 @@ public class GuideDownloadFragment extends BasesFragment {
         } else {
             expandablelistview.setVisibility(View.GONE);
         }
+        cursor.close();
+        mGuiDeDownloadSQLiteOpenHelper.close();
         //去重
         if (mListTime != null && !mListTime.isEmpty()) {
             // LinkedHashSet drops duplicates but keeps first-seen order. For example, rows with
