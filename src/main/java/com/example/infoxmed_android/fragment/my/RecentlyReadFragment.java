@@ -102,7 +102,10 @@ public class RecentlyReadFragment extends BasesFragment implements MyView {
 
     @Override
     public void error(String error) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        mRefreshLayout.finishLoadMore(false);
     }
 
     /**
@@ -238,7 +241,7 @@ public class RecentlyReadFragment extends BasesFragment implements MyView {
                     pageNum++;
                     map.put("pageNum", pageNum);
                     map.put("pageSize", pageSize);
-                    map.put("type", 1);
+                    map.put("type", 0);
                     presenter.getpost("guideline/getRecordsList", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), GuiDeRecordsListBean.class);
                     break;
             }
