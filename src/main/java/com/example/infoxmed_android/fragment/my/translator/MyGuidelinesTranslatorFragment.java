@@ -97,7 +97,11 @@ public class MyGuidelinesTranslatorFragment extends BasesFragment implements MyV
 
     @Override
     public void error(String error) {
-
+        loadingDialog.close();
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        mRefreshLayout.finishLoadMore(false);
     }
 
     @Override
