@@ -96,7 +96,11 @@ public class MyLiteratureTranslatorFragment extends BasesFragment implements MyV
 
     @Override
     public void error(String error) {
-
+        loadingDialog.close();
+        if (pageNum > 1) {
+            pageNum--;
+            mRefreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
