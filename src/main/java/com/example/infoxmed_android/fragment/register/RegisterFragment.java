@@ -145,7 +145,12 @@ public class RegisterFragment extends BasesFragment implements MyView, CustomRef
 
     @Override
     public void error(String error) {
-
+        if (pageNum == 1) {
+            mCustomRefreshRecyclerView.showEmptyView();
+        } else {
+            mCustomRefreshRecyclerView.finishLoadMore();
+            pageNum--;
+        }
     }
 
     @Override
