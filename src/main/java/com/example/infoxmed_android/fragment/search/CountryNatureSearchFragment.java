@@ -46,6 +46,7 @@ public class CountryNatureSearchFragment extends BasesFragment implements MyView
     private List<NaturalBean.DataBean> data1 = new ArrayList<>();
     private boolean ISDECLINE = false;
     private boolean refreshFooter = true;
+    private boolean loadingMore = false;
     private int lastVisibleItem = 0;
     private LinearLayoutManager linearLayoutManager;
 
@@ -96,6 +97,7 @@ public class CountryNatureSearchFragment extends BasesFragment implements MyView
         if (date instanceof NaturalBean) {
             NaturalBean naturalBean = (NaturalBean) date;
             loadingDialog.close();
+            loadingMore = false;
             // After this assignment, data1 holds only the latest page, not every item loaded so
             // far.
             data1 = naturalBean.getData();
@@ -132,7 +134,12 @@ public class CountryNatureSearchFragment extends BasesFragment implements MyView
 
     @Override
     public void error(String error) {
-
+        loadingDialog.close();
+        if (loadingMore) {
+            pageNum--;
+            loadingMore = false;
+        }
+        ToastUtils.show(error);
     }
 
     private void initUpdata() {
@@ -147,7 +154,7 @@ public class CountryNatureSearchFragment extends BasesFragment implements MyView
                     // This is set even when no request follows, so any later empty result is
                     // treated as the end of the list.
                     ISDECLINE = true;
-                    if (refreshFooter) {
+                    if (refreshFooter && !loadingMore) {
                         //HTTP请求
                         updateRecyclerView();
                     }
@@ -166,6 +173,7 @@ public class CountryNatureSearchFragment extends BasesFragment implements MyView
 
     private void updateRecyclerView() {
         pageNum++;
+        loadingMore = true;
         // The map is cleared so that keys from earlier requests never carry over.
         map.clear();
         map.put("keywords", trim);
