@@ -1,5 +1,6 @@
 package com.example.infoxmed_android.fragment.search;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -149,7 +150,7 @@ public class DocumentSearchFragment extends BasesFragment implements MyView, Lit
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", LinkWeb.aiSearch + SpzUtils.getString("token") + "&content=" + keywords);
+                bundle.putString("url", LinkWeb.aiSearch + SpzUtils.getString("token") + "&content=" + Uri.encode(keywords));
                 IntentUtils.getIntents().Intent(getActivity(), BaseWebViewActivity.class, bundle);
             }
         });
@@ -367,10 +368,13 @@ public class DocumentSearchFragment extends BasesFragment implements MyView, Lit
 
     @Override
     public void error(String s) {
-        // An error only dismisses the popup and logs. The list, pageNum and load-more state are
-        // left as they are.
+        // An error dismisses the popup and logs. A failed load-more steps pageNum back so the same
+        // page is requested again. The list and load-more state are left as they are.
         if (loadingDialog != null) {
             loadingDialog.dismissLoadingPopup();
+        }
+        if (!isFirstLoad && pageNum > 1) {
+            pageNum--;
         }
         LogUtil.d("error", s);
     }
