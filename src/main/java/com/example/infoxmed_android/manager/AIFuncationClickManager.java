@@ -10,6 +10,10 @@ import com.example.infoxmed_android.util.ToastUtil;
 import com.example.infoxmed_android.weight.popupwindow.AiFeedbackPop;
 import com.lxj.xpopup.XPopup;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 /**
  * 对话AI  点赞  点踩管理  ：  点赞   点踩   互斥
  */
@@ -17,12 +21,14 @@ public class AIFuncationClickManager {
 
 
     /**
-     * These static flags are shared by every call and every message. isClick1 marks a like and
-     * isClick2 a dislike. A successful request on either side clears the other flag, which keeps
-     * the two mutually exclusive.
+     * isClick1 marks the last like and isClick2 the last dislike. likedIds and treadIds hold the
+     * state of each message, by identity, as a request rewrites the message's fields. A successful
+     * request on either side clears the other, which keeps the two mutually exclusive.
      */
     private static  boolean isClick1;
     private static  boolean isClick2;
+    private static final Set<Object> likedIds = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final Set<Object> treadIds = Collections.newSetFromMap(new IdentityHashMap<>());
 
 
 
@@ -34,13 +40,15 @@ public class AIFuncationClickManager {
     public static    void likeContent(Context context, ImageView ivPrise,ImageView ivTread,Object chatContentId) {
 
 
-        if(!isClick1) {
+        if(!likedIds.contains(chatContentId)) {
                 OkHttpUtil.dialogueTread(chatContentId, "", "", "1", new NetworkCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         ivPrise.setImageResource(R.mipmap.icon_dialogue_like);
                         isClick1=true;
                         isClick2=false;
+                        likedIds.add(chatContentId);
+                        treadIds.remove(chatContentId);
                         ivTread.setImageResource(R.mipmap.icon_dialogue_notread);
                         ToastUtil.showImageToas(context, "反馈成功");
 
@@ -60,6 +68,7 @@ public class AIFuncationClickManager {
                     public void onSuccess(Object response) {
                         ivPrise.setImageResource(R.mipmap.icon_dialogue_nolike);
                         isClick1=false;
+                        likedIds.remove(chatContentId);
                     }
 
                     @Override
@@ -80,7 +89,7 @@ public class AIFuncationClickManager {
      */
     public static   void  noLikeContent(Context context ,ImageView ivPrise,ImageView ivTread,Object chatContentId) {
 
-        if(!isClick2){
+        if(!treadIds.contains(chatContentId)){
 
                 new XPopup.Builder(context)
                         .hasShadowBg(true)
@@ -92,6 +101,8 @@ public class AIFuncationClickManager {
                                     ivTread.setImageResource(R.mipmap.icon_dialogue_tread);
                                     isClick2=true;
                                     isClick1=false;
+                                    treadIds.add(chatContentId);
+                                    likedIds.remove(chatContentId);
                                     ivPrise.setImageResource(R.mipmap.icon_dialogue_nolike);
                                    ToastUtil.showImageToas(context, "反馈成功");
                                 }
@@ -113,6 +124,7 @@ public class AIFuncationClickManager {
 
                         ivTread.setImageResource(R.mipmap.icon_dialogue_notread);
                         isClick2=false;
+                        treadIds.remove(chatContentId);
                     }
 
                     @Override
