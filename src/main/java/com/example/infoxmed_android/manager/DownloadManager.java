@@ -71,7 +71,7 @@ public class DownloadManager {
                          FileOutputStream fos = new FileOutputStream(file)) {
 
                         // contentLength is -1 when the server sends no length. Percent values then
-                        // come out negative.
+                        // stay at 0 until the final 100.
                         long totalBytes = body.contentLength();
                         byte[] buffer = new byte[4096];
                         int len;
@@ -90,7 +90,7 @@ public class DownloadManager {
                                 lastUpdateTime = currentTime;
                                 float progress = (float) downloadedBytes / totalBytes;
                                 // 修改数据类型为整数
-                                int percent = (int) (progress * 100);
+                                int percent = totalBytes > 0 ? (int) (progress * 100) : 0;
 
                                 emitter.onNext(new DownloadStatusBean(0, percent)); // 0 表示进行中
                             }
