@@ -1208,9 +1208,9 @@ public class AIChatManager {
                         LogUtils.d("AIChatManager", "onResponse: " + data);
                         if (data != null) {
                             // This map is created once per response and shared by every entry in
-                            // the loop. Keys written by earlier 312 messages (the keywords, plus
-                            // one key per result type) stay in the JSON produced for later ones,
-                            // so each later card carries everything gathered up to that point.
+                            // the loop. It is cleared when a type-28 message of 312 starts a new
+                            // round, so each card carries only the keywords and results (one key
+                            // per result type) gathered since that round began.
                             Map<String, Object> attachmentMap = new HashMap<>();
                             Gson gson = new Gson();
                             ChatDetailBySessionIdBean bean = gson.fromJson(data, ChatDetailBySessionIdBean.class);
@@ -1625,6 +1625,7 @@ public class AIChatManager {
                                                         // the catch leaves no card.
                                                         String aa = new JSONObject(message).getJSONObject("arguments")
                                                                 .optString("keywords", "");
+                                                        attachmentMap.clear();
                                                         attachmentMap.put("keywords", aa);
                                                         aiChartMessageBean.setAttachment(new Gson().toJson(attachmentMap));
                                                         aiChartMessageBean.setContent("成功");
