@@ -308,12 +308,12 @@ public class AiChatJumpManager {
         }
         @Override
         public void onComplete(List<WorkFlowTaskBean> workFlowTaskBeans) {
-            // When a task is running, only 319 and 5538134 show a message. Other ids get no
+            // When a task is running, only 319 and 5538132 show a message. Other ids get no
             // feedback and no navigation.
             if (hasActiveTask(workFlowTaskBeans)) {
                 if (mFunctionId == 319){
                     showTaskInProgressMessage();
-                }else if (mFunctionId == 5538134){
+                }else if (mFunctionId == PPT_FUNCTION){
                     showTaskInProgressMessageForPPT();
                 }
 
@@ -333,13 +333,13 @@ public class AiChatJumpManager {
         /**
          * A task counts as running when its name matches the current id and its status differs
          * from that task's completed code: 6 for "参会PPT", 10 for "科研空白点挖掘". One unfinished match
-         * is enough. A null or empty list means nothing is running. Ids other than 319 and 5538134
+         * is enough. A null or empty list means nothing is running. Ids other than 319 and 5538132
          * never match.
          */
         private boolean hasActiveTask(List<WorkFlowTaskBean> tasks) {
             if (tasks != null && !tasks.isEmpty()) {
                 for (WorkFlowTaskBean bean : tasks) {
-                    if (mFunctionId == 5538134 && "参会PPT".equals(bean.getTaskName())) {
+                    if (mFunctionId == PPT_FUNCTION && "参会PPT".equals(bean.getTaskName())) {
                         if (bean.getTaskStatus() != TASK_COMPLETED_PPT) {
                             return true; // 任务未完成
                         }
