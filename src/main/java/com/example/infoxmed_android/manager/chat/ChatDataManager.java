@@ -60,8 +60,9 @@ public class ChatDataManager {
     public static final String document_review = "[document-review]";
 
     /**
-     * The hasHandle flags record that the opening progress card of a workflow was added. Nothing
-     * here clears them, so they hold for the life of the instance.
+     * The hasHandle flags record that the opening progress card of a workflow was added. Only
+     * hasHandlePPTForOutLine is cleared when a history response arrives; the others hold for the
+     * life of the instance.
      */
     boolean hasHandlePPTForOutLine = false;
     boolean hasHandlePPT = false;
@@ -238,6 +239,8 @@ public class ChatDataManager {
 
     public ChartMessageBean getSendMessageData(int functionType,int functionId, String title, String headUrl, String content,int isNew,Object obj,Boolean isClickable){
         ChartMessageBean chartMessageBean = new ChartMessageBean();
+        chartMessageBean.setTitle(title);
+        chartMessageBean.setHeadUrl(headUrl);
         chartMessageBean.setFunctionType(functionType);
         chartMessageBean.setMessageType(1);
         chartMessageBean.setContent(content);
@@ -300,6 +303,7 @@ public class ChatDataManager {
     }
     public ChartMessageBean getSendMessageData(int functionType,int functionId, String title, int messageType,String headUrl, String content,int isNew,Object obj){
         ChartMessageBean chartMessageBean = new ChartMessageBean();
+        chartMessageBean.setFunctionId(functionId);
         chartMessageBean.setFunctionType(functionType);
         chartMessageBean.setMessageType(messageType);
         chartMessageBean.setTitle(title);
@@ -401,6 +405,7 @@ public class ChatDataManager {
                     public void onResponse(String str) {
                         if (str != null) {
                             ChatDetailBySessionIdBean detailBySessionIdBean = new Gson().fromJson(str, ChatDetailBySessionIdBean.class);
+                            hasHandlePPTForOutLine = false;
 
                             if(detailBySessionIdBean.getData() != null && !detailBySessionIdBean.getData().isEmpty()) {
 
@@ -531,15 +536,15 @@ public class ChatDataManager {
 
                                         }else if(responseMessageType == 44) {
 
-                                            // hasHandlePPTForOutLine is an instance field and
-                                            // nothing here clears it. The first type-44 row this
-                                            // instance ever sees opens the card. Every later one,
-                                            // including rows from a later call to
-                                            // getChatDetailBySessionId, is treated as an update.
-                                            // If that first row is not type 1, a bean with no
+                                            // hasHandlePPTForOutLine is cleared when each response
+                                            // arrives. The first type-44 row of a response, and any
+                                            // later type-1 row, opens a card. Every other one is
+                                            // treated as an update.
+                                            // If an opening row is not type 1, a bean with no
                                             // progress content is still added and pptIndex points
                                             // at it.
-                                            if(!hasHandlePPTForOutLine){
+                                            WSResponseBlankSpotLoadBean outLineProgressBean = new Gson().fromJson(data.getCalledResult().toString(), WSResponseBlankSpotLoadBean.class);
+                                            if(!hasHandlePPTForOutLine || outLineProgressBean.getType()==1){
                                                 hasHandlePPTForOutLine = true;
                                                 pptIndex = chatMessageList.size();
 
@@ -738,9 +743,9 @@ public class ChatDataManager {
                                                 chartMessageBean.setFunctionType(4);
                                                 chartMessageBean.setWorkFlowBottomHint("");
                                                 chartMessageBean.setWorkFlowTopHint("思考中");
-                                                // sendContent is taken from the first row of the
-                                                // whole response, not from a neighbouring row.
-                                                chartMessageBean.setSendContent(detailBySessionIdBean.getData().get(0).getMessage());
+                                                // sendContent is taken from the latest user row
+                                                // before this one, or the first row if none.
+                                                chartMessageBean.setSendContent(getLastUserMessage(detailBySessionIdBean.getData(), i));
                                                 pptIndex = chatMessageList.size();
 
                                                 chatMessageList.add(chartMessageBean);
@@ -782,9 +787,9 @@ public class ChatDataManager {
                                                 chartMessageBean.setFunctionType(4);
                                                 chartMessageBean.setWorkFlowBottomHint("");
                                                 chartMessageBean.setWorkFlowTopHint("正在为您生成PPT文档");
-                                                // This also comes from the first row of the
-                                                // response, as in the type-44 branch.
-                                                chartMessageBean.setSendContent(detailBySessionIdBean.getData().get(0).getMessage());
+                                                // This comes from the latest user row, as in
+                                                // the type-44 branch.
+                                                chartMessageBean.setSendContent(getLastUserMessage(detailBySessionIdBean.getData(), i));
 
 
                                                 pptIndex = chatMessageList.size();
@@ -994,16 +999,25 @@ public class ChatDataManager {
 
                                 }
                             }
-                            // This is reached only when the body parsed and held at least one data
-                            // row. A null body or empty data never calls the callback. A null
-                            // result comes only from an empty session id or a request error.
-                            callback.onResult(chatMessageList);
                             }
                         }
+                        // This is reached for every response. A null body or empty data gives an
+                        // empty list. A null result comes only from an empty session id or a
+                        // request error.
+                        callback.onResult(chatMessageList);
                     }
                 });
 
 
+    }
+
+    private static String getLastUserMessage(List<ChatDetailBySessionIdBean.DataBean> rows, int end) {
+        for (int k = end - 1; k >= 0; k--) {
+            if (rows.get(k).getSender() == 0) {
+                return rows.get(k).getMessage();
+            }
+        }
+        return rows.get(0).getMessage();
     }
 
     /**
