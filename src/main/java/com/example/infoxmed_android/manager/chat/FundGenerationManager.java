@@ -161,6 +161,7 @@ public class FundGenerationManager {
      * refresh.
      */
     public void setHistoryData(List<JSONObject> historyList) {
+        stepMap.clear();
         stepList.clear();
         candidateList.clear();
         for (JSONObject json : historyList) dispatchSseMessage(json);
