@@ -130,7 +130,7 @@ public class GlobalTimerManager {
                                 // progress id at which polling stops.
                                 if (lastData.getResponseMessageType() == 43) {
                                     EventBus.getDefault().post(buildEventMessage(lastData, workFlowTaskBean, 15, lastData.getMessage()));
-                                    ChatDetailBySessionIdBean.DataBean smallData = response.getData().get(response.getData().size() - 2);
+                                    ChatDetailBySessionIdBean.DataBean smallData = response.getData().size() > 1 ? response.getData().get(response.getData().size() - 2) : null;
                                     if(smallData!=null){
                                         message = smallData.getMessage();
                                         Id=10;
@@ -139,7 +139,7 @@ public class GlobalTimerManager {
                                     updateWorkflow(lastData,10);
                                 } else if (lastData.getResponseMessageType() == 7) {
                                     EventBus.getDefault().post(buildEventMessage(lastData, workFlowTaskBean, 7, lastData.getCalledResult()));
-                                    ChatDetailBySessionIdBean.DataBean smallData = response.getData().get(response.getData().size() - 2);
+                                    ChatDetailBySessionIdBean.DataBean smallData = response.getData().size() > 1 ? response.getData().get(response.getData().size() - 2) : null;
                                     if(smallData!=null){
                                         message = smallData.getCalledResult().toString();
                                         Id=6;
