@@ -66,11 +66,13 @@ public class NewChatActivityManager {
         // 获取底部输入区域在屏幕上的位置
         int[] location = new int[2];
         customChatBottomView.getLocationOnScreen(location);
-        int inputBottom = location[1] + customChatBottomView.getHeight();
+        int inputBottom = location[1] - (int) customChatBottomView.getTranslationY() + customChatBottomView.getHeight();
         // Moves the bar up only by its overlap with the keyboard. For example, a bar bottom of
         // 2000 with a frame bottom of 1300 gives a translation of -700.
         if (inputBottom > r.bottom) {
             customChatBottomView.setTranslationY(r.bottom - inputBottom);
+        } else {
+            customChatBottomView.setTranslationY(0);
         }
         nestedScrollView.post(() -> {
             // Bottom padding equal to the keyboard height lets the last content scroll above it.
