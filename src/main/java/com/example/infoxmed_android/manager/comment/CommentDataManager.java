@@ -427,7 +427,7 @@ public class CommentDataManager {
         if (parentBean == null) return;
 
         // 2. 检查评论是否在"更多"状态中
-        if (isCommentInMore(parentBean.getId(), commentId)) {
+        if (parentBean.getId() != commentId && isCommentInMore(parentBean.getId(), commentId)) {
             // 展开整个父评论的二级评论
             expandSecondLevelComments(parentBean.getId());
             // 延迟后重新查找
