@@ -257,30 +257,32 @@ public class AiSearchScreenListManager {
      * becomes [A, B, sortType, sort].
      */
     public synchronized void normalizeSortTail() {
-        SearchAgeBean sortItem = null;
-        SearchAgeBean sortTypeItem = null;
-        List<SearchAgeBean> toRemove = new ArrayList<>();
-        for (SearchAgeBean bean : stringList) {
-            if ("sort".equals(bean.getType())) {
-                sortItem = bean;
-                toRemove.add(bean);
-            } else if ("sortType".equals(bean.getType())) {
-                sortTypeItem = bean;
-                toRemove.add(bean);
+        synchronized (stringList) {
+            SearchAgeBean sortItem = null;
+            SearchAgeBean sortTypeItem = null;
+            List<SearchAgeBean> toRemove = new ArrayList<>();
+            for (SearchAgeBean bean : stringList) {
+                if ("sort".equals(bean.getType())) {
+                    sortItem = bean;
+                    toRemove.add(bean);
+                } else if ("sortType".equals(bean.getType())) {
+                    sortTypeItem = bean;
+                    toRemove.add(bean);
+                }
             }
-        }
-        stringList.removeAll(toRemove);
-        if (sortItem == null && sortTypeItem == null) {
-            return;
-        }
-        // Place sortType in front of sort.
-        if (sortTypeItem != null) {
-            // size() is never negative, so this inserts at the end of the list.
-            int insertAt = Math.max(size(), 0);
-            stringList.add(insertAt, sortTypeItem);
-        }
-        if (sortItem != null) {
-            stringList.add(sortItem);
+            stringList.removeAll(toRemove);
+            if (sortItem == null && sortTypeItem == null) {
+                return;
+            }
+            // Place sortType in front of sort.
+            if (sortTypeItem != null) {
+                // size() is never negative, so this inserts at the end of the list.
+                int insertAt = Math.max(size(), 0);
+                stringList.add(insertAt, sortTypeItem);
+            }
+            if (sortItem != null) {
+                stringList.add(sortItem);
+            }
         }
     }
 }
