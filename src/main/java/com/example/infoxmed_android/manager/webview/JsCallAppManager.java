@@ -13,6 +13,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -116,7 +117,11 @@ private Context mContext;
                 mHandler.sendEmptyMessage(1000);
                 break;
             case 1001://获取App版本
-                mHandler.sendEmptyMessage(1001);
+                try {
+                    sendAppVersionToWeb();
+                } catch (JSONException e) {
+                    LogUtils.e(TAG, "JSON解析失败: ", e);
+                }
                 break;
             //跳转
             case 1009:
@@ -213,7 +218,9 @@ private Context mContext;
                         JsCallAppDataBean fileBean = gsonFile.fromJson(gsonFile.toJson(webCallBean.getData()), new TypeToken<JsCallAppDataBean>() {
                         }.getType());
                         File sharedFile = decodeBase64ToBitmap(fileBean.getFileData(), fileBean.getFileName());
-                        shareFile(mContext, sharedFile);
+                        if (sharedFile != null) {
+                            shareFile(mContext, sharedFile);
+                        }
                         break;
                     default:
                         LogUtils.e(TAG, "未知分享类型: " + type);
@@ -225,12 +232,12 @@ private Context mContext;
                 if(webCallBean.getData() !=null){
                     try {
                         JSONObject  obj= new JSONObject(callRequestHandle);
-                       String url=obj.getString("url");
+                       String url=obj.has("url") ? obj.getString("url") : obj.getJSONObject("data").getString("url");
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         Intent chooser = Intent.createChooser(intent, "请选择浏览器");
                         ActivityUtils.startActivity(chooser);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        LogUtils.e(TAG, "JSON解析失败: ", e);
                     }
                 }
                 break;
@@ -430,7 +437,9 @@ private Context mContext;
      */
     private static void shareFile(Context context, File file) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("application/vnd.openxmlformats-officedocument.presentationml.presentation");
+        String name = file.getName();
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+        shareIntent.setType(mimeType != null ? mimeType : "*/*");
 
         Uri fileUri = FileProvider.getUriForFile(
                 context,
