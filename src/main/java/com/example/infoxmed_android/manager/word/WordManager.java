@@ -30,14 +30,14 @@ import org.apache.poi.xwpf.usermodel.XWPFTableRow;
 public class WordManager {
     private static final String TAG = "WordManager";
     /**
-     * One popup instance is kept across calls and reused. It stays tied to the Context passed on
-     * the first call that created it.
+     * The popup of the call in progress. It is tied to the Context that built it and is released
+     * once it has been dismissed.
      */
     private static LoadingPopupView loadingPopup;
 
     public static void createWordDocument(Context mContext, String fileName, String longSentence) {
-        // The first call builds and shows the popup, which ignores back presses; later calls reset
-        // its style and show the same instance again.
+        // When no popup is held, one is built and shown, which ignores back presses; otherwise the
+        // held one has its style reset and is shown again.
         if (WordManager.loadingPopup == null) {
             loadingPopup = (LoadingPopupView) new XPopup.Builder(mContext).dismissOnBackPressed(false).isLightNavigationBar(true)
                     .asLoading("加载...", LoadingPopupView.Style.ProgressBar)
@@ -96,6 +96,10 @@ public class WordManager {
             // 打开文件分享选项
             shareFile(mContext, file);
         } catch (IOException e) {
+            if (WordManager.loadingPopup != null) {
+                loadingPopup.dismiss();
+                loadingPopup = null;
+            }
             e.printStackTrace();
             Log.e(TAG, "Error creating Word document", e);
         }
@@ -159,11 +163,12 @@ public class WordManager {
             // 添加图片到Word文档
             XWPFParagraph imageParagraph = document.createParagraph();
             XWPFRun imageRun = imageParagraph.createRun();
-            InputStream pictureData = new FileInputStream(imagePath);
-            // The picture is always declared as JPEG. Its size is 100×100 points; at 12700 EMU per
-            // point, that is 1,270,000 EMU per side.
-            imageRun.addPicture(pictureData, XWPFDocument.PICTURE_TYPE_JPEG, "image.jpg",
-                    Units.toEMU(100), Units.toEMU(100));
+            try (InputStream pictureData = new FileInputStream(imagePath)) {
+                // The picture is always declared as JPEG. Its size is 100×100 points; at 12700 EMU per
+                // point, that is 1,270,000 EMU per side.
+                imageRun.addPicture(pictureData, XWPFDocument.PICTURE_TYPE_JPEG, "image.jpg",
+                        Units.toEMU(100), Units.toEMU(100));
+            }
 
             // 保存为下载目录下的文件夹
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "InFoXMed");
@@ -222,6 +227,7 @@ public class WordManager {
     private static void shareFile(Context mContext, File file) {
         if (WordManager.loadingPopup != null) {
             loadingPopup.dismiss();
+            loadingPopup = null;
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("application/vnd.openxmlformats-officedocument.wordprocessingml.document");
