@@ -35,6 +35,7 @@ public class PharmacopoeiaOnlineModel extends BaseViewModel {
     public MutableLiveData<List<PharmacopoeiaSubItemBean>> subItemsSearchLiveData = new MutableLiveData<>(); // 项目搜索数据
     public MutableLiveData<List<PharmacopoeiaSubItemBean>> pageSearchResultLiveData = new MutableLiveData<>(); // 返回的项目搜索数据
     private int subItemsSearchPage = 1; // 搜索页数
+    private String currentSearchKeyWords = null; // 当前搜索关键词
     public MutableLiveData<ClinicalPathInfoBean> clinicalPathInfo = new MutableLiveData<>(); // 临床路径详情
     public MutableLiveData<Boolean> successStatusMutableLiveData = new MutableLiveData<>(); // 收藏状态请求
     public MutableLiveData<DataWrapper> cancelMutableLiveData = new MutableLiveData<>(); // 取消收藏状态请求
@@ -145,10 +146,15 @@ public class PharmacopoeiaOnlineModel extends BaseViewModel {
 
 
     /**
-     * Sends keywords without a department. Nothing in this class resets subItemsSearchPage or
-     * subItemsSearchLiveData, so results of successive calls accumulate in one list.
+     * Sends keywords without a department. New keywords restart at page 1 and replace
+     * subItemsSearchLiveData; the same keywords load the next page into the same list.
      */
     public void fetchSubItemsInternalSearch(String keyWords) {
+        boolean isNewSearch = !Objects.equals(currentSearchKeyWords, keyWords);
+        if (isNewSearch) {
+            currentSearchKeyWords = keyWords;
+            subItemsSearchPage = 1;
+        }
         HashMap<String,Object> params = new HashMap<>();
         params.put("pageNum",subItemsSearchPage);
         params.put("pageSize",PAGE_SIZE);
@@ -159,8 +165,8 @@ public class PharmacopoeiaOnlineModel extends BaseViewModel {
                 .subscribe(result -> {
                     pageSearchResultLiveData.setValue(result.get());
                     List<PharmacopoeiaSubItemBean> currentList = subItemsSearchLiveData.getValue();
-                    if (currentList == null) {
-                        // First result is stored as is. A null result stores an empty list.
+                    if (currentList == null || isNewSearch) {
+                        // A first or new-keyword result is stored as is. A null result stores an empty list.
                         subItemsSearchLiveData.setValue(result != null ? result.get() : new ArrayList<>());
                     } else if (result != null && !result.get().isEmpty()) {
                         // Appends into the list instance already held by the LiveData and sets
