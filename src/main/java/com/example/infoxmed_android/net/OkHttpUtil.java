@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus;
  * asynchronously through OkHttpUtils and, for JSON endpoints, parses the body with Gson into the
  * matching bean. Results arrive only through the NetworkCallback; nothing is returned directly. A
  * null body is dropped without a callback. Where parsing sits inside try/catch, a parse failure is
- * logged and the callback is not called. Some methods forward network failures to onError. Those
+ * logged and, in most methods, the callback is not called. Some methods forward network failures to onError. Those
  * with an empty onError leave the caller without any notice.
  */
 public class OkHttpUtil {
@@ -109,8 +109,8 @@ public class OkHttpUtil {
     }
 
     /**
-     * Accumulator used by getAllSubscribePeriodicals. Every call of that method shares it and
-     * resets it when it starts.
+     * Field reset by getAllSubscribePeriodicals when it starts. Each response sums into its own
+     * local total.
      */
     private static int number;
 
@@ -120,8 +120,8 @@ public class OkHttpUtil {
      * @param callback
      */
     public static void getAllSubscribePeriodicals(NetworkCallback callback) {
-        // The total lives in a static field, so it is zeroed before the request is sent. Without
-        // this, a second call would add its counts onto the sum left by the previous call.
+        // The static field is zeroed before the request is sent. Each response sums into its own
+        // local total, so overlapping calls do not add onto each other's counts.
         number = 0;
         OkHttpUtils.build().postAsync(Urls.BASEURL + "home/getSubscribedJournalList", null).setCallback(new OkHttpCallback() {
             @Override
@@ -132,6 +132,7 @@ public class OkHttpUtil {
             @Override
             public void onResponse(String result) {
                 if (result != null) {
+                    int number = 0;
                     SubscribedJournalList bean = new Gson().fromJson(result, SubscribedJournalList.class);
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         for (int i = 0; i < bean.getData().size(); i++) {
@@ -359,17 +360,21 @@ public class OkHttpUtil {
      */
     public static void getUser(NetworkCallback callback) {
         // Unlike getUser(), this variant handles an expired login and tells the caller when fresh
-        // data has been stored. Network errors and the logged-out case produce no callback.
+        // data has been stored. The logged-out case produces no callback; network errors go to onError.
         if (SystemUtil.isLogin()) {
             OkHttpUtils.build().postAsync(Urls.BASEURL + "user/getUserInfo", null).setCallback(new OkHttpCallback() {
                 @Override
                 public void onError(Exception e) {
+                    callback.onError(e);
                 }
 
                 @Override
                 public void onResponse(String result) {
                     LogUtils.d("============", result);
                     PersonalBean userBean = new Gson().fromJson(result, PersonalBean.class);
+                    if (userBean == null) {
+                        return;
+                    }
 
                     // Code 401 is treated as an expired login. The stored "time" is reset to 0,
                     // all SpzUtils data is cleared and a logout event with code 1000 is posted.
@@ -399,14 +404,14 @@ public class OkHttpUtil {
      */
     public static void getUserInfoByUserId(int id, NetworkCallback callback) {
         // Nothing is cached locally; the parsed bean goes straight to the caller. When not logged
-        // in, or on a network error, the callback is never called.
+        // in, the callback is never called.
         if (SystemUtil.isLogin()) {
             Map<String, Object> params = new HashMap<>();
             params.put("userId", id);
             OkHttpUtils.build().postAsync(Urls.BASEURL + "user/getUserInfoAll", params).setCallback(new OkHttpCallback() {
                 @Override
                 public void onError(Exception e) {
-
+                    callback.onError(e);
                 }
 
                 @Override
@@ -849,11 +854,12 @@ public class OkHttpUtil {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("journalId", journalId);
-        // From here on, onError is empty, so a network failure reaches the caller as silence
-        // rather than as an error.
+        // In most methods after this one, onError is empty, so a network failure reaches the
+        // caller as silence rather than as an error.
         OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/saveMySubtoDocumentJournal", params).setCallback(new OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                callback.onError(e);
             }
 
             @Override
@@ -1437,6 +1443,7 @@ public class OkHttpUtil {
         OkHttpUtils.build().postAsync(Urls.BASEURL + "knowledge/saveOrUpdateFolder", params).setCallback(new OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                callback.onError(e);
             }
 
             @Override
@@ -1448,6 +1455,7 @@ public class OkHttpUtil {
                         callback.onSuccess(bean);
                     } catch (Exception e) {
                         LogUtils.e("saveOrUpdateFolder", "Error processing dialogue feedback: " + e.getMessage(), e);
+                        callback.onError(e);
                     }
                 }
             }
