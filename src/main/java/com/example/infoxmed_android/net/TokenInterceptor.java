@@ -101,7 +101,7 @@ public class TokenInterceptor implements Interceptor {
         Request request = builder.build();
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
-        if (responseBody != null) {
+        if (responseBody != null && !"true".equals(downloadHeader)) {
             BufferedSource source = responseBody.source();
             // Pulls the whole body into memory so it can be inspected here.
             source.request(Long.MAX_VALUE);
