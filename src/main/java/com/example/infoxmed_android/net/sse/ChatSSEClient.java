@@ -129,7 +129,8 @@ public class ChatSSEClient {
         String jsonData = new Gson().toJson(dataMap);
         // 构建请求体
         RequestBody body = RequestBody.create(jsonData, MediaType.parse("application/json"));
-        sseDisposable = connect(Config.getInstance().getNewSseUrl(),
+        final Disposable[] current = new Disposable[1];
+        sseDisposable = current[0] = connect(Config.getInstance().getNewSseUrl(),
                 body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -139,7 +140,7 @@ public class ChatSSEClient {
                             String linkId = event.getData();
                             // Registering the stream under the server's linkId is what lets
                             // CancelLinks(linkId) dispose it later.
-                            linkMap.put(linkId, sseDisposable);
+                            linkMap.put(linkId, current[0]);
                             EventMessageBean eventMessageBean = new EventMessageBean(1063);
                             // Listeners receive the linkId through the event's message field.
                             eventMessageBean.setMessage(linkId);
@@ -157,15 +158,15 @@ public class ChatSSEClient {
                         case CANCEL:
                             // Removal is by value because this event carries no linkId. It is a
                             // no-op if the stream was never registered.
-                            linkMap.values().remove(sseDisposable);
+                            linkMap.values().remove(current[0]);
                             EventBus.getDefault().post(new EventMessageBean(1075));
                             break;
                         case END_MESSAGE:
-                            linkMap.values().remove(sseDisposable);
+                            linkMap.values().remove(current[0]);
                             EventBus.getDefault().post(new EventMessageBean(1060));
                             break;
                         case CLOSED:
-                            linkMap.values().remove(sseDisposable);
+                            linkMap.values().remove(current[0]);
                             LogUtils.e("SSE", "SSE CLOSED");
                             break;
                         case ERROR:
@@ -174,7 +175,7 @@ public class ChatSSEClient {
                             break;
                     }
                 }, e -> {
-                    linkMap.values().remove(sseDisposable);
+                    linkMap.values().remove(current[0]);
                     LogUtils.e("SSE", "Error: " + e.getMessage());
                 });
     }
@@ -199,7 +200,8 @@ public class ChatSSEClient {
         LogUtils.d("发送内容-------",jsonData);
         // 构建请求体
         RequestBody body = RequestBody.create(jsonData, MediaType.parse("application/json"));
-        sseDisposable = connect(Config.getInstance().getNewSseUrl(),
+        final Disposable[] current = new Disposable[1];
+        sseDisposable = current[0] = connect(Config.getInstance().getNewSseUrl(),
                 body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -213,7 +215,7 @@ public class ChatSSEClient {
                             EventMessageBean eventMessageBean = new EventMessageBean(1063);
                             eventMessageBean.setMessage(linkId);
                             EventBus.getDefault().post(eventMessageBean);
-                            linkMap.put(linkId, sseDisposable);
+                            linkMap.put(linkId, current[0]);
                             break;
                         case OPEN:
                             // 连接已建立，准备接收消息
@@ -229,21 +231,21 @@ public class ChatSSEClient {
                             }
                             break;
                         case CANCEL:
-                            linkMap.values().remove(sseDisposable);
+                            linkMap.values().remove(current[0]);
                             EventBus.getDefault().post(new EventMessageBean(1068));
                             LogUtils.d("SSE", "CANCEL=========");
                             break;
                         case END_MESSAGE:
-                            linkMap.values().remove(sseDisposable);
+                            linkMap.values().remove(current[0]);
                             EventBus.getDefault().post(new EventMessageBean(1060));
                             LogUtils.d("SSE", "END_MESSAGE=========");
                             break;
                         case CLOSED:
-                            linkMap.values().remove(sseDisposable);
+                            linkMap.values().remove(current[0]);
                             LogUtils.d("SSE", "SSE CLOSED");
                             // Disposing also stops connect()'s read loop, which checks
                             // emitter.isDisposed() before each line.
-                            sseDisposable.dispose();
+                            current[0].dispose();
                             break;
                         case ERROR:
                             LogUtils.e("SSE", "Error: " + event.getData());
@@ -251,7 +253,7 @@ public class ChatSSEClient {
                             break;
                     }
                 }, e -> {
-                    linkMap.values().remove(sseDisposable);
+                    linkMap.values().remove(current[0]);
                     LogUtils.e("SSE", "Error: " + e.getMessage());
                 });
     }
@@ -362,6 +364,7 @@ public class ChatSSEClient {
             Request request = builder.build();
             // Execute the request (actual network call)
             Call call = client.newCall(request);
+            emitter.setCancellable(call::cancel);
             // try-with-resources closes the body and response when the loop exits, whether the
             // stream ended or the subscriber disposed.
             try (Response response = call.execute(); ResponseBody responseBody = response.body()) {
@@ -431,6 +434,8 @@ public class ChatSSEClient {
                     emitter.onNext(new SSEEvent(SSEEvent.EventType.ERROR, null, e.toString()));
                 }
             }
+            emitter.onNext(new SSEEvent(SSEEvent.EventType.CLOSED));
+            emitter.onComplete();
         });
     }
 }
