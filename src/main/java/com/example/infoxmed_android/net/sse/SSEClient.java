@@ -75,6 +75,7 @@ public class SSEClient {
 
             // Execute the request (actual network call)
             Call call = client.newCall(request);
+            emitter.setCancellable(call::cancel);
 
             LogUtils.e("Request Method: " + request.method());
             LogUtils.e("Request URL: " + request.url());
