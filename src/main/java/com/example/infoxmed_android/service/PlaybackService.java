@@ -186,6 +186,9 @@ public class PlaybackService extends MediaSessionService {
                 mediaPlayer.seekTo((int) target);
                 if (playbackState == STATE_ENDED) {
                     playbackState = STATE_READY;
+                    if (playWhenReady) {
+                        mediaPlayer.start();
+                    }
                 }
             } else {
                 pendingSeekMs = target;
