@@ -149,7 +149,7 @@ public class WebSocketManager {
     }
 
     private void reconnect() {
-        if (!isConnected) {
+        if (!isConnected && !mClient.dispatcher().executorService().isShutdown()) {
             stopHeartbeat();
             handler.postDelayed(() -> {
                 LogUtils.d(TAG, "Attempting to reconnect...");
