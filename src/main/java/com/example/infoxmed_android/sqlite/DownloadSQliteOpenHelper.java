@@ -126,6 +126,7 @@ public class DownloadSQliteOpenHelper extends SQLiteOpenHelper {
         while (query.moveToNext()){
             filename = query.getString(query.getColumnIndex("filename"));
         }
+        query.close();
         // Removes every "/", e.g. "a/b.pdf" becomes "ab.pdf".
         filename=filename.replace("/","");
         return filename;
@@ -140,9 +141,11 @@ public class DownloadSQliteOpenHelper extends SQLiteOpenHelper {
         Cursor  query = writableDatabase.rawQuery(
                 "select progress from downloadTbl where documentId="+documentId, null);
 
+        progress = 0;
         while (query.moveToNext()){
             progress = query.getInt(query.getColumnIndex("progress"));
         }
+        query.close();
         // Maps progress to three states: 0 gives 0, 100 gives 2, and anything else (e.g. 45) gives
         // 1. update() is what sets 100.
         if(progress==0){
