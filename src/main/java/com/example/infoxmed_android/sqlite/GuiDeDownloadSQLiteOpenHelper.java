@@ -102,11 +102,12 @@ public class GuiDeDownloadSQLiteOpenHelper extends SQLiteOpenHelper {
     public String queryFileName(int ids) {
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery("select pdfUrl from " + TABLE_NAME + " where ids=" + ids, null);
-        // Returns the pdfUrl of the last matching row. With no match, it returns the value from an
-        // earlier call.
+        // Returns the pdfUrl of the last matching row. With no match, it returns null.
+        filename = null;
         while (cursor.moveToNext()) {
             filename = cursor.getString(cursor.getColumnIndex("pdfUrl"));
         }
+        cursor.close();
         return filename;
     }
 
