@@ -21,7 +21,7 @@ public class MedicalTestData {
 // 1. 关键词
         historyList.add(createSseItem(
                 "\u5173\u952e\u8bcd",
-                Arrays.asList("AI medical", "image analysis", "deep learning"),
+                new JSONArray(Arrays.asList("AI medical", "image analysis", "deep learning")),
                 "0/5"
         ));
 
