@@ -83,6 +83,6 @@ public class CustomLinkSpan extends ClickableSpan {
         ds.setColor(textColor);
         ds.setUnderlineText(underline);
         // A zero background color leaves the link text with no highlight behind it.
-        ds.bgColor=0;
+        ds.bgColor=backgroundColor;
     }
 }
