@@ -22,14 +22,14 @@ public class LiteratureTitleHelper {
 
         SpannableStringBuilder spannable = new SpannableStringBuilder(charSequence);
         boolean hasQiniu = !TextUtils.isEmpty(qiniuUrl);
+        Drawable iconDrawable = hasQiniu ? getLiteratureIcon(context, qiniuUrl, pubType) : null;
 
         // 构造序号
-        String prefix = position + (hasQiniu ? ".. " : ". ");
+        String prefix = position + (iconDrawable != null ? ".. " : ". ");
         SpannableString prefixSpan = new SpannableString(prefix);
 
         // 添加序号后的图标
         if (hasQiniu) {
-            Drawable iconDrawable = getLiteratureIcon(context, qiniuUrl, pubType);
             if (iconDrawable != null) {
                 iconDrawable.setBounds(0, 0, iconDrawable.getMinimumWidth(), iconDrawable.getMinimumHeight());
                 CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(iconDrawable, context);
