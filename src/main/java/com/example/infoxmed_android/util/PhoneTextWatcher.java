@@ -50,8 +50,14 @@ public class PhoneTextWatcher implements TextWatcher {
         }
 
         editText.removeTextChangedListener(this);
+        int sel = Math.max(0, Math.min(editText.getSelectionEnd(), s.length()));
+        int digitsBefore = s.subSequence(0, sel).toString().replace(" ", "").length();
         editText.setText(sb.toString());
-        editText.setSelection(sb.length());
+        int pos = 0;
+        for (int d = 0; pos < sb.length() && d < digitsBefore; pos++) {
+            if (sb.charAt(pos) != ' ') d++;
+        }
+        editText.setSelection(pos);
         editText.addTextChangedListener(this);
         isChanging = false;
     }
