@@ -27,8 +27,8 @@ public class PinYinUtils {
         defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         //大写字母
         defaultFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
-        // Characters above 128 are looked up as Chinese. Any other non-whitespace character makes
-        // the whole call return "#", dropping any pinyin already built. A character with several
+        // Characters above 128 are looked up as Chinese. Any other non-whitespace character, or one
+        // with no reading, makes the whole call return "#", dropping any pinyin already built. A character with several
         // readings uses only its first reading.
         for (char c : nameChar) {
             //若是空白字符，不作处理
@@ -38,7 +38,11 @@ public class PinYinUtils {
             //若是汉字
             if (c > 128 || c < -127) {
                 try {
-                    defaultPinyin.append(PinyinHelper.toHanyuPinyinStringArray(c, defaultFormat)[0]);
+                    String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c, defaultFormat);
+                    if (pinyin == null || pinyin.length == 0) {
+                        return "#";
+                    }
+                    defaultPinyin.append(pinyin[0]);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.getMessage();
                 }
