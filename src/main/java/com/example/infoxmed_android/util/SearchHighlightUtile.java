@@ -95,22 +95,24 @@ public class SearchHighlightUtile {
 
 
     /**
-     * Unlike the single-argument form, each span colours only the first occurrence of its text, so
-     * repeated span texts all land on the same range. Null or empty html is not short-circuited.
+     * Like the single-argument form, repeated span texts resume searching where their previous
+     * match ended. Null or empty html is not short-circuited.
      */
     public static SpannableStringBuilder parseHtml(String html, int lightColor) {
         Document doc = Jsoup.parse(html);
         String text = doc.text();
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
         Elements spans = doc.getElementsByTag("span");
+        Map<String, Integer> map = new HashMap<>();
 
         for (Element span : spans) {
             String spanText = span.text();
-            int start = text.indexOf(spanText);
+            int start = text.indexOf(spanText, map.getOrDefault(spanText, 0));
             if (start >= 0) {
                 int end = start + spanText.length();
                 ForegroundColorSpan fontColorSpan = new ForegroundColorSpan(lightColor);
                 spannableString.setSpan(fontColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                map.put(spanText, end);
             }
         }
         return spannableString;
@@ -121,9 +123,8 @@ public class SearchHighlightUtile {
         SpannableString sb = new SpannableString(s);
         if (highLightStr != null && !highLightStr.isEmpty()) {
 
-            // highLightStr is a regular expression, not literal text. Characters such as "." or
-            // "(" keep their regex meaning, and an invalid pattern throws PatternSyntaxException.
-            Pattern pattern = Pattern.compile(highLightStr, Pattern.CASE_INSENSITIVE);
+            // highLightStr is literal text: characters such as "." or "(" match only themselves.
+            Pattern pattern = Pattern.compile(Pattern.quote(highLightStr), Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(sb);
             boolean b = matcher.find();
             while (b) {
@@ -142,7 +143,7 @@ public class SearchHighlightUtile {
     public static SpannableString getHighLight(Context context, String stringToSpan, String regex) {
         SpannableString ss = new SpannableString(stringToSpan);
         // Case-sensitive, unlike getHighLightSs.
-        Pattern pattern = Pattern.compile(regex);
+        Pattern pattern = Pattern.compile(Pattern.quote(regex));
         Matcher spanMatcher = pattern.matcher(ss);
         while (spanMatcher.find()) {
             ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_4B639F)),
@@ -156,7 +157,7 @@ public class SearchHighlightUtile {
      */
     public static SpannableString getHighLightS(SpannableString str, String highLightStr) {
         if (highLightStr != null && !highLightStr.isEmpty()) {
-            Pattern pattern = Pattern.compile(highLightStr, Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile(Pattern.quote(highLightStr), Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(str);
             boolean b = matcher.find();
             while (b) {
@@ -192,7 +193,7 @@ public class SearchHighlightUtile {
             int drawableRes = -1; // 用-1表示未找到
             // "1" with a retraction gives revoke_pdf_yes, and "1" alone gives icon_pdf_span. Any
             // other non-empty pdf with a retraction gives revoke_pdf. Otherwise no icon is set and
-            // the "." stays visible.
+            // the "." is removed.
             if (isRetractedPublication && pdf.equals("1")) {
                 drawableRes = R.mipmap.revoke_pdf_yes;
             } else if (pdf.equals("1")) {
@@ -214,6 +215,8 @@ public class SearchHighlightUtile {
                     // 将 ImageSpan 应用到 prefix 的最后一个字符
                     title.setSpan(imageSpan, prefix.length() - 1, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
+            } else {
+                title.delete(prefix.length() - 1, prefix.length());
             }
         }
         return title;
