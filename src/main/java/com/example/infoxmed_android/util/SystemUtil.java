@@ -381,7 +381,11 @@ public class SystemUtil {
         } catch (Exception e) {  // 防止没有安装的情况
             e.printStackTrace();
             Toast.makeText(activity, "打开应用商店失败", Toast.LENGTH_SHORT).show();
-            openLinkBySystem(activity, SpInfoUtil.getString("versiondownloadUrl"));
+            try {
+                openLinkBySystem(activity, SpInfoUtil.getString("versiondownloadUrl"));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
