@@ -149,6 +149,10 @@ public class AddAttentionJournalView extends FrameLayout implements MyView, View
 
     @Override
     public void error(String errorMessage) {
+        if (pageNum > 1) {
+            pageNum--;
+            smartRefreshLayout.finishLoadMore(false);
+        }
         loadingPopupManager.dismissLoadingPopup();
     }
 
