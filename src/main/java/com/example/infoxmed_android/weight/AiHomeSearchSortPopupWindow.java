@@ -241,13 +241,15 @@ public class AiHomeSearchSortPopupWindow extends PopupWindow implements View.OnC
      * 添加排序条件，没有排序条件时先添加"排序:"标题
      */
     private void addSortData(String keywords) {
-        // The "排序:" header entry (type "sortType") is added only when no "sort" entry exists yet,
-        // so it appears once, ahead of the first sort entry. An empty list and a list without sort
+        // Existing sort entries are removed first, then the "排序:" header entry (type "sortType")
+        // is added, so it appears once, ahead of the sort entry. An empty list and a list without sort
         // entries are treated the same.
         boolean isEmpty = AiSearchScreenListManager.getInstance().getList().isEmpty();
         if (!isEmpty) {
 
             if (!AiSearchScreenListManager.getInstance().getListForType("sort").isEmpty()) {
+                AiSearchScreenListManager.getInstance().removeIfForSort();
+                AiSearchScreenListManager.getInstance().add(new SearchAgeBean("排序:", "", "", false, "sortType"));
                 AiSearchScreenListManager.getInstance().add(new SearchAgeBean(keywords, "", "", false, "sort"));
             } else {
                 AiSearchScreenListManager.getInstance().add(new SearchAgeBean("排序:", "", "", false, "sortType"));
