@@ -65,6 +65,8 @@ public class AiHomeSearchSortView extends LinearLayout implements View.OnClickLi
 
     public AiHomeSearchSortView(Context context) {
         super(context);
+        this.context = context;
+        initView();
     }
 
     public AiHomeSearchSortView(Context context, AttributeSet attrs) {
