@@ -517,10 +517,9 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         set();
-                        // Integer division floors to whole days, then 28800 seconds are
-                        // subtracted. For example, 1700000000 gives 19675 days × 86400 =
-                        // 1699920000, minus 28800 = 1699891200.
-                        int dayStamp = (int) (Math.floor((date.getTime()/1000)/86400) * 86400 -28800);
+                        // Formatting to "yyyy-MM-dd" and parsing back drops the time of day, so
+                        // the bound is the start of the chosen local day.
+                        int dayStamp = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
                         if (startTime != 0 && dayStamp<startTime){
                             ToastUtils.show("结束时间不能小于开始时间");
                             return;
@@ -547,7 +546,7 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         set();
-                        int dayStamp = (int) (Math.floor((date.getTime()/1000)/86400) * 86400 -28800);
+                        int dayStamp = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
                         if (entTime != 0 && dayStamp>entTime){
                             ToastUtils.show("开始时间不能大于结束时间");
 
