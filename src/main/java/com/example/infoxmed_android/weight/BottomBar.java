@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.example.infoxmed_android.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -164,6 +165,8 @@ public class BottomBar extends View {
     public BottomBar addItem(Fragment fragmentClass, String title) {
         this.fragmentClassList.add(fragmentClass);
         this.titleList.add(title);
+        this.iconResBeforeList.add(0);
+        this.iconResAfterList.add(0);
         return this;
     }
 
@@ -219,7 +222,9 @@ public class BottomBar extends View {
 
     private void initGif() {
         try {
-            aiMovie = Movie.decodeStream(getResources().openRawResource(R.drawable.icon_bottom_bar));
+            try (InputStream in = getResources().openRawResource(R.drawable.icon_bottom_bar)) {
+                aiMovie = Movie.decodeStream(in);
+            }
             aiBgBitmap = getBitmap(R.drawable.icon_ai_bg);
         } catch (Exception e) {
             e.printStackTrace();
@@ -552,7 +557,7 @@ public class BottomBar extends View {
     private int withinWhichArea(int x) {
 
         // Columns have equal width. With width 1080 and 4 items each is 270, so x=600 gives 2.
-        return x / parentItemWidth;
+        return Math.min(x / parentItemWidth, itemCount - 1);
     }
 
     //切换显示第一个fragment
