@@ -69,6 +69,7 @@ public class EvidenceCountdown {
         // Once the countdown has reached the end it cannot be resumed.
         if (current > end) {
             isPaused = false;
+            handler.removeCallbacks(runnable);
             handler.post(runnable);
         }
     }
