@@ -24,7 +24,7 @@ public class ExpandTextView extends FrameLayout {
     private TextView tvMore;
     private ImageView ivCover;
     private int textColor;
-    private float textLineSpacing;
+    private float textLineSpacing = 1.1f;
     /**
      * Defaults to 5. The two-argument constructor can override it from an attribute.
      */
@@ -34,6 +34,7 @@ public class ExpandTextView extends FrameLayout {
     private OnExpandListener onExpandListener;
     public ExpandTextView(@NonNull Context context) {
         super(context);
+        textColor = ContextCompat.getColor(context, R.color.color_121826);
         init(context);
     }
 
@@ -53,6 +54,7 @@ public class ExpandTextView extends FrameLayout {
 
     public ExpandTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        textColor = ContextCompat.getColor(context, R.color.color_121826);
         init(context);
     }
 
@@ -92,8 +94,10 @@ public class ExpandTextView extends FrameLayout {
             if (tvContent.getLineCount() > MAX_COLLAPSED_LINES) {
                 // 文字超过折叠行数才显示 “全部”
                 layoutMore.setVisibility(VISIBLE);
+                isExpanded = false;
                 tvContent.setMaxLines(MAX_COLLAPSED_LINES);
                 tvMore.setText("全部");
+                ivCover.setVisibility(VISIBLE);
             } else {
                 layoutMore.setVisibility(GONE);
             }
