@@ -22,6 +22,7 @@ import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.popupwindow.HomeSearchGuiDeFilterPopupWindow;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
@@ -65,6 +66,8 @@ public class FilterGuiDeView extends LinearLayout implements View.OnClickListene
 
   public FilterGuiDeView(Context context) {
     super(context);
+    mContext = context;
+    initView();
   }
 
   public FilterGuiDeView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -160,7 +163,23 @@ public class FilterGuiDeView extends LinearLayout implements View.OnClickListene
 
   @Override
   public void error(String e) {
+    ToastUtils.show(e);
+    updateTypeHeaderUi();
+  }
 
+  // 根据当前筛选类型的结果刷新标题状态
+  private void updateTypeHeaderUi() {
+    switch (type) {
+      case 1:
+        updateHeaderUi(mTvSorting, hasEffectiveFilter(mSortList));
+        break;
+      case 2:
+        updateHeaderUi(mTvLatest, hasEffectiveFilter(mYearList));
+        break;
+      case 3:
+        updateHeaderUi(mTvCategories, hasEffectiveFilter(mCategoryList));
+        break;
+    }
   }
 
   /**
@@ -194,6 +213,7 @@ public class FilterGuiDeView extends LinearLayout implements View.OnClickListene
           case 3: // 如果type为3，表示分类指南
             targetTextView = mTvCategories; // 目标是分类指南区域的TextView
             performResetLogic(mCategoryList); // 执行分类列表的重置逻辑
+            cnStatus = -1;
             break;
         }
 
@@ -266,17 +286,7 @@ public class FilterGuiDeView extends LinearLayout implements View.OnClickListene
           @Override
           public void onDismiss(BasePopupView popupView) {
             // 弹窗关闭时根据筛选结果刷新标题状态
-            switch (type) {
-              case 1:
-                updateHeaderUi(mTvSorting, hasEffectiveFilter(mSortList));
-                break;
-              case 2:
-                updateHeaderUi(mTvLatest, hasEffectiveFilter(mYearList));
-                break;
-              case 3:
-                updateHeaderUi(mTvCategories, hasEffectiveFilter(mCategoryList));
-                break;
-            }
+            updateTypeHeaderUi();
           }
         });
     builder.asCustom(filterPop)
@@ -379,6 +389,7 @@ public class FilterGuiDeView extends LinearLayout implements View.OnClickListene
     performResetLogic(mSortList); // 重置排序列表
     performResetLogic(mYearList); // 重置年份列表
     performResetLogic(mCategoryList); // 重置分类列表
+    cnStatus = -1;
   }
 
 
