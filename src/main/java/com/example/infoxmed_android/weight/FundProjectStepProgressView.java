@@ -23,6 +23,7 @@ public class FundProjectStepProgressView extends LinearLayout {
 
   public FundProjectStepProgressView(Context context) {
     super(context);
+    init(context);
   }
 
   public FundProjectStepProgressView(Context context, AttributeSet attrs) {
