@@ -132,7 +132,7 @@ public class HomeSearchView extends LinearLayout implements View.OnClickListener
             }
         });
         mLoadingPopupManager = new LoadingPopupManager(getContext());
-        // The loading popup stays up until success() handles the hot-search response.
+        // The loading popup stays up until success() or error() handles the hot-search response.
         mLoadingPopupManager.showLoadingPopup(0);
     }
 
@@ -257,7 +257,8 @@ public class HomeSearchView extends LinearLayout implements View.OnClickListener
 
     @Override
     public void error(String error) {
-
+        mLoadingPopupManager.dismissLoadingPopup();
+        ToastUtils.show(error);
     }
 
     @Override
