@@ -56,6 +56,7 @@ public class HorizontalSelectView extends HorizontalScrollView {
         this.items.clear();
         this.items.addAll(items);
         mContainer.removeAllViews();
+        selectedIndex = -1;
 
         for (int i = 0; i < items.size(); i++) {
             TextView textView = new TextView(getContext());
