@@ -542,7 +542,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
 
                                     @Override
                                     public void onError(Exception e) {
-
+                                        ToastUtils.showShort("保存失败");
                                     }
                                 });
                             }
@@ -571,7 +571,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
 
                                     @Override
                                     public void onError(Exception e) {
-
+                                        ToastUtils.showShort("保存失败");
                                     }
                                 });
                             }
@@ -623,7 +623,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
 
                                             @Override
                                             public void onError(Exception e) {
-
+                                                ToastUtils.showShort("保存失败");
                                             }
                                         });
                                     }
@@ -670,7 +670,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    ToastUtils.showShort("保存失败");
                                 }
                             });
                         }
@@ -821,7 +821,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
 
                             @Override
                             public void onError(Exception e) {
-
+                                ToastUtil.showImageToas(holder.itemView.getContext(), "反馈失败");
                             }
                         });
                     }
@@ -865,6 +865,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
 
                             @Override
                             public void onError(Exception e) {
+                                ToastUtil.showImageToas(holder.itemView.getContext(), "反馈失败");
                             }
                         });
                     }
@@ -949,8 +950,8 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
         cleanText = cleanText.replaceAll("\\[([^\\]]+)\\]\\(([^\\)]+)\\)", "$1");
 
         // 移除代码标记
-        cleanText = cleanText.replaceAll("`+", "");
         cleanText = cleanText.replaceAll("```[\\s\\S]*?```", "");
+        cleanText = cleanText.replaceAll("`+", "");
 
         // 去除可能的空白字符
         cleanText = cleanText.trim();
