@@ -262,7 +262,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onError(Exception e) {
-
+                            ToastUtil.showImageToas(holder.itemView.getContext(), "反馈失败");
                         }
                     });
                 }
@@ -302,7 +302,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onError(Exception e) {
-
+                            ToastUtil.showImageToas(holder.itemView.getContext(), "反馈失败");
                         }
                     });
                 }
