@@ -123,7 +123,8 @@ public class FromUserMsgQuestionViewHolder extends RecyclerView.ViewHolder {
         });
 
         // Any exception, such as non-String content or malformed JSON, is caught and printed. The
-        // list then keeps whatever it last showed.
+        // list is emptied first, so it then shows nothing.
+        aiChatQuestionAdapter.refreshAdapter(null);
         try {
             String content = (String) tbub.getContent();
             if (content == null) {
@@ -133,7 +134,7 @@ public class FromUserMsgQuestionViewHolder extends RecyclerView.ViewHolder {
 
             content = content.trim();
             // Only text wrapped in braces or brackets is parsed as JSON. An array parses but only
-            // a JSON object is bound, so "[...]" content leaves the list unchanged.
+            // a JSON object is bound, so "[...]" content leaves the list empty.
             if ((content.startsWith("{") && content.endsWith("}"))
                     || (content.startsWith("[") && content.endsWith("]"))) {
 
@@ -166,7 +167,7 @@ public class FromUserMsgQuestionViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 // Plain text is used only for message type 53, and other plain text leaves the
-                // list unchanged. Items are split on "$$": "A$$B$$C" gives three prompts, each
+                // list empty. Items are split on "$$": "A$$B$$C" gives three prompts, each
                 // marked clickable (isClick 1). Trailing empty pieces are dropped, so "A$$B$$"
                 // gives two.
                 if (tbub.getMessageType() == 53) {
