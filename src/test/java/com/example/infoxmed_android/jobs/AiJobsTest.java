@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +41,24 @@ public class AiJobsTest extends JobTest {
         ask("二甲双胍治疗2型糖尿病的证据");
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows(END)));
         assertTrue(shows("二甲双胍对2型糖尿病患者临床结局的影响"));
+    }
+
+    /** J43: a finger held on my question offers 复制, which copies it; lifting the finger does not put it back into the input. */
+    @Test
+    public void longPressOnQuestionCopiesIt() throws Exception {
+        openAiTab("13800000001");
+        ask("维生素D与抑郁症");
+        assertTrue(StartApp.screen(), answered(END));
+        View question = StartApp.find("tv_content");
+        assertEquals(StartApp.screen(), "维生素D与抑郁症", ((TextView) question).getText().toString());
+        touch(question, MotionEvent.ACTION_DOWN);
+        StartApp.run(1000);
+        touch(question, MotionEvent.ACTION_UP);
+        StartApp.run(500);
+        assertEquals(StartApp.screen(), "", ((TextView) StartApp.find("editText")).getText().toString());
+        StartApp.clickText("复制");
+        ClipboardManager clipboard = (ClipboardManager) StartApp.top().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("维生素D与抑郁症", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** J43: the send button stops a running answer; the stream ends through the cancel path and the cut answer is marked. */
