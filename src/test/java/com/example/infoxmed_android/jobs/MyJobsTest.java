@@ -198,6 +198,26 @@ public class MyJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> !StartApp.screen().contains("终稿")));
     }
 
+    /** J74: a file long-pressed and then kept (取消) is not deleted with the next file long-pressed and deleted. */
+    @Test
+    public void knowledgeBaseFileKeptWhenAnotherIsDeleted() throws Exception {
+        signIn("13800000002");
+        int a = api("knowledge/saveOrUpdateFolder", "{\"name\":\"文献C\",\"pid\":0}").getAsJsonObject("data").get("id").getAsInt();
+        for (String name : new String[]{"草稿", "终稿"}) {
+            api("knowledge/saveOrUpdateFile", "{\"name\":\"" + name + "\",\"fileSize\":100,\"fileType\":\"pdf\",\"url\":\"x\",\"folderId\":" + a + "}");
+        }
+        open("MyRepositoryActivity2");
+        clickText("文献C");
+        assertTrue(StartApp.screen(), shows("终稿"));
+        StartApp.step("press 草稿");
+        clickText("取消");
+        StartApp.step("press 终稿");
+        clickText("确定");
+        String files = "{\"folderId\":" + a + ",\"pageNum\":1,\"pageSize\":20}";
+        assertTrue(StartApp.runUntil(10000, () -> !api("knowledge/getFileList", files).toString().contains("终稿")));
+        assertTrue("the file kept with 取消 is deleted too: " + api("knowledge/getFileList", files), api("knowledge/getFileList", files).toString().contains("草稿"));
+    }
+
     /** J75: the download records list the papers the user downloaded, and under 指南 the guidelines, which open from there. */
     @Test
     public void downloadRecordsListed() throws Exception {
