@@ -11,6 +11,8 @@ import android.os.Environment;
 
 import com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity;
 import com.example.infoxmed_android.activity.my.login.LoginActivity;
+import com.example.infoxmed_android.fragment.home.LiteraturePdfOriginalFragment;
+import com.example.infoxmed_android.sqlite.DownloadSQliteOpenHelper;
 import com.example.infoxmed_android.start.StartApp;
 import com.example.infoxmed_android.util.SpInfoUtil;
 import com.google.gson.JsonArray;
@@ -81,6 +83,27 @@ public class LiteratureJobsTest extends JobTest {
         File[] pdfs = dir.listFiles((d, n) -> n.endsWith(".pdf"));
         assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), "ISO-8859-1").startsWith("%PDF"));
         assertTrue(dayIds(data("user/getDownloadRecords", "{\"type\":\"1\"}")).contains(4));
+    }
+
+    /** J24: a member's 下载 of a paper whose earlier download broke off halfway leaves the whole PDF on the device, once. */
+    @Test
+    public void memberDownloadsAPaperWhoseDownloadBrokeOff() throws Exception {
+        Server.setMember("13800000001", true);
+        signIn("13800000001");
+        byte[] pdf;
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "files/doc/4.pdf").openStream()) {
+            pdf = in.readAllBytes();
+        }
+        String name = LiteraturePdfOriginalFragment.stringFilter(MyJobsTest.docTitle(4));
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), (name.length() > 200 ? name.substring(0, 200) : name) + ".pdf");
+        Files.write(file.toPath(), Arrays.copyOf(pdf, pdf.length / 2));
+        openPaper(4);
+        clickTextIn("tabLayout", "原文");
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> StartApp.find("tv_download") != null && StartApp.find("tv_open_rights") == null));
+        StartApp.step("click tv_download");
+        DownloadSQliteOpenHelper downloads = new DownloadSQliteOpenHelper(RuntimeEnvironment.getApplication());
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> downloads.queryProgress(4) == 2));
+        assertTrue("the PDF as the server sends it, " + pdf.length + " bytes, not " + file.length(), Arrays.equals(pdf, Files.readAllBytes(file.toPath())));
     }
 
     /** J24, J25: a non-member is shown the membership offer on the original and translation tabs, and neither the PDF nor a translation is asked for. */
