@@ -112,7 +112,7 @@ public class ExPandableListViewAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     private class HodlerViewFather {
