@@ -202,7 +202,7 @@ public class FollowAdapter extends BaseAdapter<CurrentListBean.DataBean.RecordsB
 
             @Override
             public void onError(Exception e) {
-                ToastUtils.showShort("关注失败");
+                ToastUtils.showShort("取消关注失败");
             }
         });
     }
