@@ -57,6 +57,9 @@ public class GuideDownloadFragment extends BasesFragment {
         // The helper opened here is used only for this one load; the delete callback opens its
         // own.
         mGuiDeDownloadSQLiteOpenHelper = new GuiDeDownloadSQLiteOpenHelper(getActivity());
+        mListTime.clear();
+        mtemporaryAllGuiDeRecordsListBeanData.clear();
+        mAllGuiDeRecordsListBeanData.clear();
         Cursor cursor = mGuiDeDownloadSQLiteOpenHelper.queryAll();
         if (cursor.getCount() > 0) {
             //检索数据使用循环的方式读取数据
@@ -120,7 +123,7 @@ public class GuideDownloadFragment extends BasesFragment {
         Collections.reverse(mAllGuiDeRecordsListBeanData);
         guideDownloadAdapter = new GuideDownloadAdapter(getActivity(), mAllGuiDeRecordsListBeanData);
         expandablelistview.setAdapter(guideDownloadAdapter);
-        expandablelistview.setVisibility(View.VISIBLE);
+        expandablelistview.setVisibility(mAllGuiDeRecordsListBeanData.isEmpty() ? View.GONE : View.VISIBLE);
         expandablelistview.setGroupIndicator(null);
         // 展开所有选项
         for (int i = 0, length = mAllGuiDeRecordsListBeanData.size(); i < length; i++) {
