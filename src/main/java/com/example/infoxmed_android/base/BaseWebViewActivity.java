@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -389,7 +390,12 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
             runOnUiThread(() -> {
                 if (PermissionUtil.hasPermissions(BaseWebViewActivity.this, Manifest.permission.CAMERA)) {
                     // 已经有权限，直接允许
-                    request.grant(request.getResources());
+                    String[] held = heldResources(request.getResources());
+                    if (held.length > 0) {
+                        request.grant(held);
+                    } else {
+                        request.deny();
+                    }
                 } else {
                     // 没有权限，申请权限
                     ActivityCompat.requestPermissions(BaseWebViewActivity.this,
@@ -408,6 +414,13 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && mPendingExportData != null) {
+            String pendingData = mPendingExportData;
+            mPendingExportData = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                export(pendingData);
+            }
+        }
         if (requestCode == FILE_CHOOSER_REQUEST_CODE && pendingWebRequest != null) {
             boolean granted = true;
             boolean shouldShowSettings = false;
@@ -420,8 +433,9 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             }
-            if (granted) {
-                pendingWebRequest.grant(pendingWebRequest.getResources());
+            String[] held = heldResources(pendingWebRequest.getResources());
+            if (granted && held.length > 0) {
+                pendingWebRequest.grant(held);
             } else {
                 pendingWebRequest.deny();
                 if (shouldShowSettings) {
@@ -444,6 +458,22 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
                 })
                 .setNegativeButton("取消", null)
                 .show();
+    }
+
+    private String[] heldResources(String[] resources) {
+        ArrayList<String> held = new ArrayList<>();
+        for (String resource : resources) {
+            if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource)
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                continue;
+            }
+            if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource)
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                continue;
+            }
+            held.add(resource);
+        }
+        return held.toArray(new String[0]);
     }
 
 
@@ -503,9 +533,12 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
                 });
     }
 
+    private String mPendingExportData;
+
     @JavascriptInterface
     public void export(String data) {
-        if (ContextCompat.checkSelfPermission(BaseWebViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(BaseWebViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            mPendingExportData = data;
             ActivityCompat.requestPermissions(BaseWebViewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             MyApiServices ms = new Retrofit.Builder()
@@ -596,6 +629,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
 
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showTextErrorToast(BaseWebViewActivity.this, "网络错误");
             }
         }
 
@@ -703,14 +737,16 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
      */
     @JavascriptInterface
     public void setShowTitleBar(int value) {
-        switch (value) {
-            case 1:
-                mTitleBar.setVisibility(View.GONE);
-                break;
-            case 2:
-                mTitleBar.setVisibility(View.VISIBLE);
-                break;
-        }
+        runOnUiThread(() -> {
+            switch (value) {
+                case 1:
+                    mTitleBar.setVisibility(View.GONE);
+                    break;
+                case 2:
+                    mTitleBar.setVisibility(View.VISIBLE);
+                    break;
+            }
+        });
 
     }
 
@@ -808,8 +844,10 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
                 String introduction = jsonObject.getString("introduction");
                 String targetUrl = jsonObject.getString("targetUrl");
                 String content = jsonObject.getString("content");
-                CreationSharePopupWindow popupWindow = new CreationSharePopupWindow(this, type, shareTitle, introduction, targetUrl, content);
-                new XPopup.Builder(this).enableDrag(false).asCustom(popupWindow).show();
+                runOnUiThread(() -> {
+                    CreationSharePopupWindow popupWindow = new CreationSharePopupWindow(this, type, shareTitle, introduction, targetUrl, content);
+                    new XPopup.Builder(this).enableDrag(false).asCustom(popupWindow).show();
+                });
             } catch (JSONException e) {
                 LogUtils.e(TAG, e);
             }
