@@ -83,6 +83,26 @@ public class AiJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("肺癌患者使用肠道菌群的长期结局")));
     }
 
+    /** J43: an answer that goes on streaming while another screen is on top shows whole on coming back, and sending works again. */
+    @Test
+    public void answerStreamedWhileAwayShowsOnReturn() throws Exception {
+        openAiTab("13800000001");
+        // the server holds the answer after its first part until the user has opened the settings over the AI tab
+        System.setProperty("standin.stream.hold", "true");
+        ask("guideline recommendations");
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("关于「guideline")));
+        StartApp.step("open SetUpActivity");
+        System.clearProperty("standin.stream.hold");
+        String session = lastSessionId();
+        assertTrue(StartApp.runUntil(30000, () -> lastRow(session).contains(END)));
+        StartApp.run(1000);
+        StartApp.step("back");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows(END)));
+        Thread.sleep(1000);
+        ask("肺癌");
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("肺癌患者使用肠道菌群的长期结局")));
+    }
+
     /** J43: logged out, sending leads to the login screen; a blank question gets no send button and nothing reaches the server. */
     @Test
     public void loggedOutSendAsksLoginAndBlankQuestionIsNotSent() throws Exception {
