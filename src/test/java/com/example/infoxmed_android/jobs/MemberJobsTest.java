@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.example.infoxmed_android.activity.my.SharePostersActivity;
@@ -191,6 +192,20 @@ public class MemberJobsTest extends JobTest {
         StartApp.step("page mCallWxLinkShare {\"share_title\":\"使用帮助\",\"share_subtitle\":\"检索\",\"share_url\":\"https://web.example/help/index.html\",\"share_icon\":\"\"}");
         StartApp.step("click lin_share_wx");
         assertTrue(ShadowLog.getLogsForTag("umengshare").stream().anyMatch(l -> l.msg.equals("shared to WEIXIN: web https://web.example/help/index.html \"使用帮助\"")));
+    }
+
+    /** J87: the help page, opened without the app's title bar, shows it through its bridge (2) and hides it again (1). */
+    @Test
+    public void helpPageHidesAndShowsTitleBar() throws Exception {
+        signIn("13800000001");
+        tab(3);
+        StartApp.step("click lin_using_help");
+        View titleBar = StartApp.top().findViewById(com.example.infoxmed_android.R.id.title_bar);
+        assertEquals(View.GONE, titleBar.getVisibility());
+        StartApp.step("page setShowTitleBar 2");
+        assertEquals(StartApp.screen(), View.VISIBLE, titleBar.getVisibility());
+        StartApp.step("page setShowTitleBar 1");
+        assertEquals(StartApp.screen(), View.GONE, titleBar.getVisibility());
     }
 
     // ---- helpers ----
