@@ -130,9 +130,9 @@ public class ConsultingCollectionFragment extends BasesFragment implements MyVie
     @Override
     public List<Integer> getSelect() {
         List<Integer> selectedIds = new ArrayList<>();
-        // Needs a prior successful response, since data1 is null until then. Returns selected ids
+        // Returns an empty list while data1 is still null. Returns selected ids
         // in list order.
-        for (int i = 0; i < data1.size(); i++) {
+        for (int i = 0; data1 != null && i < data1.size(); i++) {
             if (data1.get(i).isSelected()) {
                 selectedIds.add(Integer.valueOf(data1.get(i).getId()));
             }
