@@ -119,9 +119,12 @@ public class NationalNatureFragment extends BasesFragment implements MyView, Col
 
     @Override
     public List<Integer> getSelect() {
-        // Reads the selected flags on the beans given to the adapter. Throws NullPointerException
+        // Reads the selected flags on the beans given to the adapter. Returns an empty list
         // while data1 is still null.
         List<Integer> i = new ArrayList<>();
+        if (data1 == null) {
+            return i;
+        }
         for(int j=0;j<data1.size();j++){
             if (data1.get(j).isSelected()){
                 i.add(data1.get(j).getId());
