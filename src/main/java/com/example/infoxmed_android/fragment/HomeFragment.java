@@ -449,6 +449,9 @@ public class HomeFragment extends BasesFragment implements AppBarLayout.OnOffset
             switch (msg.what) {
                 case 1:
                     mRefreshLayout.finishRefresh(true);
+                    if (!(getActivity() instanceof NavigationActivity)) {
+                        break;
+                    }
                     ((NavigationActivity) getActivity()).setLive();
                     isVipDay();
                     if (isLogin()) {
@@ -627,11 +630,11 @@ public class HomeFragment extends BasesFragment implements AppBarLayout.OnOffset
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 parent.requestDisallowInterceptTouchEvent(false);
-                // UP and CANCEL both end the gesture. It counts as a click only if no drag started
+                // UP and CANCEL both end the gesture. An UP is a click only if no drag started
                 // and the finger stayed within the slop. A click snaps without animation and then
                 // calls performClick, which reaches onClick for this view. A drag animates to the
                 // nearer edge.
-                boolean isClick = !isPopularizeDragging && Math.hypot(event.getRawX() - popularizeDownRawX, event.getRawY() - popularizeDownRawY) <= popularizeTouchSlop;
+                boolean isClick = event.getActionMasked() == MotionEvent.ACTION_UP && !isPopularizeDragging && Math.hypot(event.getRawX() - popularizeDownRawX, event.getRawY() - popularizeDownRawY) <= popularizeTouchSlop;
                 if (isClick) {
                     snapPopularizeLevitationToEdge(false);
                     view.performClick();
