@@ -116,6 +116,16 @@ public class GuidelineJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shownGuides().isEmpty());
     }
 
+    /** J34 rule: on the home tab's 指南 page a department without guidelines (普外科) lists none, not the guidelines shown before. */
+    @Test
+    public void homeGuideDepartmentWithoutGuidelinesListsNone() throws Exception {
+        open("NavigationActivity");
+        clickText("指南");
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> !shownGuides().isEmpty()));
+        clickText("普外科");
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownGuides().isEmpty()));
+    }
+
     /** J36: a guideline's details show the server's record, the read is recorded, and collecting it puts it in a folder. */
     @Test
     public void guidelineReadAndCollected() throws Exception {
