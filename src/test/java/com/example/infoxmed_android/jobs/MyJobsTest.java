@@ -98,6 +98,18 @@ public class MyJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shows("2型糖尿病临床路径（2019年版）"));
     }
 
+    /** J73: a collected document (tab 文档) opens its PDF from the folder. */
+    @Test
+    public void folderDocumentOpensItsPdf() throws Exception {
+        signIn("13800000001");
+        api("system/addCollect", "{\"category\":\"4\",\"itemId\":\"1\"}");
+        open("CollectionActivity folderName=默认收藏夹");
+        clickText("文档");
+        assertTrue(StartApp.screen(), shows("高血压基层诊疗规范"));
+        clickText("高血压基层诊疗规范");
+        assertEquals(StartApp.screen(), "PDFActivity", StartApp.top().getClass().getSimpleName());
+    }
+
     /** J73 rules: a renamed folder keeps its items on the server; the default folder is not deleted; a deleted folder is gone. */
     @Test
     public void folderRenamedAndDeletedButDefaultKept() throws Exception {
