@@ -83,10 +83,12 @@ public class MedicalSciencePopularizationFragment extends BasesFragment implemen
     classificationConsultingAdapter.setListener(new ClassificationConsultingAdapter.onListener() {
       @Override
       public void OnListener(int i) {
-        // Paging is reset and load-more re-enabled before the request. This makes success treat
-        // the reply as a first page, and a tab that reached its last page can page again.
+        // Paging is reset, the other tab's pending load-more closed (success drops its reply) and
+        // load-more re-enabled before the request. This makes success treat the reply as a first
+        // page, and a tab that reached its last page can page again.
         pageNum = 1;
         category = i;
+        mCustomRefreshRecyclerView.finishLoadMore();
         mCustomRefreshRecyclerView.setLoadMoreEnabled(true);
         //科普视频
         if (i == 0) {
@@ -116,7 +118,7 @@ public class MedicalSciencePopularizationFragment extends BasesFragment implemen
 
   @Override
   public void success(Object data) {
-    if (data instanceof RemmendBean) {
+    if (data instanceof RemmendBean && category == 0) {
       List<RemmendBean.DataBean.ListBean> list = ((RemmendBean) data).getData().getList();
       // The adapter is set again here because a tab switch may have left the other adapter
       // attached.
@@ -140,13 +142,14 @@ public class MedicalSciencePopularizationFragment extends BasesFragment implemen
         if (list != null && !list.isEmpty()) {
           mPopularScienceVideoAdapter.addList(list);
         } else {
-          // Load-more stays enabled here, so the next scroll asks for the following page.
+          // Load-more is turned off here, so no further page is asked for.
+          mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
           ToastUtils.showShort("暂无更多");
         }
       }
 
 
-    } else if (data instanceof KpArticleList) {
+    } else if (data instanceof KpArticleList && category == 1) {
       List<KpArticleList.DataBean.ListBean> list = ((KpArticleList) data).getData().getList();
       if (pageNum == 1) {
         if (list != null && !list.isEmpty()) {
@@ -167,6 +170,7 @@ public class MedicalSciencePopularizationFragment extends BasesFragment implemen
         if (list != null && !list.isEmpty()) {
           mClassificationArticleAdapter.refreshAdapter(list, false);
         } else {
+          mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
           ToastUtils.showShort("暂无更多");
         }
       }
