@@ -117,8 +117,9 @@ public class CommunitySearchFragment extends BasesFragment implements CustomRefr
     @Override
     public void OnListener(String talk) {
         // Any tab tap restarts at page 1, so the request attaches that tab's adapter and replaces
-        // its rows.
+        // its rows. A load-more still pending is closed here, as its reply is dropped.
         pageNum = 1;
+        mCustomRecyclerView.finishLoadMore();
         // Matches on the tab label, so these strings must equal those added in initViews. Any
         // other label only resets pageNum.
         switch (talk) {
@@ -148,16 +149,19 @@ public class CommunitySearchFragment extends BasesFragment implements CustomRefr
         map.put("title", getArguments().getString("keywords"));
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
+        final int requestPage = pageNum;
         OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/forums/app/appGetShareNewList", map).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String result) {
+                // A reply is dropped when the tab or the page changed after it was asked for.
+                if (requestPage != pageNum || headClassificationPosition != 0) {
+                    return;
+                }
                 if (StringUtils.isNotBlank(result)) {
                     LogUtil.d("getAppShareList", "result = " + result);
                     try {
                         MyCreationBean myCreationBean = new Gson().fromJson(result, MyCreationBean.class);
                         List<MyCreationBean.DataBean.ListBean> list = myCreationBean.getData().getList();
-                        // pageNum is read when the response arrives, not when the request was
-                        // sent.
                         if (pageNum == 1) {
                             if (list != null && list.size() > 0) {
                                 mNewCollegeAdapter.setDataBeans(list);
@@ -189,6 +193,9 @@ public class CommunitySearchFragment extends BasesFragment implements CustomRefr
 
             @Override
             public void onError(Exception e) {
+                if (requestPage != pageNum || headClassificationPosition != 0) {
+                    return;
+                }
                 pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
             }
         });
@@ -202,9 +209,13 @@ public class CommunitySearchFragment extends BasesFragment implements CustomRefr
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         map.put("keywords", getArguments().getString("keywords"));
+        final int requestPage = pageNum;
         OkHttpUtils.build().postAsync(Urls.BASEURL + "college/shortVideo/searchShortVideo", map).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String result) {
+                if (requestPage != pageNum || headClassificationPosition != 1) {
+                    return;
+                }
                 // Empty responses are ignored.
                 if (!com.blankj.utilcode.util.StringUtils.isEmpty(result)) {
                     ShortVideoListBean shortVideoListBean = new Gson().fromJson(result, ShortVideoListBean.class);
@@ -234,6 +245,9 @@ public class CommunitySearchFragment extends BasesFragment implements CustomRefr
 
             @Override
             public void onError(Exception e) {
+                if (requestPage != pageNum || headClassificationPosition != 1) {
+                    return;
+                }
                 pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
             }
         });
