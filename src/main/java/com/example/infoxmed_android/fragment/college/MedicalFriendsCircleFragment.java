@@ -148,7 +148,6 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
 
     @Override
     public void onLoadMore() {
-        // The callback reads PAGE_NUM when the response arrives, not when the request is sent.
         PAGE_NUM += 1;
         getData();
     }
@@ -220,9 +219,11 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
 
     @Override
     public void OnListener(String departmentName) {
-        // A new department restarts paging at 1 and re-enables load-more before reloading.
+        // A new department restarts paging at 1 and re-enables load-more before reloading. A
+        // load-more still pending is closed here, as its reply is dropped.
         mDepartmentName = departmentName;
         PAGE_NUM = 1;
+        mCustomRecyclerView.finishLoadMore();
         mCustomRecyclerView.setLoadMoreEnabled(true);
         getData();
     }
@@ -235,11 +236,18 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
         requestParams.put("pageSize", PAGE_COUNT);
         requestParams.put("department", mDepartmentName);
         requestParams.put("types", list1);
+        final int requestPage = PAGE_NUM;
+        final String requestDepartment = mDepartmentName;
 
         OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/forums/app/appGetShareNewList", requestParams)
                 .setCallback(new  OkHttpUtils.OkHttpCallback() {
                     @Override
                     public void onResponse(String result) {
+                        // A reply is dropped when the page or the department changed after it was
+                        // asked for.
+                        if (requestPage != PAGE_NUM || !StringUtils.equals(requestDepartment, mDepartmentName)) {
+                            return;
+                        }
                         if (StringUtils.isNotBlank(result)) {
                             LogUtil.d("getAppShareList",  "result = " +result);
                             try {
@@ -282,6 +290,9 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
 
                     @Override
                     public void onError(Exception e) {
+                        if (requestPage != PAGE_NUM || !StringUtils.equals(requestDepartment, mDepartmentName)) {
+                            return;
+                        }
                         PAGE_NUM = mCustomRecyclerView.finishFailedPage(PAGE_NUM);
                     }
                 });
