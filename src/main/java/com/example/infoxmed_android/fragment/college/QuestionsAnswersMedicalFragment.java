@@ -137,10 +137,17 @@ public class QuestionsAnswersMedicalFragment extends BasesFragment implements Cu
         // The department starts as an empty string until a tab is chosen in OnListener.
         map.put("department", mDepartmentName);
         map.put("types", list1);
+        final int requestPage = PAGE_NUM;
+        final String requestDepartment = mDepartmentName;
         String url = Urls.BASEURL + "infoxmed20/forums/app/appGetShareNewList";
         OkHttpUtils.build().postAsync(url, map).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String result) {
+                // A reply is dropped when the page or the department changed after it was asked
+                // for.
+                if (requestPage != PAGE_NUM || !StringUtils.equals(requestDepartment, mDepartmentName)) {
+                    return;
+                }
                 if (StringUtils.isNotBlank(result)) {
                     LogUtil.d("getAppShareList", "result = " + result);
                     try {
@@ -183,6 +190,9 @@ public class QuestionsAnswersMedicalFragment extends BasesFragment implements Cu
 
             @Override
             public void onError(Exception e) {
+                if (requestPage != PAGE_NUM || !StringUtils.equals(requestDepartment, mDepartmentName)) {
+                    return;
+                }
                 PAGE_NUM = mCustomRecyclerView.finishFailedPage(PAGE_NUM);
             }
         });
@@ -258,8 +268,9 @@ public class QuestionsAnswersMedicalFragment extends BasesFragment implements Cu
     public void OnListener(String name) {
         mDepartmentName = name;
         // A new department restarts paging at page 1 and re-enables load-more before fetching with
-        // the new name.
+        // the new name. A load-more still pending is closed here, as its reply is dropped.
         PAGE_NUM = 1;
+        mCustomRecyclerView.finishLoadMore();
         mCustomRecyclerView.setLoadMoreEnabled(true);
         getData();
     }
