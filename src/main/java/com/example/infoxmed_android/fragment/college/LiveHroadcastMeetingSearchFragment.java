@@ -81,9 +81,11 @@ public class LiveHroadcastMeetingSearchFragment extends BasesFragment implements
             @Override
             public void OnListener(int i) {
                 // Switching tabs restarts at page 1 and turns load-more back on, because a short
-                // last page in the previous tab may have turned it off.
+                // last page in the previous tab may have turned it off. The previous tab's pending
+                // load-more is closed, as success drops its reply.
                 pageNum = 1;
                 category = i;
+                mCustomRefreshRecyclerView.finishLoadMore();
                 mCustomRefreshRecyclerView.setLoadMoreEnabled(true);
                 switch (i) {
                     case 0:
@@ -112,7 +114,7 @@ public class LiveHroadcastMeetingSearchFragment extends BasesFragment implements
 
     @Override
     public void success(Object msg) {
-        if (msg instanceof MeetingListBean) {
+        if (msg instanceof MeetingListBean && category == 0) {
             List<MeetingListBean.DataBean> data = ((MeetingListBean) msg).getData();
             if (pageNum == 1) {
 
@@ -135,12 +137,13 @@ public class LiveHroadcastMeetingSearchFragment extends BasesFragment implements
                 // comes back empty.
                 mCustomRefreshRecyclerView.finishLoadMore();
                 if (data == null || data.isEmpty()) {
+                    mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
                     ToastUtils.showShort("暂无更多");
                     return;
                 }
                 mMeetingAdapter.refreshAdapter(data, false);
             }
-        } else if (msg instanceof MeetingNoticeBean) {
+        } else if (msg instanceof MeetingNoticeBean && category == 1) {
             List<MeetingNoticeBean.DataBean> data = ((MeetingNoticeBean) msg).getData();
             if (pageNum == 1) {
 
@@ -160,6 +163,7 @@ public class LiveHroadcastMeetingSearchFragment extends BasesFragment implements
                 // or append.
                 mCustomRefreshRecyclerView.finishLoadMore();
                 if (data == null || data.isEmpty()) {
+                    mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
                     ToastUtils.showShort("暂无更多");
                     return;
                 }
@@ -171,7 +175,7 @@ public class LiveHroadcastMeetingSearchFragment extends BasesFragment implements
 
     @Override
     public void error(String msg) {
-
+        pageNum = mCustomRefreshRecyclerView.finishFailedPage(pageNum);
     }
 
     @Override
