@@ -705,6 +705,9 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
     @Override
     public void onPauseListener() {
         stopSseReply();
+        mWsResponseEvidenceAgentsListBeanList = null;
+        mEntityRecognitionBean = null;
+        mListQuestionTemplate = null;
         // Re-armed so that the stop notice following this pause marks the last row.
         isShowStopCanSend = true;
         isCanSend = true;
