@@ -317,9 +317,10 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
                     IntentUtils.getIntents().Intent(getContext(), MembersActivity.class, bundles2);
                 }
                 break;
-            // The download request carries category 1, the guideline id and type "1". map is not
+            // The download request carries category 1, the guideline id and type "1". map is
             // cleared first.
             case R.id.tv_download:
+                map.clear();
                 map.put("category", 1);
                 map.put("documentId", guideId);
                 map.put("type", "1");
@@ -692,8 +693,8 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
     }
 
     /**
-     * documentId is mDocId. A blank reply is ignored, and onError does nothing, so in both cases
-     * the progress bar stays visible.
+     * documentId is mDocId. A blank reply is ignored, so the progress bar stays visible; onError
+     * removes it and shows a toast.
      */
     private void getPdfUrl() {
         map.clear();
@@ -724,7 +725,8 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
 
                     @Override
                     public void onError(Exception e) {
-
+                        mFrameLayout.removeAllViews();
+                        ToastUtils.show("加载失败");
                     }
                 });
     }
