@@ -173,6 +173,7 @@ public class ChatHistoryListTwoAdapter extends RecyclerView.Adapter<ChatHistoryL
 
                 @Override
                 public void onError(Exception e) {
+                    ToastUtils.showShort("删除失败");
                 }
             });
         });
