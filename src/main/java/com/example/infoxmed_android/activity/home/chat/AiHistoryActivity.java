@@ -188,8 +188,8 @@ public class AiHistoryActivity extends BaseVMActivity<AiHistoryViewModel> implem
             OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/deleteChatBySessionId", map).setCallback(new OkHttpUtils.OkHttpCallback() {
                 @Override
                 public void onResponse(String result) {
-                    // A blank response body, and any call that ends in onError, leaves the list
-                    // and the user unchanged.
+                    // A blank response body leaves the list and the user unchanged; a call that
+                    // ends in onError shows a failure toast.
                     if (StringUtils.isNotBlank(result)) {
                         final SuccessBean successBean = new Gson().fromJson(result, SuccessBean.class);
                         // position is not used here. The list is refetched instead of removing the
@@ -205,7 +205,7 @@ public class AiHistoryActivity extends BaseVMActivity<AiHistoryViewModel> implem
 
                 @Override
                 public void onError(Exception e) {
-
+                    ToastUtils.showShort("删除失败");
                 }
             });
         });
