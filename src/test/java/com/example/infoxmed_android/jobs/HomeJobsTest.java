@@ -212,6 +212,31 @@ public class HomeJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> "已订阅：2".equals(shown("choose_subject").get(0))));
     }
 
+    /** J30: journals subscribed one after another from a subject tag of the 期刊 tab are shown in a single 我的订阅 row above its list. */
+    @Test
+    public void journalsSubscribedInASubjectShowOneSubscribedRow() throws Exception {
+        signIn("13800000004");
+        StartApp.launch();
+        clickTextIn("tab_layout", "期刊");
+        StartApp.runUntil(15000, () -> StartApp.find("subscription") != null);
+        StartApp.step("click subscription");
+        StartApp.clickText("肿瘤学");
+        StartApp.step("click save");
+        StartApp.clickText("知道了");
+        StartApp.clickText("肿瘤学");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_title").contains("The Lancet Oncology")));
+        for (String journal : new String[]{"Journal of Clinical Oncology", "The Lancet Oncology"}) {
+            StartApp.clickText(journal);
+            assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("lin_subscribed") != null && shown("tv_subscribed").size() > 0));
+            StartApp.step("click lin_subscribed");
+            assertTrue(StartApp.runUntil(10000, () -> "已订阅".equals(shown("tv_subscribed").get(0))));
+            StartApp.step("back");
+            StartApp.run(2000);
+        }
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_title").contains("The Lancet Oncology")));
+        assertEquals(StartApp.screen(), 1, shown("tv_title").stream().filter("我的订阅"::equals).count());
+    }
+
     /** J31: the news tab lists the server's news of its category with their days; a story opens and can be collected into a folder. */
     @Test
     public void newsTabListsTheCategorysNewsAndAStoryIsCollected() throws Exception {
