@@ -275,8 +275,8 @@ public class AiAgentJobsTest extends JobTest {
 
     /**
      * J53: a fund application drafted through the fund screens (from the research agents' grid): the form, a title
-     * picked from the candidates the server built from the matching documents, the draft streamed from them, saved
-     * to the writing documents.
+     * picked from the candidates the server built from the matching documents, the abstract typed, the draft
+     * streamed from them, saved to the writing documents.
      */
     @Test
     public void fundApplicationIsDraftedAndSaved() throws Exception {
@@ -297,6 +297,9 @@ public class AiAgentJobsTest extends JobTest {
         clickTextIn("rv_candidates", title);
         StartApp.step("click tv_next");
         assertEquals(StartApp.screen(), title, ((TextView) StartApp.find("et_title")).getText().toString());
+        // the project abstract holds what the user types
+        StartApp.step("type et_abstract 评价二甲双胍对2型糖尿病患者心血管结局的影响");
+        assertEquals(StartApp.screen(), "评价二甲双胍对2型糖尿病患者心血管结局的影响", ((TextView) StartApp.find("et_abstract")).getText().toString());
         StartApp.step("click tv_next");
         assertTrue(StartApp.screen(), StartApp.top() instanceof FundProjectGenerationActivity);
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> StartApp.find("tv_saving_document") != null));
