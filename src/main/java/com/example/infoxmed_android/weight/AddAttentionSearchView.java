@@ -266,6 +266,7 @@ public class AddAttentionSearchView extends FrameLayout implements MyView, View.
                 defBean1.setCanDelete(notDef.get(i).getCanDelete());
                 defBean1.setEnName(notDef.get(i).getEnName());
                 defBean1.setName(notDef.get(i).getName());
+                defBean1.setPubmedName(notDef.get(i).getPubmedName());
                 defBean1.setId(notDef.get(i).getId());
                 defBean1.setIsDefault(notDef.get(i).getIsDefault());
                 // Converted notDef entries go after the filtered def entries and are not filtered
@@ -412,7 +413,7 @@ public class AddAttentionSearchView extends FrameLayout implements MyView, View.
                     ToastUtils.show("请选择类型");
                     return;
                 }
-                if (StringUtils.isEmpty(editTextContent.getText().toString())) {
+                if (!mSelecType.equals("doc_publish_time") && StringUtils.isEmpty(editTextContent.getText().toString())) {
                     ToastUtils.show("请输入内容");
                     return;
                 }
