@@ -421,13 +421,9 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
                         // set() above unchecks every quick range, so a hand-picked date replaces
                         // it. The order check is skipped while no end is set.
                         if (entTime != 0) {
-                            // The picked date is cut to whole days first. Milliseconds / 1000 /
-                            // 86400 is long division, so the day count is already whole. It is
-                            // then scaled back to seconds and 28800 seconds (8 hours) are
-                            // subtracted. For example, 177,800,000 ms gives 177,800 s, which is
-                            // day 2, which is 172,800 s, and then 144,000. This value is compared
-                            // against entTime so the start is never after the end.
-                            int i = (int) (Math.floor(date.getTime() / 1000 / 86400) * 86400 - 28800);
+                            // The picked date is cut to the start of its local day. This value
+                            // is compared against entTime so the start is never after the end.
+                            int i = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
                             if (i > entTime) {
                                 ToastUtils.show("开始时间不能大于结束时间");
                                 return;
@@ -437,7 +433,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
                         // This uses the same day rounding as the check above, so the stored start
                         // equals the value it was checked with. Only the start changes here; the
                         // end is left as it was.
-                        startTime = (int) (Math.floor(date.getTime() / 1000 / 86400) * 86400 - 28800);
+                        startTime = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
                         tvStartTime.setText(startTimeText);
                     }
                 });
@@ -452,7 +448,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
                         set();
                         // The order check is skipped while no start is set.
                         if (startTime != 0) {
-                            int i = (int) (Math.floor(date.getTime() / 1000 / 86400) * 86400 - 28800);
+                            int i = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
                             if (i < startTime) {
                                 ToastUtils.show("结束时间不能小于开始时间");
                                 return;
@@ -461,7 +457,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
                         // The end is stored with the same rounding as the start, so both ends of a
                         // manual range fall on the same kind of day boundary and can be compared
                         // directly.
-                        entTime = (int) (Math.floor(date.getTime() / 1000 / 86400) * 86400 - 28800);
+                        entTime = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
                         entTimeText = DateUtils.format(date, "yyyy-MM-dd");
                         tvEndTime.setText(entTimeText);
                     }
