@@ -153,6 +153,22 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("运动训练影响新型冠状病毒肺炎进展的机制")));
     }
 
+    /** J54: a search expression built in frontier tracking with a field beyond the default ones (Keyword) is followed. */
+    @Test
+    public void searchExpressionWithAnOptionalFieldIsFollowed() throws Exception {
+        openCatalogue(DOCTOR);
+        clickText("关注前沿动态");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("tv_add_attention") != null || StartApp.find("tv_add_attention1") != null));
+        StartApp.step(StartApp.find("tv_add_attention") != null ? "click tv_add_attention" : "click tv_add_attention1");
+        StartApp.step("click lin_sele_type");
+        clickText("Keyword");
+        StartApp.step("type edit_content metformin");
+        StartApp.step("click tv_add");
+        StartApp.step("click tv_sure_add");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> data("infoxmed20/getMySubtoDocumentJournal", "{\"type\":\"1\"}")
+                .toString().contains("\\\"metformin\\\"[Keyword]")));
+    }
+
     /** J40: the AI fund search (国自然查找 in the AI tab's grid) finds the funds whose titles hold the words asked. */
     @Test
     public void aiFundSearchMatchesTheWordsAsked() throws Exception {
