@@ -102,6 +102,36 @@ public class GuidelineJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownAre(all, g -> g.get("framer").getAsString().equals(body), true)));
     }
 
+    /** J35 rule: emptying the search field drops the scope filter, so a new search sorted later lists both scopes. */
+    @Test
+    public void clearedSearchDropsTheScopeFilter() throws Exception {
+        open("GuiDeSearchActivity");
+        StartApp.step("type et_content 诊疗指南");
+        StartApp.step("click tv_search");
+        long domestic = guides().stream().filter(g -> g.get("titleCn").getAsString().contains("诊疗指南") && g.get("cnStatus").getAsInt() == 1).count();
+        long both = guides().stream().filter(g -> g.get("titleCn").getAsString().contains("诊疗指南")).count();
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> listed() == both));
+        StartApp.step("click tv_categories_guidelines");
+        clickTextIn("ll_content", "国内指南");
+        StartApp.step("click tv_sure");
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> listed() == domestic));
+
+        StartApp.step("type et_content");
+        StartApp.step("type et_content 诊疗指南");
+        StartApp.step("click tv_search");
+        StartApp.step("click tv_sorting");
+        clickTextIn("ll_content", "发表时间");
+        StartApp.step("click tv_sure");
+        StartApp.run(2000);
+        assertEquals(StartApp.screen(), both, listed());
+    }
+
+    /** The number of guideline rows the search list holds. */
+    static long listed() {
+        View v = StartApp.find("recyclerView");
+        return v == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount();
+    }
+
     /** J35 rule: a search that matches nothing shows the empty state, not the earlier results. */
     @Test
     public void searchWithoutMatchShowsEmptyState() throws Exception {
