@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -114,6 +117,18 @@ public class CollegeJobsTest extends JobTest {
         StartApp.step("click radio_bt2");
         StartApp.step("click tv_submit");
         assertTrue(eventually(() -> StartApp.find("tv_submit") == null));
+    }
+
+    /** J58: a link in a post's page, handed to the app in the call's data as its other calls are, opens in a browser. */
+    @Test
+    public void postLinkOpensInBrowser() throws Exception {
+        signIn("13800000001");
+        open("CreationDetailsActivity id=2");
+        h5Shows("2");
+        StartApp.page("jsCallApp", "{\"functionId\":1013,\"data\":{\"url\":\"https://web.example/help/index.html\"}}");
+        Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("https://web.example/help/index.html", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 
     /** J58: a post by a researcher (certification 5) shows the company of the author's certification, not the hospital. */
