@@ -245,12 +245,14 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     // 键盘已弹出
                     int[] location = new int[2];
                     mCustomChatBottomView.getLocationOnScreen(location);
-                    int customEditTextBottom = location[1] + mCustomChatBottomView.getHeight();
+                    int customEditTextBottom = location[1] - (int) mCustomChatBottomView.getTranslationY() + mCustomChatBottomView.getHeight();
                     // The input bar is lifted only by the amount it overlaps the keyboard. It is
                     // reset to 0 once the keyboard hides.
                     if (customEditTextBottom > r.bottom) {
                         // 将自定义编辑框移到键盘上方
                         mCustomChatBottomView.setTranslationY(r.bottom - customEditTextBottom);
+                    } else {
+                        mCustomChatBottomView.setTranslationY(0);
                     }
 
                     // 自动滚动到底部
