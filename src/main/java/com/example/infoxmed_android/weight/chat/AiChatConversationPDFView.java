@@ -113,10 +113,12 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                     // Bottom edge of the input bar on screen. If it sits below the visible frame,
                     // shift it up by the difference. Example: bottom 1650, visible bottom 1500
                     // gives offset -150.
-                    int y = location[1] + mCustomChatBottomView.getHeight();
+                    int y = location[1] - (int) mCustomChatBottomView.getTranslationY() + mCustomChatBottomView.getHeight();
                     if (y > r.bottom) {
                         int offset = r.bottom - y;
                         mCustomChatBottomView.setTranslationY(offset);
+                    } else {
+                        mCustomChatBottomView.setTranslationY(0);
                     }
                     autoScrolle();
 
