@@ -385,8 +385,6 @@ abstract class BaseActivityViewBinding<VB : ViewBinding> : ComponentActivity() {
             if (it.isShow) {
                 loadingPopupView?.dismiss()
                 loadingPopupView = null
-                // 清除所有待处理的回调和消息
-                handler.removeCallbacksAndMessages(null)
             }
         }
     }

@@ -123,7 +123,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
                 LinearLayoutManager.VERTICAL, false));
 
         // myFragmentBean is still null here; setItemData fills it in later. The adapter must exist
-        // before setItemData runs, because setItemData calls notifyItemChanged on it.
+        // before setItemData runs, because setItemData hands it the filled bean (setmData).
         myAdapter = new MyFragmentAdapter(getActivity(), myFragmentBean);
         //设置适配器
         mRecycleView.setAdapter(myAdapter);
@@ -411,9 +411,6 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
         objects.add(entryData);
         myFragmentBean.setData(objects);
         myAdapter.setmData(myFragmentBean);
-
-        myAdapter.notifyItemChanged(0);
-        myAdapter.notifyItemChanged(1);
     }
 
     private void initCommonFunction() {
@@ -444,7 +441,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
                 .setCallback(new OkHttpUtils.OkHttpCallback() {
                     @Override
                     public void onError(Exception e) {
-                        mHandler.post(() -> mSmartRefreshLayout.finishRefresh());
+                        mSmartRefreshLayout.finishRefresh();
                     }
 
                     @Override

@@ -109,20 +109,13 @@ public class OkHttpUtil {
     }
 
     /**
-     * Field reset by getAllSubscribePeriodicals when it starts. Each response sums into its own
-     * local total.
-     */
-    private static int number;
-
-    /**
      * 获取所有订阅期刊
      *
      * @param callback
      */
     public static void getAllSubscribePeriodicals(NetworkCallback callback) {
-        // The static field is zeroed before the request is sent. Each response sums into its own
-        // local total, so overlapping calls do not add onto each other's counts.
-        number = 0;
+        // Each response sums into its own local total, so overlapping calls do not add onto each
+        // other's counts.
         OkHttpUtils.build().postAsync(Urls.BASEURL + "home/getSubscribedJournalList", null).setCallback(new OkHttpCallback() {
             @Override
             public void onError(Exception e) {

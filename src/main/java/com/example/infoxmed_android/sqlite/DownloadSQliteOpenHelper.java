@@ -17,7 +17,6 @@ public class DownloadSQliteOpenHelper extends SQLiteOpenHelper {
     //数据库版本号
     private static Integer version = 3;
     private String filename;
-    private int progress;
 
 
     /**
@@ -141,7 +140,7 @@ public class DownloadSQliteOpenHelper extends SQLiteOpenHelper {
         Cursor  query = writableDatabase.rawQuery(
                 "select progress from downloadTbl where documentId="+documentId, null);
 
-        progress = 0;
+        int progress = 0;
         while (query.moveToNext()){
             progress = query.getInt(query.getColumnIndex("progress"));
         }

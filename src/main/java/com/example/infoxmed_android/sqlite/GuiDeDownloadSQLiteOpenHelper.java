@@ -14,8 +14,6 @@ public class GuiDeDownloadSQLiteOpenHelper extends SQLiteOpenHelper {
     private static final String TABLE_NAME = "guiDeDownloadTbl";
     private static final int DB_VERSION = 1;
 
-    private String filename;
-
     public GuiDeDownloadSQLiteOpenHelper(Context context) {
         super(context, "guide_download_db", null, DB_VERSION);
     }
@@ -103,7 +101,7 @@ public class GuiDeDownloadSQLiteOpenHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery("select pdfUrl from " + TABLE_NAME + " where ids=" + ids, null);
         // Returns the pdfUrl of the last matching row. With no match, it returns null.
-        filename = null;
+        String filename = null;
         while (cursor.moveToNext()) {
             filename = cursor.getString(cursor.getColumnIndex("pdfUrl"));
         }

@@ -244,23 +244,12 @@ public class AiHomeSearchSortPopupWindow extends PopupWindow implements View.OnC
         // Existing sort entries are removed first, then the "排序:" header entry (type "sortType")
         // is added, so it appears once, ahead of the sort entry. An empty list and a list without sort
         // entries are treated the same.
-        boolean isEmpty = AiSearchScreenListManager.getInstance().getList().isEmpty();
-        if (!isEmpty) {
-
-            if (!AiSearchScreenListManager.getInstance().getListForType("sort").isEmpty()) {
-                AiSearchScreenListManager.getInstance().removeIfForSort();
-                AiSearchScreenListManager.getInstance().add(new SearchAgeBean("排序:", "", "", false, "sortType"));
-                AiSearchScreenListManager.getInstance().add(new SearchAgeBean(keywords, "", "", false, "sort"));
-            } else {
-                AiSearchScreenListManager.getInstance().add(new SearchAgeBean("排序:", "", "", false, "sortType"));
-                AiSearchScreenListManager.getInstance().add(new SearchAgeBean(keywords, "", "", false, "sort"));
-            }
-
-        } else {
-            AiSearchScreenListManager.getInstance().add(new SearchAgeBean("排序:", "", "", false, "sortType"));
-            AiSearchScreenListManager.getInstance().add(new SearchAgeBean(keywords, "", "", false, "sort"));
+        AiSearchScreenListManager manager = AiSearchScreenListManager.getInstance();
+        if (!manager.getListForType("sort").isEmpty()) {
+            manager.removeIfForSort();
         }
-
+        manager.add(new SearchAgeBean("排序:", "", "", false, "sortType"));
+        manager.add(new SearchAgeBean(keywords, "", "", false, "sort"));
     }
 
     /**

@@ -32,7 +32,6 @@ class MyRepositoryFileAdapter : RecyclerView.Adapter<MyRepositoryFileAdapter.Vie
      * items.
      */
     private var mData: List<RepositoryFileData> = mutableListOf()
-    private val selectedIds = ArrayList<Int>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding =
             MyRepositoryFileItemLayoutBinding.inflate(
@@ -101,11 +100,7 @@ class MyRepositoryFileAdapter : RecyclerView.Adapter<MyRepositoryFileAdapter.Vie
         // Reports only the id of the item just long-pressed. This
         // list is separate from the checked items.
         holder.itemView.setOnLongClickListener {
-            selectedIds.clear()
-            if (!selectedIds.contains(data.id)) {
-                selectedIds.add(data.id)
-            }
-            listener?.onDelListener(selectedIds)
+            listener?.onDelListener(arrayListOf(data.id))
             true
         }
         holder.binding.ivSelect.setOnClickListener {

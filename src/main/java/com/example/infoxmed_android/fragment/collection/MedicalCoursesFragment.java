@@ -149,29 +149,26 @@ public class MedicalCoursesFragment extends BasesFragment implements MyView, Cla
             KcCourseListBean bean = (KcCourseListBean) data;
             // Assumes getData() is never null in a course-list response.
             List<KcCourseListBean.DataBean.ListBean> listBeam = bean.getData().getList();
-            // A null or empty page is handled in the branches below.
-            if (bean.getData() != null) {
-                if (pageNum == 1) {
-                    if (listBeam != null && !listBeam.isEmpty()) {
-                        medicalCoursesAdapter.setData2(listBeam);
-                        mCustomRefreshRecyclerView.showRecyclerView();
-                        // Example: 13 items with pageSize 20 means there is no further page, so
-                        // load-more is switched off.
-                        mCustomRefreshRecyclerView.setLoadMoreEnabled(listBeam.size() >= pageSize);
-                    } else {
-                        mCustomRefreshRecyclerView.showEmptyView();
+            if (pageNum == 1) {
+                if (listBeam != null && !listBeam.isEmpty()) {
+                    medicalCoursesAdapter.setData2(listBeam);
+                    mCustomRefreshRecyclerView.showRecyclerView();
+                    // Example: 13 items with pageSize 20 means there is no further page, so
+                    // load-more is switched off.
+                    mCustomRefreshRecyclerView.setLoadMoreEnabled(listBeam.size() >= pageSize);
+                } else {
+                    mCustomRefreshRecyclerView.showEmptyView();
+                }
+            } else {
+                // Ends the load-more indicator before the new rows are appended.
+                mCustomRefreshRecyclerView.finishLoadMore();
+                if (listBeam != null && !listBeam.isEmpty()) {
+                    medicalCoursesAdapter.addData2(listBeam);
+                    if (listBeam.size() < pageSize) {
+                        mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
                     }
                 } else {
-                    // Ends the load-more indicator before the new rows are appended.
-                    mCustomRefreshRecyclerView.finishLoadMore();
-                    if (listBeam != null && !listBeam.isEmpty()) {
-                        medicalCoursesAdapter.addData2(listBeam);
-                        if (listBeam.size() < pageSize) {
-                            mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
-                        }
-                    } else {
-                        ToastUtils.showShort("暂无更多");
-                    }
+                    ToastUtils.showShort("暂无更多");
                 }
             }
         }
@@ -180,10 +177,7 @@ public class MedicalCoursesFragment extends BasesFragment implements MyView, Cla
 
     @Override
     public void error(String error) {
-        if (pageNum > 1) {
-            mCustomRefreshRecyclerView.finishLoadMore();
-            pageNum--;
-        }
+        pageNum = mCustomRefreshRecyclerView.finishFailedPage(pageNum);
         ToastUtils.showShort(error);
     }
 

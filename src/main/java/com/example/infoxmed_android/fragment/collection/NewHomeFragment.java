@@ -287,11 +287,7 @@ public class NewHomeFragment extends BasesFragment implements AppBarLayout.OnOff
                             header.finishTwoLevel();
                         }
                     });
-                    for (int i = mSecondFloorContent.getChildCount() - 1; i >= 0; i--) {
-                        if (mSecondFloorContent.getChildAt(i) instanceof TodaySelectionView) {
-                            mSecondFloorContent.removeViewAt(i);
-                        }
-                    }
+                    mSecondFloorContent.removeAllViews();
                     mSecondFloorContent.addView(todaySelectionView);
                     mSecondFloorContent.animate().alpha(1.0f).setDuration(200);
                     return true; // 处理二级刷新

@@ -172,10 +172,7 @@ public class GuiDeiHomeSearchFragment extends BasesFragment implements MyView, B
     @Override
     public void error(String error) {
         loadingPopupManager.dismissLoadingPopup();
-        if (pageNum > 1) {
-            pageNum--;
-            mCustomRecyclerView.finishLoadMore();
-        }
+        pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
     }
 
     @Override

@@ -255,11 +255,7 @@ public class GuideListFragment extends BasesFragment implements MyView, BaseView
                     guideAdapter.refreshAdapter(list, true);
                     // A page shorter than pageSize is taken as the last one. With pageSize 10, a
                     // reply of 7 items turns off load more.
-                    if (list.size() < pageSize) {
-                        mCustomRecyclerView.setLoadMoreEnabled(false);
-                    } else {
-                        mCustomRecyclerView.setLoadMoreEnabled(true);
-                    }
+                    mCustomRecyclerView.setLoadMoreEnabled(list.size() >= pageSize);
                 } else {
                     mCustomRecyclerView.finishLoadMore();
                     guideAdapter.refreshAdapter(list, false);
@@ -279,10 +275,7 @@ public class GuideListFragment extends BasesFragment implements MyView, BaseView
 
     @Override
     public void error(String error) {
-        if (pageNum > 1) {
-            pageNum -= 1;
-            mCustomRecyclerView.finishLoadMore();
-        }
+        pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
     }
 
 

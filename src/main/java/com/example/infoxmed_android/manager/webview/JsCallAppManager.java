@@ -85,9 +85,6 @@ private Context mContext;
                 case 1000://获取设备信息
                     sendSystemInfoToWeb();
                     break;
-                case 1001://获取App版本
-                    sendAppVersionToWeb();
-                    break;
                 case 1009://跳转
                     handlePathJump((String) message.obj);
                     break;

@@ -50,7 +50,6 @@ public class ChatSSEClient {
     private static volatile ChatSSEClient instance;
     private final OkHttpClient client;
     private Context mContext;
-    private Disposable sseDisposable;
     public final Map<String, Disposable> linkMap = new ConcurrentHashMap<>();
     /**
      * In seconds, as passed to connectTimeout below.
@@ -130,7 +129,7 @@ public class ChatSSEClient {
         // 构建请求体
         RequestBody body = RequestBody.create(jsonData, MediaType.parse("application/json"));
         final Disposable[] current = new Disposable[1];
-        sseDisposable = current[0] = connect(Config.getInstance().getNewSseUrl(),
+        current[0] = connect(Config.getInstance().getNewSseUrl(),
                 body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +200,7 @@ public class ChatSSEClient {
         // 构建请求体
         RequestBody body = RequestBody.create(jsonData, MediaType.parse("application/json"));
         final Disposable[] current = new Disposable[1];
-        sseDisposable = current[0] = connect(Config.getInstance().getNewSseUrl(),
+        current[0] = connect(Config.getInstance().getNewSseUrl(),
                 body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

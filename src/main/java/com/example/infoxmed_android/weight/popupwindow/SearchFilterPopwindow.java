@@ -418,22 +418,20 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         set();
+                        // The picked date is cut to the start of its local day.
+                        int dayStamp = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
                         // set() above unchecks every quick range, so a hand-picked date replaces
                         // it. The order check is skipped while no end is set.
                         if (entTime != 0) {
-                            // The picked date is cut to the start of its local day. This value
-                            // is compared against entTime so the start is never after the end.
-                            int i = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
-                            if (i > entTime) {
+                            if (dayStamp > entTime) {
                                 ToastUtils.show("开始时间不能大于结束时间");
                                 return;
                             }
                         }
                         startTimeText = DateUtils.format(date, "yyyy-MM-dd");
-                        // This uses the same day rounding as the check above, so the stored start
-                        // equals the value it was checked with. Only the start changes here; the
-                        // end is left as it was.
-                        startTime = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
+                        // The stored start is the value checked above. Only the start changes
+                        // here; the end is left as it was.
+                        startTime = dayStamp;
                         tvStartTime.setText(startTimeText);
                     }
                 });
@@ -446,10 +444,10 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         set();
+                        int dayStamp = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
                         // The order check is skipped while no start is set.
                         if (startTime != 0) {
-                            int i = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
-                            if (i < startTime) {
+                            if (dayStamp < startTime) {
                                 ToastUtils.show("结束时间不能小于开始时间");
                                 return;
                             }
@@ -457,7 +455,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
                         // The end is stored with the same rounding as the start, so both ends of a
                         // manual range fall on the same kind of day boundary and can be compared
                         // directly.
-                        entTime = (int) Long.parseLong(DateUtils.date2TimeStamp(DateUtils.getDateStr(date, "yyyy-MM-dd"), "yyyy-MM-dd"));
+                        entTime = dayStamp;
                         entTimeText = DateUtils.format(date, "yyyy-MM-dd");
                         tvEndTime.setText(entTimeText);
                     }

@@ -357,8 +357,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                     holder.mThinkLinearlayout.setVisibility(View.VISIBLE);
                     // Stops the counter and resets time, so the next message on this holder counts
                     // from zero. runnable is null whenever no counter is posted.
-                    handler.removeCallbacks(runnable);
-                    runnable=null;
+                    stopThinkingTimer();
                     time=0;
                 }else {
                     // Answers without reasoning hide the thinking block. Otherwise a recycled

@@ -44,24 +44,11 @@ public class FromUserMsgeBlankSpotLoadingViewHolder extends RecyclerView.ViewHol
         view.mTvTitle.setText(aiChartMessageBean.getTitle());
         if(aiChartMessageBean.getContent()!=null && aiChartMessageBean.getContent() instanceof String) {
             String strFlag = ((String) aiChartMessageBean.getContent());
-            // Exactly "成功" or "成功[对话终止]" builds state 1, and exactly "失败" builds state 2. Text
-            // containing neither word, or only part of a listed string, builds state 0.
-            if(strFlag.contains("成功")||strFlag.contains("失败")){
-                if(strFlag.equals("成功")||strFlag.equals("成功[对话终止]")){
-                    aiChatIntelligentAssistantLoadingView=   new AiChatIntelligentAssistantLoadingView(view.itemView.getContext(), aiChartMessageBean,1);
-                }else if(strFlag.equals("失败")){
-                    aiChatIntelligentAssistantLoadingView=   new AiChatIntelligentAssistantLoadingView(view.itemView.getContext(), aiChartMessageBean,2);
-                }else{
-                    aiChatIntelligentAssistantLoadingView=   new AiChatIntelligentAssistantLoadingView(view.itemView.getContext(), aiChartMessageBean,0);
-                }
-                view.mFrameLayout.removeAllViews();
-                view.mFrameLayout.addView(aiChatIntelligentAssistantLoadingView);
-             }else{
-                view.mFrameLayout.removeAllViews();
-                aiChatIntelligentAssistantLoadingView=   new AiChatIntelligentAssistantLoadingView(view.itemView.getContext(), aiChartMessageBean,0);
-                view.mFrameLayout.addView(aiChatIntelligentAssistantLoadingView);
-             }
-            aiChatIntelligentAssistantLoadingView = null;
+            // Exactly "成功" or "成功[对话终止]" builds state 1, and exactly "失败" builds state 2. Any
+            // other text builds state 0.
+            int state = strFlag.equals("成功") || strFlag.equals("成功[对话终止]") ? 1 : strFlag.equals("失败") ? 2 : 0;
+            view.mFrameLayout.removeAllViews();
+            view.mFrameLayout.addView(new AiChatIntelligentAssistantLoadingView(view.itemView.getContext(), aiChartMessageBean, state));
             // Radii 14, 14, 4 and 14 dp are converted to pixels for the screen density. This runs
             // only when the content is a String.
             view.mFrameLayout.setBackground(ShapeUtils.createRoundRect(ConvertUtils.dp2px(14),
@@ -71,11 +58,5 @@ public class FromUserMsgeBlankSpotLoadingViewHolder extends RecyclerView.ViewHol
                     view.itemView.getContext().getColor(R.color.color_FFFFFF),view.itemView.getContext().getColor(R.color.color_FFFFFF),0));
         }
     }
-
-       /**
-        * Static, so every holder of this class shares one instance, which holds the view built by
-        * a bind only while that bind runs.
-        */
-       private static AiChatIntelligentAssistantLoadingView aiChatIntelligentAssistantLoadingView;
 
 }

@@ -27,12 +27,12 @@ class SmartAssistantAdapter(context: Context?, type: Int) :
             recyclerView = viewHolder.getView(R.id.twoRecyclerView)
 
             // Transparent spacing of 10dp, paired with the two-column grid set below.
-            val spacing = ItemDecorationPowerful(
-                2,
-                ContextCompat.getColor(context, R.color.color_00000000),
-                ConvertUtils.dp2px(10f)
-            )
             if (recyclerView.itemDecorationCount == 0) {
+                val spacing = ItemDecorationPowerful(
+                    2,
+                    ContextCompat.getColor(context, R.color.color_00000000),
+                    ConvertUtils.dp2px(10f)
+                )
                 recyclerView.addItemDecoration(spacing)
             }
             recyclerView.layoutManager = GridLayoutManager(context, 2)
