@@ -21,12 +21,10 @@ public class AIFuncationClickManager {
 
 
     /**
-     * isClick1 marks the last like and isClick2 the last dislike. likedIds and treadIds hold the
-     * state of each message, by identity, as a request rewrites the message's fields. A successful
-     * request on either side clears the other, which keeps the two mutually exclusive.
+     * likedIds and treadIds hold the like and dislike state of each message, by identity, as a
+     * request rewrites the message's fields. A successful request on either side clears the
+     * other, which keeps the two mutually exclusive.
      */
-    private static  boolean isClick1;
-    private static  boolean isClick2;
     private static final Set<Object> likedIds = Collections.newSetFromMap(new IdentityHashMap<>());
     private static final Set<Object> treadIds = Collections.newSetFromMap(new IdentityHashMap<>());
 
@@ -45,8 +43,6 @@ public class AIFuncationClickManager {
                     @Override
                     public void onSuccess(Object response) {
                         ivPrise.setImageResource(R.mipmap.icon_dialogue_like);
-                        isClick1=true;
-                        isClick2=false;
                         likedIds.add(chatContentId);
                         treadIds.remove(chatContentId);
                         ivTread.setImageResource(R.mipmap.icon_dialogue_notread);
@@ -67,7 +63,6 @@ public class AIFuncationClickManager {
                     @Override
                     public void onSuccess(Object response) {
                         ivPrise.setImageResource(R.mipmap.icon_dialogue_nolike);
-                        isClick1=false;
                         likedIds.remove(chatContentId);
                     }
 
@@ -99,8 +94,6 @@ public class AIFuncationClickManager {
                                 @Override
                                 public void onSuccess(Object response) {
                                     ivTread.setImageResource(R.mipmap.icon_dialogue_tread);
-                                    isClick2=true;
-                                    isClick1=false;
                                     treadIds.add(chatContentId);
                                     likedIds.remove(chatContentId);
                                     ivPrise.setImageResource(R.mipmap.icon_dialogue_nolike);
@@ -123,7 +116,6 @@ public class AIFuncationClickManager {
                     public void onSuccess(Object response) {
 
                         ivTread.setImageResource(R.mipmap.icon_dialogue_notread);
-                        isClick2=false;
                         treadIds.remove(chatContentId);
                     }
 

@@ -548,7 +548,7 @@ public class ChatDataManager {
                                                 hasHandlePPTForOutLine = true;
                                                 pptIndex = chatMessageList.size();
 
-                                                WSResponseBlankSpotLoadBean wsResponseBlankSpotReportProgressBean = new Gson().fromJson(data.getCalledResult().toString(), WSResponseBlankSpotLoadBean.class);
+                                                WSResponseBlankSpotLoadBean wsResponseBlankSpotReportProgressBean = outLineProgressBean;
                                                 if (wsResponseBlankSpotReportProgressBean.getType()==1){
                                                     pptoutLineTotalprogress = wsResponseBlankSpotReportProgressBean.getProgress();
                                                     chartMessageBean.setMessageType(responseMessageType);
@@ -559,7 +559,7 @@ public class ChatDataManager {
 
                                                 chatMessageList.add(chartMessageBean);
                                             }else {
-                                                WSResponseBlankSpotLoadBean wsResponseBlankSpotReportProgressBean = new Gson().fromJson(data.getCalledResult().toString(), WSResponseBlankSpotLoadBean.class);
+                                                WSResponseBlankSpotLoadBean wsResponseBlankSpotReportProgressBean = outLineProgressBean;
                                                 if (wsResponseBlankSpotReportProgressBean.getType()==2){
                                                     // A type-2 message is a single step update. Only its
                                                     // first progress entry is read, so the list must not

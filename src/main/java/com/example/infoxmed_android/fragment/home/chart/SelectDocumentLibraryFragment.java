@@ -350,10 +350,7 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
     @Override
     public void error(String erro) {
         loadingPopupManager.dismissLoadingPopup();
-        if (pageNum > 1) {
-            pageNum--;
-            mCustomRecyclerView.finishLoadMore();
-        }
+        pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
     }
 
     @Override

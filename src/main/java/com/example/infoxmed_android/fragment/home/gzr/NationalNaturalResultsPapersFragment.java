@@ -93,10 +93,7 @@ public class NationalNaturalResultsPapersFragment extends BasesFragment implemen
 
     @Override
     public void error(String error) {
-        if (pageNum > 1) {
-            mCustomRefreshRecyclerView.finishLoadMore();
-            pageNum--;
-        }
+        pageNum = mCustomRefreshRecyclerView.finishFailedPage(pageNum);
     }
 
     @Override
