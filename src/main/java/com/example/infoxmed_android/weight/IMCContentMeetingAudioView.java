@@ -113,6 +113,8 @@ public class IMCContentMeetingAudioView extends FrameLayout {
 
     private void initControls(ImageButton btnPlayPause, ImageButton btnForward,
                               ImageButton btnBackward, ImageButton btnSpeed, TextView tvCurrentTime) {
+        mediaPlayer.setOnCompletionListener(mp -> btnPlayPause.setImageResource(R.mipmap.ic_play));
+
         btnPlayPause.setOnClickListener(v -> {
             if (isPrepared && mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
@@ -153,6 +155,10 @@ public class IMCContentMeetingAudioView extends FrameLayout {
                     float newSpeed = currentSpeed == 1.0f ? 1.5f : 1.0f;
                     params.setSpeed(newSpeed);
                     mediaPlayer.setPlaybackParams(params);
+                    if (mediaPlayer.isPlaying()) {
+                        btnPlayPause.setImageResource(R.mipmap.ic_pause);
+                        updateSeekBar(tvCurrentTime);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
