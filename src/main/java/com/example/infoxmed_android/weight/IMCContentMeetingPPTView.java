@@ -1,6 +1,7 @@
 package com.example.infoxmed_android.weight;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +78,8 @@ public class IMCContentMeetingPPTView extends FrameLayout {
         }
         if (pptContent != null) {
             // The page is loaded only when a ppt item exists, otherwise the WebView stays empty.
-            // The resource is appended unencoded as the value of the url parameter.
-            mWebView.loadUrl("https://h5.app.example/app-vue-h5pages/#/pptView?isShowTitleBar=2&url=" + pptContent.getResource());
+            // The resource is appended percent-encoded as the value of the url parameter.
+            mWebView.loadUrl("https://h5.app.example/app-vue-h5pages/#/pptView?isShowTitleBar=2&url=" + Uri.encode(pptContent.getResource()));
         }
     }
 
