@@ -168,9 +168,14 @@ public class LeftSidebarView extends LinearLayout {
                 mLinVip.setVisibility(GONE);
             }
 
-            // Integer.parseInt throws NumberFormatException when the stored value is not a decimal
-            // integer. Codes 1 to 8 show a label, and any other number hides the badge.
-            int certificationType = Integer.parseInt(SpzUtils.getString("certificationType"));  //1.医生、2.药师、3.护士、4.技师、5.研究员、6.教学、7.学生、8.企业
+            // A stored value that is not a decimal integer counts as 0. Codes 1 to 8 show a label,
+            // and any other number hides the badge.
+            int certificationType;
+            try {
+                certificationType = Integer.parseInt(SpzUtils.getString("certificationType"));  //1.医生、2.药师、3.护士、4.技师、5.研究员、6.教学、7.学生、8.企业
+            } catch (NumberFormatException e) {
+                certificationType = 0;
+            }
             switch (certificationType){
                 case 1:
                     mLinDegreeHolder.setVisibility(VISIBLE);
