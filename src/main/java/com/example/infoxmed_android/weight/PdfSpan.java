@@ -56,6 +56,9 @@ public class PdfSpan extends ReplacementSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         paint.setAntiAlias(true);
+        if (view == null) {
+            return;
+        }
         Bitmap bitmap = ViewBitmap.view2Bitmap(view);
         // ascent() is negative, so y plus ascent puts the bitmap's top at the top of the text
         // line. The extra 3px moves it slightly down.
