@@ -114,6 +114,10 @@ public class SuggestionSearchView {
                         suggestionProvider.fetchSuggestions(mType,keyword, new SuggestionProvider.Callback() {
                             @Override
                             public void onSuggestions(List<SuggesTionBean.DataBean> suggestions) {
+                                // Results for a keyword that no longer matches the box are dropped.
+                                if (!keyword.equals(anchorEditText.getText().toString().trim())) {
+                                    return;
+                                }
                                 // A null or empty result hides the list rather than showing an
                                 // empty one.
                                 if (suggestions == null || suggestions.isEmpty()) {
