@@ -63,10 +63,11 @@ public class TitleBar extends FrameLayout {
         void onSpinnerItemSelected(int position, String item);
     }
     /**
-     * The listener is held weakly, so this view does not keep it alive. Every callback checks for
-     * null, so clicks are dropped once the listener is collected.
+     * The listener is also held strongly in clickListener, so it stays alive as long as this view.
+     * Every callback checks for null, so clicks are dropped while no listener is set.
      */
     private WeakReference<OnTitleBarClickListener> clickListenerRef;
+    private OnTitleBarClickListener clickListener;
 
     // 组件引用
     private LinearLayout llLeftContainer;   // 左侧图标容器
@@ -113,7 +114,7 @@ public class TitleBar extends FrameLayout {
         llLeftContainer = new LinearLayout(context);
         llLeftContainer.setOrientation(LinearLayout.HORIZONTAL);
         llLeftContainer.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
-        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 0);
         mainLayout.addView(llLeftContainer, leftParams);
 
         // 2. 中间内容容器
@@ -126,7 +127,7 @@ public class TitleBar extends FrameLayout {
         llRightContainer = new LinearLayout(context);
         llRightContainer.setOrientation(LinearLayout.HORIZONTAL);
         llRightContainer.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
-        LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 0);
         mainLayout.addView(llRightContainer, rightParams);
 
         // 初始化子组件
@@ -146,7 +147,7 @@ public class TitleBar extends FrameLayout {
         int iconSize = dp2px(20);
         int padding = dp2px(12);
         ivLeftIcon1 = new ImageView(context);
-        ivLeftIcon1.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
+        ivLeftIcon1.setLayoutParams(new LinearLayout.LayoutParams(iconSize + 2 * padding, iconSize));
         ivLeftIcon1.setPadding(padding, 0, padding, 0);
         ivLeftIcon1.setVisibility(GONE);
         // The listener receives 1 for the first icon on a side and 2 for the second.
@@ -159,7 +160,7 @@ public class TitleBar extends FrameLayout {
 
         // 左侧第二个图标
         ivLeftIcon2 = new ImageView(context);
-        ivLeftIcon2.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
+        ivLeftIcon2.setLayoutParams(new LinearLayout.LayoutParams(iconSize + padding, iconSize));
         // The second icon has end padding only; the first icon's end padding already separates the
         // two.
         ivLeftIcon2.setPadding(0, 0, padding, 0);
@@ -173,7 +174,7 @@ public class TitleBar extends FrameLayout {
 
         // 右侧第一个图标
         ivRightIcon1 = new ImageView(context);
-        ivRightIcon1.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
+        ivRightIcon1.setLayoutParams(new LinearLayout.LayoutParams(iconSize + 2 * padding, iconSize));
         ivRightIcon1.setPadding(padding, 0, padding, 0);
         ivRightIcon1.setVisibility(GONE);
         ivRightIcon1.setOnClickListener((v) -> {
@@ -185,7 +186,7 @@ public class TitleBar extends FrameLayout {
 
         // 右侧第二个图标
         ivRightIcon2 = new ImageView(context);
-        ivRightIcon2.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
+        ivRightIcon2.setLayoutParams(new LinearLayout.LayoutParams(iconSize + padding, iconSize));
         ivRightIcon2.setPadding(0, 0, padding, 0);
         ivRightIcon2.setVisibility(GONE);
         ivRightIcon2.setOnClickListener((v) -> {
@@ -343,6 +344,7 @@ public class TitleBar extends FrameLayout {
 
     // 对外暴露接口设置
     public void setOnTitleBarClickListener(OnTitleBarClickListener listener) {
+        this.clickListener = listener;
         this.clickListenerRef = new WeakReference<>(listener);
     }
 
