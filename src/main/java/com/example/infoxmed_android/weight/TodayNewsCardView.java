@@ -119,6 +119,12 @@ public class TodayNewsCardView extends LinearLayout {
      * so the bar moves smoothly.
      */
     public void startCountDown() {
+        if (animator != null) {
+            animator.removeAllUpdateListeners();
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        isDestroyed = false;
         // 设置进度条最大值（30秒转换为毫秒）
         progressBar.setMax(totalSeconds * 1000);
         progressBar.setProgress(0);
