@@ -206,6 +206,7 @@ public class AIProgressView extends LinearLayout {
             currentImageIndex = 0;
 
             if (newType != 0) {
+                updateBubbleImage();
                 startBubbleTimer();
             } else {
                 stopBubbleTimer();
@@ -237,7 +238,7 @@ public class AIProgressView extends LinearLayout {
         // Removing first keeps at most one pending runnable, so repeated starts do not speed up
         // the cycle.
         bubbleHandler.removeCallbacks(bubbleRunnable);
-        bubbleHandler.post(bubbleRunnable);
+        bubbleHandler.postDelayed(bubbleRunnable, 3000);
     }
 
     private void stopBubbleTimer() {
