@@ -100,7 +100,7 @@ public class AiChatClinicalConsultantView extends FrameLayout {
                     tv_open.setText("展开");
                     mRecycleView.setVisibility(GONE);
                     mIvExpand.setRotation(0);
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(mIvExpand, "rotation", 90f, 180f);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(mIvExpand, "rotation", 0f, 180f);
                     animator.setDuration(250);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.start();
