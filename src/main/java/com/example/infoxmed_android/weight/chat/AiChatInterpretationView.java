@@ -78,7 +78,7 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
         if (message.what == MSG_UPDATE_MARKDOWN) {
             markDown.setMarkdown(markdownView, content);
             // 组件自动滚动到最底部
-            if (number > 10) {
+            if (number >= 10) {
 
                 autoScroll();
             }
@@ -200,6 +200,7 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
                 // request with the content gathered so far.
                 if (text.contains("发生错误")) { // 回复失败时
                     mFrameLayout.removeAllViews();
+                    mFrameLayout.setVisibility(View.VISIBLE);
                     GeneratingPPTErrorView generatingPPTErrorView = new GeneratingPPTErrorView(getContext(), "AI解读失败，请重试");
                     generatingPPTErrorView.setListener(new GeneratingPPTErrorView.onListener() {
                         @Override
