@@ -157,12 +157,12 @@ public class AiChatLiteratureListView extends FrameLayout {
       bundle.putString("institutions",institutions);
       bundle.putString("authors",authors);
       if (!StringUtils.isEmpty(sort)){
-        // The parse accepts "2.0" and gives 2, but the switch below matches only the exact strings
-        // "0" to "3". "2.0" therefore sets the order without adding a sort label.
+        // The parse accepts "2.0" and gives 2, and the switch below matches on that parsed value,
+        // so "2.0" sets the order and adds the same sort label as "2".
         int s = (int) Double.parseDouble(sort);
         bundle.putInt("order", s);
         AiSearchScreenListManager.getInstance().setSort(s);
-        switch (sort){
+        switch (String.valueOf(s)){
           case "0":
             addSortData("相关性");
             break;
