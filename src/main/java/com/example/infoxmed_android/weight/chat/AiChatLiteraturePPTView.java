@@ -117,7 +117,7 @@ public class AiChatLiteraturePPTView extends LinearLayout {
         }
       }else {
         // Posts documentId and isEnglish. Only code 0 with non-empty data reaches
-        // AiChatPptManager; other codes and onError produce no feedback.
+        // AiChatPptManager; other codes produce no feedback and onError shows a toast.
         OkHttpUtils.build().postAsync(Urls.BASEURL+"/home/getGeneratedPpt",map).setCallback(new OkHttpUtils.OkHttpCallback(){
           @Override
           public void onResponse(String response) {
@@ -135,10 +135,25 @@ public class AiChatLiteraturePPTView extends LinearLayout {
           }
           @Override
           public void onError(Exception e) {
+            ToastUtils.showShort("下载失败");
           }
         });
       }
     });
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    EventBus.getDefault().unregister(this);
+    super.onDetachedFromWindow();
   }
 
   /**
