@@ -20,6 +20,7 @@ import com.example.infoxmed_android.bean.SuccessBean;
 import com.example.infoxmed_android.net.OkHttpUtils;
 import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.weight.chat.loading.AiChatIntelligentProgressBarView;
+import com.example.infoxmed_android.weight.home.GeneratingPPTErrorView;
 import com.google.gson.Gson;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChatSpeedReadingBean;
@@ -194,6 +195,15 @@ public class AiChatLiteratureSpeedReadingView  extends RelativeLayout implements
 
             @Override
             public void onError(Exception e) {
+                // 请求失败时显示失败页，点击重新获取速读
+                mFrameLayout.removeAllViews();
+                GeneratingPPTErrorView errorView = new GeneratingPPTErrorView(getContext(), "文献速读失败，请重试");
+                errorView.setListener(() -> {
+                    mFrameLayout.removeAllViews();
+                    mFrameLayout.addView(new AiChatIntelligentProgressBarView(getContext()));
+                    getSpeedReading();
+                });
+                mFrameLayout.addView(errorView);
             }
         });
     }
