@@ -24,7 +24,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 
 /**
- * Three tabs, each hosting a DetailedTranslationDocumentsFragment in R.id.fragment_container.
+ * Three tabs, each hosting a DetailedTranslationDocumentsFragment in the layout's
+ * fragment_container, which gets an id of its own per view.
  * Fragments are created lazily, cached, and hidden or shown rather than replaced, so each keeps
  * its state across tab switches.
  */
@@ -50,6 +51,8 @@ public class AiChatLiteratureTranslationView extends LinearLayout{
      */
     private int mLastIndex = -1;
     private ViewPager mTranslationViewPager;
+    /** Id given to this view's own fragment container, unique within the activity. */
+    private int mContainerId;
     /**
      * category and guidelineId stay 0 when a shorter constructor is used.
      */
@@ -92,6 +95,8 @@ public class AiChatLiteratureTranslationView extends LinearLayout{
         mTabsTitles = new TextView[]{findViewById(R.id.tv_title1),findViewById(R.id.tv_title2),findViewById(R.id.tv_title3)};
         mTabsIndicators=new View[]{findViewById(R.id.view1),findViewById(R.id.view2),findViewById(R.id.view3)};
         mTabsLayouts = new LinearLayout[]{findViewById(R.id.lin1),findViewById(R.id.lin2),findViewById(R.id.lin3)};
+        mContainerId = View.generateViewId();
+        findViewById(R.id.fragment_container).setId(mContainerId);
         for (int i = 0; i < mTabsLayouts.length; i++) {
             final int tabIndex = i;
             mTabsLayouts[i].setOnClickListener(v -> {
@@ -121,7 +126,7 @@ public class AiChatLiteratureTranslationView extends LinearLayout{
             if (mCurrentFragment != null) {
                 ft.hide(mCurrentFragment);
             }
-            ft.add(R.id.fragment_container, targetFragment);
+            ft.add(mContainerId, targetFragment);
         } else {
             // 如果 Fragment 已经添加过，则隐藏当前 Fragment，并显示目标 Fragment
             ft.hide(mCurrentFragment).show(targetFragment);
