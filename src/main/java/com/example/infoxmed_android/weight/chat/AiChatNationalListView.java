@@ -2,6 +2,7 @@ package com.example.infoxmed_android.weight.chat;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,9 +150,11 @@ public class AiChatNationalListView extends FrameLayout {
             public void onClick(View v) {
                 // Map.getOrDefault needs Android API 24 or later.
                 Map<String, String> attachment = (Map<String, String>)aiChartMessageBean.getAttachment();
+                // Without an attachment the tap does nothing.
+                if (attachment == null) return;
                 // Each present value adds "&name=value" after an empty token. Example: keywords
-                // "k" and owner "o" give "...analysisResult?token=&keywords=k&owner=o". Values are
-                // appended as they are.
+                // "k" and owner "o" give "...analysisResult?token=&keywords=k&owner=o". Keywords,
+                // owner and organization are URL-encoded before they are appended.
                 String parameter ="";
                 keywords = attachment.getOrDefault("keywords", "");
                 owner = attachment.getOrDefault("owner", "");
@@ -160,13 +163,13 @@ public class AiChatNationalListView extends FrameLayout {
                 year_end = attachment.getOrDefault("year_end", "");
                 project_id = attachment.getOrDefault("project_id", "");
                 if (!StringUtils.isEmpty(keywords)){
-                    parameter+="&keywords="+keywords;
+                    parameter+="&keywords="+Uri.encode(keywords);
                 }
                 if (!StringUtils.isEmpty(owner)){
-                    parameter+="&owner="+owner;
+                    parameter+="&owner="+Uri.encode(owner);
                 }
                 if (!StringUtils.isEmpty(organization)){
-                    parameter+="&organization="+organization;
+                    parameter+="&organization="+Uri.encode(organization);
                 }
                 if (!StringUtils.isEmpty(year_start)){
                     parameter+="&year_start="+year_start;
