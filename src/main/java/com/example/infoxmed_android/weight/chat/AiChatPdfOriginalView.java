@@ -128,6 +128,33 @@ public class AiChatPdfOriginalView extends RelativeLayout {
         return null;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Re-adds the tab that was shown before the view was detached.
+        if (dataBean != null && mCurrentFragment == null && mLastIndex >= 0) {
+            int index = mLastIndex;
+            mLastIndex = -1;
+            switchFragment(index);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager == null || mCurrentFragment == null) return;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment f : mFragments) {
+            if (f != null && (f.isAdded() || f == mCurrentFragment)) {
+                transaction.remove(f);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+        mFragments = new Fragment[2];
+        mCurrentFragment = null;
+    }
+
     private void updateTabUI(int selectedIndex) {
         // Relies on titles and indicators having the same length and order as the tab layouts.
         for (int i = 0; i < mTabsTitles.length; i++) {
