@@ -31,6 +31,8 @@ public class AiChatSkeletonView extends LinearLayout {
     private int[] stageDurations = {2000, 2000, 2000, 2000}; // 每阶段动画的时长，单位毫秒
     private boolean isAnimating = false; // 防止频繁触发动画
     private ValueAnimator valueAnimator;
+    private Handler ellipsisHandler;
+    private Runnable ellipsisRunnable;
     /**
      * -1 means not started. startProgress moves it to 0 and resetProgress returns it to -1.
      */
@@ -138,7 +140,8 @@ public class AiChatSkeletonView extends LinearLayout {
 
     private void animateEllipsis(TextView textView) {
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        ellipsisHandler = handler;
+        ellipsisRunnable = new Runnable() {
             int dotCount = 0; // 当前省略号的点数
 
             @Override
@@ -150,7 +153,25 @@ public class AiChatSkeletonView extends LinearLayout {
                 // The runnable reposts itself, cycling 0 to 3 dots over 800 ms.
                 handler.postDelayed(this, 200); // 每200毫秒更新一次
             }
-        });
+        };
+        handler.post(ellipsisRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ellipsisHandler != null && ellipsisRunnable != null) {
+            ellipsisHandler.removeCallbacks(ellipsisRunnable);
+            ellipsisHandler.post(ellipsisRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (ellipsisHandler != null && ellipsisRunnable != null) {
+            ellipsisHandler.removeCallbacks(ellipsisRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 
     // 重置进度条到初始状态
