@@ -38,10 +38,9 @@ class AiMedicineSeeDataView : FrameLayout , View.OnClickListener {
         binding.ivWarningsIllness.setOnClickListener(this)
 
         val content = aiChartMessageBean.content
-        // Any content other than a List leaves the card unfilled. A List needs at least one
-        // element, and every element must be a MedicineSeeDataBean, because map casts each one and
-        // [0] takes the first.
-        if (content is List<*>) {
+        // Any content other than a non-empty List leaves the card unfilled. Every element must be
+        // a MedicineSeeDataBean, because map casts each one and [0] takes the first.
+        if (content is List<*> && content.isNotEmpty()) {
             val commonBean: MedicineSeeDataBean = content.map { it as MedicineSeeDataBean }[0]
             binding.tvTitle.text = commonBean.drugName+"综合分析报告"
             binding.tvYear.text = commonBean.title
@@ -50,8 +49,10 @@ class AiMedicineSeeDataView : FrameLayout , View.OnClickListener {
             binding.barChart.setBarData(commonBean.publicationTrendYearList, commonBean.publicationTrendCountList)
 
             binding.tvPatentValue1.setText(commonBean.activePatentCount.toString())
-            // The rate is shown with a leading plus and a percent sign, e.g. 12 gives "+12%".
-            binding.tvPatentValue2.setText("+" + commonBean.patentGrowthRate + "%")
+            // A non-negative rate is shown with a leading plus and a percent sign, e.g. 12 gives
+            // "+12%"; a negative rate keeps its own minus sign.
+            val patentGrowthRateText = commonBean.patentGrowthRate.toString()
+            binding.tvPatentValue2.setText((if (patentGrowthRateText.startsWith("-")) "" else "+") + patentGrowthRateText + "%")
 
             val diseaseDistributionNameList: List<String> = commonBean.diseaseDistributionNameList ?: emptyList()
             val diseaseDistributionCountList: List<String> = commonBean.diseaseDistributionCountList ?: emptyList()
