@@ -178,6 +178,8 @@ public class AiProductPipelineDataView extends FrameLayout {
                     textView.setText("暂无");
                     e.printStackTrace();
                 }
+            } else {
+                textView.setText("暂无");
             }
         } else {
             textView.setText("暂无");
