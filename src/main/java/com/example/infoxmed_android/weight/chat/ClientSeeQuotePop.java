@@ -108,6 +108,7 @@ public class ClientSeeQuotePop extends BottomPopupView {
             @Override
             public void onError(Exception e) {
                 loadingPopupManager.dismissLoadingPopup();
+                finishFailedRequest();
             }
 
             @Override
@@ -132,16 +133,28 @@ public class ClientSeeQuotePop extends BottomPopupView {
                                 smartRefreshLayout.setEnableLoadMore(false);
                             }
                             clientSeeQuotePopAdapter.addData(data);
-                            smartRefreshLayout.finishLoadMore();
-                            smartRefreshLayout.setEnableLoadMore(true);
+                            if (data.size() >= 20) {
+                                smartRefreshLayout.finishLoadMore();
+                                smartRefreshLayout.setEnableLoadMore(true);
+                            }
 
                         }
-
+                        return;
                     }
                 }
+                finishFailedRequest();
             }
         });
 
+    }
+
+    private void finishFailedRequest() {
+        if (pageNum == 1) {
+            smartRefreshLayout.finishRefresh(false);
+        } else {
+            pageNum -= 1;
+            smartRefreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
