@@ -87,16 +87,17 @@ public class EvidenceAgentsReferencesListView extends FrameLayout {
             evidenceAgentsReferencesListAdapter.setListener(new EvidenceAgentsReferencesListAdapter.onListener() {
                 @Override
                 public void OnListener(int position) {
-                    // position indexes the merged list. The id is then searched for across all
-                    // responses to find the item's key.
+                    // position indexes the merged list. The tapped item is then searched for across
+                    // all responses to find its key.
                     int id = data.get(position).getId();
+                    WSResponseEvidenceAgentsListBean.DataBean tapped = data.get(position);
                     Bundle mBundle;
                     for (int i = 0; i < mWsResponseEvidenceAgentsListBeanList.size(); i++) {
                         List<WSResponseEvidenceAgentsListBean.DataBean> data = mWsResponseEvidenceAgentsListBeanList.get(i).getData();
                         for (int x = 0; x < data.size(); x++) {
-                            // Every item with a matching id triggers navigation, so an id that
-                            // appears in several responses is handled once per match.
-                            if (data.get(x).getId() == id) {
+                            // Only the tapped item itself triggers navigation, even when its id
+                            // also appears in other responses.
+                            if (data.get(x) == tapped) {
                                 String key = data.get(x).getKey();
                                 mBundle = new Bundle();
                                 // A null key does nothing, and an unknown key shows a toast.
