@@ -120,6 +120,7 @@ public class EvidenceThoughtProcessesView extends FrameLayout implements View.On
                     .withEndAction(() -> mLinFather.setVisibility(GONE)).start();
             ivSwitchDown.animate().rotation(180).setDuration(0).start();
             ivSwitchDown.setVisibility(VISIBLE);
+            isVisible = false;
         }
     }
 
@@ -169,7 +170,9 @@ public class EvidenceThoughtProcessesView extends FrameLayout implements View.On
         mRvThoughtProcesses.setAdapter(mEvidenceThoughtProcessesAdapter);
         TimelineDecoration timelineDecoration = new TimelineDecoration(getContext(), LinearLayoutManager.VERTICAL, R.color.color_EAEAEA,
                 R.id.rotatingArcView, R.id.iv_load_complete, R.id.line_container);
-        mRvThoughtProcesses.addItemDecoration(timelineDecoration);
+        if (mRvThoughtProcesses.getItemDecorationCount() == 0) {
+            mRvThoughtProcesses.addItemDecoration(timelineDecoration);
+        }
 
         // 根据状态展开或收起
         if (isWorking) {
@@ -187,6 +190,7 @@ public class EvidenceThoughtProcessesView extends FrameLayout implements View.On
                     .withEndAction(() -> mLinFather.setVisibility(GONE)).start();
             ivSwitchDown.animate().rotation(180).setDuration(0).start();
             ivSwitchDown.setVisibility(VISIBLE);
+            isVisible = false;
         }
     }
     /**
