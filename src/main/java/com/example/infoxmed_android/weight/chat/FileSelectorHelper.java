@@ -84,6 +84,11 @@ public class FileSelectorHelper {
         if (isSuccess && mImageUri != null) {
             // 解析拍照后的图片路径
             path = getRealPathFromURI(mImageUri);
+            if (TextUtils.isEmpty(path)) {
+                ToastUtils.showShort("访问失败");
+                return;
+            }
+            attachmentsMap.clear();
             mCustomChatBottomView.setAttachments(path);
             // 开始上传文件
             uploadFile(path);
@@ -213,6 +218,8 @@ public class FileSelectorHelper {
         if (cursor != null && cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
             filePath = cursor.getString(columnIndex);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return filePath;
@@ -226,6 +233,8 @@ public class FileSelectorHelper {
         if (cursor != null && cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
             filePath = cursor.getString(columnIndex);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return filePath;
