@@ -102,12 +102,16 @@ public class AiChatASCOMeetingMoreView extends LinearLayout implements MyView, C
 
     @Override
     public void error(String msg) {
-
+        if (isFirstLoading){
+            mCustomRecyclerView.showEmptyView();
+        }else{
+            pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
+        }
     }
 
     @Override
     public void onLoadMore() {
-        // pageNum moves forward before the request, and error() leaves it unchanged.
+        // pageNum moves forward before the request, and error() moves it back on a failed page.
         pageNum ++ ;
         getData();
     }
