@@ -103,12 +103,16 @@ public class AiChatAscoGuidelinesMoreView extends LinearLayout implements MyView
 
     @Override
     public void error(String msg) {
-
+        if (isFirstLoading){
+            mCustomRecyclerView.showEmptyView();
+        }else{
+            pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
+        }
     }
 
     @Override
     public void onLoadMore() {
-        // pageNum moves forward before the request, and error() leaves it unchanged.
+        // pageNum moves forward before the request, and error() moves it back.
         pageNum ++ ;
         getData();
     }
