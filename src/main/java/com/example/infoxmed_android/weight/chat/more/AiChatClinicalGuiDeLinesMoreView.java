@@ -92,6 +92,7 @@ public class AiChatClinicalGuiDeLinesMoreView extends LinearLayout implements My
                     mCustomRecyclerView.showEmptyView();
                 }else{
                     // An empty page after the first one ends paging for good.
+                    mCustomRecyclerView.finishLoadMore();
                     mCustomRecyclerView.setLoadMoreEnabled(false);
                     ToastUtils.showShort("暂无更多");
                 }
@@ -101,12 +102,14 @@ public class AiChatClinicalGuiDeLinesMoreView extends LinearLayout implements My
 
     @Override
     public void error(String msg) {
-
+        if (!isFirstLoading){
+            pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
+        }
     }
 
     @Override
     public void onLoadMore() {
-        // pageNum moves forward before the request, and error() leaves it unchanged.
+        // pageNum moves forward before the request, and error() moves it back for a failed page.
         pageNum ++ ;
         getData();
     }
