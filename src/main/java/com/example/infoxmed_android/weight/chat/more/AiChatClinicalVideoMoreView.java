@@ -100,12 +100,14 @@ public class AiChatClinicalVideoMoreView extends LinearLayout implements MyView,
 
     @Override
     public void error(String msg) {
-
+        if (!isFirstLoading){
+            pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
+        }
     }
 
     @Override
     public void onLoadMore() {
-        // pageNum moves forward before the request, and error() leaves it unchanged.
+        // pageNum moves forward before the request, and error() moves it back.
         pageNum ++ ;
         getData();
     }
