@@ -108,7 +108,9 @@ public class AiChatTesearchProgressMoreView extends LinearLayout implements MyVi
 
   @Override
   public void error(String error) {
-
+    if (!isFirstLoading) {
+      pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
+    }
   }
 
   @Override
