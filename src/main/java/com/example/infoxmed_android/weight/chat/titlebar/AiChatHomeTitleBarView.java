@@ -192,6 +192,21 @@ public class AiChatHomeTitleBarView extends RelativeLayout implements View.OnCli
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+            setLogin(SystemUtil.isLogin());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     public void setTitleText(String text) {
         if (mTitleText != null) {
             mTitleText.setText(text);
