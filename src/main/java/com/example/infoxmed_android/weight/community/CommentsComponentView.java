@@ -353,7 +353,8 @@ public class CommentsComponentView extends LinearLayout implements CommentsCompo
 
             @Override
             public void onError(Exception e) {
-
+                mTvCommentsNumBer.setText("评论");
+                ToastUtils.showShort("评论加载失败");
             }
         });
     }
