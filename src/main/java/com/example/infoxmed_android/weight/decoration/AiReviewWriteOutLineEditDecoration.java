@@ -73,6 +73,7 @@ public class AiReviewWriteOutLineEditDecoration extends RecyclerView.ItemDecorat
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) continue;
             if (adapter instanceof AiReviewWriteOutLineEditAdapter) {
                 AiReviewWriteOutLineItem item = ((AiReviewWriteOutLineEditAdapter) adapter).getItem(position);
                 TextView dot = child.findViewById(R.id.tv_index);
@@ -91,18 +92,22 @@ public class AiReviewWriteOutLineEditDecoration extends RecyclerView.ItemDecorat
 
                 if ((position == 0 || item.type == AiReviewWriteOutLineItem.Type.CHAPTER)
                         && firstDotY == -1) {
-                    // The line starts at the anchor's center.
-                    firstDotY = dotCenterY;
+                    // The line starts at the anchor's center, clamped to the list top.
+                    firstDotY = Math.max(0f, dotCenterY);
                 }
 
                 if (item.type == AiReviewWriteOutLineItem.Type.CHAPTER
                         || item.type == AiReviewWriteOutLineItem.Type.SECTION) {
+                    if (firstDotY == -1) {
+                        // The anchor is scrolled off above, so the line starts at the list top.
+                        firstDotY = 0;
+                    }
                     lastDotY = dotCenterY;
                 }
             }
         }
 
-        // The >= 0 test also rejects a first anchor whose center sits above the list top, so no
+        // The >= 0 test rejects the case where no anchor or section row was found, so no
         // line is drawn then.
         if (firstDotY >= 0 && lastDotY >= 0 && lastDotY > firstDotY) {
             c.drawLine(lineX, firstDotY, lineX, lastDotY, linePaint);
@@ -112,6 +117,7 @@ public class AiReviewWriteOutLineEditDecoration extends RecyclerView.ItemDecorat
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) continue;
             if (adapter instanceof AiReviewWriteOutLineEditAdapter) {
                 AiReviewWriteOutLineItem item = ((AiReviewWriteOutLineEditAdapter) adapter).getItem(position);
                 TextView dot = child.findViewById(R.id.tv_index);
