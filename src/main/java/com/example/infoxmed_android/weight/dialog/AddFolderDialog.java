@@ -104,7 +104,7 @@ public class AddFolderDialog extends BaseDialog implements MyView, View.OnClickL
 
     private void initData() {
         mLoadingPopupManager = new LoadingPopupManager(context);
-        // The popup is dismissed only in success, when a FolderListBean arrives.
+        // The popup is dismissed in success, when a FolderListBean arrives, or in error.
         mLoadingPopupManager.showLoadingPopup(0L);
         presenter.getpost("system/collect/getFolderList", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), FolderListBean.class);
 
@@ -166,7 +166,8 @@ public class AddFolderDialog extends BaseDialog implements MyView, View.OnClickL
 
     @Override
     public void error(String msg) {
-
+        mLoadingPopupManager.dismissLoadingPopup();
+        ToastUtils.show(msg);
     }
 
     @Override
