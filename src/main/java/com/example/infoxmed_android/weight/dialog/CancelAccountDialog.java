@@ -69,8 +69,7 @@ public class CancelAccountDialog extends BaseDialog {
         // The name is five random digits, e.g. "03914.png". An existing file with the same name is
         // overwritten.
         File dest = new File(sd, makeCheckCode() + ".png");
-        try {
-            FileOutputStream outStream = new FileOutputStream(dest);
+        try (FileOutputStream outStream = new FileOutputStream(dest)) {
             outStream.write(buffer, 0, buffer.length);
             outStream.flush();
             //发广播通知系统相册刷新
@@ -81,8 +80,10 @@ public class CancelAccountDialog extends BaseDialog {
             ToastUtil.showImageToas(mContext, "保存成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showImageToas(mContext, "保存失败");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showImageToas(mContext, "保存失败");
         }
     }
 
