@@ -113,7 +113,8 @@ public class HistorNotesDialog extends BaseDialog implements MyView {
 
     @Override
     public void error(String msg) {
-
+        ToastUtils.show(msg);
+        dismiss();
     }
 
     @Override
