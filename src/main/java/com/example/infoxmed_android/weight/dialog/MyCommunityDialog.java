@@ -48,7 +48,9 @@ public class MyCommunityDialog extends CenterPopupView {
             public boolean onLongClick(View v) {
                 // This needs the loaded image to be a BitmapDrawable. Returning false leaves the
                 // long press unconsumed.
-                FileUtils.saveToSystemGallery(getContext(),((BitmapDrawable)longhold.getDrawable()).getBitmap());
+                if (longhold.getDrawable() instanceof BitmapDrawable) {
+                    FileUtils.saveToSystemGallery(getContext(),((BitmapDrawable)longhold.getDrawable()).getBitmap());
+                }
                 return false;
             }
         });
