@@ -68,6 +68,7 @@ public class NewFolderDialog extends BaseDialog implements MyView, View.OnClickL
 
     @Override
     public void error(String msg) {
+        ToastUtil.showTextErrorToast(mContext, msg);
 
     }
 
