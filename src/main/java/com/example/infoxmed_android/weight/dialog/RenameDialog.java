@@ -90,7 +90,7 @@ public class RenameDialog extends BaseDialog implements MyView, View.OnClickList
 
     @Override
     public void error(String msg) {
-
+        ToastUtils.show(msg);
     }
 
     @Override
