@@ -26,11 +26,12 @@ public class SingleWindowDialog {
         title.setText(mTitle);
         message.setText(mContent);
         positiveButton.setText(mPossitiveText);
+        final AlertDialog[] ownDialog = new AlertDialog[1];
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialogBtnClickListener.clickPositive();
-                dialog.dismiss();
+                ownDialog[0].dismiss();
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(mcontext);
@@ -39,6 +40,7 @@ public class SingleWindowDialog {
         // true.
         builder.setCancelable(true);
         dialog = builder.create();
+        ownDialog[0] = dialog;
         // A transparent window background lets only the inflated layout's own background show.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(isCancelableTouchOut);
