@@ -24,6 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -94,11 +95,16 @@ fun UserPostsEdit(
 ) {
     //是否初始化好了
     val showImage = remember {
-        mutableStateOf(true)
+        mutableStateOf(false)
     }
     val context = LocalContext.current
     val uploadFileHelper = remember {
         UploadFileHelper(context)
+    }
+    DisposableEffect(Unit) {
+        onDispose {
+            myWebView = null
+        }
     }
     //主容器
     Column(modifier = Modifier
