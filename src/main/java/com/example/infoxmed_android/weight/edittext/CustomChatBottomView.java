@@ -113,6 +113,7 @@ public class CustomChatBottomView extends LinearLayout implements View.OnClickLi
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.AiCharBottomStyle);
         boolean hintValue = array.getBoolean(0, false);
         String hintString = array.getString(1);
+        array.recycle();
         LayoutInflater.from(getContext()).inflate(R.layout.layout_ai_edittext_view, this, true);
 
         mLinearlayout = findViewById(R.id.linearlayout);
@@ -367,10 +368,13 @@ public class CustomChatBottomView extends LinearLayout implements View.OnClickLi
                         // afterTextChanged, which then sees a running reply and shows the
                         // termination icon.
                         isCanManipulate = true;
-                        // The text is cleared only when non-empty, to avoid an extra
-                        // afterTextChanged pass when only an attachment was sent.
+                        // The text is cleared only when non-empty. When only an attachment was
+                        // sent, the icon and microphone are updated directly.
                         if (!StringUtils.isEmpty(mEditText.getText().toString())) {
                             mEditText.setText(null);
+                        } else {
+                            mIvSend.setImageResource(R.mipmap.icon_termination);
+                            setHideMicrophoneButton(null);
                         }
                     }
                 }
