@@ -298,7 +298,7 @@ public class CustomChatEditTextBottomView extends LinearLayout implements View.O
     private void getPermissions(int  index){
         List<IPermission>  aiPermissions =new ArrayList<>();
         aiPermissions.add(PermissionLists.getManageExternalStoragePermission());
-        aiPermissions.add(PermissionLists.getRecordAudioPermission());
+        aiPermissions.add(PermissionLists.getCameraPermission());
         if(XXPermissions.isGrantedPermissions(getContext(),aiPermissions)){
             switch (index){
                 case 1:{
@@ -888,7 +888,7 @@ public class CustomChatEditTextBottomView extends LinearLayout implements View.O
     public void onResult(String requestText) {
         LogUtils.d("result", requestText);
         mStringTalkText.append(requestText);
-        mEditText.setText(mEditText.getText().toString()+mStringTalkText.toString());
+        mEditText.setText(mEditText.getText().toString()+requestText);
     }
 
     @Override
