@@ -195,6 +195,7 @@ public class NewAgentChatEditTextBottomView extends LinearLayout implements View
         isConfirmation = typedArray.getBoolean(2, false);
         isListenKeyboard = typedArray.getBoolean(6, true);
         isShowCallPhone = typedArray.getBoolean(7, true);
+        typedArray.recycle();
         LayoutInflater.from(getContext()).inflate(R.layout.layout_new_agent_edittext_view, this, true);
 
         mShapeLinearLayout = findViewById(R.id.shapeLinearLayout);
@@ -982,19 +983,15 @@ public class NewAgentChatEditTextBottomView extends LinearLayout implements View
     }
 
     /**
-     * A true value also ends the uploaded-file state. The layout uses the no-input branch for the
-     * last known keyboard state, even when text is present.
+     * A true value also ends the uploaded-file state. The layout is rebuilt for the last known
+     * keyboard state and the current text.
      */
     public void setCanSendStatus(boolean aiSend) {
         this.isCanSend = aiSend;
         if (aiSend) {
             isUploadattachment = false;
         }
-        if (lastKeyboardVisible) {
-            handleKeyboardVisibleWithoutInput();
-        } else {
-            handleKeyboardHiddenWithoutInput();
-        }
+        updateInputLayout(lastKeyboardVisible);
         mEditTextLineChecker.setCanSendStatus(aiSend);
     }
 
