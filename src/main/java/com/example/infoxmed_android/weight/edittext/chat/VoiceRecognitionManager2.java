@@ -96,6 +96,7 @@ public class VoiceRecognitionManager2 {
     private void updateUIForRecording() {
         if (mLinearLayoutTalkingAnimation != null) {
             mLinearLayoutTalkingAnimation.setVisibility(View.VISIBLE);
+            mLinearLayoutTalkingAnimation.setBackground(ShapeUtils.createRoundRect(ConvertUtils.dp2px(15), context.getColor(R.color.color_FFFFFF)));
         }
         // The check stops repeated move events from restarting the animation. After
         // updateUIForCancel pauses it, isAnimating() is false, so moving back inside replays it.
@@ -119,8 +120,8 @@ public class VoiceRecognitionManager2 {
         mAnimationView.pauseAnimation();
         mAnimationView.setVisibility(View.GONE);
         if (mLinearLayoutTalkingAnimation != null) {
-            // The recording state only changes this panel's visibility. This cancel tint stays
-            // until handleActionEnd resets it to white.
+            // This cancel tint stays until the recording state or handleActionEnd resets it to
+            // white.
             mLinearLayoutTalkingAnimation.setBackground(ShapeUtils.createRoundRect(ConvertUtils.dp2px(15), context.getColor(R.color.color_FCEBEA)));
         }
         if (mSpeakRel != null) {
