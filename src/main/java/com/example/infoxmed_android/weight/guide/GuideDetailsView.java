@@ -143,10 +143,10 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
                 if (layout != null) {
                     // 检查总行数
                     int lineCount = layout.getLineCount();
-                    // The expand link shows only when exactly three lines are laid out, which
-                    // matches the three-line cap restored by the collapse branch in onClick. Text
-                    // of any other line count hides it.
-                    if (lineCount == 3) {
+                    // The expand link shows only when three lines are laid out and the last one is
+                    // cut off, which matches the three-line cap restored by the collapse branch in
+                    // onClick. Any other text hides it.
+                    if (lineCount == 3 && layout.getEllipsisCount(lineCount - 1) > 0) {
                         linOpen.setVisibility(View.VISIBLE);
                     } else {
                         linOpen.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
                             @Override
                             public void onSuccess(Object obj) {
                                 //取消点赞
-                                mTvGiveLike.setText("喜欢");
+                                mTvGiveLike.setText(likeCount - 1 == 0 ? "点赞" : likeCount - 1 + "");
                                 mTvGiveLike.setTextColor(ContextCompat.getColor(mContext,
                                         R.color.color_666666));
                                 mIvGiveLike.setImageResource(R.mipmap.icon_give_like);
