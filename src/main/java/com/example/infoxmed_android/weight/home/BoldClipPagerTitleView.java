@@ -39,9 +39,11 @@ public class BoldClipPagerTitleView extends View implements IMeasurablePagerTitl
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Bounds are always measured with fake bold on, whatever the current selection state.
+        boolean wasFakeBold = mPaint.isFakeBoldText();
         mPaint.setFakeBoldText(true);
         measureTextBounds();
         mFontMetrics = mPaint.getFontMetrics();
+        mPaint.setFakeBoldText(wasFakeBold);
         int width = measureWidth(widthMeasureSpec);
         int height = measureHeight(heightMeasureSpec);
         setMeasuredDimension(width, height);
