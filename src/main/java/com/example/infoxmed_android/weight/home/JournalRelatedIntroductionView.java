@@ -35,8 +35,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -129,6 +131,7 @@ public class JournalRelatedIntroductionView extends LinearLayout {
             layoutParams1.height = heights1 + ConvertUtils.dp2px(20);
             vieZky.setLayoutParams(layoutParams1);
 
+            tvNoWos.setVisibility(wosAreas == null || wosAreas.isEmpty() ? VISIBLE : GONE);
             mRecyclerviewWos.measure(0, 0);
             int height2 = mRecyclerviewWos.getMeasuredHeight();
             ViewGroup.LayoutParams layoutParams2 = viewWos.getLayoutParams();
@@ -138,7 +141,7 @@ public class JournalRelatedIntroductionView extends LinearLayout {
             viewWos.setLayoutParams(layoutParams2);
         } else {
             tvNoZky.setVisibility(VISIBLE);
-            tvNoWos.setVisibility(VISIBLE);
+            tvNoWos.setVisibility(wosAreas == null || wosAreas.isEmpty() ? VISIBLE : GONE);
 
             tvNoZky.measure(0, 0);
             tvNoWos.measure(0, 0);
@@ -280,7 +283,7 @@ public class JournalRelatedIntroductionView extends LinearLayout {
      * "#.#" keeps at most one decimal and drops a trailing zero: 3.456 becomes "3.5" and 4.0
      * becomes "4".
      */
-    DecimalFormat df = new DecimalFormat("#.#");
+    DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     List<Entry> list = new ArrayList<>();
     List<Float> year = new ArrayList<>();
