@@ -79,6 +79,7 @@ public class LiteratureTitleBarView extends LinearLayout implements View.OnClick
         mIvBack.setOnClickListener(this);
         mTitleShare.setOnClickListener(this);
         mTitleHistory.setOnClickListener(this);
+        mTitleCollect.setOnClickListener(this);
 
         if (SystemUtil.isLogin()){
             getCollectStatus();//获取收藏的状态
