@@ -130,7 +130,7 @@ public class LyricView extends View {
             currentHeight = lineInfo.bottomY + segmentMargin; // 累加高度 + 间距
         }
         // 4. 设置 View 总尺寸（宽度=测量宽度，高度=累计高度+Padding）
-        setMeasuredDimension(widthMeasureSpec, (int) currentHeight + getPaddingTop() + getPaddingBottom());
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) currentHeight + getPaddingTop() + getPaddingBottom());
     }
 
     @Override
