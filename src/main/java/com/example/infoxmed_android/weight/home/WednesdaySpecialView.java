@@ -189,6 +189,8 @@ public class WednesdaySpecialView extends LinearLayout implements View.OnClickLi
                 if (isVip()) {//判断是否是会员
                     switch (home.getIsLookLiterature()) {//（0：立即学习，1：立即领取，2：已领取）
                         case 0:
+                            if (vipDayBean == null || vipDayBean.getData() == null || vipDayBean.getData().getDocument() == null)
+                                break;
                             DotUtile.addUserUA(mContext, getResources().getString(R.string.VIP_DAY_RIGHT_NOW));
                             // The state moves to 1 before the document opens, so the next tap on
                             // this button claims the gift.
