@@ -118,7 +118,11 @@ public class HistorySearchView extends LinearLayout {
     private boolean isExpanded = false; // 展开状态标志
 
     private void initZFlowLayout(List<String> searchHistoryList) {
-        if (searchHistoryList==null||searchHistoryList.size()==0) { return; }
+        if (searchHistoryList==null||searchHistoryList.size()==0) {
+            mViewList.clear();
+            mHistorySearchView.setChildren(mViewList);
+            return;
+        }
         // inflater is only assigned here, so createTextView and the icon builders may run only
         // after a non-empty call to this method.
         inflater = LayoutInflater.from(mContext);
@@ -145,6 +149,7 @@ public class HistorySearchView extends LinearLayout {
                     public void onGlobalLayout() {
                         // 移除监听器，避免重复回调
                         mHistorySearchView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        if (searchHistoryList != mSearchHistoryList) { return; }
                         int lineCount = mHistorySearchView.getLineCount();
 
                         // 缓存两行能放下的view数量
@@ -215,6 +220,7 @@ public class HistorySearchView extends LinearLayout {
             @Override
             public void onGlobalLayout() {
                 mHistorySearchView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (searchHistoryList != mSearchHistoryList) { return; }
                 int lineCount = mHistorySearchView.getLineCount();
                 // The icon itself can wrap onto a third line. Each pass then drops one tag and
                 // lays out again until everything fits or one tag remains. Example: 8 tags plus
