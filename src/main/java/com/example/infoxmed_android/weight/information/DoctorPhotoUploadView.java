@@ -577,8 +577,9 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
 
                         @Override
                         public void onError(Throwable e) {
-                            // A compression error is only logged; no upload follows.
+                            // A compression error is logged and reported; no upload follows.
                             LogUtils.d("Luban", "----onError" + e.toString());
+                            dismissLoadingWithToast("上传失败");
                         }
                     }).launch();
         } else {
@@ -610,13 +611,13 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
                             if (tokenBean.getCode() == 0) {
                                 uploadFileQiniu(file, tokenBean);
                             } else
-                                ToastUtils.showShort(tokenBean.getMsg());
+                                dismissLoadingWithToast(tokenBean.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Exception e) {
-
+                        dismissLoadingWithToast("上传失败");
                     }
                 });
     }
@@ -662,6 +663,15 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
         return outputDir != null ? outputDir.getAbsolutePath() : "";
     }
 
+    private void dismissLoadingWithToast(String msg) {
+        ViewUtils.runOnUiThread(() -> {
+            if (mLoadingPopupManager != null) {
+                ToastUtils.showShort(msg);
+                mLoadingPopupManager.dismissLoadingPopup();
+            }
+        });
+    }
+
     /**
      * uploadFile always sets fileName before requesting the token, so this guard only stops calls
      * made without it.
@@ -674,7 +684,7 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        // Responses that are not OK are dropped without a message.
+                        // Responses that are not OK dismiss the loading popup and show a message.
                         if (info.isOK()) {
                             // Waits 500 ms after a successful put before checking that the public
                             // URL is reachable.
@@ -779,11 +789,14 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
                                         public void onNotAccessible() {
                                             // 文件在设定的时间内不可访问
                                             LogUtils.d("ContentValues", "---------检测完成-------" + "" + "文件在设定的时间内不可访问");
+                                            dismissLoadingWithToast("上传失败");
                                         }
                                     });
                                 }
                             }, 500);
 
+                        } else {
+                            dismissLoadingWithToast("上传失败");
                         }
                     }
                 }, new UploadOptions(null, null, true,
