@@ -50,11 +50,11 @@ public class ImageTextViewUploadGroup extends LinearLayout {
     private OnUploadClickListener uploadClickListener;
 
     /**
-     * This constructor skips init. mTint and mUrl stay null, orientation stays horizontal, and no
-     * padding is set.
+     * With no attributes, mTint and mUrl stay null.
      */
     public ImageTextViewUploadGroup(Context context) {
         super(context);
+        init(null);
     }
 
     public ImageTextViewUploadGroup(Context context, AttributeSet attrs) {
@@ -73,6 +73,7 @@ public class ImageTextViewUploadGroup extends LinearLayout {
         // styleable.
         mTint = typedArray.getString(0); //上传文字
         mUrl = typedArray.getString(1); // 上传图片
+        typedArray.recycle();
         setOrientation(VERTICAL);
         // These values are raw pixels, not dp.
         setPadding(16, 16, 16, 16); // 设置内边距
