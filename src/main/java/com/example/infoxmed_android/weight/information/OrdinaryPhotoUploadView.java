@@ -644,6 +644,7 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements View.OnClic
 
             @Override
             public void onError(Throwable e) {
+                onUploadFailed();
             }
         }).launch();
     }
@@ -673,6 +674,7 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements View.OnClic
 
             @Override
             public void onError(Exception e) {
+                onUploadFailed();
             }
         });
     }
@@ -766,11 +768,13 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements View.OnClic
 
                                 @Override
                                 public void onNotAccessible() {
-
+                                    onUploadFailed();
                                 }
                             });
                         }
                     }, 500);
+                } else {
+                    onUploadFailed();
                 }
             }
         }, new UploadOptions(null, null, true, new UpProgressHandler() {
@@ -782,6 +786,15 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements View.OnClic
             }
         }));
 
+    }
+
+    private void onUploadFailed() {
+        mHandler.post(() -> {
+            if (mLoadingPopupManager != null) {
+                ToastUtils.showShort("上传失败");
+                mLoadingPopupManager.dismissLoadingPopup();
+            }
+        });
     }
 
     /**
