@@ -254,7 +254,7 @@ public class DocumentDetailsView extends RelativeLayout implements View.OnClickL
             mRlOriginal.setVisibility(VISIBLE);
         } else {
             mTvOriginalRequest.setVisibility(VISIBLE);
-            if (!SystemUtil.isLogin()) return;
+            if (SystemUtil.isLogin()) {
             // The stored "original" list holds, per user, the pmids already requested. A match
             // marks the button as done and stops further sends through isOriginalRequest.
             List<OriginalRequestBean> list = (List<OriginalRequestBean>) SpInfoUtil.getList("original");
@@ -264,9 +264,10 @@ public class DocumentDetailsView extends RelativeLayout implements View.OnClickL
                         mTvOriginalRequest.setText("已催更");
                         mTvOriginalRequest.setBackgroundColor(Color.parseColor("#F2BF97"));
                         isOriginalRequest = false;
-                        return;
+                        break;
                     }
                 }
+            }
             }
         }
         getTitleChineseData();
@@ -697,18 +698,22 @@ public class DocumentDetailsView extends RelativeLayout implements View.OnClickL
                     list = new ArrayList<>();
                 }
                 data1.clear();
+                boolean found = false;
                 if (list !=null&&list.size()>0) {
                     for (int i = 0; i <list.size() ; i++) {
                         if (SpzUtils.getUserID().equals(list.get(i).getUserid())) {
                             // When the user already has an entry, data1 becomes that entry's own
                             // list, so the pmid is appended to it in place.
                             data1 = list.get(i).getData();
+                            found = true;
                             break;
                         }
                     }
                 }
                 data1.add(String.valueOf(dataBean.getPmid()));
-                list.add(new OriginalRequestBean(SpzUtils.getUserID(), data1));
+                if (!found) {
+                    list.add(new OriginalRequestBean(SpzUtils.getUserID(), data1));
+                }
                 SpInfoUtil.putList("original", list);
                 ToastUtils.show("已成功催更，将列入优先更新原文队列。");
                 mTvOriginalRequest.setBackgroundColor(Color.parseColor("#F2BF97"));
