@@ -80,17 +80,19 @@ public class DocumentSupplementaryMaterialView extends LinearLayout {
         horizontalSelectView.setSelectedIndex(0); // 设置默认选中
 
         // 用外部浏览器打开当前文件
-        downloadView.setOnClickListener(view -> ActivityUtils.startActivity(
-                Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "请选择浏览器")));
+        downloadView.setOnClickListener(view -> {
+            if (url != null) ActivityUtils.startActivity(
+                Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "请选择浏览器"));
+        });
         // 设置点击回调 (可选)
         horizontalSelectView.setOnItemSelectedListener((position, item) -> {
             url = stringList1.get(position);
-            mWebView.loadUrl("https://www.fileportal.example/20/#/fileView?fileUrl=" + stringList1.get(position)+ "&token="+SpzUtils.getString("token"));
+            mWebView.loadUrl("https://www.fileportal.example/20/#/fileView?fileUrl=" + Uri.encode(stringList1.get(position))+ "&token="+SpzUtils.getString("token"));
         });
 
         if(!stringList1.isEmpty()){
             url = stringList1.get(0);
-            mWebView.loadUrl("https://www.fileportal.example/20/#/fileView?fileUrl=" + stringList1.get(0)+ "&token="+SpzUtils.getString("token"));
+            mWebView.loadUrl("https://www.fileportal.example/20/#/fileView?fileUrl=" + Uri.encode(stringList1.get(0))+ "&token="+SpzUtils.getString("token"));
         }
     }
 
