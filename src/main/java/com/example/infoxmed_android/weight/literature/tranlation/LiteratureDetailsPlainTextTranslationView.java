@@ -150,7 +150,7 @@ public class LiteratureDetailsPlainTextTranslationView extends LinearLayout impl
                             mGraphicVersionFrameLayout.addView(mNewOriginalFormatTranslationProgressBarView);
                             mGraphicVersionFrameLayout.setVisibility(VISIBLE);
                             mNewOriginalFormatTranslationProgressBarView.setProgress(((int) percent)+"%");
-                        }else{
+                        }else if(mNewOriginalFormatTranslationProgressBarView!=null){
                             mNewOriginalFormatTranslationProgressBarView.setProgress(((int) percent)+"%");
                         }
                         break;
@@ -277,7 +277,7 @@ public class LiteratureDetailsPlainTextTranslationView extends LinearLayout impl
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.showTextErrorToast(getContext(),"网络异常，请稍后重试");
             }
         });
 
@@ -346,6 +346,7 @@ public class LiteratureDetailsPlainTextTranslationView extends LinearLayout impl
             public void onDownloadFailed()
             {
                 Log.i("JAVA","onDownloadFailed");
+                handler.sendEmptyMessage(2);
             }
         });
     }
@@ -406,6 +407,10 @@ public class LiteratureDetailsPlainTextTranslationView extends LinearLayout impl
                 mPdfView.setVisibility(VISIBLE);
                 mGraphicVersionFrameLayout.removeAllViews();
                 mGraphicVersionFrameLayout.setVisibility(GONE);
+            }else if(msg.what==2){
+                mGraphicVersionFrameLayout.removeAllViews();
+                mGraphicVersionFrameLayout.setVisibility(GONE);
+                ToastUtil.showTextErrorToast(getContext(),"下载失败");
             }
         }
     };
@@ -414,8 +419,8 @@ public class LiteratureDetailsPlainTextTranslationView extends LinearLayout impl
     private static void shareFile(Context context, File file) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-        // 设置 MIME 类型为 PPT 文件的 MIME 类型
-        shareIntent.setType("application/vnd.openxmlformats-officedocument.presentationml.presentation");
+        // 设置 MIME 类型为 PDF 文件的 MIME 类型
+        shareIntent.setType("application/pdf");
 
         // 使用 FileProvider 生成文件的 Uri
         Uri fileUri = FileProvider.getUriForFile(context, "com.example.infoxmed_android.fileprovider", file);
