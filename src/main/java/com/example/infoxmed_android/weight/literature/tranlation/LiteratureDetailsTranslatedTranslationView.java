@@ -248,7 +248,9 @@ public class LiteratureDetailsTranslatedTranslationView extends LinearLayout imp
 
                     @Override
                     public void onError(Exception e) {
-
+                        mGraphicVersionFrameLayout.removeAllViews();
+                        mGraphicVersionFrameLayout.setVisibility(GONE);
+                        ToastUtil.showTextErrorToast(context, "翻译失败");
                     }
 
                     @Override
@@ -416,8 +418,7 @@ public class LiteratureDetailsTranslatedTranslationView extends LinearLayout imp
 
         // 将 PDF 文档写入文件
         File file = new File(ApiContacts.FILE_PATH, System.currentTimeMillis() + ".pdf");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             pdfDocument.writeTo(fileOutputStream);
             fileOutputStream.close();
             pdfDocument.close();
@@ -425,13 +426,16 @@ public class LiteratureDetailsTranslatedTranslationView extends LinearLayout imp
             shareFile(getContext(), file);
         } catch (IOException e) {
             Log.e("saveBase64ToPdf", "Error saving PDF file", e);
+            pdfDocument.close();
+            loadingPopup.dismiss();
+            ToastUtil.showTextErrorToast(context, "生成失败");
         }
 
     }
 
     private static void shareFile(Context context, File filePath) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("application/vnd.openxmlformats-officedocument.presentationml.presentation");
+        intent.setType("application/pdf");
         // The authority string must match the FileProvider declared for this app, or getUriForFile
         // throws.
         Uri uri = FileProvider.getUriForFile(context, "com.example.infoxmed_android.fileprovider", filePath);
