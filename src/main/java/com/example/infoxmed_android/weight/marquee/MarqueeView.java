@@ -65,6 +65,8 @@ public class MarqueeView extends RelativeLayout {
     private boolean isStarted = true;//运行
     private boolean scroll = false;
     private int allToadyTime = 0;
+    private Timer mTimer;
+    private boolean timerPaused;
 
     public MarqueeView(Context context) {
         this(context, null);
@@ -114,7 +116,7 @@ public class MarqueeView extends RelativeLayout {
         mTextColor = typedArray.getColor(6, mTextColor);
         if (typedArray.hasValue(7)) {
             mTextSize = (int) typedArray.getDimension(7, mTextSize);
-            mTextSize = PixelUtil.dip2px(context, mTextSize);
+            mTextSize = Math.round(mTextSize / context.getResources().getDisplayMetrics().scaledDensity);
         }
         animDuration = typedArray.getInt(0, animDuration);
         EventBus.getDefault().register(this);
@@ -164,9 +166,13 @@ public class MarqueeView extends RelativeLayout {
      * 启动定时器
      */
     public void startTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         Timer timer = new Timer();
+        mTimer = timer;
         // The first run is immediate, then it repeats every 30 s. Each run queries only while
-        // isStarted is true. The Timer is not kept.
+        // isStarted is true. The Timer is kept so it can be cancelled on detach.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -192,11 +198,13 @@ public class MarqueeView extends RelativeLayout {
      * 开始动画
      */
     public void startViewAnimator() {
-        if (!scroll || isStarted || isDetachedFromWindow) {
+        if (isStarted || isDetachedFromWindow) {
             return;
         }
         isStarted = true;
-        postDelayed(mRunnable, mInterval);
+        if (scroll) {
+            postDelayed(mRunnable, mInterval);
+        }
     }
 
     private class AnimRunnable implements Runnable {
@@ -372,8 +380,8 @@ public class MarqueeView extends RelativeLayout {
                 // The first result triggers the full load, which also starts the timer. Later
                 // results send an update.
                 if (isFirstShow) {
-                    mHandler.sendMessage(mHandler.obtainMessage(2));
                     isFirstShow = false;
+                    mHandler.sendMessage(mHandler.obtainMessage(2));
                 } else {
                     mHandler.sendMessage(mHandler.obtainMessage(1));
                 }
@@ -386,12 +394,27 @@ public class MarqueeView extends RelativeLayout {
         super.onDetachedFromWindow();
         isDetachedFromWindow = true;
         stopViewAnimator();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+            timerPaused = true;
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         isDetachedFromWindow = false;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (timerPaused) {
+            timerPaused = false;
+            startTimer();
+        }
         startViewAnimator();
     }
 
