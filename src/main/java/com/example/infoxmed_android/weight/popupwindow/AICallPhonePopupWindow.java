@@ -252,10 +252,17 @@ public class AICallPhonePopupWindow extends BottomPopupView implements EvaluateL
                 }
                 if (StringUtils.isEmpty(text)) return;
                 String s = Utils.removeMarkdown(text);
+                int queuedBefore = speakContentList.size();
                 // End markers are never appended. If speech is still running, onSpeakDone restarts
                 // recognition after the last sentence.
                 if (s.equals("[stop]") || s.equals("[DONE]")) {
-                    if (!ttsManager.isSpeaking()) {
+                    if (!StringUtils.isEmpty(speakContent.trim())) {
+                        speakContentList.add(speakContent.trim());
+                        speakContent = "";
+                        if (queuedBefore == 0) {
+                            ttsManager.speakTxt(speakContentList.get(0));
+                        }
+                    } else if (!ttsManager.isSpeaking()) {
                         // 如果数据发送完毕并且当前未在朗读中则重新开启录音
                         voiceManager.startRecognize();
                     }
@@ -285,9 +292,9 @@ public class AICallPhonePopupWindow extends BottomPopupView implements EvaluateL
                         // 清空speakContent，因为它已经被完全处理
                         speakContent = "";
                     }
-                    // A speak call is made only when the queue reaches one entry. Later entries
+                    // A speak call is made only when the queue goes from empty to filled. Later entries
                     // are reached through onSpeakDone and readIndex.
-                    if (speakContentList.size() == 1) {
+                    if (queuedBefore == 0 && !speakContentList.isEmpty()) {
                         ttsManager.speakTxt(speakContentList.get(0));
                     }
                 }
@@ -320,6 +327,7 @@ public class AICallPhonePopupWindow extends BottomPopupView implements EvaluateL
             speakContentList.clear();
             setTips("小In思考中…", View.VISIBLE);
             mChatList.add(new AiCallPhoneBean(evaluate, false));
+            mAiCallPhoneAdapter.notifyDataSetChanged();
             mSpeechResult = evaluate;
             if (onChatBottomListener != null && !StringUtils.isEmpty(evaluate)) {
                 onChatBottomListener.onSendListener(mSpeechResult);
