@@ -90,7 +90,10 @@ class AiCharHomeMenuPopupWindow(context: Context) : BottomPopupView(context) {
                     // 点击条目即删除
                     Box(modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { model.deleteItem(item) })
+                        .clickable { model.deleteItem(item) }
+                        .padding(16.dp)) {
+                        Text(text = item.title ?: "", fontSize = 16.sp)
+                    }
                 }
             }
             // derivedStateOf only signals when the boolean result changes, so scroll frames that
