@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -24,6 +25,8 @@ public class AiChatEtOpenPopupWindow extends BottomPopupView {
 
     private String mContent;
     private OnEtOpenListener mListener;
+    private View mRootView;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     public AiChatEtOpenPopupWindow(Context context, String content, OnEtOpenListener listener) {
         super(context);
@@ -85,7 +88,8 @@ public class AiChatEtOpenPopupWindow extends BottomPopupView {
         });
         View rootView = getWindowDecorView().findViewById(android.R.id.content);
         // 监听键盘事件
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        mRootView = rootView;
+        mLayoutListener = () -> {
             Rect r = new Rect();
             rootView.getWindowVisibleDisplayFrame(r);
             int screenHeight = rootView.getRootView().getHeight();
@@ -103,7 +107,25 @@ public class AiChatEtOpenPopupWindow extends BottomPopupView {
                 mEditText.setLayoutParams(layoutParams);
                 mIvSend.setTranslationY(0);
             }
-        });
+        };
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        if (mRootView != null && mLayoutListener != null) {
+            mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+            mRootView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
+        }
+    }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        if (mRootView != null && mLayoutListener != null) {
+            mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
     }
 
     @Override
