@@ -164,7 +164,8 @@ public class AudioPopupWindow extends BottomPopupView implements View.OnClickLis
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                // 手指按下时不做具体操作
+                // 手指按下时记录当前进度
+                lastProgress = seekBar.getProgress();
             }
 
             @Override
@@ -425,6 +426,7 @@ public class AudioPopupWindow extends BottomPopupView implements View.OnClickLis
                 updateStatusIcon(controller.isPlaying());
                 break;
             case R.id.tv_speed:// 倍速
+                if (controller == null) return;
                 // The speed popup and its listener are created once. Later taps only show it
                 // again.
                 if(doubleSpeedPlaybackPopupWindow == null){
