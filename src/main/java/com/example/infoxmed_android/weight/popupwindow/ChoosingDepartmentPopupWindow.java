@@ -147,9 +147,9 @@ public class ChoosingDepartmentPopupWindow extends BottomPopupView
     protected void onDismiss()
     {
         super.onDismiss();
-        // If no choice was saved when the popup opened, 1 is stored and reported, so the caller
+        // If no choice has been saved by the time the popup closes, 1 is stored and reported, so the caller
         // always ends up with a department.
-        if (choosing_department_type==0)
+        if (SPUtils.getInstance().getInt("choosing_department_type",0)==0)
         {
             SPUtils.getInstance().put("choosing_department_type",1);
             if (listener != null)
