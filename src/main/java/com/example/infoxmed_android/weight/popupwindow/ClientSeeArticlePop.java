@@ -117,6 +117,7 @@ public class ClientSeeArticlePop extends BottomPopupView {
                     public void onError(Exception e)
                     {
                         loadingPopupManager.dismissLoadingPopup();
+                        finishOnFailure();
                     }
 
                     @Override
@@ -135,20 +136,34 @@ public class ClientSeeArticlePop extends BottomPopupView {
                                     smartRefreshLayout.finishRefresh();
                                 }else {
                                     // A page with fewer than 20 items is treated as the last one.
+                                    clientSeeArticlePopAdapter.addData(data);
                                     if (data.size() < 20) {
                                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                                         smartRefreshLayout.setEnableLoadMore(false);
+                                    } else {
+                                        smartRefreshLayout.finishLoadMore();
+                                        smartRefreshLayout.setEnableLoadMore(true);
                                     }
-                                    clientSeeArticlePopAdapter.addData(data);
-                                    smartRefreshLayout.finishLoadMore();
-                                    smartRefreshLayout.setEnableLoadMore(true);
                                 }
+                            } else {
+                                finishOnFailure();
                             }
+                        } else {
+                            finishOnFailure();
                         }
                     }
 
 
                 });
 
+    }
+
+    private void finishOnFailure() {
+        if (pageNum > 1) {
+            pageNum--;
+            smartRefreshLayout.finishLoadMore(false);
+        } else {
+            smartRefreshLayout.finishRefresh(false);
+        }
     }
 }
