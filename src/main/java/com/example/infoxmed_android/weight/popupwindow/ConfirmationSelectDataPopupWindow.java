@@ -75,6 +75,7 @@ public class ConfirmationSelectDataPopupWindow extends BottomPopupView implement
     protected void onCreate() {
         super.onCreate();
         initView();
+        initData();
     }
 
     private LinearLayout expandedMenu;
