@@ -968,6 +968,7 @@ public class OkHttpUtil {
         OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/forums/shareWxSave", params).setCallback(new OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                callback.onError(e);
             }
 
             @Override

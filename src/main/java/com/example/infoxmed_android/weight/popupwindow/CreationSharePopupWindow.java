@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.college.PublishingCommunitiesActivity;
 import com.example.infoxmed_android.bean.SuccessBean;
@@ -96,10 +97,10 @@ public class CreationSharePopupWindow extends CenterPopupView {
                                         .show();
                             }
 
-                            // On a failed save the popup stays open and nothing is shown.
+                            // On a failed save the popup stays open and a short message is shown.
                             @Override
                             public void onError(Exception e) {
-
+                                ToastUtils.showShort("网络异常，请稍后重试");
                             }
                         });
 
