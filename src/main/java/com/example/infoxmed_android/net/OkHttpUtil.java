@@ -1777,6 +1777,7 @@ public class OkHttpUtil {
         OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/forums/app/addComment", params).setCallback(new OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                callback.onError(e);
             }
 
             @Override

@@ -150,7 +150,8 @@ public class EnterCommentPopupWindow extends BottomPopupView {
 
             @Override
             public void onError(Exception e) {
-
+                loadingPopupManager.dismissLoadingPopup();
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
         });
     }
