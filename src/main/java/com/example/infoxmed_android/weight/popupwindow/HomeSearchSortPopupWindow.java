@@ -299,22 +299,22 @@ public class HomeSearchSortPopupWindow extends PopupWindow implements View.OnCli
         //获取屏幕 高度
         int screenHeight = anchor.getResources().getDisplayMetrics().heightPixels;
         //设置当前窗口的height
-        setHeight(screenHeight - visibleFrame.bottom + anchor.getHeight());
+        setHeight(screenHeight - visibleFrame.bottom);
         //调用父类开放的api
         super.showAsDropDown(anchor);
     }
 
     /**
      * Same height rule as the one-argument overload; xoff and yoff do not affect the height.
-     * Example: screen 2400 px, anchor visible bottom 600, anchor height 120 gives 2400 − 600 + 120
-     * = 1920.
+     * Example: screen 2400 px, anchor visible bottom 600 gives 2400 − 600
+     * = 1800.
      */
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         Rect visibleFrame = new Rect();
         anchor.getGlobalVisibleRect(visibleFrame);
         int screenHeight = anchor.getResources().getDisplayMetrics().heightPixels;
-        setHeight(screenHeight - visibleFrame.bottom + anchor.getHeight());
+        setHeight(screenHeight - visibleFrame.bottom);
         super.showAsDropDown(anchor, xoff, yoff);
     }
 }
