@@ -55,7 +55,6 @@ public class MesHSearchPopupWinDown extends BottomPopupView implements HistorySe
      * request carries over.
      */
     private HashMap<String, Object>        map                   = new HashMap<>();
-    private MyPresenterImpl                presenter             = new MyPresenterImpl(this);
     /**
      * pageNum starts at 1. Every new search resets it to 1 and only load-more increments it.
      * success() checks pageNum == 1 to choose between replacing the list and appending to it.
@@ -259,20 +258,44 @@ public class MesHSearchPopupWinDown extends BottomPopupView implements HistorySe
 
     @Override
     public void error(String error) {
-
+        if (pageNum > 1) {
+            mRmartRefreshLayout.finishLoadMore(false);
+            pageNum--;
+            ToastUtils.showShort(error);
+        }
     }
 
+    private int requestSeq;
+
     /**
-     * Sends pageNum, pageSize and keywords as a JSON body. The reply arrives in success() as a
-     * MeshSearchRelevantBean.
+     * Sends pageNum, pageSize and keywords as a JSON body. Only the reply to the latest request
+     * reaches success() as a MeshSearchRelevantBean.
      */
     private void getData(String keyword) {
+        final int seq = ++requestSeq;
+        if (pageNum == 1) {
+            mRmartRefreshLayout.finishLoadMore();
+        }
         map.clear();
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         map.put("keywords", keyword);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        presenter.getpost("home/mesh/getSearchWords", body, MeshSearchRelevantBean.class);
+        new MyPresenterImpl(new MyView() {
+            @Override
+            public void success(Object data) {
+                if (seq == requestSeq) {
+                    MesHSearchPopupWinDown.this.success(data);
+                }
+            }
+
+            @Override
+            public void error(String error) {
+                if (seq == requestSeq) {
+                    MesHSearchPopupWinDown.this.error(error);
+                }
+            }
+        }).getpost("home/mesh/getSearchWords", body, MeshSearchRelevantBean.class);
     }
 
     private MesHSearchPopupWinDown.onListener listener;
