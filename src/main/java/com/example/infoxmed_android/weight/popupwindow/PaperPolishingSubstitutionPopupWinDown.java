@@ -230,10 +230,11 @@ public class PaperPolishingSubstitutionPopupWinDown extends BottomPopupView impl
             Object object = messageEvent.getObject();
             if (object instanceof WSResponseBean) {
                 WSResponseBean mMessage = (WSResponseBean) object;
-                // linkId is overwritten by every WSResponseBean event, whatever its id, so it
-                // holds the most recent link seen. onDismiss cancels only that one.
-                linkId = mMessage.getLinkId();
                 if (id == 1044) {
+                    // linkId is taken only from this popup's replacement replies (2111 and 2112
+                    // both come as 1044), so it holds the most recent such link. onDismiss
+                    // cancels only that one.
+                    linkId = mMessage.getLinkId();
                     LogUtils.e("TAG", "AI_CHART_TOUCH_REPLACEMENT_SUBSTITUTION");
                     // Results are applied only when the reply type matches the current mode (2111
                     // for words, 2112 for sentences). A reply that arrives after the user switched
@@ -309,8 +310,17 @@ public class PaperPolishingSubstitutionPopupWinDown extends BottomPopupView impl
     }
 
     @Override
+    protected void onShow() {
+        super.onShow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDismiss() {
         super.onDismiss();
+        EventBus.getDefault().unregister(this);
         // Cancels the last link recorded in update(), so no reply keeps streaming after the popup
         // closes.
         mSseClient.CancelLinks(linkId);
