@@ -165,7 +165,7 @@ public class ParameterPPTPopupWindow extends BottomPopupView implements View.OnC
         if (dataBeanListSelec != null && !dataBeanListSelec.isEmpty()) {
             mReviewWritingSelectionLiteratureList = new ArrayList<>();
             for (int i = 0; i < dataBeanListSelec.size(); i++) {
-                mReviewWritingSelectionLiteratureList.add(dataBeanListSelec.get(i).getPmid());
+                mReviewWritingSelectionLiteratureList.add(dataBeanListSelec.get(i).getId());
             }
             String size = String.valueOf(mReviewWritingSelectionLiteratureList.size());
             SpannableString spannableString = new SpannableString("已选择 " + size + "篇 文献");
