@@ -76,10 +76,6 @@ public class PopWindow extends PopupWindow {
         window.setOutsideTouchable(true);
         // Every dismissal runs this listener, which restores the activity alpha to 1.
         window.setOnDismissListener(new PopupDismissListener());
-        // Dim the activity while the popup is open
-        WindowManager.LayoutParams params = mContext.getWindow().getAttributes();
-        params.alpha = 0.5f;
-        mContext.getWindow().setAttributes(params);
         // A background drawable is what lets outside touches dismiss the popup; colour 0 keeps it
         // transparent.
         window.setBackgroundDrawable(new ColorDrawable(0));
@@ -111,6 +107,10 @@ public class PopWindow extends PopupWindow {
      */
     public void showPopView(){
         if (asDropDownView!=null) {
+            // Dim the activity while the popup is open
+            WindowManager.LayoutParams params = mContext.getWindow().getAttributes();
+            params.alpha = 0.5f;
+            mContext.getWindow().setAttributes(params);
             window.showAsDropDown(asDropDownView, 0, 5, Gravity.RIGHT);
         }
     }
@@ -125,7 +125,7 @@ public class PopWindow extends PopupWindow {
 
     public void setData(List list){
         data=list;
-        adapter.notifyDataSetChanged();
+        adapter.refreshAdapter(data,true);
     }
     private class PopupDismissListener implements PopupWindow.OnDismissListener{
 
