@@ -114,7 +114,7 @@ public class PrivacyAlertPopupWindow extends CenterPopupView {
         ssb.append(service2);
         // Without LinkMovementMethod, taps never reach the ClickableSpan onClick.
         mTvService.setMovementMethod(LinkMovementMethod.getInstance());
-        mTvService.setHighlightColor(android.R.color.transparent);
+        mTvService.setHighlightColor(Color.TRANSPARENT);
         mTvService.setText(ssb);
     }
 
