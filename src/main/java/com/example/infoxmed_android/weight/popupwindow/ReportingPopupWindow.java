@@ -190,7 +190,7 @@ public class ReportingPopupWindow extends BottomPopupView {
 
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtils.showShort("举报失败，请稍后重试");
                     }
                 });
 
