@@ -430,7 +430,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
                         }
                         startTimeText = DateUtils.format(date, "yyyy-MM-dd");
                         // The stored start is the value checked above. Only the start changes
-                        // here; the end is left as it was.
+                        // here; a hand-picked end is left as it was.
                         startTime = dayStamp;
                         tvStartTime.setText(startTimeText);
                     }
@@ -546,7 +546,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
                 // Common types carry the type "type" but are always filed under the field
                 // doc_publish_type, which gives them their own AND group. mCommonTypes is filled
                 // in success() once the publish-type request answers.
-                for (SearchAgeBean bean : mCommonTypes) {
+                for (SearchAgeBean bean : mCommonTypes != null ? mCommonTypes : new ArrayList<SearchAgeBean>()) {
                     if (bean.isClick()) {
                         // 存入 map 中，键是 bean 的类型和字段
                         map.computeIfAbsent(bean.getType(), k -> new LinkedHashMap<>())
@@ -621,9 +621,13 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
     }
 
     /**
-     * Unchecks all quick-range boxes. It leaves startTime and entTime unchanged.
+     * Unchecks all quick-range boxes. If one was checked, startTime and entTime are reset to 0.
      */
     private void set() {
+        if (mCkOneYear.isChecked() || mCkTwoYear.isChecked() || mCkThreeYear.isChecked()) {
+            startTime = 0;
+            entTime = 0;
+        }
         mCkTwoYear.setChecked(false);
         mCkOneYear.setChecked(false);
         mCkThreeYear.setChecked(false);
