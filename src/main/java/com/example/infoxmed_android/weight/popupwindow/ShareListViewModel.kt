@@ -20,12 +20,14 @@ class ShareListViewModel : ViewModel() {
 
     private var isLoading = false
     private var hasMore = true
+    private var generation = 0
 
 
     fun loadNextPage() {
         // Prevents overlapping requests and stops once the last page has arrived.
         if (isLoading || !hasMore) return
         isLoading = true
+        val requestGeneration = generation
 
         val param = mutableMapOf(
             "pageNum" to pageNum,
@@ -35,6 +37,7 @@ class ShareListViewModel : ViewModel() {
         OkHttpUtils.build().postAsync(url, param)
             .setCallback(object : OkHttpUtils.OkHttpCallback {
                 override fun onResponse(result: String?) {
+                    if (requestGeneration != generation) return
                     isLoading = false
                     // A blank, unparsable or failed response leaves pageNum unchanged, so the next
                     // call asks for the same page again.
@@ -60,6 +63,7 @@ class ShareListViewModel : ViewModel() {
                 }
 
                 override fun onError(e: Exception?) {
+                    if (requestGeneration != generation) return
                     isLoading = false
                     LogUtils.e("loadNextPage", "加载失败: ${e?.message}")
                 }
@@ -89,6 +93,8 @@ class ShareListViewModel : ViewModel() {
      * hasMore is reset before loading, so paging resumes even after the last page was reached.
      */
     fun reset() {
+        generation++
+        isLoading = false
         _items.value = emptyList()
         pageNum = 1
         hasMore = true
