@@ -174,7 +174,7 @@ public class SharePop extends BottomPopupView implements View.OnClickListener {
             int statusBarHeight = BarUtils.getStatusBarHeight();
             ViewGroup.LayoutParams lps = web_container.getLayoutParams();
             if (lps instanceof RelativeLayout.LayoutParams) {
-                ((RelativeLayout.LayoutParams) lps).topMargin = ConvertUtils.px2dp(19)+statusBarHeight;
+                ((RelativeLayout.LayoutParams) lps).topMargin = ConvertUtils.dp2px(19)+statusBarHeight;
             }
             web_container.setLayoutParams(lps);
 
@@ -198,6 +198,7 @@ public class SharePop extends BottomPopupView implements View.OnClickListener {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    bitmap = (Bitmap) msg.obj;
                     if (mLoadingPopupManager!=null)mLoadingPopupManager.dismissLoadingPopup();
                     break;
                 case 2:
@@ -208,9 +209,9 @@ public class SharePop extends BottomPopupView implements View.OnClickListener {
                     linCreatePicture.setVisibility(View.GONE);
                     mLinshareSaveImage.setVisibility(View.VISIBLE);
                     // Gives the page 1000 ms to lay out before calling its $screenshot function.
-                    new Handler(Looper.getMainLooper()).postDelayed(() ->
-                          webView.loadUrl("javascript:$screenshot()")
-                    , 1000);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                          if (webView != null) webView.loadUrl("javascript:$screenshot()");
+                    }, 1000);
                     break;
             }
             return false;
@@ -426,10 +427,10 @@ public class SharePop extends BottomPopupView implements View.OnClickListener {
     public void getAIChatShareImage(String base64) {
         // Bridge calls arrive on a WebView background thread, so the loading popup is closed
         // through mHandler. Decoding stays on this thread.
-        mHandler.sendEmptyMessage(1);
         // Null when decoding fails. Save then does nothing, and the share buttons fall back to the
         // link.
-        bitmap = SharePop.this.decodeBase64ToBitmap(base64);
+        Bitmap decoded = SharePop.this.decodeBase64ToBitmap(base64);
+        mHandler.obtainMessage(1, decoded).sendToTarget();
     }
 
     private Bitmap decodeBase64ToBitmap(String base64Str) {
