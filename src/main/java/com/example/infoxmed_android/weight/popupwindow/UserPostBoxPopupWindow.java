@@ -159,7 +159,7 @@ public class UserPostBoxPopupWindow extends BottomPopupView implements CustomRef
         OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/forums/user/delShareIds", map).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-
+                ToastUtils.showShort("删除失败");
             }
 
             @Override
