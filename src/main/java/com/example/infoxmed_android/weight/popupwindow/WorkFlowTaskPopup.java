@@ -146,7 +146,7 @@ public class WorkFlowTaskPopup extends CenterPopupView implements View.OnClickLi
 
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtils.showShort("任务加载失败");
                     }
                 }
         );
@@ -192,7 +192,7 @@ public class WorkFlowTaskPopup extends CenterPopupView implements View.OnClickLi
 
                         @Override
                         public void onError(Exception e) {
-
+                            ToastUtils.showShort("清空失败,请重试");
                         }
                     });
                 }
