@@ -31,6 +31,7 @@ public class RecyViewLayoutManager extends LinearLayoutManager implements Recycl
         super.onAttachedToWindow(view);
         mRecyclerView = view;
         mSnapHelper.attachToRecyclerView(view);
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
     }
 
