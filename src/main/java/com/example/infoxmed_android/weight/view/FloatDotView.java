@@ -297,8 +297,17 @@ public class FloatDotView extends FrameLayout {
 
         if (instance == null) {
             instance = new FloatDotView(activity);
+        } else if (instance.getContext() != activity) {
+            // The view holds its creating activity as context, so a new activity gets a new badge.
+            FloatDotView old = instance;
+            ViewGroup oldParent = (ViewGroup) old.getParent();
+            if (oldParent != null) oldParent.removeView(old);
+            if (EventBus.getDefault().isRegistered(old))
+                EventBus.getDefault().unregister(old);
+            instance = new FloatDotView(activity);
+            instance.taskCount = old.taskCount;
         } else {
-            // Reusing the instance for a new activity; repointing weakActivity makes a click open
+            // Reusing the instance for the same activity; repointing weakActivity makes a click open
             // the popup there.
             weakActivity = new WeakReference<>(activity);
         }
@@ -426,7 +435,9 @@ public class FloatDotView extends FrameLayout {
                                 }
                             }
                             @Override
-                            public void onError(Exception e) {}
+                            public void onError(Exception e) {
+                                LogUtil.e("FloatDotView", "Work-flow task status update failed: " + e);
+                            }
                         });
                     }
                 } else if (wsResponseBean.getMessageType() == 43) {
@@ -454,7 +465,9 @@ public class FloatDotView extends FrameLayout {
                                 }
                             }
                             @Override
-                            public void onError(Exception e) {}
+                            public void onError(Exception e) {
+                                LogUtil.e("FloatDotView", "Work-flow task lookup failed: " + e);
+                            }
                         });
                     }
 
