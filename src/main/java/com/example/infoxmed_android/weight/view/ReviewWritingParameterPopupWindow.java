@@ -305,7 +305,8 @@ public class ReviewWritingParameterPopupWindow extends BottomPopupView implement
             case R.id.tv_reset://重置
                 // A freshly parsed default list replaces the adapter's list, discarding custom
                 // parameters and the language choice.
-                reviewWritingParameterAdapter.setmList(gson.fromJson(jsonString, listType));
+                reviewWritingParameterBeanList = gson.fromJson(jsonString, listType);
+                reviewWritingParameterAdapter.setmList(reviewWritingParameterBeanList);
                 // Reset also leaves manual mode, the same way the system-selection button does.
                 if (mReviewWritingSelectionLiteratureList!=null){
                     mReviewWritingSelectionLiteratureList.clear();
