@@ -28,7 +28,7 @@ public class SelectableTextView extends AppCompatTextView {
     private SelectionMode mMode = SelectionMode.WORD;
     private int mSelStart = -1;
     private int mSelEnd = -1;
-    private String mPlainText = "";
+    private String mPlainText;
     private OnTextSelectedListener mListener;
 
     public SelectableTextView(Context context) {
