@@ -60,7 +60,8 @@ public class WrapContentViewPager extends ViewPager {
             View child = getChildAt(i);
             ViewGroup.LayoutParams lp = child.getLayoutParams();
             if (lp instanceof LayoutParams && !((LayoutParams) lp).isDecor) {
-                int left = child.getLeft() - getScrollX();
+                int clientWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+                int left = child.getLeft() - getPaddingLeft() - position * (clientWidth + getPageMargin());
                 if (Math.abs(left) < getWidth() / 2 && position == getCurrentItem()) {
                     return child;
                 }
