@@ -429,7 +429,7 @@ public class AIChatConstants {
     //英文医学术语翻译润色
     public static final String ICON_AI_CHAT_HEAD_URL44 = "https://img.assets.example/icon_ai_chat_menu44.png";
     //智能函审
-    public static final String ICON_AI_CHAT_HEAD_URL42 = "https://img.assets.example/icon_ai_chat_menu43.png";
+    public static final String ICON_AI_CHAT_HEAD_URL42 = "https://img.assets.example/icon_ai_chat_menu42.png";
     //AI对话
     public static final String ICON_AI_CHAT_HEAD_URL = "https://img.assets.example/icon_bottom_research_agent_head.png";
     //消息框打开
