@@ -181,7 +181,7 @@ public interface EventBusCode {
 
      int WORKFLOW_TASK_CONTINUE_GENERATING = 1077;//工作流任务继续生成
 
-     int REGENERATE_PPT_DOCUMENT = 1078;//重新生成PPT文档
+     int REGENERATE_PPT_DOCUMENT = 1107;//重新生成PPT文档
 
      int CLEAR_ADVANCED_SEARCH_CONDITIONS = 1078;//清空高级搜索条件
 
@@ -240,7 +240,7 @@ public interface EventBusCode {
      int EVIDENCE_QUESTIONS_ANSWERS_RECOMMENDED = 1105;//文献与言论 证明 - 问答 - 推荐问题
 
      /**
-      * This is the highest code in the 1000 sequence, so the next free number in order is 1107.
+      * This is followed only by REGENERATE_PPT_DOCUMENT (1107) in the 1000 sequence, so the next free number in order is 1108.
       */
      int HIDE_EVIDENCE_CONFIRMATION = 1106;//文献与言论 证明 - 隐藏
 }
