@@ -252,12 +252,12 @@ public class NewAIChatDataManager {
 
     /**
      * Same as the overload above, except the attachment is taken from the caller and no showTitle
-     * is set. Message type is again always 1.
+     * is set. Message type is taken from the caller.
      */
     public NewAiChartMessageBean getSendMessageData(int functionType, int messageType, String title, String headUrl, String content, int isNew, Object attachment, Boolean isClickable) {
         NewAiChartMessageBean sendMessageBean = new NewAiChartMessageBean(); //发送的消息实体类
         sendMessageBean.setFunctionType(functionType);
-        sendMessageBean.setMessageType(1);
+        sendMessageBean.setMessageType(messageType);
         sendMessageBean.setTitle(title);
         sendMessageBean.setContent(content);
         sendMessageBean.setTs(String.valueOf(System.currentTimeMillis()));
