@@ -1,5 +1,6 @@
 package com.example.infoxmed_android.fragment.home.chart;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -89,7 +90,7 @@ public class AiChatLiteraturePPTFragment extends BasesFragment {
                         String data = bean.getData();
                         if (StringUtils.isNotBlank(data)) {
                             mFrameLayout.setVisibility(View.GONE);
-                            mWebView.loadUrl("https://h5.app.example/app-vue-h5pages/#/pptView?isShowTitleBar=2&url=" + data);
+                            mWebView.loadUrl("https://h5.app.example/app-vue-h5pages/#/pptView?isShowTitleBar=2&url=" + Uri.encode(data));
                         }
                     } else if (bean.getCode() == 1) {
                         //  正在生成ppt
@@ -147,7 +148,7 @@ public class AiChatLiteraturePPTFragment extends BasesFragment {
                         if (progress == 100 && !com.blankj.utilcode.util.StringUtils.isEmpty(pptUrl)) {
                             mFrameLayout.removeAllViews();
                             mFrameLayout.setVisibility(View.GONE);
-                            mWebView.loadUrl("https://h5.app.example/app-vue-h5pages/#/pptView?isShowTitleBar=2&url=" + pptUrl);
+                            mWebView.loadUrl("https://h5.app.example/app-vue-h5pages/#/pptView?isShowTitleBar=2&url=" + Uri.encode(pptUrl));
                         } else {
                             switch (progress) {
                                 case 25:
