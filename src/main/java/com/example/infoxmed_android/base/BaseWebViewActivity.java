@@ -234,7 +234,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
         String finalUrl = mUrl;
         boolean nightMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         if (!TextUtils.isEmpty(title) && "PPT预览".equals(title)) {
-            finalUrl = "https://h5.app.example/app-vue-h5pages/#/pptView?isShowTitleBar=2&url=" + mUrl;
+            finalUrl = "https://h5.app.example/app-vue-h5pages/#/pptView?isShowTitleBar=2&url=" + Uri.encode(mUrl);
         } else if (nightMode && !mUrl.contains("type=dark")) {
             finalUrl += (mUrl.contains("?") ? "&" : "?") + "type=dark";
         }
