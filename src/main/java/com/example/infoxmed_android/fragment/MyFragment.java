@@ -383,7 +383,11 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
             //会员状态
             myFragmentBean.setVip(SpzUtils.getBoolean("ishy", false));
             //用户认证状态
-            myFragmentBean.setCertification(Integer.parseInt(SpzUtils.getString("certificationType")));
+            try {
+                myFragmentBean.setCertification(Integer.parseInt(SpzUtils.getString("certificationType")));
+            } catch (NumberFormatException e) {
+                myFragmentBean.setCertification(0);
+            }
             //是否认证
             myFragmentBean.setCertificationTypes(CertificationType.values()[myFragmentBean.getCertification()]);
             // The birthday button is shown only to logged-in users whose isBirthday flag is set.
