@@ -183,6 +183,19 @@ public class LiteratureJobsTest extends JobTest {
         assertEquals(1, stats.get("ifLike").getAsInt());
     }
 
+    /** J27: the star in the paper's title bar collects it into a folder too. */
+    @Test
+    public void titleBarStarCollectsAPaper() throws Exception {
+        signIn("13800000001");
+        openPaper(7);
+        assertTrue(StartApp.runUntil(10000, () -> shown("tv_collection_number").contains("收藏")));
+        StartApp.step("click title_collect");
+        StartApp.clickText("默认收藏夹");
+        StartApp.step("click tv_determine");
+        StartApp.run(2000);
+        assertTrue(data("system/getCollectStatus", "{\"category\":\"1\",\"itemId\":\"7\"}").getAsBoolean());
+    }
+
     /** J28: a note written on the PDF is kept by the server and listed in the paper's notes, where it can be deleted. */
     @Test
     public void noteOnThePdfIsListedAndDeleted() throws Exception {
