@@ -287,7 +287,7 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
 
         holder.ivRebuild.setOnClickListener(v -> {
             // Searches from the end of the list for the newest type-48 message. If none is found,
-            // event 1078 is posted with a null object.
+            // event 1107 is posted with a null object.
             List<ChartMessageBean> chatMessageList = mAdapter.getChatMessageList();
             ChartMessageBean chartMessageBean1 = null;
             for (int i = chatMessageList.size() - 1; i >= 0; i--) {
@@ -296,7 +296,7 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
                     break;
                 }
             }
-            EventMessageBean bean = new EventMessageBean(1078);
+            EventMessageBean bean = new EventMessageBean(1107);
             bean.setObject(chartMessageBean1);
             EventBus.getDefault().post(bean);
         });
