@@ -399,7 +399,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             }
-            case 1078:
+            case 1107:
                 if (messageEvent.getObject() != null) {
                     if (isCanSend) {
                         ChartMessageBean chartMessageBean = (ChartMessageBean) messageEvent.getObject();
@@ -483,7 +483,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     ToastUtils.showShort("AI正在生成中");
                     break;
                 }
-                // Selection state is stored in fields. Cases 1078, 1071 and 1081 reuse
+                // Selection state is stored in fields. Cases 1107, 1071 and 1081 reuse
                 // documentList, language, startTime and endTime from the last 1074 or 1052
                 // confirmation. getObject3 must be a non-null Boolean, otherwise unboxing throws.
                 List<?> selectionList = (List<?>) messageEvent.getObject();
