@@ -83,6 +83,21 @@ public class AiJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("肺癌患者使用肠道菌群的长期结局")));
     }
 
+    /** J43: a question typed while the answer still streams can be sent once the answer has ended. */
+    @Test
+    public void questionTypedDuringAnswerIsSentAfterIt() throws Exception {
+        openAiTab("13800000001");
+        System.setProperty("standin.stream.hold", "true");
+        ask("guideline recommendations");
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("关于「guideline")));
+        StartApp.step("type editText 肺癌");
+        System.clearProperty("standin.stream.hold");
+        assertTrue(StartApp.screen(), answered(END));
+        Thread.sleep(1000);
+        StartApp.step("click iv_send");
+        assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("肺癌患者使用肠道菌群的长期结局")));
+    }
+
     /** J43: an answer that goes on streaming while another screen is on top shows whole on coming back, and sending works again. */
     @Test
     public void answerStreamedWhileAwayShowsOnReturn() throws Exception {
