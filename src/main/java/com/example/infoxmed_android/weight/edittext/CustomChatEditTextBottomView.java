@@ -409,6 +409,7 @@ public class CustomChatEditTextBottomView extends LinearLayout implements View.O
             isSupportDeepSeek =typedArray.getBoolean(R.styleable.CustomChatEditTextBottomView_isSupportDeepSeek,false);
             isAttachments = typedArray.getBoolean(R.styleable.CustomChatEditTextBottomView_isAttachments, false);
             isConfirmation = typedArray.getBoolean(R.styleable.CustomChatEditTextBottomView_isConfirmation, false);
+            typedArray.recycle();
             inflate(getContext(), R.layout.layout_chat_edittext_view, this);
             mShapeLinearLayout =findViewById(R.id.shapeLinearLayout);
             mIvAttachments =findViewById(R.id.iv_attachments);
