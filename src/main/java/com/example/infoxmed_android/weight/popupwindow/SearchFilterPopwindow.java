@@ -887,12 +887,10 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
     public void showAsDropDown(View anchor) {
         Rect rect = new Rect();
         anchor.getGlobalVisibleRect(rect);
-        // The height runs from the anchor's visible bottom to the bottom of the screen, plus the
-        // anchor's own height. Example: a 2400 px screen with the anchor bottom at 300 and an
-        // anchor height of 120 gives 2100 + 120 = 2220 px.
+        // The height runs from the anchor's visible bottom to the bottom of the screen. Example: a
+        // 2400 px screen with the anchor bottom at 300 gives 2100 px.
         int distanceFromAnchorToBottom = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-        int totalHeight = distanceFromAnchorToBottom + anchor.getHeight();
-        setHeight(totalHeight);
+        setHeight(distanceFromAnchorToBottom);
         super.showAsDropDown(anchor);
     }
 
@@ -903,8 +901,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
         Rect rect = new Rect();
         anchor.getGlobalVisibleRect(rect);
         int distanceFromAnchorToBottom = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-        int totalHeight = distanceFromAnchorToBottom + anchor.getHeight();
-        setHeight(totalHeight);
+        setHeight(distanceFromAnchorToBottom);
         super.showAsDropDown(anchor, xOff, yOff);
     }
 }
