@@ -156,9 +156,9 @@ public class SearchSortPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         Rect visibleFrame = new Rect();
         anchor.getGlobalVisibleRect(visibleFrame);
-        // Height is screen height - anchor's visible bottom + anchor height - 5dp. For example,
-        // 2000 - 300 + 100 - 15 (5dp at density 3) = 1785 px.
-        int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom + anchor.getHeight() - ConvertUtils.dp2px(5f);
+        // Height is screen height - anchor's visible bottom - 5dp. For example, 2000 - 300 - 15
+        // (5dp at density 3) = 1685 px.
+        int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom - ConvertUtils.dp2px(5f);
         setHeight(height);
         super.showAsDropDown(anchor);
     }
