@@ -1011,9 +1011,9 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
     public void showAsDropDown(View anchor) {
         Rect visibleFrame = new Rect();
         anchor.getGlobalVisibleRect(visibleFrame);
-        // Height is the screen height minus the anchor's visible bottom plus the anchor height.
-        // With a 2000 px screen, a bottom of 300 and an anchor 100 px tall, this gives 1800.
-        int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom + anchor.getHeight();
+        // Height is the screen height minus the anchor's visible bottom. With a 2000 px screen and
+        // a bottom of 300, this gives 1700.
+        int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
         setHeight(height);
         super.showAsDropDown(anchor);
     }
@@ -1024,7 +1024,7 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
         anchor.getGlobalVisibleRect(visibleFrame);
         // Same height rule as the single-argument overload, so both entry points size the panel
         // alike.
-        int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom + anchor.getHeight();
+        int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
         setHeight(height);
         super.showAsDropDown(anchor, xoff, yoff);
     }
