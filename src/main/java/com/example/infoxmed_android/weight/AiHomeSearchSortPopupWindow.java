@@ -319,12 +319,12 @@ public class AiHomeSearchSortPopupWindow extends PopupWindow implements View.OnC
 
     @Override
     public void showAsDropDown(View anchor) {
-        // Height is set to the screen height minus the anchor's visible bottom plus the anchor
-        // height. For a 2000 px screen, bottom 300 and anchor height 100, that gives 1800. This
-        // replaces the MATCH_PARENT height set in initView.
+        // Height is set to the screen height minus the anchor's visible bottom. For a 2000 px
+        // screen and bottom 300, that gives 1700. This replaces the MATCH_PARENT height set in
+        // initView.
         Rect rect = new Rect();
         anchor.getGlobalVisibleRect(rect);
-        setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom + anchor.getHeight());
+        setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
 
         super.showAsDropDown(anchor);
     }
@@ -333,7 +333,7 @@ public class AiHomeSearchSortPopupWindow extends PopupWindow implements View.OnC
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         Rect rect = new Rect();
         anchor.getGlobalVisibleRect(rect);
-        setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom + anchor.getHeight());
+        setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
 
         super.showAsDropDown(anchor, xoff, yoff);
     }
