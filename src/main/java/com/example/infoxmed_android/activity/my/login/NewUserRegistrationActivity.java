@@ -640,7 +640,7 @@ public class NewUserRegistrationActivity extends BaseActivity implements View.On
         builder.append(shareAgreementSpan);
         // Without LinkMovementMethod, the ClickableSpans never receive taps.
         mTvService.setMovementMethod(LinkMovementMethod.getInstance());
-        mTvService.setHighlightColor(android.R.color.transparent);
+        mTvService.setHighlightColor(Color.TRANSPARENT);
         mTvService.setText(builder);
     }
 
