@@ -728,6 +728,10 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
      * Unchecks every preset, so a custom picker date always replaces a preset range.
      */
     private void set() {
+        if (mCkOneYear.isChecked() || mCkTwoYear.isChecked() || mCkThreeYear.isChecked()) {
+            startTime = 0L;
+            entTime = 0L;
+        }
         mCkTwoYear.setChecked(false);
         mCkOneYear.setChecked(false);
         mCkThreeYear.setChecked(false);
