@@ -561,6 +561,10 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
      * Clears all three preset ranges once a concrete date has been picked.
      */
     private void set() {
+        if (mCkOneYear.isChecked() || mCkTwoYear.isChecked() || mCkThreeYear.isChecked()) {
+            startTime = 0;
+            entTime = 0;
+        }
         mCkTwoYear.setChecked(false);
         mCkOneYear.setChecked(false);
         mCkThreeYear.setChecked(false);
