@@ -127,6 +127,21 @@ public class SearchJobsTest extends JobTest {
         for (String ifText : ifs) assertTrue(ifText, Double.parseDouble(ifText.substring(3)) >= 20);
     }
 
+    /** J20: the filter confirmed at once, before its publish types have come, applies its years (5年内 leaves fewer). */
+    @Test
+    public void filterConfirmedBeforeItsTypesComeApplies() throws Exception {
+        open("PublicSearchActivity trim=outcomes");
+        StartApp.runUntil(5000, () -> results() != null && results().getAdapter() != null && results().getAdapter().getItemCount() > 0);
+        int all = data("search/home/keywords", "{\"keywords\":\"outcomes\"}").getAsJsonObject().get("total").getAsInt();
+        StartApp.click(StartApp.find("tv_screen"));
+        StartApp.click(StartApp.find("ck_two_year"));
+        StartApp.click(StartApp.find("tv_sure"));
+        assertTrue(StartApp.runUntil(5000, () -> {
+            String count = shown("tv_search_num").get(0);
+            return Integer.parseInt(count.substring(1, count.indexOf('个'))) < all;
+        }));
+    }
+
     /** J21: the same query on the guideline and NSFC tabs lists the server's guidelines and funded projects. */
     @Test
     public void otherTabsSearchGuidelinesAndFundsWithTheSameQuery() throws Exception {
