@@ -171,13 +171,13 @@ public class NotedDocumentsDetailsShareDialog extends BaseDialog implements View
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            ToastUtils.show("分享成功");
             LogUtil.e("onError: ", share_media.toString());
 
         }
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
+            ToastUtils.show("分享成功");
             LogUtil.e("onError: ", share_media.toString());
         }
 
