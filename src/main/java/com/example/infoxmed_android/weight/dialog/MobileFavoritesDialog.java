@@ -156,7 +156,7 @@ public class MobileFavoritesDialog extends BaseDialog implements MyView, View.On
 
     @Override
     public void error(String msg) {
-
+        ToastUtils.show(msg);
     }
 
     private onListener listener;
