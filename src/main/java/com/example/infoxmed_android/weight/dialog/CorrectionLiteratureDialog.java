@@ -132,7 +132,7 @@ public class CorrectionLiteratureDialog extends BaseDialog implements View.OnCli
 
     @Override
     public void error(String str) {
-
+        ToastUtil.showTextErrorToast(mContext, str);
     }
 
     @Override
