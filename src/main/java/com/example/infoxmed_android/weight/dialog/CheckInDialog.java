@@ -12,6 +12,7 @@ import com.example.infoxmed_android.bean.TaskStatusBean;
 import com.example.infoxmed_android.persenter.MyPresenterImpl;
 import com.example.infoxmed_android.view.MyView;
 import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
 import com.yf.module_base.util.sp.SpzUtils;
 
 import java.util.HashMap;
@@ -104,7 +105,7 @@ public class CheckInDialog extends BaseDialog implements MyView {
 
     @Override
     public void error(String msg) {
-
+        ToastUtils.show(msg);
     }
 
     @Override
