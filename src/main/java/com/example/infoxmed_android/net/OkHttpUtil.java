@@ -1740,6 +1740,7 @@ public class OkHttpUtil {
         OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/forums/app/getComment", params).setCallback(new OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                callback.onError(e);
             }
 
             @Override
