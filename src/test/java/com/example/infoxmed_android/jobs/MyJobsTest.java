@@ -56,6 +56,16 @@ public class MyJobsTest extends JobTest {
         }
     }
 
+    /** J72: a long press on the info社区 code before its image has loaded leaves the popup open. */
+    @Test
+    public void communityCodePressedBeforeItLoads() throws Exception {
+        open("NavigationActivity");
+        myTab();
+        StartApp.step("click lin_communitys");
+        StartApp.step("press longhold");
+        assertTrue(StartApp.screen(), shows("info社区"));
+    }
+
     /** J73: a new favourite folder is listed and held by the server; a collected item moved there is in that folder. */
     @Test
     public void folderCreatedAndItemMovedIntoIt() throws Exception {
