@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -157,7 +158,14 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
         }
 
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                // This runs the page's zoomIn() once the viewer page has loaded.
+                view.loadUrl("javascript:zoomIn()");
+            }
+        });
         // The page loaded in initLoadPdf reaches JsInterface under the name "control". Renaming it
         // here breaks every translate and note callback from the viewer.
         mWebView.addJavascriptInterface(new JsInterface(), "control");
@@ -386,13 +394,13 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
             }
         } else if (data instanceof MyInviterBean) {
             MyInviterBean myInviterBean = (MyInviterBean) data;
-            // 403 means the account may not download, so it goes to the membership page. Any other
-            // code is treated as a completed download.
+            // 403 means the account may not download, so it goes to the membership page. Code 0
+            // is treated as a completed download.
             if (myInviterBean.getCode() == 403) {
                 Bundle bundles2 = new Bundle();
                 bundles2.putString("url", "https://apph5.vendor.example/vip-h5/supremeVip/index.html?token=" + SpzUtils.getString("token") + "&info=see");
                 IntentUtils.getIntents().Intent(getContext(), MembersActivity.class, bundles2);
-            } else {
+            } else if (myInviterBean.getCode() == 0) {
                 GuiDeDownloadSQLiteOpenHelper dbHelper = new GuiDeDownloadSQLiteOpenHelper(getContext());
                 // The row is keyed by guideline id, so a second download of the same guideline
                 // shows the already-downloaded dialog. In that case nothing is inserted or
@@ -781,8 +789,6 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
         // The viewer page receives the content URI of the downloaded PDF through its file query
         // parameter.
         mWebView.loadUrl("file:///android_asset/web/pdf/web/viewer.html?file=" + uri);
-        // This runs the page's zoomIn() right after the viewer load is requested.
-        mWebView.loadUrl("javascript:zoomIn()");
     }
 
 
