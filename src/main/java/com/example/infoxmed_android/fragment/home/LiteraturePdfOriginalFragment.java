@@ -448,14 +448,14 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
                 ToastUtils.show(bean.getMsg());
             }
         }else if (data instanceof MyInviterBean){
-            // Only 403 sends the user to the membership page. Every other code, including other
-            // failures, goes on to the local download bookkeeping.
+            // Only 403 sends the user to the membership page. Code 0 goes on to the local download
+            // bookkeeping; other failures do nothing.
             int code = ((MyInviterBean) data).getCode();
             if (code == 403){
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://h5.app.example/vip-h5/supremeVip/index.html?token=" + SpzUtils.getString("token") + "&info=see");
                 IntentUtils.getIntents().Intent(getContext(), MembersActivity.class,bundle);
-            }else {
+            }else if (code == 0){
                 if (guideDataBean == null){
                     //文献
                     DownloadSQliteOpenHelper helper = new DownloadSQliteOpenHelper(getContext());
