@@ -668,6 +668,9 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements View.OnClic
                         uploadFileQiniu(file, qiNiuTokenBean);
                     } else {
                         ToastUtils.showShort(qiNiuTokenBean.getMsg());
+                        if (mLoadingPopupManager != null) {
+                            mLoadingPopupManager.dismissLoadingPopup();
+                        }
                     }
                 }
             }
