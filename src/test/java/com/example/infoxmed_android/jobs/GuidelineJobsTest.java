@@ -210,6 +210,19 @@ public class GuidelineJobsTest extends JobTest {
         }
     }
 
+    /** J36: taking back a like shows the count that is left again. */
+    @Test
+    public void likeTakenBack() throws Exception {
+        signIn("13800000001");
+        open("GuideDetailsActivity guide_id=5");
+        shows(guide(5).get("titleCn").getAsString());
+        StartApp.run(1500);
+        StartApp.step("click lin_give_like");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "1".equals(text("tv_give_like"))));
+        StartApp.step("click lin_give_like");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "点赞".equals(text("tv_give_like"))));
+    }
+
     // ---- helpers shared by the job tests of this part ----
 
     static JsonObject guide(int id) {
