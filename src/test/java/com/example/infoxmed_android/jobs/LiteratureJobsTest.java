@@ -244,6 +244,18 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(new com.google.gson.Gson().toJson(SpInfoUtil.getList("original")).contains(pmid));
     }
 
+    /** J29: a paper whose full text the reader already asked for still shows its figures when opened again. */
+    @Test
+    public void requestedPaperStillShowsItsFigures() throws Exception {
+        signIn("13800000002");
+        openPaper(30);
+        assertTrue(StartApp.runUntil(10000, () -> StartApp.find("tv_original_request") != null));
+        StartApp.step("click tv_original_request");
+        assertTrue(StartApp.runUntil(10000, () -> "已成功催更，将列入优先更新原文队列。".equals(ShadowToast.getTextOfLatestToast())));
+        openPaper(30);
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("lin_chart") != null));
+    }
+
     // ---- helpers ----
 
     /** The item ids in a reply of records grouped by day ([{day, subList:[…]}]). */
