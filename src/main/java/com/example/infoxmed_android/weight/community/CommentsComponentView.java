@@ -1,6 +1,7 @@
 package com.example.infoxmed_android.weight.community;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -176,8 +177,8 @@ public class CommentsComponentView extends LinearLayout implements CommentsCompo
      */
     @Override
     public void ParentCommentsSuccessListener(String content, CommentsSuccessBean.DataBean commentsSuccessBean) {
-        // The stored user ID and certificationType must parse as ints. The new row is built
-        // locally from stored profile data instead of being refetched.
+        // The stored user ID must parse as an int; a certificationType not stored counts as 0.
+        // The new row is built locally from stored profile data instead of being refetched.
         int userID = Integer.parseInt(SpzUtils.getUserID());
         FirstLevelBean firstLevelBean = new FirstLevelBean();
         firstLevelBean.setId(commentsSuccessBean.getId());
@@ -192,7 +193,7 @@ public class CommentsComponentView extends LinearLayout implements CommentsCompo
         userBean.setTitle(SpzUtils.getString("title"));
         userBean.setSecondLevel(SpzUtils.getString("departmentId"));
         userBean.setMajor(SpzUtils.getString("major"));
-        userBean.setCertificationType(Integer.parseInt(SpzUtils.getString("certificationType")));
+        userBean.setCertificationType(TextUtils.isEmpty(SpzUtils.getString("certificationType")) ? 0 : Integer.parseInt(SpzUtils.getString("certificationType")));
         userBean.setHospital(SpzUtils.getString("hospital"));
         userBean.setSchool(SpzUtils.getString("school"));
         userBean.setCompany(SpzUtils.getString("company"));
@@ -228,7 +229,7 @@ public class CommentsComponentView extends LinearLayout implements CommentsCompo
 
         // 设置用户信息
         GetCommentBean.DataBean.ChildrenBean.UserBeanX user = new GetCommentBean.DataBean.ChildrenBean.UserBeanX();
-        // The stored user ID and certificationType must parse as ints here too.
+        // The stored user ID must parse as an int here too.
         user.setId(Integer.parseInt(SpzUtils.getUserID()));
         user.setName(SpzUtils.getName());
         user.setHeader(SpzUtils.getHead());
@@ -239,7 +240,7 @@ public class CommentsComponentView extends LinearLayout implements CommentsCompo
         user.setHospital(SpzUtils.getString("hospital"));
         user.setSecondLevel(SpzUtils.getString("departmentId"));
 
-        user.setCertificationType(Integer.parseInt(SpzUtils.getString("certificationType")));
+        user.setCertificationType(TextUtils.isEmpty(SpzUtils.getString("certificationType")) ? 0 : Integer.parseInt(SpzUtils.getString("certificationType")));
         secondLevelBean.setUser(user);
 
         // 设置回复用户信息
