@@ -154,6 +154,33 @@ public class AiChatLiteratureTranslationView extends LinearLayout{
         }
         return null;
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Re-adds the tab that was shown before the view was detached.
+        if (dataBean != null && mCurrentFragment == null && mLastIndex >= 0) {
+            int index = mLastIndex;
+            mLastIndex = -1;
+            switchFragment(index);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        FragmentManager fm = getFragmentManager();
+        if (fm == null || mCurrentFragment == null) return;
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment f : mFragments) {
+            if (f != null) {
+                ft.remove(f);
+            }
+        }
+        ft.commitAllowingStateLoss();
+        mFragments = new Fragment[3];
+        mCurrentFragment = null;
+    }
     private void updateTabUI(int selectedIndex) {
         for (int i = 0; i < mTabsTitles.length; i++) {
             if (i == selectedIndex) {
