@@ -102,7 +102,9 @@ public class AiChatClinicalGuiDeLinesMoreView extends LinearLayout implements My
 
     @Override
     public void error(String msg) {
-        if (!isFirstLoading){
+        if (isFirstLoading){
+            mCustomRecyclerView.showEmptyView();
+        }else{
             pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
         }
     }
