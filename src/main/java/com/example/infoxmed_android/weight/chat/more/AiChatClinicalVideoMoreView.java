@@ -100,7 +100,9 @@ public class AiChatClinicalVideoMoreView extends LinearLayout implements MyView,
 
     @Override
     public void error(String msg) {
-        if (!isFirstLoading){
+        if (isFirstLoading){
+            mCustomRecyclerView.showEmptyView();
+        }else{
             pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
         }
     }
