@@ -108,7 +108,9 @@ public class AiChatTesearchProgressMoreView extends LinearLayout implements MyVi
 
   @Override
   public void error(String error) {
-    if (!isFirstLoading) {
+    if (isFirstLoading) {
+      mCustomRecyclerView.showEmptyView();
+    } else {
       pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
     }
   }
