@@ -111,7 +111,9 @@ public class AiChatInternationalConferenceMoreView extends LinearLayout implemen
 
     @Override
     public void error(String error) {
-
+        if (isFirstLoading) {
+            mCustomRecyclerView.showEmptyView();
+        }
     }
 
     @Override
