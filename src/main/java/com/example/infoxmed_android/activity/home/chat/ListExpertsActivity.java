@@ -243,7 +243,7 @@ public class ListExpertsActivity extends BaseActivity implements MyView, View.On
 
     @Override
     public void error(String data) {
-
+        pageNum = mCustomRefreshRecyclerView.finishFailedPage(pageNum);
     }
 
     /**
