@@ -88,7 +88,10 @@ public class LiveFragment extends BasesFragment implements MyView, CustomRefresh
 
     @Override
     public void error(String msg) {
-
+        if (pageNum == 1) {
+            mCustomRecyclerView.showEmptyView();
+        }
+        pageNum = mCustomRecyclerView.finishFailedPage(pageNum);
     }
 
     @Override
