@@ -112,6 +112,7 @@ public class JournalRelatedIntroductionView extends LinearLayout {
         // 初始化点击
         initOnClick();
 
+        tvNoWos.setVisibility(wosAreas == null || wosAreas.isEmpty() ? VISIBLE : GONE);
         // Only a null or zero-length partition string takes the placeholder branch. Anything else
         // is parsed as a JSON array of ZkyPartitionBean.
         if (!StringUtils.isEmpty(zkyPartition)) {
@@ -131,7 +132,6 @@ public class JournalRelatedIntroductionView extends LinearLayout {
             layoutParams1.height = heights1 + ConvertUtils.dp2px(20);
             vieZky.setLayoutParams(layoutParams1);
 
-            tvNoWos.setVisibility(wosAreas == null || wosAreas.isEmpty() ? VISIBLE : GONE);
             mRecyclerviewWos.measure(0, 0);
             int height2 = mRecyclerviewWos.getMeasuredHeight();
             ViewGroup.LayoutParams layoutParams2 = viewWos.getLayoutParams();
@@ -141,7 +141,6 @@ public class JournalRelatedIntroductionView extends LinearLayout {
             viewWos.setLayoutParams(layoutParams2);
         } else {
             tvNoZky.setVisibility(VISIBLE);
-            tvNoWos.setVisibility(wosAreas == null || wosAreas.isEmpty() ? VISIBLE : GONE);
 
             tvNoZky.measure(0, 0);
             tvNoWos.measure(0, 0);
