@@ -98,27 +98,27 @@ public class AiChatJumpManager {
             case 6:
                 IntentUtils.getIntents().Intent(context, EvidenceDecisionAssistantActivity.class, null);
                 break;
-            case 10000: // 热点精选
+            case POPULAR_SELECTION: // 热点精选
                 handlePopularSelection(context);
                 break;
-            case 611: // 文献订阅
+            case LITERATURE_SUBSCRIPTION: // 文献订阅
                 handleLiteratureSubscription(context);
                 break;
-            case 10001: // 医学短视频
+            case MEDICAL_SHORT_VIDEO: // 医学短视频
                 handleMedicalShortVideo(context);
                 break;
             // 315 and 10003 both open the same target analysis screen.
-            case 315: // 靶点分析
+            case TARGET_ANALYSIS_315: // 靶点分析
                 handleTargetAnalysis(context);
                 break;
-            case 821: // 专家洞见
+            case EXPERT_INSIGHTS: // 专家洞见
                 handleExpertInsights(context);
                 break;
-            case 10005: // 动态关注
+            case DYNAMIC_ATTENTION: // 动态关注
                 DotUtile.addUserUA(context, "AI$011$014");
                 navigateToActivityWithBundle(context, AiAttentionLeadingDynamicActivity.class, mFunctionId);
                 break;
-            case 10003: // 靶点分析
+            case TARGET_ANALYSIS: // 靶点分析
                 handleTargetAnalysis(context);
                 break;
             // 319 goes straight to the chat screen and does not pass through the running-task
@@ -126,13 +126,13 @@ public class AiChatJumpManager {
             case 319:
                 handleDefaultFunction(context,mFunctionId);
                 break;
-            case 5538134: {
+            case FUNCTION_5538134: {
                 Bundle bundleWeb = new Bundle();
                 bundleWeb.putString("url", "https://llm.service.example:9944/");
                 IntentUtils.getIntents().Intent(context, BaseWebViewActivity.class, bundleWeb);
                 break;
             }
-            case 10004: // ICM
+            case ICM_HOME: // ICM
                 handleIcmHome(context);
                 DotUtile.addUserUA(context, "AI$017$005");
                 break;
@@ -149,7 +149,7 @@ public class AiChatJumpManager {
                 IntentUtils.getIntents().Intent(context, AudioWebViewActivity.class, bundle10086);
                 break;
             // Only this id enters the asynchronous running-task check.
-            case 5538132:
+            case PPT_FUNCTION:
                 handleBlankPointJudgment(context, mFunctionId);
                 break;
             case 3131:      // 基金项目
