@@ -31,6 +31,7 @@ import com.example.infoxmed_android.manager.AppThreadManager;
 import com.example.infoxmed_android.weight.popupwindow.ParameterPPTPopupWindow;
 import com.example.infoxmed_android.weight.view.FloatDotView;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.ChartMessageBean;
 import com.yf.module_data.home.ai.more.WSResponseBlankSpotLoadBean;
@@ -312,28 +313,28 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View view;
         switch (viewType) {
             //系统消息
-            case 0:
+            case AIChatConstants.FROM_USER_MSG:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_list_item, parent, false);
                 holder = new FromUserMsgViewHolder(view, markDown);
                 break;
             //文本问句
-            case 1:
+            case AIChatConstants.TO_USER_MSG:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgto_list_item, parent, false);
                 holder = new ToUserMsgViewHolder(view);
                 break;
-            case 2:
+            case AIChatConstants.FROM_USER_HINT:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_hint_item, parent, false);
                 holder = new FromUserMsgHintViewHolder(view);
                 break;
-            case 3:
+            case AIChatConstants.FROM_USER_QUESTION:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_question_item, parent, false);
                 holder = new FromUserMsgQuestionViewHolder(view, mAiItemListener);
                 break;
-            case 4:
+            case AIChatConstants.FROM_USER_LIST:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_literaturec_item, parent, false);
                 holder = new FromUserMsgLiteratureNewViewHolder(view, mAiItemListener);
                 break;
-            case 7:
+            case AIChatConstants.ENTERPRISE_ASSISTANT_GENERATES_PPT_SHOW:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_enterprise_assistant_generates_ppt_show, parent, false);
                 holder = new FromMsgShowPptViewHolder(view);
                 break;
@@ -341,11 +342,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ppt_msgfrom_review_writing, parent, false);
                 holder = new ToUserMsgGeneratingPptViewHolder(view);
                 break;
-            case 14:
+            case AIChatConstants.FROM_USER_GENERATE_PPT_PROGRESS:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_generate_ppt_progress, parent, false);
                 holder = new FromMsgGeneratePptProgressViewHolder(view);
                 break;
-            case 15:
+            case AIChatConstants.BLANK_SPOT_WORK_RESULT:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_blank_spot_result, parent, false);
                 holder = new FromUserMsgBlankSpotWorkResultViewHolder(view);
                 break;
@@ -364,32 +365,32 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // These cases must match onCreateViewHolder, since each cast assumes the holder class
         // created there.
         switch (getItemViewType(position)) {
-            case 2:
+            case AIChatConstants.FROM_USER_HINT:
                 FromUserMsgHintViewHolder.fromMsgUserHintLayout((FromUserMsgHintViewHolder) holder, chatMessageBean, position);
                 break;
-            case 0:
+            case AIChatConstants.FROM_USER_MSG:
                 FromUserMsgViewHolder.fromMsgUserLayout((FromUserMsgViewHolder) holder, chatMessageBean, position, this, mContext);
                 break;
-            case 3:
+            case AIChatConstants.FROM_USER_QUESTION:
                 ((FromUserMsgQuestionViewHolder) holder).bind(chatMessageBean, position);
                 break;
             //问题
-            case 1:
+            case AIChatConstants.TO_USER_MSG:
                 ToUserMsgViewHolder.toMsgUserLayout((ToUserMsgViewHolder) holder, chatMessageBean, position);
                 break;
-            case 4:
+            case AIChatConstants.FROM_USER_LIST:
                 FromUserMsgLiteratureNewViewHolder.fromMsgUserLiteratureLayout((FromUserMsgLiteratureNewViewHolder) holder, chatMessageBean, position, this);
                 break;
-            case 7:
+            case AIChatConstants.ENTERPRISE_ASSISTANT_GENERATES_PPT_SHOW:
                 FromMsgShowPptViewHolder.fromMsgShowPptLayout((FromMsgShowPptViewHolder) holder, chatMessageBean, position, this);
                 break;
             case 13:
                 ToUserMsgGeneratingPptViewHolder.toMsgGeneratingPptLayout((ToUserMsgGeneratingPptViewHolder) holder, chatMessageBean, position);
                 break;
-            case 14:
+            case AIChatConstants.FROM_USER_GENERATE_PPT_PROGRESS:
                 FromMsgGeneratePptProgressViewHolder.fromMsgGeneratePptProgressLayout((FromMsgGeneratePptProgressViewHolder) holder, chatMessageBean, position);
                 break;
-            case 15:
+            case AIChatConstants.BLANK_SPOT_WORK_RESULT:
                 FromUserMsgBlankSpotWorkResultViewHolder.fromMsgUserBlankspotResultLayout((FromUserMsgBlankSpotWorkResultViewHolder) holder, chatMessageBean, position);
                 break;
             default:

@@ -36,6 +36,7 @@ import com.example.infoxmed_android.manager.chat.AIChatManager;
 import com.example.infoxmed_android.util.CustomLinkSpan;
 import com.example.infoxmed_android.weight.view.ReviewWritingParameterPopupWindow;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -359,75 +360,75 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is the message's functionType, as returned by getItemViewType.
         switch (viewType) {
-            case 0:
+            case AIChatConstants.FROM_USER_MSG:
                 View viewMsgFrom = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_list_item, parent, false);
                 holder = new FromUserMsgViewHolder(viewMsgFrom, markDown);
                 break;
-            case 1:
+            case AIChatConstants.TO_USER_MSG:
                 View viewMsgTo = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgto_list_item, parent, false);
                 holder = new ToUserMsgViewHolder(viewMsgTo);
                 break;
             // Literature types 4, 5 and 8 share one layout and one holder class.
-            case 4:
+            case AIChatConstants.FROM_USER_LIST:
             case 5:
             case 8:
                 //请求文献时
                 View viewMsgFromFrom_Literatrue = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_literaturec_item, parent, false);
                 holder = new FromUserMsgLiteratureViewHolder(viewMsgFromFrom_Literatrue, mAiItemListener);
                 break;
-            case 2:
+            case AIChatConstants.FROM_USER_HINT:
                 //请求提示
                 View viewMsgFromQuestion_Hint = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_hint_item, parent, false);
                 fromUserMsgHintViewHolder = new FromUserMsgHintViewHolder(viewMsgFromQuestion_Hint);
                 holder = new FromUserMsgHintViewHolder(viewMsgFromQuestion_Hint);
                 break;
-            case 3:
+            case AIChatConstants.FROM_USER_QUESTION:
                 //请求问题时
                 View viewMsgFromQuestion = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_question_item, parent, false);
                 holder = new FromUserMsgQuestionViewHolder(viewMsgFromQuestion, mAiItemListener);
                 break;
-            case 9:
+            case AIChatConstants.FROM_USER_PPT_SHOW:
                 //DS的PPT预览
                 View viewMsgFrom_PPTShow = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_ppt_show, parent, false);
                 holder = new FromUserMsgPptShowViewHolder(viewMsgFrom_PPTShow);
                 break;
-            case 10:
+            case AIChatConstants.FROM_USER_STATISTICS_DAY:
                 //DS成果统计-每日
                 View viewMsgFrom_statistics_day = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_statistics_day, parent, false);
                 holder = new FromUserMsgStatisticsDayViewHolder(viewMsgFrom_statistics_day);
                 break;
-            case 11:
+            case AIChatConstants.FROM_USER_EXAMINATION:
                 //DS患者测验页
                 View viewMsgFrom_Examination = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_examination, parent, false);
                 holder = new FromUserMsgeXaminationViewHolder(viewMsgFrom_Examination);
                 break;
-            case 12:
+            case AIChatConstants.FROM_USER_BLANK_SPOT_LOADING:
                 //DS空白章节加载时
                 View viewMsgFrom_BlankSpotLoading = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_blank_spot_loading, parent, false);
                 holder = new FromUserMsgeBlankSpotLoadingViewHolder(viewMsgFrom_BlankSpotLoading);
                 break;
-            case 13:
+            case AIChatConstants.FROM_USER_REVIEW_WRITING:
                 //DS文献综述
                 View viewMsgFrom_ReviewWriting = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_review_writing, parent, false);
                 holder = new CollegeShortVideoViewHolder(viewMsgFrom_ReviewWriting);
                 break;
-            case 14:
+            case AIChatConstants.FROM_USER_TZ:
                 //DS智瞳
                 View viewMsgFrom_ZT = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_zt, parent, false);
                 holder = new ZTViewHolder(viewMsgFrom_ZT);
                 break;
-            case 1001:
+            case AIChatConstants.BLANK_POINT_MINING_THINKING:
                 //OS时争分夺秒（AI思考）ThinkingPortrayal
                 View viewMsgFrom_BlankPointMiningThinking = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_blank_point_mining_thinking, parent, false);
                 holder = new BlankPointMiningThinkingViewHolder(viewMsgFrom_BlankPointMiningThinking);
                 break;
-            case 62:
+            case AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE:
                 //OS时争分夺秒（AI问题模板）
                 View viewMsgFrom_EvidenceQuestionTemplate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_evidence_question_template, parent, false);
                 holder = new EvidenceQuestionTemplateViewHolder(viewMsgFrom_EvidenceQuestionTemplate);
                 break;
 
-            case 6:
+            case AIChatConstants.EVIDENCE_THOUGHT_PROCESSES:
                 //OS时争分夺秒（AI思考过程）
                 View viewMsgFrom_EvidenceThoughtProcesses = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_evidence_thought_processes, parent, false);
                 holder = new EvidenceThoughtProcessesViewHolder(viewMsgFrom_EvidenceThoughtProcesses);
@@ -453,7 +454,7 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         AiChartMessageBean aiChartMessageBean = chatMessageList.get(position);
         switch (getItemViewType(position)) {
-            case 0:
+            case AIChatConstants.FROM_USER_MSG:
                 String questionFrom = "";
                 // A type-0 row gets the previous message's text as its question. It stays empty
                 // for the first row or when that content is not a String.
@@ -465,46 +466,46 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
                 FromUserMsgViewHolder fromUserMsgViewHolder = (FromUserMsgViewHolder) holder;
                 fromUserMsgViewHolder.fromMsgUserLayout(fromUserMsgViewHolder, aiChartMessageBean, questionFrom, position, RecyclerviewChatAdapter.this);
                 break;
-            case 1:
+            case AIChatConstants.TO_USER_MSG:
                 ToUserMsgViewHolder.toMsgUserLayout((ToUserMsgViewHolder) holder, aiChartMessageBean, position);
                 break;
-            case 2:
+            case AIChatConstants.FROM_USER_HINT:
                 FromUserMsgHintViewHolder fromUserMsgHintHolder = (FromUserMsgHintViewHolder) holder;
                 fromUserMsgHintHolder.fromMsgUserHintLayout(fromUserMsgHintHolder, aiChartMessageBean, position);
                 break;
-            case 4:
+            case AIChatConstants.FROM_USER_LIST:
             case 5:
             case 8:
                 FromUserMsgLiteratureViewHolder.fromMsgUserLiteratureLayout((FromUserMsgLiteratureViewHolder) holder, aiChartMessageBean, position, RecyclerviewChatAdapter.this);
                 break;
-            case 3:
+            case AIChatConstants.FROM_USER_QUESTION:
                 ((FromUserMsgQuestionViewHolder) holder).bind(aiChartMessageBean, position);
                 break;
-            case 6:
+            case AIChatConstants.EVIDENCE_THOUGHT_PROCESSES:
                 ((EvidenceThoughtProcessesViewHolder) holder).bind(aiChartMessageBean, thinkingDataMap);
                 break;
-            case 11:
+            case AIChatConstants.FROM_USER_EXAMINATION:
                 FromUserMsgeXaminationViewHolder.FromUserMsgeXaminationViewHolder((FromUserMsgeXaminationViewHolder) holder, aiChartMessageBean, position);
                 break;
-            case 10:
+            case AIChatConstants.FROM_USER_STATISTICS_DAY:
                 FromUserMsgStatisticsDayViewHolder.FromUserMsgStatisticsDayViewHolder((FromUserMsgStatisticsDayViewHolder) holder, aiChartMessageBean, position);
                 break;
-            case 9:
+            case AIChatConstants.FROM_USER_PPT_SHOW:
                 FromUserMsgPptShowViewHolder.fromMsgUserPptShowLayout((FromUserMsgPptShowViewHolder) holder, aiChartMessageBean, position);
                 break;
-            case 12:
+            case AIChatConstants.FROM_USER_BLANK_SPOT_LOADING:
                 FromUserMsgeBlankSpotLoadingViewHolder.fromMsgBlankSpotLoadingLayout((FromUserMsgeBlankSpotLoadingViewHolder) holder, aiChartMessageBean, position);
                 break;
-            case 13:
+            case AIChatConstants.FROM_USER_REVIEW_WRITING:
                 CollegeShortVideoViewHolder.fromMsgBlankSpotLoadingLayout((CollegeShortVideoViewHolder) holder, aiChartMessageBean, position);
                 break;
-            case 14:
+            case AIChatConstants.FROM_USER_TZ:
                 ZTViewHolder.fromMsgZTLayout((ZTViewHolder) holder, aiChartMessageBean, position);
                 break;
-            case 1001:
+            case AIChatConstants.BLANK_POINT_MINING_THINKING:
                 ((BlankPointMiningThinkingViewHolder) holder).bind(aiChartMessageBean);
                 break;
-            case 62:
+            case AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE:
                 ((EvidenceQuestionTemplateViewHolder) holder).bind(aiChartMessageBean);
                 break;
         }
