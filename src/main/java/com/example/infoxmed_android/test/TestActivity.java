@@ -397,7 +397,7 @@ public class TestActivity extends BaseVMActivity<DownloadViewModel> {
                     case "运营活动":
                             new XPopup.Builder(TestActivity.this)
                                     .autoFocusEditText(false)
-                                    .asCustom(new OperationalActivitiesPopupWindow(TestActivity.this,1))
+                                    .asCustom(new OperationalActivitiesPopupWindow(TestActivity.this,OperationalActivitiesPopupWindow.TYPE_NEW_USER_FEMALE))
                                     .show();
                         break;
                     case "测试新用户运营活动":
@@ -486,7 +486,7 @@ public class TestActivity extends BaseVMActivity<DownloadViewModel> {
         // 弹出运营活动弹窗
         new XPopup.Builder(TestActivity.this)
                 .autoFocusEditText(false)
-                .asCustom(new OperationalActivitiesPopupWindow(TestActivity.this,1))
+                .asCustom(new OperationalActivitiesPopupWindow(TestActivity.this,OperationalActivitiesPopupWindow.TYPE_NEW_USER_FEMALE))
                 .show();
     }
 /**

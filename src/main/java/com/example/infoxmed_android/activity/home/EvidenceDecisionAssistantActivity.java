@@ -186,7 +186,7 @@ public class EvidenceDecisionAssistantActivity extends BaseActivity {
                             if (successBean != null && successBean.getCode() == 38) {
                                 new XPopup.Builder(EvidenceDecisionAssistantActivity.this)
                                         .autoFocusEditText(false)
-                                        .asCustom(new OperationalActivitiesPopupWindow(EvidenceDecisionAssistantActivity.this, 3)).show();
+                                        .asCustom(new OperationalActivitiesPopupWindow(EvidenceDecisionAssistantActivity.this, OperationalActivitiesPopupWindow.TYPE_TASK_FIRST_USE)).show();
                             }
                         }
                     });

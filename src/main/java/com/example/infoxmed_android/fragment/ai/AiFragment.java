@@ -532,7 +532,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                         // A response code of 38 opens the operational popup. Parse failures and
                         // errors are ignored.
                         if (bean.getCode() == 38) {
-                            new XPopup.Builder(getActivity()).autoFocusEditText(false).asCustom(new OperationalActivitiesPopupWindow(getActivity(), 3)).show();
+                            new XPopup.Builder(getActivity()).autoFocusEditText(false).asCustom(new OperationalActivitiesPopupWindow(getActivity(), OperationalActivitiesPopupWindow.TYPE_TASK_FIRST_USE)).show();
                         }
                             }
 
