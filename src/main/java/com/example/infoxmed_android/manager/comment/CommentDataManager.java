@@ -121,7 +121,7 @@ public class CommentDataManager {
             data.add(new MultiItemEntity() {
                 @Override
                 public int getItemType() {
-                    return 4;
+                    return CommentsComponentAdapter.TYPE_COMMENT_EMPTY;
                 }
             });
             adapter.notifyDataSetChanged();
@@ -242,7 +242,7 @@ public class CommentDataManager {
         if (position < 0) {
             // 插入到列表最前面（一级评论）
             // 如果当前只有占位符数据，清空列表
-            if (data.size() == 1 && data.get(0).getItemType() == 4) {
+            if (data.size() == 1 && data.get(0).getItemType() == CommentsComponentAdapter.TYPE_COMMENT_EMPTY) {
                 data.clear();
                 adapter.notifyDataSetChanged();
             }
@@ -352,7 +352,7 @@ public class CommentDataManager {
             data.add(new MultiItemEntity() {
                 @Override
                 public int getItemType() {
-                    return 4;
+                    return CommentsComponentAdapter.TYPE_COMMENT_EMPTY;
                 }
             });
             adapter.notifyDataSetChanged();
