@@ -20,6 +20,7 @@ import com.example.infoxmed_android.adapter.home.chat.newholder.FromUserMsgLiter
 import com.example.infoxmed_android.adapter.home.chat.newholder.FromUserMsgNewViewHolder;
 import com.example.infoxmed_android.adapter.home.chat.newholder.FromUserMsgQuestionNewViewHolder;
 import com.example.infoxmed_android.adapter.home.chat.newholder.ToUserMsgNewViewHolder;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.home.ai.NewAiChartMessageBean;
 
 import io.noties.markwon.Markwon;
@@ -161,27 +162,27 @@ public class ChatNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecyclerView.ViewHolder viewHolder = null;
         View itemView;
         switch (viewType) {
-            case 0: {
+            case AIChatConstants.FROM_USER_MSG: {
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_list_item, parent, false);
                 viewHolder = new FromUserMsgNewViewHolder(itemView,markDown);
                 break;
             }
-            case 2: {
+            case AIChatConstants.FROM_USER_HINT: {
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_hint_item, parent, false);
                 viewHolder = new FromUserMsgHintNewViewHolder(itemView);
                 break;
             }
-            case 3: {
+            case AIChatConstants.FROM_USER_QUESTION: {
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_question_item, parent, false);
                 viewHolder = new FromUserMsgQuestionNewViewHolder(itemView,mAiItemListener);
                 break;
             }
-            case 4: {
+            case AIChatConstants.FROM_USER_LIST: {
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_literaturec_item, parent, false);
                 viewHolder = new FromUserMsgLiteratureNewViewHolder(itemView,mAiItemListener);
                 break;
             }
-            case 1: {
+            case AIChatConstants.TO_USER_MSG: {
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgto_list_item, parent, false);
                 viewHolder = new ToUserMsgNewViewHolder(itemView);
                 break;
@@ -202,23 +203,23 @@ public class ChatNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int viewType = getItemViewType(position);
 
         switch (viewType) {
-            case 0: {
+            case AIChatConstants.FROM_USER_MSG: {
                 FromUserMsgNewViewHolder.fromMsgUserLayout((FromUserMsgNewViewHolder) holder, chatMessageBean, position, this);
                 break;
             }
-            case 2: {
+            case AIChatConstants.FROM_USER_HINT: {
                 FromUserMsgHintNewViewHolder.fromMsgUserHintLayout((FromUserMsgHintNewViewHolder) holder, chatMessageBean, position);
                 break;
             }
-            case 3: {
+            case AIChatConstants.FROM_USER_QUESTION: {
                 FromUserMsgQuestionNewViewHolder.fromMsgUserQuestionLayout((FromUserMsgQuestionNewViewHolder) holder, chatMessageBean, position);
                 break;
             }
-            case 4: {
+            case AIChatConstants.FROM_USER_LIST: {
                 FromUserMsgLiteratureNewViewHolder.fromMsgUserLiteratureLayout((FromUserMsgLiteratureNewViewHolder) holder, chatMessageBean, position);
                 break;
             }
-            case 1: {
+            case AIChatConstants.TO_USER_MSG: {
                 ToUserMsgNewViewHolder.toMsgUserLayout((ToUserMsgNewViewHolder) holder, chatMessageBean, position);
                 break;
             }

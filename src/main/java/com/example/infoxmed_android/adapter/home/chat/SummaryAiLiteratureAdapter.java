@@ -18,6 +18,7 @@ import com.example.infoxmed_android.adapter.home.chat.summary.FromUserMsgLiterat
 import com.example.infoxmed_android.adapter.home.chat.summary.FromUserMsgSummaryAiLiteratureViewHolder;
 import com.example.infoxmed_android.adapter.home.chat.summary.ToUserMsgSummaryAiLiteratureViewHolder;
 import com.example.infoxmed_android.bean.home.SummaryAiLiteratureBean;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 
 import io.noties.markwon.Markwon;
 import io.noties.markwon.image.AsyncDrawable;
@@ -176,17 +177,17 @@ public class SummaryAiLiteratureAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 根据消息类型加载不同的布局文件，以创建对应的ViewHolder实例
         switch (viewType) {
-            case 1: {
+            case AIChatConstants.TO_USER_MSG: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgto_list_item, parent, false);
                 holder = new ToUserMsgSummaryAiLiteratureViewHolder(view);
                 break;
             }
-            case 4: {   // 处理消息来自用户的情况，加载相应布局
+            case AIChatConstants.FROM_USER_LIST: {   // 处理消息来自用户的情况，加载相应布局
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_literaturec_item, parent, false);
                 holder = new FromUserMsgLiteratureSummaryAiLiteratureViewHolder(view, mAiItemListener);
                 break;
             }
-            case 0: {   // 处理消息来自用户的情况，加载相应布局
+            case AIChatConstants.FROM_USER_MSG: {   // 处理消息来自用户的情况，加载相应布局
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msg_summary_literature_from_list_item, parent, false);
                 holder = new FromUserMsgSummaryAiLiteratureViewHolder(view, markDown);
                 break;
@@ -214,15 +215,15 @@ public class SummaryAiLiteratureAdapter extends RecyclerView.Adapter<RecyclerVie
         int viewType = getItemViewType(position);
         // 根据视图类型处理数据绑定
         switch (viewType) {
-            case 0:
+            case AIChatConstants.FROM_USER_MSG:
                 // Each cast depends on onCreateViewHolder having built the matching holder class
                 // for the same type value. Types 0, 1 and 4 must stay paired in both switches.
                 FromUserMsgSummaryAiLiteratureViewHolder.fromMsgUserLayout((FromUserMsgSummaryAiLiteratureViewHolder) holder, chatMessageBean, position, this);
                 break;
-            case 1:
+            case AIChatConstants.TO_USER_MSG:
                 ToUserMsgSummaryAiLiteratureViewHolder.toMsgUserLayout((ToUserMsgSummaryAiLiteratureViewHolder) holder, chatMessageBean, position);
                 break;
-            case 4:
+            case AIChatConstants.FROM_USER_LIST:
                 FromUserMsgLiteratureSummaryAiLiteratureViewHolder.fromMsgUserLiteratureLayout((FromUserMsgLiteratureSummaryAiLiteratureViewHolder) holder, chatMessageBean, position);
                 break;
             default:
