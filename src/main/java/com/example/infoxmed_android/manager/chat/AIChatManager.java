@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -1261,7 +1262,7 @@ public class AIChatManager {
                                                 if (startIndex > 0 && endIndex > startIndex) {
                                                     aiChartMessageBean.setContent(message.substring(startIndex, endIndex)); // 提取引号中的内容
                                                 }
-                                                aiChartMessageBean.setFunctionType(1);
+                                                aiChartMessageBean.setFunctionType(AIChatConstants.TO_USER_MSG);
                                                 messageBean.add(aiChartMessageBean);
                                             } else {
                                                 // When an attachment is present, only messages
@@ -1307,20 +1308,20 @@ public class AIChatManager {
                                                                     }
                                                                     aiChartMessageBean.setAttachment(dataBeanList);
                                                                     aiChartMessageBean.setContent("题目：" + something + "\n要求：" + something2);
-                                                                    aiChartMessageBean.setFunctionType(13);
+                                                                    aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_REVIEW_WRITING);
                                                                     aiChartMessageBean.setMessageType(5);
                                                                     messageBean.add(aiChartMessageBean);
                                                                 } else {
                                                                     aiChartMessageBean.setAttachment(null);
                                                                     aiChartMessageBean.setContent("题目：" + something + "\n要求：" + something2);
-                                                                    aiChartMessageBean.setFunctionType(13);
+                                                                    aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_REVIEW_WRITING);
                                                                     aiChartMessageBean.setMessageType(1);
                                                                     messageBean.add(aiChartMessageBean);
                                                                 }
                                                             } else {
                                                                 aiChartMessageBean.setAttachment(null);
                                                                 aiChartMessageBean.setContent("题目：" + something + "\n要求：" + something2);
-                                                                aiChartMessageBean.setFunctionType(13);
+                                                                aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_REVIEW_WRITING);
                                                                 aiChartMessageBean.setMessageType(1);
                                                                 messageBean.add(aiChartMessageBean);
                                                             }
@@ -1347,13 +1348,13 @@ public class AIChatManager {
                                                 aiChartMessageBean1.setFunctionId(functionId);
                                                 aiChartMessageBean1.setStop(true);
                                                 aiChartMessageBean1.setContent("正在为您打开参数，明确更多的内容。AI将为您撰写~");
-                                                aiChartMessageBean1.setFunctionType(0);
+                                                aiChartMessageBean1.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                                 aiChartMessageBean1.setTypeButton(2);
                                                 aiChartMessageBean1.setMessageType(1);
                                                 messageBean.add(aiChartMessageBean1);
                                             } else {
                                                 aiChartMessageBean.setContent(temp.getMessage());
-                                                aiChartMessageBean.setFunctionType(0);
+                                                aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                                 aiChartMessageBean.setMessageType(messageType);
                                                 messageBean.add(aiChartMessageBean);
                                             }
@@ -1366,7 +1367,7 @@ public class AIChatManager {
                                         if (messageType == 1 || messageType == 0) {
                                             if (TextUtils.isEmpty(attachment)) {
                                                 aiChartMessageBean.setContent(message);
-                                                aiChartMessageBean.setFunctionType(1);
+                                                aiChartMessageBean.setFunctionType(AIChatConstants.TO_USER_MSG);
                                                 messageBean.add(aiChartMessageBean);
                                             }
                                         }
@@ -1381,7 +1382,7 @@ public class AIChatManager {
                                                 aiChartMessageBean1.setFunctionId(functionId);
                                                 aiChartMessageBean1.setStop(true);
                                                 aiChartMessageBean1.setContent("正在为您打开参数，明确更多的内容。AI将为您撰写~");
-                                                aiChartMessageBean1.setFunctionType(0);
+                                                aiChartMessageBean1.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                                 aiChartMessageBean1.setTypeButton(2);
                                                 aiChartMessageBean1.setMessageType(1);
                                                 messageBean.add(aiChartMessageBean1);
@@ -1428,14 +1429,14 @@ public class AIChatManager {
                                                                 // selectType gives message type 1 with no
                                                                 // attachment.
                                                                 aiChartMessageBean.setContent("题目：" + item1.getMessage() + "\n语言：" + chn);
-                                                                aiChartMessageBean.setFunctionType(13);
+                                                                aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_REVIEW_WRITING);
                                                                 aiChartMessageBean.setMessageType(5);
                                                                 messageBean.add(aiChartMessageBean);
                                                             } else {
                                                                 aiChartMessageBean.setLanguage(language);
                                                                 aiChartMessageBean.setAttachment(null);
                                                                 aiChartMessageBean.setContent("题目：" + item1.getMessage() + "\n语言：" + chn);
-                                                                aiChartMessageBean.setFunctionType(13);
+                                                                aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_REVIEW_WRITING);
                                                                 aiChartMessageBean.setMessageType(1);
                                                                 messageBean.add(aiChartMessageBean);
                                                             }
@@ -1446,7 +1447,7 @@ public class AIChatManager {
                                                 }
                                             } else {
                                                 aiChartMessageBean.setContent(temp.getMessage());
-                                                aiChartMessageBean.setFunctionType(0);
+                                                aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                                 aiChartMessageBean.setMessageType(messageType);
                                                 messageBean.add(aiChartMessageBean);
                                             }
@@ -1467,7 +1468,7 @@ public class AIChatManager {
                                                 }
                                             }
                                             aiChartMessageBean.setMessageType(messageType);
-                                            aiChartMessageBean.setFunctionType(4);
+                                            aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                             messageBean.add(aiChartMessageBean);
 
                                         } else if (messageType == 52) {
@@ -1494,7 +1495,7 @@ public class AIChatManager {
                                             aiChartMessageBean.setContent(newMessage);
                                             aiChartMessageBean.setMessageType(messageType);
                                             aiChartMessageBean.setStop(true);
-                                            aiChartMessageBean.setFunctionType(0);
+                                            aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                             // A message that is empty after rewriting is not
                                             // added. The outline flags above are cleared either
                                             // way.
@@ -1512,7 +1513,7 @@ public class AIChatManager {
                                         // messageId, in place of the session id set earlier.
                                         aiChartMessageBean.setMessageId(String.valueOf(sender));
                                         aiChartMessageBean.setAttachment(temp.getAttachment());
-                                        aiChartMessageBean.setFunctionType(1);
+                                        aiChartMessageBean.setFunctionType(AIChatConstants.TO_USER_MSG);
                                         messageBean.add(aiChartMessageBean);
                                     } else if (sender == 1) {
                                         // 模型
@@ -1536,7 +1537,7 @@ public class AIChatManager {
 
                                                     // 将JSONArray转换为List<WSResponseEvidenceAgentsThinkingBean>
                                                     Gson gsons = new Gson();
-                                                    aiChartMessageBean.setFunctionType(6);
+                                                    aiChartMessageBean.setFunctionType(AIChatConstants.EVIDENCE_THOUGHT_PROCESSES);
                                                     aiChartMessageBean.setContent(gsons.fromJson(jsonArray.toString(), new TypeToken<List<WSResponseEvidenceAgentsThinkingBean>>() {}.getType()));
                                                     messageBean.add(aiChartMessageBean);
                                                 }
@@ -1560,7 +1561,7 @@ public class AIChatManager {
                                             // branch of 2144: patternNew when "$$" is present,
                                             // footnote markers otherwise.
                                             aiChartMessageBean.setContent(message.contains("$$") ? message.replaceAll(RecyclerviewChatAdapter.patternNew, "[ $2 ]($1)") : message.replaceAll("\\[\\^([^\\n\\]]+)]", "[❞]($1)"));
-                                            aiChartMessageBean.setFunctionType(0);
+                                            aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
 
                                             // The answer gets the collected lists wrapped in
                                             // ContentAttachmentBean. A separate type-50 card with
@@ -1578,7 +1579,7 @@ public class AIChatManager {
                                                 aiChartMessageBean1.setFunctionId(functionId);
                                                 aiChartMessageBean1.setHistory(true);
                                                 aiChartMessageBean1.setMessageType(50);
-                                                aiChartMessageBean1.setFunctionType(4);
+                                                aiChartMessageBean1.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                                 aiChartMessageBean1.setContent(mWsResponseEvidenceAgentsListBeanList);
                                                 messageBean.add(aiChartMessageBean1);
 
@@ -1602,7 +1603,7 @@ public class AIChatManager {
                                     if (sender == 0) {
                                         aiChartMessageBean.setContent(message);
                                         aiChartMessageBean.setAttachment(temp.getAttachment());
-                                        aiChartMessageBean.setFunctionType(1);
+                                        aiChartMessageBean.setFunctionType(AIChatConstants.TO_USER_MSG);
                                         messageBean.add(aiChartMessageBean);
                                     } else if (sender == 1) {
                                         aiChartMessageBean.setMessageType(messageType);
@@ -1611,7 +1612,7 @@ public class AIChatManager {
                                         if (messageType == 0 || messageType == 1) {
                                             aiChartMessageBean.setStop(true);
                                             aiChartMessageBean.setContent(message);
-                                            aiChartMessageBean.setFunctionType(0);
+                                            aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                             messageBean.add(aiChartMessageBean);
                                         } else if (responseTypeSet.contains(messageType)){
                                             //科研
@@ -1629,7 +1630,7 @@ public class AIChatManager {
                                                         attachmentMap.put("keywords", aa);
                                                         aiChartMessageBean.setAttachment(new Gson().toJson(attachmentMap));
                                                         aiChartMessageBean.setContent("成功");
-                                                        aiChartMessageBean.setFunctionType(12);
+                                                        aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_BLANK_SPOT_LOADING);
                                                         messageBean.add(aiChartMessageBean);
                                                     }catch (Exception e){
                                                         e.printStackTrace();
@@ -1641,7 +1642,7 @@ public class AIChatManager {
                                                     attachmentMap.put(messageType+"", temp.getCalledResult());
                                                     aiChartMessageBean.setAttachment(new Gson().toJson(attachmentMap));
                                                     aiChartMessageBean.setContent("成功");
-                                                    aiChartMessageBean.setFunctionType(12);
+                                                    aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_BLANK_SPOT_LOADING);
                                                     // For functionId 312, types 25–27 and 31–33 replace
                                                     // the last entry already in the list instead of
                                                     // adding a new one. That entry is meant to be the
@@ -1662,7 +1663,7 @@ public class AIChatManager {
                                                 JsonElement jsonElement = JsonParser.parseString(gson1.toJson(temp2));
                                                 temp2 = jsonElement.getAsString();
 
-                                                aiChartMessageBean.setFunctionType(4);
+                                                aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                                 aiChartMessageBean.setContent(parseContentBasedOnType(messageType, temp2));
 
                                                 // Type 5 gets no attachment. Other types take the
@@ -1695,7 +1696,7 @@ public class AIChatManager {
                                             // same view type that setFunctionType gives 39.
                                             Map<String,String> saa  = gson1.fromJson(temp2, typeToken.getType());
                                             aiChartMessageBean.setContent(saa);
-                                            aiChartMessageBean.setFunctionType(14);
+                                            aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_TZ);
                                             messageBean.add(aiChartMessageBean);
                                         }
                                     }
