@@ -17,6 +17,7 @@ import com.example.infoxmed_android.net.OkHttpUtils;
 import com.example.infoxmed_android.net.Urls;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.WSBlankSpotReportResponse;
@@ -452,7 +453,7 @@ public class ChatDataManager {
                                             if(startIndex>0 && endIndex>startIndex){
                                                 chartMessageBean.setContent(message.substring(startIndex,endIndex));
                                             }
-                                            chartMessageBean.setFunctionType(1);
+                                            chartMessageBean.setFunctionType(AIChatConstants.TO_USER_MSG);
                                             chatMessageList.add(chartMessageBean);
                                         }
 
@@ -467,7 +468,7 @@ public class ChatDataManager {
                                                 chartMessageBean1.setFunctionId(functionId);
                                                 chartMessageBean1.setStop(true);
                                                 chartMessageBean1.setContent("请选择文献，我将根据文献为您生成PPT大纲");
-                                                chartMessageBean1.setFunctionType(0);
+                                                chartMessageBean1.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                                 chartMessageBean1.setTypeButton(2);
                                                 chartMessageBean1.setMessageType(1);
                                                 chatMessageList.add(chartMessageBean1);
@@ -529,7 +530,7 @@ public class ChatDataManager {
 
                                             }else {
                                                 chartMessageBean.setContent(data.getMessage());
-                                                chartMessageBean.setFunctionType(0);
+                                                chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                                 chartMessageBean.setMessageType(responseMessageType);
                                                 chatMessageList.add(chartMessageBean);
                                             }
@@ -553,7 +554,7 @@ public class ChatDataManager {
                                                     pptoutLineTotalprogress = wsResponseBlankSpotReportProgressBean.getProgress();
                                                     chartMessageBean.setMessageType(responseMessageType);
                                                     chartMessageBean.setContent(wsResponseBlankSpotReportProgressBean);
-                                                    chartMessageBean.setFunctionType(4);
+                                                    chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
 
                                                 }
 
@@ -591,7 +592,7 @@ public class ChatDataManager {
                                                     // it overwrites, now carrying the merged step list.
                                                     wsResponseBlankSpotReportProgressBean.setType(1);
                                                     chartMessageBean.setContent(wsResponseBlankSpotReportProgressBean);
-                                                    chartMessageBean.setFunctionType(4);
+                                                    chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                                     chartMessageBean.setMessageType(responseMessageType);
                                                     // This replaces the card that the first type-1
                                                     // message added, instead of appending a new one, so
@@ -610,7 +611,7 @@ public class ChatDataManager {
 
                                         chartMessageBean.setContent(data.getCalledResult().toString());
                                         chartMessageBean.setMessageType(responseMessageType);
-                                        chartMessageBean.setFunctionType(0);
+                                        chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                         chatMessageList.add(chartMessageBean);
                                         }
 
@@ -619,7 +620,7 @@ public class ChatDataManager {
                                 } else if(functionId== 5538133) {
                                     if (sender == 0) {
                                         chartMessageBean.setMessageType(responseMessageType);
-                                        chartMessageBean.setFunctionType(0);
+                                        chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                         chartMessageBean.setContent(message);
                                         chatMessageList.add(chartMessageBean);
                                     } else {
@@ -636,7 +637,7 @@ public class ChatDataManager {
 
                                                     chartMessageBean.setMessageType(responseMessageType);
                                                     chartMessageBean.setContent(wsResponseBlankSpotReportProgressBean);
-                                                    chartMessageBean.setFunctionType(4);
+                                                    chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
 
                                                 }
 
@@ -663,21 +664,21 @@ public class ChatDataManager {
                                                     wsResponseBlankSpotReportProgressBean.setType(1);
                                                     chartMessageBean.setMessageType(responseMessageType);
                                                     chartMessageBean.setContent(wsResponseBlankSpotReportProgressBean);
-                                                    chartMessageBean.setFunctionType(4);
+                                                    chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                                     chatMessageList.set(pptIndex , chartMessageBean);
                                                 }
 
                                             }
                                         }else if(responseMessageType == 7){
                                             chartMessageBean.setMessageType(responseMessageType);
-                                            chartMessageBean.setFunctionType(7);
+                                            chartMessageBean.setFunctionType(AIChatConstants.ENTERPRISE_ASSISTANT_GENERATES_PPT_SHOW);
                                             chartMessageBean.setContent(data.getCalledResult().toString());
                                             chatMessageList.add(chartMessageBean);
 
                                         } else if(responseMessageType == 0||responseMessageType == 1) {
 
                                             chartMessageBean.setMessageType(responseMessageType);
-                                            chartMessageBean.setFunctionType(0);
+                                            chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                             chartMessageBean.setContent(message);
                                             chatMessageList.add(chartMessageBean);
                                         }
@@ -694,7 +695,7 @@ public class ChatDataManager {
                                             if (TextUtils.isEmpty(attachment)) {
                                                 chartMessageBean.setContent(message);
                                                 chartMessageBean.setSendContent(message);
-                                                chartMessageBean.setFunctionType(1);
+                                                chartMessageBean.setFunctionType(AIChatConstants.TO_USER_MSG);
                                                 chatMessageList.add(chartMessageBean);
                                             }else if (!TextUtils.isEmpty(attachment)) {
                                                 chartMessageBean.setNeed(false);
@@ -718,14 +719,14 @@ public class ChatDataManager {
                                                 chartMessageBean1.setFunctionId(functionId);
                                                 chartMessageBean1.setStop(true);
                                                 chartMessageBean1.setContent("请选择文献，我将根据文献为您生成PPT大纲");
-                                                chartMessageBean1.setFunctionType(0);
+                                                chartMessageBean1.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                                 chartMessageBean1.setTypeButton(2);
                                                 chartMessageBean1.setMessageType(1);
                                                 chatMessageList.add(chartMessageBean1);
 
                                             }else {
                                                 chartMessageBean.setContent(data.getMessage());
-                                                chartMessageBean.setFunctionType(0);
+                                                chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                                 chartMessageBean.setMessageType(responseMessageType);
                                                 chatMessageList.add(chartMessageBean);
                                             }
@@ -740,7 +741,7 @@ public class ChatDataManager {
                                                 pptoutLineTotalprogress = wsResponseBlankSpotReportProgressBean.getProgress();
                                                 chartMessageBean.setMessageType(responseMessageType);
                                                 chartMessageBean.setContent(wsResponseBlankSpotReportProgressBean);
-                                                chartMessageBean.setFunctionType(4);
+                                                chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                                 chartMessageBean.setWorkFlowBottomHint("");
                                                 chartMessageBean.setWorkFlowTopHint("思考中");
                                                 // sendContent is taken from the latest user row
@@ -768,7 +769,7 @@ public class ChatDataManager {
                                                 wsResponseBlankSpotReportProgressBean.setProgress(pptoutLineTotalprogress);
                                                 wsResponseBlankSpotReportProgressBean.setType(1);
                                                 chartMessageBean.setContent(wsResponseBlankSpotReportProgressBean);
-                                                chartMessageBean.setFunctionType(4);
+                                                chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                                 chartMessageBean.setMessageType(responseMessageType);
                                                 chatMessageList.set(pptIndex ,chartMessageBean);
 
@@ -784,7 +785,7 @@ public class ChatDataManager {
                                                 pptTotalprogress = wsResponseBlankSpotReportProgressBean.getProgress();
                                                 chartMessageBean.setMessageType(responseMessageType);
                                                 chartMessageBean.setContent(wsResponseBlankSpotReportProgressBean);
-                                                chartMessageBean.setFunctionType(4);
+                                                chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                                 chartMessageBean.setWorkFlowBottomHint("");
                                                 chartMessageBean.setWorkFlowTopHint("正在为您生成PPT文档");
                                                 // This comes from the latest user row, as in
@@ -845,7 +846,7 @@ public class ChatDataManager {
                                                 wsResponseBlankSpotReportProgressBean.setType(1);
                                                 chartMessageBean.setMessageType(responseMessageType);
                                                 chartMessageBean.setContent(wsResponseBlankSpotReportProgressBean);
-                                                chartMessageBean.setFunctionType(4);
+                                                chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                                 chatMessageList.set(pptIndex ,chartMessageBean);
 
                                             }
@@ -855,7 +856,7 @@ public class ChatDataManager {
                                             // 4.
                                             chartMessageBean.setContent(GsonUtils.fromJson(data.getCalledResult().toString(), new TypeToken<AiReviewWriteOutLineBean>(){}.getType()));
                                             chartMessageBean.setMessageType(responseMessageType);
-                                            chartMessageBean.setFunctionType(4);
+                                            chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                             chatMessageList.add(chartMessageBean);
 
 
@@ -871,7 +872,7 @@ public class ChatDataManager {
 
                                             chartMessageBean.setContent(data.getCalledResult().toString());
                                             chartMessageBean.setMessageType(responseMessageType);
-                                            chartMessageBean.setFunctionType(7);
+                                            chartMessageBean.setFunctionType(AIChatConstants.ENTERPRISE_ASSISTANT_GENERATES_PPT_SHOW);
                                             chatMessageList.add(chartMessageBean);
                                         }
 
@@ -882,7 +883,7 @@ public class ChatDataManager {
                                     if (sender == 0) {
                                         chartMessageBean.setContent(message);
                                         chartMessageBean.setAttachment(data.getAttachment());
-                                        chartMessageBean.setFunctionType(1);
+                                        chartMessageBean.setFunctionType(AIChatConstants.TO_USER_MSG);
                                         chatMessageList.add(chartMessageBean);
                                     } else if (sender == 1) {
                                         chartMessageBean.setMessageType(responseMessageType);
@@ -890,7 +891,7 @@ public class ChatDataManager {
                                         if(responseMessageType == 0 || responseMessageType == 1){
                                             chartMessageBean.setStop(true);
                                             chartMessageBean.setContent(message);
-                                            chartMessageBean.setFunctionType(0);
+                                            chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                             chatMessageList.add(chartMessageBean);
 
                                         }else if(responseMessageType == 42) {
@@ -908,7 +909,7 @@ public class ChatDataManager {
                                                 if (wsResponseBlankSpotReportProgressBean.getType() == 1) {
                                                     totalprogress = wsResponseBlankSpotReportProgressBean.getProgress();
                                                     chartMessageBean.setContent(wsResponseBlankSpotReportProgressBean);
-                                                    chartMessageBean.setFunctionType(4);
+                                                    chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                                 }
                                                 // firstBlankSpotIndex is the row index in the
                                                 // response data, while blankSpotIndex below is the
@@ -978,7 +979,7 @@ public class ChatDataManager {
                                                     // whatever functionId this row has. This branch
                                                     // covers every id not matched above.
                                                     chartMessageBean.setTitle("科研空白点挖掘");
-                                                    chartMessageBean.setFunctionType(4);
+                                                    chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                                     // This overwrites the opening blank-spot card in
                                                     // place rather than adding a second one.
                                                     chatMessageList.set(blankSpotIndex ,chartMessageBean);
@@ -991,7 +992,7 @@ public class ChatDataManager {
                                             // WSBlankSpotReportResponse and shown as function type
                                             // 15.
                                             chartMessageBean.setContent(gson.fromJson(message, WSBlankSpotReportResponse.class));
-                                            chartMessageBean.setFunctionType(15);
+                                            chartMessageBean.setFunctionType(AIChatConstants.BLANK_SPOT_WORK_RESULT);
                                             chatMessageList.add(chartMessageBean);
 
                                         }
