@@ -142,14 +142,14 @@ public class ChatDataManager {
      */
     public List<ChartMessageBean> getHandleConversationType() {
         Map<Integer, List<MessageData>> messagesConfig = new HashMap<>();
-        messagesConfig.put(319, Arrays.asList(
+        messagesConfig.put(AIChatConstants.BLANK_POINT_JUDGMENT, Arrays.asList(
                 new MessageData(2, getTitleForFunctionId(getCurrentConversationType()),
                         getHeadUrl(getCurrentConversationType()),
                         "你好，我是你的空白点挖掘助手，请输入“研究主题”，我将依托多个专业数据库（文献、药物、疾病等）进行智能分析，生成一份全面的研究报告。$你可以试着问我以下问题：",
                         null)
         ));
 
-        messagesConfig.put(5538134, Arrays.asList(
+        messagesConfig.put(AIChatConstants.AI_CHAT_MEETING_PPT, Arrays.asList(
                 new MessageData(2, getTitleForFunctionId(getCurrentConversationType()),
                         getHeadUrl(getCurrentConversationType()),
                         "你好，我是你的参会PPT助手，你可以告诉我“会议主题”，我将结合专业文献数据库，为您生成PPT。$你可以试着问我以下问题：",
@@ -359,8 +359,8 @@ public class ChatDataManager {
         // Only 319 and 5538134 have icons, and any other id returns null. The map is rebuilt on
         // every call.
         Map<Integer, String> headUrlMap = new HashMap<>();
-        headUrlMap.put(319, "https://img.chatassist.example/icon_ai_chat_menu58.png");
-        headUrlMap.put(5538134, "https://img.chatassist.example/icon_ai_chat_menu26.png");
+        headUrlMap.put(AIChatConstants.BLANK_POINT_JUDGMENT, "https://img.chatassist.example/icon_ai_chat_menu58.png");
+        headUrlMap.put(AIChatConstants.AI_CHAT_MEETING_PPT, "https://img.chatassist.example/icon_ai_chat_menu26.png");
         return headUrlMap.get(functionId);
     }
 
@@ -369,9 +369,9 @@ public class ChatDataManager {
      */
     public String getTitleForFunctionId(int functionId) {
         switch (functionId) {
-            case 319:
+            case AIChatConstants.BLANK_POINT_JUDGMENT:
                 return "科研空白点挖掘";
-            case 5538134:
+            case AIChatConstants.AI_CHAT_MEETING_PPT:
                 return "参会PPT" ;
             default:
                 return "";
@@ -433,7 +433,7 @@ public class ChatDataManager {
                                 String message = data.getMessage();
                                 String attachment = data.getAttachment();
 
-                                if(functionId== 5538132) {
+                                if(functionId== AIChatConstants.AI_CHAT_MEETING_PPT_OlD) {
 
                                     if (sender == 0) {
 
@@ -535,7 +535,7 @@ public class ChatDataManager {
                                                 chatMessageList.add(chartMessageBean);
                                             }
 
-                                        }else if(responseMessageType == 44) {
+                                        }else if(responseMessageType == AIChatConstants.NEW_PPT_OUTLINE_LOAD) {
 
                                             // hasHandlePPTForOutLine is cleared when each response
                                             // arrives. The first type-44 row of a response, and any
@@ -607,7 +607,7 @@ public class ChatDataManager {
 
 
 
-                                        }else if(responseMessageType == 38) {
+                                        }else if(responseMessageType == AIChatConstants.PPT_OUTLINE_CONTENT) {
 
                                         chartMessageBean.setContent(data.getCalledResult().toString());
                                         chartMessageBean.setMessageType(responseMessageType);
@@ -617,7 +617,7 @@ public class ChatDataManager {
 
 
                                     }
-                                } else if(functionId== 5538133) {
+                                } else if(functionId== AIChatConstants.AI_CHAT_MEETING_PPT_LINK) {
                                     if (sender == 0) {
                                         chartMessageBean.setMessageType(responseMessageType);
                                         chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
@@ -625,7 +625,7 @@ public class ChatDataManager {
                                         chatMessageList.add(chartMessageBean);
                                     } else {
 
-                                        if(responseMessageType == 45){
+                                        if(responseMessageType == AIChatConstants.NEW_PPT_LINK_LOAD){
                                             if(!hasHandlePPT){
                                                 hasHandlePPT = true;
                                                 pptIndex = chatMessageList.size();
@@ -684,7 +684,7 @@ public class ChatDataManager {
                                         }
 
                                     }
-                                }else if (functionId== 5538134) {
+                                }else if (functionId== AIChatConstants.AI_CHAT_MEETING_PPT) {
                                     if (sender == 0) {
                                         
                                         if (responseMessageType == 1 || responseMessageType ==0|| responseMessageType ==5) {
@@ -731,7 +731,7 @@ public class ChatDataManager {
                                                 chatMessageList.add(chartMessageBean);
                                             }
 
-                                        }else if(responseMessageType == 44) {
+                                        }else if(responseMessageType == AIChatConstants.NEW_PPT_OUTLINE_LOAD) {
                                             // This branch has no once-only flag. Every type-1
                                             // message starts a new card and moves both pptIndex
                                             // and the saved step list to it. Every other type is
@@ -775,7 +775,7 @@ public class ChatDataManager {
 
                                             }
 
-                                        }else if(responseMessageType == 45){
+                                        }else if(responseMessageType == AIChatConstants.NEW_PPT_LINK_LOAD){
                                             // This works like the type-44 branch above, but for
                                             // the document step list, with id 6 as the final step.
                                             // Each type-1 message opens a new card and moves
@@ -894,7 +894,7 @@ public class ChatDataManager {
                                             chartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
                                             chatMessageList.add(chartMessageBean);
 
-                                        }else if(responseMessageType == 42) {
+                                        }else if(responseMessageType == AIChatConstants.BLANK_SPOT_REPORT_LOAD) {
                                             // This is the once-per-instance rule for blank-spot
                                             // cards. Later type-42 rows only update the card at
                                             // blankSpotIndex. If the first row is not type 1, the
@@ -985,7 +985,7 @@ public class ChatDataManager {
                                                     chatMessageList.set(blankSpotIndex ,chartMessageBean);
                                                 }
                                             }
-                                        } else if (responseMessageType == 43) {
+                                        } else if (responseMessageType == AIChatConstants.BLANK_SPOT_REPORT_LOAD_RESULT) {
 
                                             Gson gson = new Gson();
                                             // Type-43 rows are parsed from the message into
