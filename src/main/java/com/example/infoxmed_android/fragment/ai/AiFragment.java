@@ -74,6 +74,7 @@ import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 import com.yf.module_data.home.ai.AiChatSmartBottomFunctionBean;
@@ -863,9 +864,9 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
         AiChartMessageBean messageData;
         if (mAttachmentsMap == null || mAttachmentsMap.isEmpty()) {
             // Attachments are passed only when the map has at least one key.
-            messageData = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, content, mAiChatManager.getIsNew());
+            messageData = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, content, mAiChatManager.getIsNew());
         } else {
-            messageData = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, content, mAiChatManager.getIsNew(), mAttachmentsMap);
+            messageData = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, content, mAiChatManager.getIsNew(), mAttachmentsMap);
         }
 
         //发送
@@ -876,7 +877,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
         mRecyclerviewChatAdapter.addChatMessageList(messageData);
 
         //展示的是最后加载的丸子
-        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, "", mAiChatManager.getIsNew()));
+        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, "", mAiChatManager.getIsNew()));
 
         // Sending stays locked until a final reply chunk, a stop, or a reset re-enables it.
         isCanSend = false;
@@ -926,7 +927,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                 //调用 sendMessage
                 if (messageEvent.getObject() != null) {
                     AiChartMessageBean data = (AiChartMessageBean) messageEvent.getObject();
-                    AiChartMessageBean send = mAiChatManager.getSendMessageData(data.getMessageId(), 1, mCurrentConversationType, (String) data.getContent(), mAiChatManager.getIsNew());
+                    AiChartMessageBean send = mAiChatManager.getSendMessageData(data.getMessageId(), AIChatConstants.TO_USER_MSG, mCurrentConversationType, (String) data.getContent(), mAiChatManager.getIsNew());
                     //发送对话内容----------------发送对话内容----------------
                     mSseClient.sendMessage(send);
 
@@ -935,7 +936,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                     //添加到消息中-------------添加问题消息内容----------------
                     mRecyclerviewChatAdapter.addChatMessageList(data);
                     //展示的是最后加载的丸子---------添加加载节点----------------
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, "", mAiChatManager.getIsNew()));
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, "", mAiChatManager.getIsNew()));
                     //限制发送
                     isCanSend = false;
                     mCustomChatBottomView.setCanSendStatus(false);
@@ -1088,7 +1089,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                                 String content = (String) lastBean.getContent();
                                 //追加终止标识
                                 String stopContent = !StringUtils.isEmpty(content) ? content + "[对话终止]" : "[对话终止]";
-                                AiChartMessageBean stopMessageData = mAiChatManager.getSendMessageData(0, mCurrentConversationType, "", "", stopContent, mAiChatManager.getIsNew(), null);
+                                AiChartMessageBean stopMessageData = mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, "", "", stopContent, mAiChatManager.getIsNew(), null);
                                 stopMessageData.setStop(true);
                                 mRecyclerviewChatAdapter.refreshLastItem(stopMessageData);
                             }
@@ -1134,7 +1135,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                 // Replies with function id 117 or message types 25, 26, 27, 31, 32 and 33 are
                 // dropped here. Like the 999 check above, this returns instead of breaking, so
                 // autoScroll is skipped for them.
-                if (chatMessageBean.getFunctionId() == 117 || chatMessageBean.getMessageType() == 25 || chatMessageBean.getMessageType() == 26 || chatMessageBean.getMessageType() == 27 || chatMessageBean.getMessageType() == 31 || chatMessageBean.getMessageType() == 32 || chatMessageBean.getMessageType() == 33)
+                if (chatMessageBean.getFunctionId() == AIChatConstants.AI_LITERATURE_ANALYSIS || chatMessageBean.getMessageType() == AIChatConstants.DATA_MINING_RESULT || chatMessageBean.getMessageType() == AIChatConstants.RELATED_RESEARCH_CONTEXT || chatMessageBean.getMessageType() == AIChatConstants.TOP3_CITED_LITERATURE || chatMessageBean.getMessageType() == AIChatConstants.SCIENTIFIC_RESEARCH_SUMMARY || chatMessageBean.getMessageType() == AIChatConstants.MOLECULAR_MECHANISM_APPLICATION || chatMessageBean.getMessageType() == AIChatConstants.TOPIC_DIRECTION_ANALYSIS)
                     return;
 
 
@@ -1145,19 +1146,19 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                 // Types 8, 38 and 47 are streamed text and are merged into a single type 8 row.
                 // Their content is cast to String, so these types must carry String content.
                 switch (chatMessageBean.getMessageType()) {
-                    case 8:    // 取出最后一条消息
+                    case AIChatConstants.TEXT_STREAM:    // 取出最后一条消息
                     case 38:
-                    case 47:
+                    case AIChatConstants.CLINICAL_TEXT_STREAM:
                         AiChartMessageBean lastMessage = mRecyclerviewChatAdapter.getLastMessage();
                         // If the last row is already a type 8 text row, it is updated in place.
                         // Otherwise (for example, it is still the loading row) a new type 8 row is
                         // appended.
-                        if (lastMessage != null && lastMessage.getMessageType() == 8) {
+                        if (lastMessage != null && lastMessage.getMessageType() == AIChatConstants.TEXT_STREAM) {
                             //更新最后一个条目
                             mRecyclerviewChatAdapter.notifyLastItem(chatMessageBean);
                         } else {
                             //增加只给新的当前后台输出数据用于展示
-                            mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, 8, String.valueOf(chatMessageBean.getContent())));
+                            mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, AIChatConstants.TEXT_STREAM, String.valueOf(chatMessageBean.getContent())));
                         }
                         //设置会话标识符
                         mSessionId = chatMessageBean.getMessageId();
@@ -1219,7 +1220,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                                 }
                                 //附加证据和实体识别结果
                                 lastMessage.setAttachment(new ContentAttachmentBean(mWsResponseEvidenceAgentsListBeanList, mEntityRecognitionBean));
-                                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(4, mCurrentConversationType, 50, mWsResponseEvidenceAgentsListBeanList));
+                                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_LIST, mCurrentConversationType, AIChatConstants.EVIDENCE_AGENTS_LIST, mWsResponseEvidenceAgentsListBeanList));
 
                                 // Both buffers are cleared after use, so the next reply starts
                                 // with no evidence or entity data from this one.
@@ -1229,7 +1230,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
 
                             //添加模版中的问题---------------------------------------
                             if (mListQuestionTemplate != null && !mListQuestionTemplate.isEmpty()) {
-                                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(62, mCurrentConversationType, 62, mListQuestionTemplate));
+                                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE, mCurrentConversationType, AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE, mListQuestionTemplate));
                                 mListQuestionTemplate = null;
                             }
                             //限制发送
@@ -1260,7 +1261,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                             mCustomChatBottomView.setSendComplete(true);
                         }
                         break;
-                    case 50:  //证据列表
+                    case AIChatConstants.EVIDENCE_AGENTS_LIST:  //证据列表
                         // Each type 50 message replaces the previous evidence list rather than
                         // merging into it.
                         mWsResponseEvidenceAgentsListBeanList = new ArrayList<WSResponseEvidenceAgentsListBean>();
@@ -1280,14 +1281,14 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                             mRecyclerviewChatAdapter.EVIDENCErefreshLastItem(messageBean);
                             }
                             break;
-                    case 49:
+                    case AIChatConstants.EVIDENCE_AGENTS_THINKING:
                         mRecyclerviewChatAdapter.EVIDENCErefreshLastItem(chatMessageBean);
                         break;
 
                     // Type 24 returns before autoScroll.
                     case 24:
                         return;
-                    case 62:  //问题模版
+                    case AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE:  //问题模版
                         // Content is a JSON array string. Only objects that have a "question"
                         // field contribute. For example, [{"question":"A"},{"x":1}] gives ["A"].
                         // The list is shown once the reply ends.
@@ -1303,9 +1304,9 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                             }
                         }
                         break;
-                    case 57:  //医疗实体识别
+                    case AIChatConstants.ENTITY_RECOGNITION:  //医疗实体识别
                         //如果最后一个对象不是AI的内容，就不需要进行插入
-                        if (mRecyclerviewChatAdapter.getLastMessage().getMessageType() != 8) {
+                        if (mRecyclerviewChatAdapter.getLastMessage().getMessageType() != AIChatConstants.TEXT_STREAM) {
                             break;
                         }
                         // This is kept so it can be attached to the reply row when the stop chunk
@@ -1313,12 +1314,12 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                         mEntityRecognitionBean = (EntityRecognitionBean) chatMessageBean.getContent();
                         //打标[^标识id]
                         String markedContent = buildMarkedContent((String) mRecyclerviewChatAdapter.getLastMessage().getContent(), (EntityRecognitionBean) chatMessageBean.getContent());
-                        if (mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size() - 1).getMessageType() == 8) {
+                        if (mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size() - 1).getMessageType() == AIChatConstants.TEXT_STREAM) {
                             AiChartMessageBean lastItem = mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size() - 1);
                             //安全插入内容
                             lastItem.setContent(markedContent);
                             mRecyclerviewChatAdapter.notifyLastItem(lastItem);
-                        } else if (mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size()).getMessageType() == 8) {
+                        } else if (mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size()).getMessageType() == AIChatConstants.TEXT_STREAM) {
                             AiChartMessageBean lastItem = mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size());
                             //安全插入内容
                             lastItem.setContent(markedContent);
@@ -1328,13 +1329,13 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                     // Thinking output. The first thinking chunk replaces whatever row is last (for
                     // example, the loading row added by sendMessage) with a function type 1001
                     // row.
-                    case 1001:
+                    case AIChatConstants.BLANK_POINT_MINING_THINKING:
                         AiChartMessageBean message = mRecyclerviewChatAdapter.getLastMessage();
-                        if (message.getFunctionType() != 1001) {
+                        if (message.getFunctionType() != AIChatConstants.BLANK_POINT_MINING_THINKING) {
                             // 删除最后一个条目
                             mRecyclerviewChatAdapter.removeLastItem();
                             // 实际重新插入消息
-                            AiChartMessageBean deepSeekR1ChartMessageData = mAiChatManager.getSendMessageData(mSessionId, 1001, mCurrentConversationType, (String) chatMessageBean.getContent(), mAiChatManager.getIsNew());
+                            AiChartMessageBean deepSeekR1ChartMessageData = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.BLANK_POINT_MINING_THINKING, mCurrentConversationType, (String) chatMessageBean.getContent(), mAiChatManager.getIsNew());
                             // 重新添加到消息列表
                             mRecyclerviewChatAdapter.addChatMessageList(deepSeekR1ChartMessageData);
                         } else {
@@ -1428,9 +1429,9 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                                 chatMessageBean.setContent(content);
                                 chatMessageBean.setStop(true);
                                 mRecyclerviewChatAdapter.refreshLastItem(chatMessageBean);
-                            } else if (chatMessageBean.getMessageType() == 49) {
+                            } else if (chatMessageBean.getMessageType() == AIChatConstants.EVIDENCE_AGENTS_THINKING) {
                                 String content = endTag;
-                                AiChartMessageBean stopChatMessageData = mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), content, mAiChatManager.getIsNew(), null);
+                                AiChartMessageBean stopChatMessageData = mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), content, mAiChatManager.getIsNew(), null);
                                 stopChatMessageData.setStop(true);
                                 mRecyclerviewChatAdapter.refreshLastItem(stopChatMessageData);
                             }
@@ -1459,8 +1460,8 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
             if (chatMessageBean == null) {
                 chatMessageBean = new AiChartMessageBean();
             }
-            chatMessageBean.setFunctionType(0);
-            chatMessageBean.setMessageType(1);
+            chatMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
+            chatMessageBean.setMessageType(AIChatConstants.TEXT);
             chatMessageBean.setContent(endTag);
             chatMessageBean.setStop(true);
 
