@@ -85,6 +85,7 @@ import com.hjq.permissions.permission.base.IPermission;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -430,7 +431,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         AiChartMessageBean message = mAiChatManager.getSendMessageData(mSessionId, 0, mCurrentConversationType, content, mAiChatManager.getIsNew());
                         mAiChatManager.sendApiMessage(message);
                         mRecyclerviewChatAdapter.addChatMessageList(message);
-                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                         autoScrolle();
                         // Clearing the attachments is deferred by one second rather than done at
                         // once.
@@ -691,14 +692,14 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 AiChartMessageBean mAiChartMessageBean;
                 if (attachmentsMap != null && !attachmentsMap.isEmpty()) {
                     //未输入内容时使用默认内容
-                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, StringUtils.isEmpty(str) ? "智能选刊" : str, mAiChatManager.getIsNew(), attachmentsMap);
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, StringUtils.isEmpty(str) ? "智能选刊" : str, mAiChatManager.getIsNew(), attachmentsMap, null));
+                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, StringUtils.isEmpty(str) ? "智能选刊" : str, mAiChatManager.getIsNew(), attachmentsMap);
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.TO_USER_MSG, mCurrentConversationType, null, null, StringUtils.isEmpty(str) ? "智能选刊" : str, mAiChatManager.getIsNew(), attachmentsMap, null));
                 } else {
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
-                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew());
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.TO_USER_MSG, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
+                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, str, mAiChatManager.getIsNew());
                 }
                 mAiChatManager.sendApiMessage(mAiChartMessageBean);
-                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                 isCanSend = false;
             }
             break;
@@ -706,14 +707,14 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 AiChartMessageBean mAiChartMessageBean;
                 if (attachmentsMap != null && !attachmentsMap.isEmpty()) {
                     //未输入内容时使用默认内容
-                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, StringUtils.isEmpty(str) ? "修改意见" : str, mAiChatManager.getIsNew(), attachmentsMap);
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, StringUtils.isEmpty(str) ? "修改意见" : str, mAiChatManager.getIsNew(), attachmentsMap, null));
+                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, StringUtils.isEmpty(str) ? "修改意见" : str, mAiChatManager.getIsNew(), attachmentsMap);
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.TO_USER_MSG, mCurrentConversationType, null, null, StringUtils.isEmpty(str) ? "修改意见" : str, mAiChatManager.getIsNew(), attachmentsMap, null));
                 } else {
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
-                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew());
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.TO_USER_MSG, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
+                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, str, mAiChatManager.getIsNew());
                 }
                 mAiChatManager.sendApiMessage(mAiChartMessageBean);
-                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                 isCanSend = false;
             }
             break;
@@ -726,14 +727,14 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         ToastUtils.showShort("请输入评审意见");
                         return;
                     }
-                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew(), attachmentsMap);
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), attachmentsMap, null));
+                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, str, mAiChatManager.getIsNew(), attachmentsMap);
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.TO_USER_MSG, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), attachmentsMap, null));
                 } else {
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), attachmentsMap, null));
-                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew());
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.TO_USER_MSG, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), attachmentsMap, null));
+                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, str, mAiChatManager.getIsNew());
                 }
                 mAiChatManager.sendApiMessage(mAiChartMessageBean);
-                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                 isCanSend = false;
             }
             break;
@@ -744,11 +745,11 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     map.clear();
                     map.put("level1", mGuipeiCategoryName);
                     presenter.getpost("tiku/guipei/todayStatistics", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(new JSONObject(map))), TodayStatisticsBean.class);
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.TO_USER_MSG, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
                 } else {
-                    mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew(), mGuipeiCategoryName));
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                    mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, str, mAiChatManager.getIsNew(), mGuipeiCategoryName));
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.TO_USER_MSG, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                 }
                 break;
             case 615:
@@ -758,11 +759,11 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     // title.
                     isStatistics = true;
                     presenter.getpost("tiku/getUserStatisticsInfo", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), UserStatisticsInfoBean.class);
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.TO_USER_MSG, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
                 } else {
-                    mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew(), category));
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                    mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, str, mAiChatManager.getIsNew(), category));
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.TO_USER_MSG, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null));
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                 }
                 break;
             default: {
@@ -775,22 +776,22 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 // Template parameters take priority. When a template is set, any attachment is not
                 // sent with this message.
                 if (template != null && !template.isEmpty()) {
-                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew(), template);
+                    mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, str, mAiChatManager.getIsNew(), template);
                     mAiChatManager.sendApiMessage(mAiChartMessageBean);
                 } else {
                     if (attachmentsMap != null && !attachmentsMap.isEmpty()) {
-                        mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew(), attachmentsMap);
+                        mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, str, mAiChatManager.getIsNew(), attachmentsMap);
                         mAiChatManager.sendApiMessage(mAiChartMessageBean);
                     } else {
-                        mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, str, mAiChatManager.getIsNew()));
-                        mAiChartMessageBean = mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null);
+                        mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, str, mAiChatManager.getIsNew()));
+                        mAiChartMessageBean = mAiChatManager.getSendMessageData(AIChatConstants.TO_USER_MSG, mCurrentConversationType, null, null, str, mAiChatManager.getIsNew(), null);
                     }
                 }
                 // For each send this adds the user bubble, then an empty reply placeholder. Later
                 // reply messages refresh or replace that last item.
                 if (mAiChartMessageBean != null) {
                     mRecyclerviewChatAdapter.addChatMessageList(mAiChartMessageBean);
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                     isCanSend = false;
                 }
             }
@@ -986,7 +987,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
         // The last item is swapped for a waiting message. The response to this request is only
         // logged.
         mRecyclerviewChatAdapter.removeLastItem();
-        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "请稍等，正在为您生成PPT", mAiChatManager.getIsNew(), null));
+        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "请稍等，正在为您生成PPT", mAiChatManager.getIsNew(), null));
     }
 
 
@@ -1013,8 +1014,8 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 Object object = messageBean.getObject();
                 // This request is sent as function 117, whose replies are skipped by the event
                 // 1059 filter.
-                mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, 1, 117, null, 0, object));
-                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, 117, null, 0, object));
+                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                 autoScrolle();
             }
             break;
@@ -1023,10 +1024,10 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 poops.setListener(new MesHSearchPopupWinDown.onListener() {
                     @Override
                     public void OnListener(String content) {
-                        AiChartMessageBean poop = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, content, mAiChatManager.getIsNew());
+                        AiChartMessageBean poop = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, content, mAiChatManager.getIsNew());
                         mAiChatManager.sendApiMessage(poop);
                         mRecyclerviewChatAdapter.addChatMessageList(poop);
-                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                         autoScrolle();
                         new Handler(Looper.getMainLooper()).postDelayed(() -> attachmentsMap.clear(), 1000);
                     }
@@ -1087,13 +1088,13 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                             }
                         }
 
-                        AiChartMessageBean message = !mSetTitle.isEmpty() ? mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, mSetTitle, mAiChatManager.getIsNew(), docList)
-                                : mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, aiChartMessageBean.getContent().toString(), mAiChatManager.getIsNew(), docList);
+                        AiChartMessageBean message = !mSetTitle.isEmpty() ? mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, mSetTitle, mAiChatManager.getIsNew(), docList)
+                                : mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, aiChartMessageBean.getContent().toString(), mAiChatManager.getIsNew(), docList);
 
                         mAiChatManager.sendApiMessage(message);
-                        AiChartMessageBean mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, 13, mCurrentConversationType, "题目：" + responseData + "\n" + "要求：" + modification, mAiChatManager.getIsNew(), dataBeanListSelec == null || dataBeanListSelec.isEmpty() ? null : dataBeanListSelec);
+                        AiChartMessageBean mAiChartMessageBean = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.FROM_USER_REVIEW_WRITING, mCurrentConversationType, "题目：" + responseData + "\n" + "要求：" + modification, mAiChatManager.getIsNew(), dataBeanListSelec == null || dataBeanListSelec.isEmpty() ? null : dataBeanListSelec);
                         mRecyclerviewChatAdapter.addChatMessageList(mAiChartMessageBean);
-                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                         isCanSend = false;
                         mCustomChatBottomView.setEditTextContent();
                         mCustomChatBottomView.setCanSendStatus(false);
@@ -1122,11 +1123,11 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 String keyStr = sunStr.replaceAll(regex, "").trim(); // trim去除结果中的前后空格
                 documentList = selectedList;
                 docList = mAiChatManager.createDocList(selectedList, mLanguage, "0");
-                AiChartMessageBean liters = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, keyStr, mAiChatManager.getIsNew(), docList);
+                AiChartMessageBean liters = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, keyStr, mAiChatManager.getIsNew(), docList);
                 mAiChatManager.sendApiMessage(liters);
                 String insetRegex = "要求：" + requirement;
-                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(mSessionId, 13, mCurrentConversationType, "题目：" + keyStr + "\n" + insetRegex, mAiChatManager.getIsNew(), selectedList != null && !selectedList.isEmpty() ? selectedList : null));
-                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.FROM_USER_REVIEW_WRITING, mCurrentConversationType, "题目：" + keyStr + "\n" + insetRegex, mAiChatManager.getIsNew(), selectedList != null && !selectedList.isEmpty() ? selectedList : null));
+                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                 isCanSend = false;
                 mCustomChatBottomView.setEditTextContent();
                 mCustomChatBottomView.setCanSendStatus(false);
@@ -1161,12 +1162,12 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 // without touching the list. Requests sent as function 117 from event 1032
                 // therefore never render their replies through this path.
                 if ((aiChartMessageBean.getFunctionId() != 117)
-                        && (messageType != 25)
-                        && (messageType != 26)
-                        && (messageType != 27)
-                        && (messageType != 31)
-                        && (messageType != 32)
-                        && (aiChartMessageBean.getMessageType() != 33)) {
+                        && (messageType != AIChatConstants.DATA_MINING_RESULT)
+                        && (messageType != AIChatConstants.RELATED_RESEARCH_CONTEXT)
+                        && (messageType != AIChatConstants.TOP3_CITED_LITERATURE)
+                        && (messageType != AIChatConstants.SCIENTIFIC_RESEARCH_SUMMARY)
+                        && (messageType != AIChatConstants.MOLECULAR_MECHANISM_APPLICATION)
+                        && (aiChartMessageBean.getMessageType() != AIChatConstants.TOPIC_DIRECTION_ANALYSIS)) {
                     // A reply is rendered only when its functionId equals the current type. After
                     // a sub-mode switch in onBottomFunctionListener, replies still tagged with the
                     // old type are ignored.
@@ -1175,16 +1176,16 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         // continues that server session.
                         mSessionId = aiChartMessageBean.getMessageId();
                         switch (messageType) {
-                            case 8:
-                            case 47: {
+                            case AIChatConstants.TEXT_STREAM:
+                            case AIChatConstants.CLINICAL_TEXT_STREAM: {
                                 // Streaming chunks extend the last item while it is a type 8
                                 // bubble. The first chunk, when the last item is still the
                                 // placeholder or anything else, appends a new type 8 item instead.
                                 AiChartMessageBean lastMessage = mRecyclerviewChatAdapter.getLastMessage();
-                                if (lastMessage != null && lastMessage.getMessageType() == 8) {
+                                if (lastMessage != null && lastMessage.getMessageType() == AIChatConstants.TEXT_STREAM) {
                                     mRecyclerviewChatAdapter.notifyLastItem(aiChartMessageBean);
                                 } else {
-                                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, 8, String.valueOf(aiChartMessageBean.getContent())));
+                                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, AIChatConstants.TEXT_STREAM, String.valueOf(aiChartMessageBean.getContent())));
                                 }
                                 mSessionId = aiChartMessageBean.getMessageId();
                                 // "[stop]" ends a streamed answer. Evidence gathered from type 50
@@ -1245,7 +1246,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                                         // The filtered evidence is stored on the answer and also
                                         // shown as its own type 50 card. The field is then reset
                                         // so the next answer starts with an empty collection.
-                                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(4, mCurrentConversationType, 50, mWsResponseEvidenceAgentsListBeanList));
+                                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_LIST, mCurrentConversationType, AIChatConstants.EVIDENCE_AGENTS_LIST, mWsResponseEvidenceAgentsListBeanList));
                                         mWsResponseEvidenceAgentsListBeanList = null;
                                     }
                                     //停止生成
@@ -1254,7 +1255,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                                 }
                             }
                             break;
-                            case 1:
+                            case AIChatConstants.TEXT:
                                 aiChartMessageBean.setStop(true);
                                 //正常返回的数据
                                 if (functionId == 862) {
@@ -1283,10 +1284,10 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                                     mCustomChatBottomView.setCanSendStatus(true);
                                 }
                                 break;
-                            case 48: {
+                            case AIChatConstants.SMART_REVIEW_WRITING_OUTLINE: {
                                 // 使用索引范围和reduce方法获取最后一个匹配的索引
                                 OptionalInt lastEditableIndex = IntStream.range(0, mRecyclerviewChatAdapter.getChatMessageList().size())
-                                        .filter(i -> ((AiChartMessageBean) mRecyclerviewChatAdapter.getChatMessageList().get(i)).getMessageType() == 48)
+                                        .filter(i -> ((AiChartMessageBean) mRecyclerviewChatAdapter.getChatMessageList().get(i)).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
                                         .reduce((first, second) -> second);
 
                                 lastEditableIndex.ifPresent(index -> {
@@ -1299,10 +1300,10 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                                 mCustomChatBottomView.setCanSendStatus(true);
                             }
                             break;
-                            case 52: {
+                            case AIChatConstants.SMART_REVIEW_WRITING_ARTICLE: {
                                 // 使用索引范围和reduce方法获取最后一个匹配的索引
                                 OptionalInt lastEditableIndex = IntStream.range(0, mRecyclerviewChatAdapter.getChatMessageList().size())
-                                        .filter(i -> ((AiChartMessageBean) mRecyclerviewChatAdapter.getChatMessageList().get(i)).getMessageType() == 48)
+                                        .filter(i -> ((AiChartMessageBean) mRecyclerviewChatAdapter.getChatMessageList().get(i)).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
                                         .reduce((first, second) -> second);
 
                                 // 检查是否包含值，然后进行更新动作
@@ -1322,16 +1323,16 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                                     // is shown once, after the streamed answer stops, and then
                                     // discarded.
                                     if (mListQuestionTemplate != null && !mListQuestionTemplate.isEmpty()) {
-                                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(62, mCurrentConversationType, 62, mListQuestionTemplate));
+                                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE, mCurrentConversationType, AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE, mListQuestionTemplate));
                                         mListQuestionTemplate = null;
                                     }
                                 }
                             }
                             break;
-                            case 49://逐字显示
+                            case AIChatConstants.EVIDENCE_AGENTS_THINKING://逐字显示
                                 mRecyclerviewChatAdapter.refreshLastItem(aiChartMessageBean);
                                 break;
-                            case 50:
+                            case AIChatConstants.EVIDENCE_AGENTS_LIST:
                                 // Type 50 messages may arrive several times during one answer.
                                 // Their lists are accumulated until the "[stop]" chunk consumes
                                 // them.
@@ -1340,8 +1341,8 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                                 }
                                 mWsResponseEvidenceAgentsListBeanList.addAll((List<WSResponseEvidenceAgentsListBean>) aiChartMessageBean.getContent());
                                 break;
-                            case 54:
-                            case 56:
+                            case AIChatConstants.MEDICINE_SEE_DATA:
+                            case AIChatConstants.PRODUCT_PIPELINE_DATA:
 
                                 mRecyclerviewChatAdapter.addChatMessageList(aiChartMessageBean);
 
@@ -1350,16 +1351,16 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                                 mCustomChatBottomView.setCanSendStatus(true);
 
                                 break;
-                            case 53:
+                            case AIChatConstants.SMART_REVIEW_WRITING_QUESTION_TEMPLATE:
                                 // Content equal to the two-character text "" (an empty JSON
                                 // string) is not shown.
                                 if (aiChartMessageBean.getContent() != null && !aiChartMessageBean.getContent().equals("\"\"")) {
                                     mRecyclerviewChatAdapter.addChatMessageList(aiChartMessageBean);
                                 }
                                 break;
-                            case 58:
+                            case AIChatConstants.REVIEW_WRITING_CITATION:
                                 break;
-                            case 62://问题模版
+                            case AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE://问题模版
                                 // Type 62 content is expected to be a JSON array string such as
                                 // [{"question":"A"},{"x":1}], which yields ["A"]. Entries that are
                                 // not objects, or that have no question or a null question, are
@@ -1415,16 +1416,16 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                                     Log.e("GENERAL_ERROR", "解析过程出现错误", e);
                                 }
                                 break;
-                            case 1001: {
+                            case AIChatConstants.BLANK_POINT_MINING_THINKING: {
                                 AiChartMessageBean lastMessage = mRecyclerviewChatAdapter.getLastMessage();
                                 // The first thinking chunk replaces the last item, normally the
                                 // placeholder, with a type 1001 item. Later chunks are joined with
                                 // line breaks, so "A" then "B" gives "A\nB".
-                                if (lastMessage.getFunctionType() != 1001) {
+                                if (lastMessage.getFunctionType() != AIChatConstants.BLANK_POINT_MINING_THINKING) {
                                     mRecyclerviewChatAdapter.removeLastItem();
                                     AiChartMessageBean aiChartMessageBeanNew = mAiChatManager.getSendMessageData(
                                             mSessionId,
-                                            1001,
+                                            AIChatConstants.BLANK_POINT_MINING_THINKING,
                                             mCurrentConversationType,
                                             (String) aiChartMessageBean.getContent(),
                                             mAiChatManager.getIsNew()
@@ -1444,7 +1445,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                                 // A type 46 reply adds an empty follow-up message after the final
                                 // content.
                                 if (messageType == 46) {
-                                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, "", mAiChatManager.getIsNew()));
+                                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, "", mAiChatManager.getIsNew()));
                                 }
                                 isCanSend = true;
                                 mCustomChatBottomView.setCanSendStatus(true);
@@ -1462,7 +1463,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
             case 1071:
                 if (messageBean.getObject() != null) {
                     AiChartMessageBean clickedMessage = (AiChartMessageBean) messageBean.getObject();
-                    if (clickedMessage.getFunctionType() == 13) {
+                    if (clickedMessage.getFunctionType() == AIChatConstants.FROM_USER_REVIEW_WRITING) {
                         HashMap<String, Object> languageDocList = mAiChatManager.createDocList(documentList, mLanguage == null || mLanguage.isEmpty() ? clickedMessage.getLanguage() : mLanguage, "0");
                         // Only the text between "题目：" and the first line break is resent as the
                         // title. When that range is empty, nothing is sent, yet the placeholder
@@ -1472,17 +1473,17 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                             int endIndex = clickedMessage.getContent().toString().indexOf("\n");
                             if (startIndex >= 0 && endIndex > startIndex) {
                                 String title = clickedMessage.getContent().toString().substring(startIndex, endIndex);
-                                mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, 13, mCurrentConversationType, title, mAiChatManager.getIsNew(), languageDocList));
+                                mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.FROM_USER_REVIEW_WRITING, mCurrentConversationType, title, mAiChatManager.getIsNew(), languageDocList));
                             }
                         } else {
-                            mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, 13, mCurrentConversationType, clickedMessage.getContent().toString(), mAiChatManager.getIsNew(), languageDocList));
+                            mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.FROM_USER_REVIEW_WRITING, mCurrentConversationType, clickedMessage.getContent().toString(), mAiChatManager.getIsNew(), languageDocList));
                         }
                         mRecyclerviewChatAdapter.removeLastItem();
-                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                     } else {
-                        mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, (String) clickedMessage.getContent(), mAiChatManager.getIsNew(), clickedMessage.getAttachment()));
+                        mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, (String) clickedMessage.getContent(), mAiChatManager.getIsNew(), clickedMessage.getAttachment()));
                         mRecyclerviewChatAdapter.addChatMessageList(clickedMessage);
-                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                     }
                     isCanSend = false;
                     mCustomChatBottomView.setCanSendStatus(false);
@@ -1496,10 +1497,10 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     AiChartMessageBean aichartMessage = (AiChartMessageBean) messageBean.getObject();
                     docList = mAiChatManager.createDocList(documentList, mLanguage != null && !mLanguage.isEmpty() ? mLanguage : aichartMessage.getLanguage(), "2");
                     String jsonParameter = GsonUtils.toJson(aichartMessage.getContent());
-                    AiChartMessageBean liters = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, 48, jsonParameter, mAiChatManager.getIsNew(), docList);
+                    AiChartMessageBean liters = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, AIChatConstants.SMART_REVIEW_WRITING_OUTLINE, jsonParameter, mAiChatManager.getIsNew(), docList);
                     mAiChatManager.sendApiMessage(liters);
 
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                     isCanSend = false;
                     mCustomChatBottomView.setCanSendStatus(false);
                     autoScrolle();
@@ -1553,7 +1554,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
         if (pojo instanceof TodayStatisticsBean) {
             TodayStatisticsBean statisticsBean = (TodayStatisticsBean) pojo;
             if (statisticsBean != null) {
-                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(10, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), statisticsBean, null));
+                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_STATISTICS_DAY, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), statisticsBean, null));
             }
         } else if (pojo instanceof UserStatisticsInfoBean) {
             UserStatisticsInfoBean bean = (UserStatisticsInfoBean) pojo;
@@ -1615,8 +1616,8 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                             break;
                     }
                     mAiChartMessageBean.setFunctionId(mCurrentConversationType);
-                    mAiChartMessageBean.setMessageType(16);
-                    mAiChartMessageBean.setFunctionType(4);
+                    mAiChartMessageBean.setMessageType(AIChatConstants.INFORMATION_LIST);
+                    mAiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                     mAiChartMessageBean.setIsNew(1);
                     mAiChartMessageBean.setContent(list);
                     mRecyclerviewChatAdapter.addChatMessageList(mAiChartMessageBean);
@@ -1639,8 +1640,8 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     }
                     AiChartMessageBean mAiChartMessageBean = new AiChartMessageBean();
                     mAiChartMessageBean.setFunctionId(617);
-                    mAiChartMessageBean.setMessageType(29);
-                    mAiChartMessageBean.setFunctionType(4);
+                    mAiChartMessageBean.setMessageType(AIChatConstants.SURGERY_VIDEO_LIST);
+                    mAiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                     mAiChartMessageBean.setTitle("临床操作视频");
                     mAiChartMessageBean.setIsNew(1);
                     mAiChartMessageBean.setHeadUrl("https://img.app.example/icon_ai_chat_menu43.png");
@@ -1678,8 +1679,8 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     }
                     AiChartMessageBean mAiChartMessageBean = new AiChartMessageBean();
                     mAiChartMessageBean.setFunctionId(815);
-                    mAiChartMessageBean.setMessageType(30);
-                    mAiChartMessageBean.setFunctionType(4);
+                    mAiChartMessageBean.setMessageType(AIChatConstants.SECOND_EDITION_ABSTRACT_LIST);
+                    mAiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                     mAiChartMessageBean.setTitle("会议摘要");
                     mAiChartMessageBean.setIsNew(1);
                     mAiChartMessageBean.setHeadUrl("https://img.app.example/icon_ai_chat_menu44.png");
@@ -1726,7 +1727,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     // that item is rewritten and rebound.
                     if (chatMessageList.size() != 2 && chatMessageList.size() <= 2) {
                         AiChartMessageBean message = new AiChartMessageBean();
-                        message.setFunctionType(3);
+                        message.setFunctionType(AIChatConstants.FROM_USER_QUESTION);
                         message.setIsNew(1);
                         message.setFunctionId(currentConversationType);
                         message.setContent(result);
@@ -2104,7 +2105,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 LogUtils.d(TAG, response);
                 if (!StringUtils.isEmpty(response)) {
                     AiChartMessageBean mAiChartMessageBean = new AiChartMessageBean();
-                    mAiChartMessageBean.setFunctionType(8);
+                    mAiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_PPT_STENCIL);
                     mAiChartMessageBean.setFunctionId(mCurrentConversationType);
                     mAiChartMessageBean.setTitle(mAiChatManager.getTitle());
                     mAiChartMessageBean.setContent(response);
@@ -2338,8 +2339,8 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                                 lastMessage.setContent(!StringUtils.isEmpty(content) ? content + "[对话终止]" : "[对话终止]");
                                 lastMessage.setStop(true);
                                 mRecyclerviewChatAdapter.refreshLastItem(lastMessage);
-                            } else if (lastMessage.getMessageType() == 49) {
-                                AiChartMessageBean aiChartMessageBean = mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "[对话终止]", mAiChatManager.getIsNew(), null);
+                            } else if (lastMessage.getMessageType() == AIChatConstants.EVIDENCE_AGENTS_THINKING) {
+                                AiChartMessageBean aiChartMessageBean = mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "[对话终止]", mAiChatManager.getIsNew(), null);
                                 aiChartMessageBean.setStop(true);
                                 mRecyclerviewChatAdapter.refreshLastItem(aiChartMessageBean);
                             }
@@ -2362,8 +2363,8 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
             // Without a link id there is nothing to cancel on the server, so the last item is
             // simply replaced by a stop marker.
             aiChartMessageBean = new AiChartMessageBean();
-            aiChartMessageBean.setFunctionType(0);
-            aiChartMessageBean.setMessageType(1);
+            aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
+            aiChartMessageBean.setMessageType(AIChatConstants.TEXT);
             aiChartMessageBean.setContent("[对话终止]");
             aiChartMessageBean.setStop(true);
 
