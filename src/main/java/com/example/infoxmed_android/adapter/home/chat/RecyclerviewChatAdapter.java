@@ -371,7 +371,7 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Literature types 4, 5 and 8 share one layout and one holder class.
             case AIChatConstants.FROM_USER_LIST:
             case 5:
-            case 8:
+            case AIChatConstants.FROM_USER_PPT_STENCIL:
                 //请求文献时
                 View viewMsgFromFrom_Literatrue = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_msgfrom_literaturec_item, parent, false);
                 holder = new FromUserMsgLiteratureViewHolder(viewMsgFromFrom_Literatrue, mAiItemListener);
@@ -475,7 +475,7 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
             case AIChatConstants.FROM_USER_LIST:
             case 5:
-            case 8:
+            case AIChatConstants.FROM_USER_PPT_STENCIL:
                 FromUserMsgLiteratureViewHolder.fromMsgUserLiteratureLayout((FromUserMsgLiteratureViewHolder) holder, aiChartMessageBean, position, RecyclerviewChatAdapter.this);
                 break;
             case AIChatConstants.FROM_USER_QUESTION:

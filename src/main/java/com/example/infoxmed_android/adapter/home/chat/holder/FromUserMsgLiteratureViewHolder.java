@@ -42,6 +42,7 @@ import com.example.infoxmed_android.weight.chat.AiReviewWriteOutLineView;
 import com.example.infoxmed_android.weight.chat.EvidenceAgentsReferencesListView;
 import com.example.infoxmed_android.weight.chat.journal.AiChatJournalListView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 import com.yf.module_data.home.ai.AiChartPptTemplateBean;
 import com.yf.module_data.home.ai.WSResponseNationalBean;
@@ -103,49 +104,49 @@ public class FromUserMsgLiteratureViewHolder extends RecyclerView.ViewHolder {
         }
         // Types 2, 5, 9 to 22, 29, 30 and 46 pass a raw List on to the view. The element class is
         // left to each view.
-        if (type == 2) {
+        if (type == AIChatConstants.LITERATURE_LIST) {
             List literatureSearchBeans = (List) tbub.getContent();
             AiChatLiteratureListView literatureListView = new AiChatLiteratureListView(holder.itemView.getContext(), literatureSearchBeans, tbub);
             holder.mFrameLayout.addView(literatureListView);
-        } else if (type == 5) {
+        } else if (type == AIChatConstants.JOURNAL_LIST) {
             List journalSearchBeans = (List) tbub.getContent();
             AiChatJournalListView journalListView = new AiChatJournalListView(holder.itemView.getContext(), journalSearchBeans);
             holder.mFrameLayout.addView(journalListView);
-        } else if (type == 6) {
+        } else if (type == AIChatConstants.NATIONAL_NATURAL_LIST) {
             // Types 6 and 36 both carry a WSResponseNationalBean but render it with different
             // views.
             WSResponseNationalBean nationalBean = (WSResponseNationalBean) tbub.getContent();
             AiChatNationalListView nationalListView = new AiChatNationalListView(holder.itemView.getContext(), nationalBean, tbub);
             holder.mFrameLayout.addView(nationalListView);
-        } else if (type == 9) {
+        } else if (type == AIChatConstants.DISEASE_LIST) {
             List radarListBeans = (List) tbub.getContent();
             AiChatDiseaseView aiChatDiseaseView = new AiChatDiseaseView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(aiChatDiseaseView);
-        } else if (type == 10) {
+        } else if (type == AIChatConstants.RESEARCH_PROGRESS_LIST) {
             List radarListBeans = (List) tbub.getContent();
             AiChatResearchProgressView researchProgressView = new AiChatResearchProgressView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(researchProgressView);
-        } else if (type == 11) {
+        } else if (type == AIChatConstants.CLINICAL_GUIDELINE_LIST) {
             List radarListBeans = (List) tbub.getContent();
             AiChatGuideView guideView = new AiChatGuideView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(guideView);
-        } else if (type == 12) {
+        } else if (type == AIChatConstants.DRUG_INSTRUCTION_LIST) {
             List radarListBeans = (List) tbub.getContent();
             AiChatDrugView chatDrugView = new AiChatDrugView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(chatDrugView);
-        } else if (type == 13) {
+        } else if (type == AIChatConstants.ACADEMY_VIDEO_LIST) {
             List radarListBeans = (List) tbub.getContent();
             AiChatVideoView aiChatVideoView = new AiChatVideoView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(aiChatVideoView);
-        } else if (type == 14) {
+        } else if (type == AIChatConstants.INTERNATIONAL_CONFERENCE_AGENDA_LIST) {
             List radarListBeans = (List) tbub.getContent();
             AiChatInternationalView chatInternationalView = new AiChatInternationalView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(chatInternationalView);
-        } else if (type == 15) {
+        } else if (type == AIChatConstants.ASCO_GUIDELINE_LIST) {
             List radarListBeans = (List) tbub.getContent();
             AiChatAscoGuidelinesView ascoGuidelinesView = new AiChatAscoGuidelinesView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(ascoGuidelinesView);
-        } else if (type == 16) {
+        } else if (type == AIChatConstants.INFORMATION_LIST) {
             List radarListBeans = (List) tbub.getContent();
             AiChatInformationView informationView = new AiChatInformationView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(informationView);
@@ -157,27 +158,27 @@ public class FromUserMsgLiteratureViewHolder extends RecyclerView.ViewHolder {
             List radarListBeans = (List) tbub.getContent();
             AiChatMedicinesView aiChatMedicinesView = new AiChatMedicinesView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(aiChatMedicinesView);
-        } else if (type == 19) {
+        } else if (type == AIChatConstants.TRAINING_EXAM_LIST) {
             List aiClinicalCaseBeans = (List) tbub.getContent();
             AiChatTrainingAssessmentView trainingAssessmentView = new AiChatTrainingAssessmentView(holder.itemView.getContext(), aiClinicalCaseBeans);
             holder.mFrameLayout.addView(trainingAssessmentView);
-        } else if (type == 20) {//专业考核
+        } else if (type == AIChatConstants.PROFESSIONAL_TITLE_EXAM_LIST) {//专业考核
             List aiClinicalCaseBeans = (List) tbub.getContent();
             AiChatProfessionalView professionalView = new AiChatProfessionalView(holder.itemView.getContext(), aiClinicalCaseBeans);
             holder.mFrameLayout.addView(professionalView);
-        } else if (type == 21) {//全球新药
+        } else if (type == AIChatConstants.GLOBAL_NEW_DRUG_LIST) {//全球新药
             List radarListBeans = (List) tbub.getContent();
             AiChatNewDrugsWorldwidesView drugsWorldwidesView = new AiChatNewDrugsWorldwidesView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(drugsWorldwidesView);
-        } else if (type == 22) {//临床视频
+        } else if (type == AIChatConstants.CLINICAL_VIDEO_LIST) {//临床视频
             List radarListBeans = (List) tbub.getContent();
             AiChatClinicalVideosView clinicalVideosView = new AiChatClinicalVideosView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(clinicalVideosView);
-        } else if (type == 29) {//手术视频库
+        } else if (type == AIChatConstants.SURGERY_VIDEO_LIST) {//手术视频库
             List radarListBeans = (List) tbub.getContent();
             AiChatSurgeryVideoView surgeryVideoView = new AiChatSurgeryVideoView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(surgeryVideoView);
-        } else if (type == 30) {
+        } else if (type == AIChatConstants.SECOND_EDITION_ABSTRACT_LIST) {
             List radarListBeans = (List) tbub.getContent();
             AiChatConferenceSummaryView conferenceSummaryView = new AiChatConferenceSummaryView(holder.itemView.getContext(), radarListBeans, tbub);
             holder.mFrameLayout.addView(conferenceSummaryView);
@@ -185,7 +186,7 @@ public class FromUserMsgLiteratureViewHolder extends RecyclerView.ViewHolder {
             WSResponseNationalBean nationalBean = (WSResponseNationalBean) tbub.getContent();
             AiChatLocalFundView localFundView = new AiChatLocalFundView(holder.itemView.getContext(), nationalBean, tbub);
             holder.mFrameLayout.addView(localFundView);
-        } else if (functionType == 8) {
+        } else if (functionType == AIChatConstants.FROM_USER_PPT_STENCIL) {
             String pptTemplateBean = (String) tbub.getContent();
             AiChartPptTemplateBean templateBean = new Gson().fromJson(pptTemplateBean, AiChartPptTemplateBean.class);
             AiChatPPTStencilView aiChatPPTStencilView = new AiChatPPTStencilView(holder.itemView.getContext(), templateBean);
@@ -210,24 +211,24 @@ public class FromUserMsgLiteratureViewHolder extends RecyclerView.ViewHolder {
             List radarListBeans = (List) tbub.getContent();
             AiChatClinicalConsultantView clinicalConsultantView = new AiChatClinicalConsultantView(holder.itemView.getContext(), radarListBeans);
             holder.mFrameLayout.addView(clinicalConsultantView);
-        } else if (type == 48) {
+        } else if (type == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE) {
             // Types 48, 51, 54, 55 and 56 take the whole message, the adapter and the position
             // instead of the content. They are still reached only when getContent() is non-null.
             AiReviewWriteOutLineView aiReviewWriteOutLineView = new AiReviewWriteOutLineView(holder.itemView.getContext(), tbub, recyclerviewChatAdapter, position);
             holder.mFrameLayout.addView(aiReviewWriteOutLineView);
-        } else if (type == 50) {
+        } else if (type == AIChatConstants.EVIDENCE_AGENTS_LIST) {
             EvidenceAgentsReferencesListView referencesListView = new EvidenceAgentsReferencesListView(holder.itemView.getContext(), (List) tbub.getContent());
             holder.mFrameLayout.addView(referencesListView);
-        } else if (type == 51) {
+        } else if (type == AIChatConstants.CLIENT_SEE_DATA) {
             AiClientSeeDataView aiClientSeeDataView = new AiClientSeeDataView(holder.itemView.getContext(), tbub, recyclerviewChatAdapter, position);
             holder.mFrameLayout.addView(aiClientSeeDataView);
-        } else if (type == 54) {
+        } else if (type == AIChatConstants.MEDICINE_SEE_DATA) {
             AiMedicineSeeDataView medicineSeeDataView = new AiMedicineSeeDataView(holder.itemView.getContext(), tbub, recyclerviewChatAdapter, position);
             holder.mFrameLayout.addView(medicineSeeDataView);
-        } else if (type == 55) {
+        } else if (type == AIChatConstants.MARKETING_MATERIAL_DATA) {
             AiMaterialDataView knowledgeSystemDataView = new AiMaterialDataView(holder.itemView.getContext(), tbub, recyclerviewChatAdapter, position);
             holder.mFrameLayout.addView(knowledgeSystemDataView);
-        } else if (type == 56) {
+        } else if (type == AIChatConstants.PRODUCT_PIPELINE_DATA) {
             AiProductPipelineDataView productPipelineDataView = new AiProductPipelineDataView(holder.itemView.getContext(), tbub, recyclerviewChatAdapter, position);
             holder.mFrameLayout.addView(productPipelineDataView);
         }
@@ -251,11 +252,11 @@ public class FromUserMsgLiteratureViewHolder extends RecyclerView.ViewHolder {
             return true;
         } else if(functType == 0){//默认
             return true;
-        } else if (type == 50) {//专家共识参考文献
+        } else if (type == AIChatConstants.EVIDENCE_AGENTS_LIST) {//专家共识参考文献
             return true;
-        } else if (type == 54) {//密见知识库
+        } else if (type == AIChatConstants.MEDICINE_SEE_DATA) {//密见知识库
             return true;
-        } else if (type == 56) {//管线情况
+        } else if (type == AIChatConstants.PRODUCT_PIPELINE_DATA) {//管线情况
             return true;
         }
         return false;
