@@ -11,6 +11,7 @@ import com.example.infoxmed_android.bean.home.ai.WSResponseEvidenceAgentsListBea
 import com.example.infoxmed_android.bean.home.ai.WSResponseEvidenceAgentsThinkingBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.WSBlankSpotReportResponse;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -136,9 +137,9 @@ public class SSEClientManager {
         switch (messageType) {
             // Types that return contentObject unchanged keep whatever Gson produced for the field,
             // which may be a string, map or list.
-            case 1: // 大模型返回的文本流
+            case AIChatConstants.TEXT: // 大模型返回的文本流
                 return contentObject;
-            case 2: // 检索到的文献新
+            case AIChatConstants.LITERATURE_LIST: // 检索到的文献新
                 // Gson has already parsed content into generic maps and lists. Writing it back to
                 // JSON and reading it with a TypeToken turns that tree into the typed beans, for
                 // example a JSON array of literature objects into List<WSResponseLiteratureBean>.
@@ -147,39 +148,39 @@ public class SSEClientManager {
             case 3: // 期刊数据
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseJournalBean>>() {
                 }.getType());
-            case 5: // 会话原因
+            case AIChatConstants.JOURNAL_LIST: // 会话原因
                 // Type 5 is parsed with the same bean as type 3.
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseJournalBean>>() {
                 }.getType());
-            case 6: // 检索到的文献  文献论色
+            case AIChatConstants.NATIONAL_NATURAL_LIST: // 检索到的文献  文献论色
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<WSResponseNationalBean>() {
                 }.getType());
             case 7: // 疾病数据
                 return contentObject;
             case 8: // 诊断数据
                 return contentObject;
-            case 9: // 疾病数据
+            case AIChatConstants.DISEASE_LIST: // 疾病数据
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseDiseaseBean>>() {
                 }.getType());
-            case 10: // 科研进展
+            case AIChatConstants.RESEARCH_PROGRESS_LIST: // 科研进展
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseResearchProgressBean>>() {
                 }.getType());
-            case 11: // 指南
+            case AIChatConstants.CLINICAL_GUIDELINE_LIST: // 指南
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseGuiDeBean>>() {
                 }.getType());
-            case 12: // 药物
+            case AIChatConstants.DRUG_INSTRUCTION_LIST: // 药物
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseDrugBean>>() {
                 }.getType());
-            case 13: // 视频
+            case AIChatConstants.ACADEMY_VIDEO_LIST: // 视频
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseVideoBean>>() {
                 }.getType());
-            case 14: // 国际会议
+            case AIChatConstants.INTERNATIONAL_CONFERENCE_AGENDA_LIST: // 国际会议
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseInternationalConferenceBean>>() {
                 }.getType());
-            case 15: // ASCO国际会议
+            case AIChatConstants.ASCO_GUIDELINE_LIST: // ASCO国际会议
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<AscoGuidelinesBean>>() {
                 }.getType());
-            case 16: // 资讯
+            case AIChatConstants.INFORMATION_LIST: // 资讯
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseInformationBean>>() {
                 }.getType());
             case 17: // 药品市场
@@ -188,19 +189,19 @@ public class SSEClientManager {
             case 18: // 药品NMPA
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseMedicinesBean>>() {
                 }.getType());
-            case 19: // 执业出题
+            case AIChatConstants.TRAINING_EXAM_LIST: // 执业出题
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseYkbQuestionBean>>() {
                 }.getType());
-            case 20: // 快速练习
+            case AIChatConstants.PROFESSIONAL_TITLE_EXAM_LIST: // 快速练习
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseQuickExerciseBean>>() {
                 }.getType());
-            case 21: // 全球新药
+            case AIChatConstants.GLOBAL_NEW_DRUG_LIST: // 全球新药
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseNewDrugsWorldwide>>() {
                 }.getType());
-            case 22: // 临床课程视频
+            case AIChatConstants.CLINICAL_VIDEO_LIST: // 临床课程视频
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseClinicalVideosBean>>() {
                 }.getType());
-            case 23: // 会议摘要
+            case AIChatConstants.CONFERENCE_ABSTRACT_LIST: // 会议摘要
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseConferenceSummaryBean>>() {
                 }.getType());
             case 25: // 课程学习
@@ -211,10 +212,10 @@ public class SSEClientManager {
                 return contentObject;
             case 28: // 课程学习
                 return contentObject;
-            case 29: // 手术视频
+            case AIChatConstants.SURGERY_VIDEO_LIST: // 手术视频
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseSurgeryVideoBean>>() {
                 }.getType());
-            case 30: // PPT制作 会议摘要的数据
+            case AIChatConstants.SECOND_EDITION_ABSTRACT_LIST: // PPT制作 会议摘要的数据
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseConferenceSummaryBean>>() {
                 }.getType());
             case 31: // 临床试验
@@ -231,52 +232,52 @@ public class SSEClientManager {
                 return contentObject;
             case 39: // 数据分析
                 return contentObject;
-            case 42: // 继续加载
+            case AIChatConstants.BLANK_SPOT_REPORT_LOAD: // 继续加载
                 // Types 42, 44 and 45 all parse to a single WSResponseBlankSpotLoadBean.
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<WSResponseBlankSpotLoadBean>() {
                 }.getType());
-            case 43: // 正在加载  文献报告
+            case AIChatConstants.BLANK_SPOT_REPORT_LOAD_RESULT: // 正在加载  文献报告
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<WSBlankSpotReportResponse>() {
                 }.getType());
-            case 44: // 继续加载数组
+            case AIChatConstants.NEW_PPT_OUTLINE_LOAD: // 继续加载数组
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<WSResponseBlankSpotLoadBean>() {
                 }.getType());
-            case 45: // 继续加载数组
+            case AIChatConstants.NEW_PPT_LINK_LOAD: // 继续加载数组
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<WSResponseBlankSpotLoadBean>() {
                 }.getType());
-            case 46: // 规律的数据
+            case AIChatConstants.LIST_VERIFIED_DATABASES: // 规律的数据
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<WSResponseConfirmableDataBean>>() {
                 }.getType());
             case 47: // 全球药品
                 return contentObject;
-            case 48: //  PPT制作 文献综述
+            case AIChatConstants.SMART_REVIEW_WRITING_OUTLINE: //  PPT制作 文献综述
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<AiReviewWriteOutLineBean>() {
                 }.getType());
-            case 49: //  PPT制作 文献综述 智能体阶段
+            case AIChatConstants.EVIDENCE_AGENTS_THINKING: //  PPT制作 文献综述 智能体阶段
                 // The content of types 49 and 50 must arrive as a JSON string that itself holds
                 // JSON text, and is parsed a second time here. Any other shape makes the cast
                 // throw ClassCastException.
                 return gson.fromJson((String) contentObject, new TypeToken<List<WSResponseEvidenceAgentsThinkingBean>>() {
                 }.getType());
-            case 50: //  PPT制作 文献综述 总结阶段
+            case AIChatConstants.EVIDENCE_AGENTS_LIST: //  PPT制作 文献综述 总结阶段
                 return gson.fromJson((String) contentObject, new TypeToken<List<WSResponseEvidenceAgentsListBean>>() {
                 }.getType());
-            case 51: //  客户洞察
+            case AIChatConstants.CLIENT_SEE_DATA: //  客户洞察
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<AiClientSeeDataBean>>() {
                 }.getType());
             case 52: //  用户输入的文本内容
                 return contentObject;
             case 53: //  疾病数据，疾病对应 20 个卡片
                 return contentObject;
-            case 54: //  药品洞察列表
+            case AIChatConstants.MEDICINE_SEE_DATA: //  药品洞察列表
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<List<MedicineSeeDataBean>>() {
                 }.getType());
             case 55: //  客户洞察 文本流
                 return contentObject;
-            case 56: //  客户洞察 管理分析
+            case AIChatConstants.PRODUCT_PIPELINE_DATA: //  客户洞察 管理分析
                 return gson.fromJson(gson.toJson(contentObject), new TypeToken<ProductPipelineDataBean>() {
                 }.getType());
-            case 57: //  查新评估的返回结果数据
+            case AIChatConstants.ENTITY_RECOGNITION: //  查新评估的返回结果数据
                 // Type 57 follows the same string-holding-JSON rule, but it yields a single
                 // EntityRecognitionBean rather than a list.
                 return gson.fromJson((String) contentObject, EntityRecognitionBean.class);
@@ -287,11 +288,11 @@ public class SSEClientManager {
                 return contentObject;
             case 61: //  查新评估 背景资料
                 return contentObject;
-            case 62: //  查新评估 查新文献综述
+            case AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE: //  查新评估 查新文献综述
                 return contentObject;
             case 999:
                 return contentObject;
-            case 1001: // 表数据･
+            case AIChatConstants.BLANK_POINT_MINING_THINKING: // 表数据･
                 return contentObject;
         }
         // Message types missing from this switch, such as 4, 24, 34 or 58, yield null content
@@ -309,84 +310,84 @@ public class SSEClientManager {
         switch (messageType) {
             case 0: // json文本流
                 break;
-            case 2: // 搜索到的文献 新
-                return 4;
+            case AIChatConstants.LITERATURE_LIST: // 搜索到的文献 新
+                return AIChatConstants.FROM_USER_LIST;
             case 3: // 期刊数据
                 return 5;
-            case 5: // 会话原因
-                return 4;
-            case 6: // 搜索到的文献  文献论色
-                return 4;
+            case AIChatConstants.JOURNAL_LIST: // 会话原因
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.NATIONAL_NATURAL_LIST: // 搜索到的文献  文献论色
+                return AIChatConstants.FROM_USER_LIST;
             case 7: // 疾病
-                return 9;
-            case 9: // 疾病数据
-                return 4;
-            case 10: // 科研进展
-                return 4;
-            case 11: // 指南
-                return 4;
-            case 12: // 药物
-                return 4;
-            case 13: // 临床视频
-                return 4;
-            case 14: // 国际会议
-                return 4;
-            case 15: // ASCO国际会议
-                return 4;
-            case 16: // 资讯
-                return 4;
+                return AIChatConstants.FROM_USER_PPT_SHOW;
+            case AIChatConstants.DISEASE_LIST: // 疾病数据
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.RESEARCH_PROGRESS_LIST: // 科研进展
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.CLINICAL_GUIDELINE_LIST: // 指南
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.DRUG_INSTRUCTION_LIST: // 药物
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.ACADEMY_VIDEO_LIST: // 临床视频
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.INTERNATIONAL_CONFERENCE_AGENDA_LIST: // 国际会议
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.ASCO_GUIDELINE_LIST: // ASCO国际会议
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.INFORMATION_LIST: // 资讯
+                return AIChatConstants.FROM_USER_LIST;
             case 17: // 药品市场
-                return 4;
+                return AIChatConstants.FROM_USER_LIST;
             case 18: // 药品NMPA
-                return 4;
-            case 19: // 执业考题
-                return 4;
-            case 20: // 快速出题
-                return 4;
-            case 21: // 全球新药
-                return 4;
-            case 22: // 临床视频
-                return 4;
-            case 23: // 会议摘要
-                return 4;
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.TRAINING_EXAM_LIST: // 执业考题
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.PROFESSIONAL_TITLE_EXAM_LIST: // 快速出题
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.GLOBAL_NEW_DRUG_LIST: // 全球新药
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.CLINICAL_VIDEO_LIST: // 临床视频
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.CONFERENCE_ABSTRACT_LIST: // 会议摘要
+                return AIChatConstants.FROM_USER_LIST;
             case 28: // 课程学习
-                return 12;
-            case 29: // 手术视频
-                return 4;
-            case 30: // PPT制作
-                return 4;
+                return AIChatConstants.FROM_USER_BLANK_SPOT_LOADING;
+            case AIChatConstants.SURGERY_VIDEO_LIST: // 手术视频
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.SECOND_EDITION_ABSTRACT_LIST: // PPT制作
+                return AIChatConstants.FROM_USER_LIST;
             case 36: // FDA药品
-                return 4;
+                return AIChatConstants.FROM_USER_LIST;
             case 39: // 科研项目基金
-                return 14;
-            case 42: // 继续加载文献 循证器
-                return 4;
-            case 46: // 疾病 20个规律的数据
-                return 4;
-            case 48: // PPT制作 文献综述
-                return 4;
-            case 49: //  PPT制作 文献综述 智能体阶段
-                return 6;
-            case 51: //  客户洞察
-                return 4;
+                return AIChatConstants.FROM_USER_TZ;
+            case AIChatConstants.BLANK_SPOT_REPORT_LOAD: // 继续加载文献 循证器
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.LIST_VERIFIED_DATABASES: // 疾病 20个规律的数据
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.SMART_REVIEW_WRITING_OUTLINE: // PPT制作 文献综述
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.EVIDENCE_AGENTS_THINKING: //  PPT制作 文献综述 智能体阶段
+                return AIChatConstants.EVIDENCE_THOUGHT_PROCESSES;
+            case AIChatConstants.CLIENT_SEE_DATA: //  客户洞察
+                return AIChatConstants.FROM_USER_LIST;
             case 52: // 客户洞察 文本流
-                return 4;
+                return AIChatConstants.FROM_USER_LIST;
             case 53: // 疾病数据，疾病对应 20 个卡片
-                return 3;
-            case 54: // 药品洞察
-                return 4;
+                return AIChatConstants.FROM_USER_QUESTION;
+            case AIChatConstants.MEDICINE_SEE_DATA: // 药品洞察
+                return AIChatConstants.FROM_USER_LIST;
             case 55: // 药品洞察 文本流
-                return 4;
-            case 56: // 客户洞察 管理分析
-                return 4;
-            case 62: // 查新评估 查新文献综述
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.PRODUCT_PIPELINE_DATA: // 客户洞察 管理分析
+                return AIChatConstants.FROM_USER_LIST;
+            case AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE: // 查新评估 查新文献综述
                 // Types 62 and 1001 return their own number rather than one of the shared values
                 // 3, 4, 5, 6, 9, 12 or 14.
-                return 62;
-            case 1001: // 表数据
-                return 1001;
+                return AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE;
+            case AIChatConstants.BLANK_POINT_MINING_THINKING: // 表数据
+                return AIChatConstants.BLANK_POINT_MINING_THINKING;
         }
-        return 0;
+        return AIChatConstants.FROM_USER_MSG;
     }
 
     /**
