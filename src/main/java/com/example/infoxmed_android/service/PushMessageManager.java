@@ -14,6 +14,7 @@ import com.example.infoxmed_android.util.ActivityCollectorUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -438,8 +439,8 @@ public class PushMessageManager {
         chartMessageBean.setReasoningContent(wsResponseBean.getReasoningContent());
         // Function 312 yields a bean only for message type 8. Every other type returns null, so
         // handleAiChatMessage posts nothing for it.
-        if (wsResponseBean.getFunctionId() == 312) {
-            if (wsResponseBean.getMessageType() == 8) {
+        if (wsResponseBean.getFunctionId() == AIChatConstants.AI_ANALYSIS_SCIENTIFIC) {
+            if (wsResponseBean.getMessageType() == AIChatConstants.TEXT_STREAM) {
               return chartMessageBean;
             } else {
                 return null;
@@ -458,7 +459,7 @@ public class PushMessageManager {
         Object content = wsResponseBean.getContent();
         Object object = null;
         switch (messageType) {
-            case 1:
+            case AIChatConstants.TEXT:
             case 7:
             case 8:
             case 25:
@@ -472,7 +473,7 @@ public class PushMessageManager {
                 // 原样返回内容
                 object = content;
                 break;
-            case 2:
+            case AIChatConstants.LITERATURE_LIST:
                 Type literatureListType = new TypeToken<List<WSResponseLiteratureBean>>() {
                 }.getType();
                 // The content field arrives as a generic Object, so Gson has already turned it
@@ -480,7 +481,7 @@ public class PushMessageManager {
                 // TypeToken is what turns it into typed beans.
                 object = gson.fromJson(gson.toJson(content), literatureListType);
                 break;
-            case 6:
+            case AIChatConstants.NATIONAL_NATURAL_LIST:
             case 36:
                 // Types 6 and 36 hold a single object, not a list.
                 Type nationalBatchType = new TypeToken<WSResponseNationalBean>() {
@@ -488,39 +489,39 @@ public class PushMessageManager {
                 object = gson.fromJson(gson.toJson(content), nationalBatchType);
                 break;
             case 3:
-            case 5:
+            case AIChatConstants.JOURNAL_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseJournalBean>>() {
                 }.getType());
                 break;
-            case 9:
+            case AIChatConstants.DISEASE_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseDiseaseBean>>() {
                 }.getType());
                 break;
-            case 10:
+            case AIChatConstants.RESEARCH_PROGRESS_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseResearchProgressBean>>() {
                 }.getType());
                 break;
-            case 11:
+            case AIChatConstants.CLINICAL_GUIDELINE_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseGuiDeBean>>() {
                 }.getType());
                 break;
-            case 12:
+            case AIChatConstants.DRUG_INSTRUCTION_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseDrugBean>>() {
                 }.getType());
                 break;
-            case 13:
+            case AIChatConstants.ACADEMY_VIDEO_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseVideoBean>>() {
                 }.getType());
                 break;
-            case 14:
+            case AIChatConstants.INTERNATIONAL_CONFERENCE_AGENDA_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseInternationalConferenceBean>>() {
                 }.getType());
                 break;
-            case 15:
+            case AIChatConstants.ASCO_GUIDELINE_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<AscoGuidelinesBean>>() {
                 }.getType());
                 break;
-            case 16:
+            case AIChatConstants.INFORMATION_LIST:
 
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseInformationBean>>() {
                 }.getType());
@@ -533,32 +534,32 @@ public class PushMessageManager {
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseMedicinesBean>>() {
                 }.getType());
                 break;
-            case 19:
+            case AIChatConstants.TRAINING_EXAM_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseYkbQuestionBean>>() {
                 }.getType());
                 break;
-            case 20:
+            case AIChatConstants.PROFESSIONAL_TITLE_EXAM_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseQuickExerciseBean>>() {
                 }.getType());
                 break;
-            case 21:
+            case AIChatConstants.GLOBAL_NEW_DRUG_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseNewDrugsWorldwide>>() {
                 }.getType());
                 break;
-            case 22:
+            case AIChatConstants.CLINICAL_VIDEO_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseClinicalVideosBean>>() {
                 }.getType());
                 break;
-            case 23:
+            case AIChatConstants.CONFERENCE_ABSTRACT_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseConferenceSummaryBean>>() {
                 }.getType());
                 break;
-            case 29:
+            case AIChatConstants.SURGERY_VIDEO_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseSurgeryVideoBean>>() {
                 }.getType());
                 break;
             // Types 23 and 30 both decode to the conference summary list.
-            case 30:
+            case AIChatConstants.SECOND_EDITION_ABSTRACT_LIST:
                 object = gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseConferenceSummaryBean>>() {
                 }.getType());
                 break;
@@ -575,44 +576,44 @@ public class PushMessageManager {
      * 14. Every other type, for example 1, 8 or 25, maps to 0.
      */
     private int setFunctionType(WSResponseBean wsResponseBean) {
-        int functionType = 0;
+        int functionType = AIChatConstants.FROM_USER_MSG;
         int messageType = wsResponseBean.getMessageType();
-        if (messageType == 2) {
-            functionType = 4;
+        if (messageType == AIChatConstants.LITERATURE_LIST) {
+            functionType = AIChatConstants.FROM_USER_LIST;
         } else if (messageType == 3) {
             functionType = 5;
-        } else if (messageType == 5
-                || messageType == 6) {
-            functionType = 4;
+        } else if (messageType == AIChatConstants.JOURNAL_LIST
+                || messageType == AIChatConstants.NATIONAL_NATURAL_LIST) {
+            functionType = AIChatConstants.FROM_USER_LIST;
         } else if (messageType == 7) {
-            functionType = 9;
+            functionType = AIChatConstants.FROM_USER_PPT_SHOW;
         } else if (messageType == 36) {
-            functionType = 4;
+            functionType = AIChatConstants.FROM_USER_LIST;
         } else if (messageType == 39) {
-            functionType = 14;
-        } else if (messageType == 9
-                || messageType == 10
-                || messageType == 11
-                || messageType == 12
-                || messageType == 13
-                || messageType == 14
-                || messageType == 15
-                || messageType == 16
+            functionType = AIChatConstants.FROM_USER_TZ;
+        } else if (messageType == AIChatConstants.DISEASE_LIST
+                || messageType == AIChatConstants.RESEARCH_PROGRESS_LIST
+                || messageType == AIChatConstants.CLINICAL_GUIDELINE_LIST
+                || messageType == AIChatConstants.DRUG_INSTRUCTION_LIST
+                || messageType == AIChatConstants.ACADEMY_VIDEO_LIST
+                || messageType == AIChatConstants.INTERNATIONAL_CONFERENCE_AGENDA_LIST
+                || messageType == AIChatConstants.ASCO_GUIDELINE_LIST
+                || messageType == AIChatConstants.INFORMATION_LIST
                 || messageType == 17
                 || messageType == 18
-                || messageType == 19
-                || messageType == 20
-                || messageType == 21
-                || messageType == 22
-                || messageType == 23
+                || messageType == AIChatConstants.TRAINING_EXAM_LIST
+                || messageType == AIChatConstants.PROFESSIONAL_TITLE_EXAM_LIST
+                || messageType == AIChatConstants.GLOBAL_NEW_DRUG_LIST
+                || messageType == AIChatConstants.CLINICAL_VIDEO_LIST
+                || messageType == AIChatConstants.CONFERENCE_ABSTRACT_LIST
         ) {
-            functionType = 4;
+            functionType = AIChatConstants.FROM_USER_LIST;
         } else if (messageType == 28) {
-            functionType = 12;
-        } else if (messageType == 29
-                || messageType == 30
+            functionType = AIChatConstants.FROM_USER_BLANK_SPOT_LOADING;
+        } else if (messageType == AIChatConstants.SURGERY_VIDEO_LIST
+                || messageType == AIChatConstants.SECOND_EDITION_ABSTRACT_LIST
         ) {
-            functionType = 4;
+            functionType = AIChatConstants.FROM_USER_LIST;
         }
         return functionType;
     }
