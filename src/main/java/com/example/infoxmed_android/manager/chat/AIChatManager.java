@@ -656,7 +656,7 @@ public class AIChatManager {
         AiChartMessageBean messageBean = new AiChartMessageBean();
         messageBean.setFunctionType(functionType);
         messageBean.setFunctionId(functionId);
-        messageBean.setMessageType(8);
+        messageBean.setMessageType(AIChatConstants.TEXT_STREAM);
         messageBean.setAttachment("");
         messageBean.setContent(content);
         messageBean.setTs(System.currentTimeMillis() + "");
@@ -689,7 +689,7 @@ public class AIChatManager {
         messageBean.setMessageId(messageId);
         messageBean.setFunctionType(functionType);
         messageBean.setFunctionId(functionId);
-        messageBean.setMessageType(1);
+        messageBean.setMessageType(AIChatConstants.TEXT);
         messageBean.setAttachment("");
         messageBean.setContent(content);
         messageBean.setTs(System.currentTimeMillis() + "");
@@ -708,7 +708,7 @@ public class AIChatManager {
         messageBean.setMessageId(messageId);
         messageBean.setFunctionType(functionType);
         messageBean.setFunctionId(functionId);
-        messageBean.setMessageType(1);
+        messageBean.setMessageType(AIChatConstants.TEXT);
         messageBean.setAttachment(attachment);
         messageBean.setContent(content);
         messageBean.setTs(System.currentTimeMillis() + "");
@@ -745,7 +745,7 @@ public class AIChatManager {
         AiChartMessageBean messageBean = new AiChartMessageBean();
         messageBean.setFunctionType(functionType);
         messageBean.setFunctionId(functionId);
-        messageBean.setMessageType(8);
+        messageBean.setMessageType(AIChatConstants.TEXT_STREAM);
         messageBean.setTitle(title);
         messageBean.setAttachment("");
         messageBean.setContent(content);
@@ -767,7 +767,7 @@ public class AIChatManager {
         AiChartMessageBean messageBean = new AiChartMessageBean();
         messageBean.setFunctionType(functionType);
         messageBean.setFunctionId(functionId);
-        messageBean.setMessageType(1);
+        messageBean.setMessageType(AIChatConstants.TEXT);
         messageBean.setTitle(title);
         messageBean.setContent(content);
         messageBean.setTs(System.currentTimeMillis() + "");
@@ -973,46 +973,46 @@ public class AIChatManager {
         Object content = wsResponseBean.getContent();
 
         switch (messageType) {
-            case 2:
+            case AIChatConstants.LITERATURE_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseLiteratureBean>>() {}.getType());
             case 3:
-            case 5:
+            case AIChatConstants.JOURNAL_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseJournalBean>>() {}.getType());
-            case 1:
+            case AIChatConstants.TEXT:
             case 7:
             case 8:
                 return content;
-            case 6:
+            case AIChatConstants.NATIONAL_NATURAL_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<WSResponseNationalBean>() {}.getType());
-            case 9:
+            case AIChatConstants.DISEASE_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseDiseaseBean>>() {}.getType());
-            case 10:
+            case AIChatConstants.RESEARCH_PROGRESS_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseResearchProgressBean>>() {}.getType());
-            case 11:
+            case AIChatConstants.CLINICAL_GUIDELINE_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseGuiDeBean>>() {}.getType());
-            case 12:
+            case AIChatConstants.DRUG_INSTRUCTION_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseDrugBean>>() {}.getType());
-            case 13:
+            case AIChatConstants.ACADEMY_VIDEO_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseVideoBean>>() {}.getType());
-            case 14:
+            case AIChatConstants.INTERNATIONAL_CONFERENCE_AGENDA_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseInternationalConferenceBean>>() {}.getType());
-            case 15:
+            case AIChatConstants.ASCO_GUIDELINE_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<AscoGuidelinesBean>>() {}.getType());
-            case 16:
+            case AIChatConstants.INFORMATION_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseInformationBean>>() {}.getType());
             case 17:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseDrugMarketBean>>() {}.getType());
             case 18:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseMedicinesBean>>() {}.getType());
-            case 19:
+            case AIChatConstants.TRAINING_EXAM_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseYkbQuestionBean>>() {}.getType());
-            case 20:
+            case AIChatConstants.PROFESSIONAL_TITLE_EXAM_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseQuickExerciseBean>>() {}.getType());
-            case 21:
+            case AIChatConstants.GLOBAL_NEW_DRUG_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseNewDrugsWorldwide>>() {}.getType());
-            case 22:
+            case AIChatConstants.CLINICAL_VIDEO_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseClinicalVideosBean>>() {}.getType());
-            case 23:
+            case AIChatConstants.CONFERENCE_ABSTRACT_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseConferenceSummaryBean>>() {}.getType());
             case 25:
             case 26:
@@ -1022,9 +1022,9 @@ public class AIChatManager {
             case 32:
             case 33:
                 return content;
-            case 29:
+            case AIChatConstants.SURGERY_VIDEO_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseSurgeryVideoBean>>() {}.getType());
-            case 30:
+            case AIChatConstants.SECOND_EDITION_ABSTRACT_LIST:
                 return gson.fromJson(gson.toJson(content), new TypeToken<List<WSResponseConferenceSummaryBean>>() {}.getType());
             case 36:
                 return gson.fromJson(gson.toJson(content), new TypeToken<WSResponseNationalBean>() {}.getType());
@@ -1047,46 +1047,46 @@ public class AIChatManager {
 
         try {
             switch (messageType) {
-                case 2:
+                case AIChatConstants.LITERATURE_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseLiteratureBean>>() {}.getType());
                 case 3:
-                case 5:
+                case AIChatConstants.JOURNAL_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseJournalBean>>() {}.getType());
                 case 7:
                 case 8:
-                case 1:
+                case AIChatConstants.TEXT:
                     return content;
-                case 6:
+                case AIChatConstants.NATIONAL_NATURAL_LIST:
                     return gson.fromJson(content, new TypeToken<WSResponseNationalBean>() {}.getType());
-                case 9:
+                case AIChatConstants.DISEASE_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseDiseaseBean>>() {}.getType());
-                case 10:
+                case AIChatConstants.RESEARCH_PROGRESS_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseResearchProgressBean>>() {}.getType());
-                case 11:
+                case AIChatConstants.CLINICAL_GUIDELINE_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseGuiDeBean>>() {}.getType());
-                case 12:
+                case AIChatConstants.DRUG_INSTRUCTION_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseDrugBean>>() {}.getType());
-                case 13:
+                case AIChatConstants.ACADEMY_VIDEO_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseVideoBean>>() {}.getType());
-                case 14:
+                case AIChatConstants.INTERNATIONAL_CONFERENCE_AGENDA_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseInternationalConferenceBean>>() {}.getType());
-                case 15:
+                case AIChatConstants.ASCO_GUIDELINE_LIST:
                     return gson.fromJson(content, new TypeToken<List<AscoGuidelinesBean>>() {}.getType());
-                case 16:
+                case AIChatConstants.INFORMATION_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseInformationBean>>() {}.getType());
                 case 17:
                     return gson.fromJson(content, new TypeToken<List<WSResponseDrugMarketBean>>() {}.getType());
                 case 18:
                     return gson.fromJson(content, new TypeToken<List<WSResponseMedicinesBean>>() {}.getType());
-                case 19:
+                case AIChatConstants.TRAINING_EXAM_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseYkbQuestionBean>>() {}.getType());
-                case 20:
+                case AIChatConstants.PROFESSIONAL_TITLE_EXAM_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseQuickExerciseBean>>() {}.getType());
-                case 21:
+                case AIChatConstants.GLOBAL_NEW_DRUG_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseNewDrugsWorldwide>>() {}.getType());
-                case 22:
+                case AIChatConstants.CLINICAL_VIDEO_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseClinicalVideosBean>>() {}.getType());
-                case 23:
+                case AIChatConstants.CONFERENCE_ABSTRACT_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseConferenceSummaryBean>>() {}.getType());
                 case 25:
                 case 26:
@@ -1096,9 +1096,9 @@ public class AIChatManager {
                 case 32:
                 case 33:
                     return content;
-                case 29:
+                case AIChatConstants.SURGERY_VIDEO_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseSurgeryVideoBean>>() {}.getType());
-                case 30:
+                case AIChatConstants.SECOND_EDITION_ABSTRACT_LIST:
                     return gson.fromJson(content, new TypeToken<List<WSResponseConferenceSummaryBean>>() {}.getType());
                 case 36:
                     return gson.fromJson(content, new TypeToken<WSResponseNationalBean>() {}.getType());
@@ -1126,39 +1126,39 @@ public class AIChatManager {
         // for 7, 12 for 28, 14 for 39, and 0 (plain text) for the rest, including 1 and 8. Type 5
         // parses as journal beans like type 3 but gets view type 4.
         switch (wsResponseBean.getMessageType()) {
-            case 2: // 文献
-            case 5:
-            case 6:
-            case 9: // 疾病谱
-            case 10: // 研究进展
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
+            case AIChatConstants.LITERATURE_LIST: // 文献
+            case AIChatConstants.JOURNAL_LIST:
+            case AIChatConstants.NATIONAL_NATURAL_LIST:
+            case AIChatConstants.DISEASE_LIST: // 疾病谱
+            case AIChatConstants.RESEARCH_PROGRESS_LIST: // 研究进展
+            case AIChatConstants.CLINICAL_GUIDELINE_LIST:
+            case AIChatConstants.DRUG_INSTRUCTION_LIST:
+            case AIChatConstants.ACADEMY_VIDEO_LIST:
+            case AIChatConstants.INTERNATIONAL_CONFERENCE_AGENDA_LIST:
+            case AIChatConstants.ASCO_GUIDELINE_LIST:
+            case AIChatConstants.INFORMATION_LIST:
             case 17:
             case 18:
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 29: // 手术视频
-            case 30: // 会议摘要
+            case AIChatConstants.TRAINING_EXAM_LIST:
+            case AIChatConstants.PROFESSIONAL_TITLE_EXAM_LIST:
+            case AIChatConstants.GLOBAL_NEW_DRUG_LIST:
+            case AIChatConstants.CLINICAL_VIDEO_LIST:
+            case AIChatConstants.CONFERENCE_ABSTRACT_LIST:
+            case AIChatConstants.SURGERY_VIDEO_LIST: // 手术视频
+            case AIChatConstants.SECOND_EDITION_ABSTRACT_LIST: // 会议摘要
             case 36: // 国自然
             case 52:
-                return 4;
+                return AIChatConstants.FROM_USER_LIST;
             case 3: // 期刊
                 return 5;
             case 7:
-                return 9;
+                return AIChatConstants.FROM_USER_PPT_SHOW;
             case 28:
-                return 12;
+                return AIChatConstants.FROM_USER_BLANK_SPOT_LOADING;
             case 39: // 参会PPT
-                return 14;
+                return AIChatConstants.FROM_USER_TZ;
             default:
-                return 0;
+                return AIChatConstants.FROM_USER_MSG;
         }
     }
 
