@@ -1451,7 +1451,7 @@ public class AIChatManager {
                                                 aiChartMessageBean.setMessageType(messageType);
                                                 messageBean.add(aiChartMessageBean);
                                             }
-                                        } else if (messageType == 48) {
+                                        } else if (messageType == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE) {
                                             // The called result's string form is parsed as the
                                             // outline, which becomes the content. The language
                                             // comes from the attachment when present. If the
@@ -1471,7 +1471,7 @@ public class AIChatManager {
                                             aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                             messageBean.add(aiChartMessageBean);
 
-                                        } else if (messageType == 52) {
+                                        } else if (messageType == AIChatConstants.SMART_REVIEW_WRITING_ARTICLE) {
                                             // A type-52 result clears showEditAndGenerate on every
                                             // type-48 outline already collected from this history,
                                             // so those outlines stop showing edit and generate.
@@ -1520,7 +1520,7 @@ public class AIChatManager {
                                         aiChartMessageBean.setMessageType(messageType);
                                         // Only model types 49, 50, 0, 1 and 61 produce entries
                                         // here. Any other type is read and dropped.
-                                        if (messageType == 49) {
+                                        if (messageType == AIChatConstants.EVIDENCE_AGENTS_THINKING) {
                                             try {
                                                 // 解析整个message字符串为JSONArray
                                                 JSONArray jsonArray = new JSONArray(message);
@@ -1544,7 +1544,7 @@ public class AIChatManager {
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                        } else if (messageType == 50) {
+                                        } else if (messageType == AIChatConstants.EVIDENCE_AGENTS_LIST) {
                                             // Agent lists from type-50 entries build up in a
                                             // field, across entries, until the next type 0 or 1
                                             // answer uses them. Because this is a field and not a
@@ -1578,7 +1578,7 @@ public class AIChatManager {
                                                 aiChartMessageBean1.setMessageId(sessionId);
                                                 aiChartMessageBean1.setFunctionId(functionId);
                                                 aiChartMessageBean1.setHistory(true);
-                                                aiChartMessageBean1.setMessageType(50);
+                                                aiChartMessageBean1.setMessageType(AIChatConstants.EVIDENCE_AGENTS_LIST);
                                                 aiChartMessageBean1.setFunctionType(AIChatConstants.FROM_USER_LIST);
                                                 aiChartMessageBean1.setContent(mWsResponseEvidenceAgentsListBeanList);
                                                 messageBean.add(aiChartMessageBean1);
@@ -1635,7 +1635,7 @@ public class AIChatManager {
                                                     }catch (Exception e){
                                                         e.printStackTrace();
                                                     }
-                                                } else if (messageType == 31 || messageType == 32 || messageType == 33 || messageType == 25 || messageType == 26 || messageType == 27) {
+                                                } else if (messageType == AIChatConstants.SCIENTIFIC_RESEARCH_SUMMARY || messageType == AIChatConstants.MOLECULAR_MECHANISM_APPLICATION || messageType == AIChatConstants.TOPIC_DIRECTION_ANALYSIS || messageType == AIChatConstants.DATA_MINING_RESULT || messageType == AIChatConstants.RELATED_RESEARCH_CONTEXT || messageType == AIChatConstants.TOP3_CITED_LITERATURE) {
                                                     // The key is the message type as text, so a type-31
                                                     // result is stored under "31". A second result of
                                                     // the same type replaces the first in the map.
@@ -1683,7 +1683,7 @@ public class AIChatManager {
                                                 }
                                                 messageBean.add(aiChartMessageBean);
                                             }
-                                        } else if (messageType == 39) {
+                                        } else if (messageType == AIChatConstants.PAGE_INENT_MESSAGE) {
                                             String temp2 = (String) temp.getCalledResult();
 
                                             Gson gson1 = new Gson();
