@@ -44,6 +44,7 @@ import com.example.infoxmed_android.weight.view.FloatDotView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.XPopupCallback;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.ChartMessageBean;
 import com.yf.module_data.home.ai.WSResponseBean;
@@ -117,7 +118,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         mChatDataManager = new ChatDataManager(this);
         mCurrentConversationType = mChatDataManager.getCurrentConversationType();
         // Conversation type 319 hides the document button.
-        if(mCurrentConversationType==319)
+        if(mCurrentConversationType==AIChatConstants.BLANK_POINT_JUDGMENT)
             ivDocument.setVisibility(View.GONE);
         stringExtra = getIntent().getStringExtra("chatContent");
         mSId =mChatDataManager.getSid();
@@ -297,64 +298,64 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // conversation type 5538134; any other combination of type and conversation falls
                 // through and is dropped. This branch appends a finished item and resets the
                 // app-wide send flag, then closes the stream without rewriting the last item.
-                if (mCurrentConversationType == 5538134 && messageType == 7) {
-                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(7, true, "", "", (String) wsResponseBean.getContent(), 0, null);
+                if (mCurrentConversationType == AIChatConstants.AI_CHAT_MEETING_PPT && messageType == 7) {
+                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(AIChatConstants.ENTERPRISE_ASSISTANT_GENERATES_PPT_SHOW, true, "", "", (String) wsResponseBean.getContent(), 0, null);
                     sendMessageData.setStop(true);
                     App.isCanSend = true;
                     mChatAdapter.addChatMessageList(sendMessageData);
                     stopSseReply(false);
-                } else if (messageType == 8) {
+                } else if (messageType == AIChatConstants.TEXT_STREAM) {
                     String content1 = (String) wsResponseBean.getContent();
                     if (!StringUtils.isEmpty(content1)) {
-                        ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(mSessionId, 0, mCurrentConversationType, content1, mChatDataManager.getIsNew(), wsResponseBean.getAttachment(), null);
+                        ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(mSessionId, AIChatConstants.FROM_USER_MSG, mCurrentConversationType, content1, mChatDataManager.getIsNew(), wsResponseBean.getAttachment(), null);
                         sendMessageData.setMessageType(messageType);
                         mChatAdapter.notifyLastItem(sendMessageData);
                         mAiChatActivityManager.autoScroll();
                     }
-                } else if (mCurrentConversationType == 5538134 && messageType == 38) {
-                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, 0, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
+                } else if (mCurrentConversationType == AIChatConstants.AI_CHAT_MEETING_PPT && messageType == AIChatConstants.PPT_OUTLINE_CONTENT) {
+                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, AIChatConstants.FROM_USER_MSG, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
                     sendMessageData.setStop(true);
                     mChatAdapter.addChatMessageList(sendMessageData);
                     mAiChatActivityManager.autoScroll();
-                } else if (mCurrentConversationType == 5538134 && messageType == 44) {
-                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, 4, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
+                } else if (mCurrentConversationType == AIChatConstants.AI_CHAT_MEETING_PPT && messageType == AIChatConstants.NEW_PPT_OUTLINE_LOAD) {
+                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, AIChatConstants.FROM_USER_LIST, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
                     mChatAdapter.notifyLastItem(sendMessageData);
                     mAiChatActivityManager.autoScroll();
                     mCustomChatBottomView.setCanSendStatus(false);
-                } else if (mCurrentConversationType == 5538134 && messageType == 48) {
+                } else if (mCurrentConversationType == AIChatConstants.AI_CHAT_MEETING_PPT && messageType == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE) {
                     // 隐藏上一条大纲的编辑与生成按钮
                     OptionalInt lastOutline = IntStream.range(0, mChatAdapter.getChatMessageList().size())
-                            .filter(i -> ((ChartMessageBean) mChatAdapter.getChatMessageList().get(i)).getMessageType() == 48)
+                            .filter(i -> ((ChartMessageBean) mChatAdapter.getChatMessageList().get(i)).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
                             .reduce((first, second) -> second);
                     if (lastOutline.isPresent()) {
                         int index = lastOutline.getAsInt();
                         ((ChartMessageBean) mChatAdapter.getChatMessageList().get(index)).setShowEditAndGenerate(false);
                         mChatAdapter.notifyItemChanged(index);
                     }
-                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, 4, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
+                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, AIChatConstants.FROM_USER_LIST, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
                     mChatAdapter.addChatMessageList(sendMessageData);
                     isCanSend = true;
                     App.isCanSend = true;
                     mCustomChatBottomView.setCanSendStatus(true);
                     mAiChatActivityManager.autoScroll();
-                } else if (wsResponseBean.getFunctionId() == 5538134 && messageType == 45 && mCurrentConversationType == 5538134) {
+                } else if (wsResponseBean.getFunctionId() == AIChatConstants.AI_CHAT_MEETING_PPT && messageType == AIChatConstants.NEW_PPT_LINK_LOAD && mCurrentConversationType == AIChatConstants.AI_CHAT_MEETING_PPT) {
                     OptionalInt lastOutline = IntStream.range(0, mChatAdapter.getChatMessageList().size())
-                            .filter(i -> ((ChartMessageBean) mChatAdapter.getChatMessageList().get(i)).getMessageType() == 48)
+                            .filter(i -> ((ChartMessageBean) mChatAdapter.getChatMessageList().get(i)).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
                             .reduce((first, second) -> second);
                     if (lastOutline.isPresent()) {
                         int index = lastOutline.getAsInt();
                         ((ChartMessageBean) mChatAdapter.getChatMessageList().get(index)).setShowEditAndGenerate(false);
                         mChatAdapter.notifyItemChanged(index);
                     }
-                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, 4, 5538134, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
+                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, AIChatConstants.FROM_USER_LIST, AIChatConstants.AI_CHAT_MEETING_PPT, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
                     mChatAdapter.notifyLastItem(sendMessageData);
                     mAiChatActivityManager.autoScroll();
                     mCustomChatBottomView.setCanSendStatus(false);
-                } else if (mCurrentConversationType == 319 && messageType == 42) {
-                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, 4, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
+                } else if (mCurrentConversationType == AIChatConstants.BLANK_POINT_JUDGMENT && messageType == AIChatConstants.BLANK_SPOT_REPORT_LOAD) {
+                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, AIChatConstants.FROM_USER_LIST, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
                     mChatAdapter.notifyLastItem(sendMessageData);
-                } else if (mCurrentConversationType == 319 && messageType == 43) {
-                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, 15, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
+                } else if (mCurrentConversationType == AIChatConstants.BLANK_POINT_JUDGMENT && messageType == AIChatConstants.BLANK_SPOT_REPORT_LOAD_RESULT) {
+                    ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, AIChatConstants.BLANK_SPOT_WORK_RESULT, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
                     mChatAdapter.addChatMessageList(sendMessageData);
                     stopSseReply(false);
                 }
@@ -367,12 +368,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // Marks the end of the stream by replacing the last item with "[stop]". The
                 // message type is copied from the current last item, so the list must hold at
                 // least one item.
-                mChatAdapter.notifyLastItem(mChatDataManager.getSendMessageData(0, mCurrentConversationType, mTitleText, mChatMessageList.get(mChatMessageList.size() - 1).getMessageType(), ChatDataManager.getHeadUrl(mCurrentConversationType), "[stop]", mChatDataManager.getIsNew(), null));
+                mChatAdapter.notifyLastItem(mChatDataManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mTitleText, mChatMessageList.get(mChatMessageList.size() - 1).getMessageType(), ChatDataManager.getHeadUrl(mCurrentConversationType), "[stop]", mChatDataManager.getIsNew(), null));
                 break;
             }
             case 1062: {
                 isCanSend = true;
-                mChatAdapter.notifyLastItem(mChatDataManager.getSendMessageData(mSessionId, 0, mCurrentConversationType, "链接超时", mChatDataManager.getIsNew(), null, null));
+                mChatAdapter.notifyLastItem(mChatDataManager.getSendMessageData(mSessionId, AIChatConstants.FROM_USER_MSG, mCurrentConversationType, "链接超时", mChatDataManager.getIsNew(), null, null));
                 mCustomChatBottomView.setCanSendStatus(true);
                 break;
             }
@@ -408,8 +409,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         // flag "1". The edit path in 1071 uses "0". The bean content is serialized
                         // to JSON before sending.
                         docList = mChatDataManager.createDocList(documentList, chartMessageBean.isNeed(), "1", language, startTime, endTime);
-                        mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, content, mChatDataManager.getIsNew(), docList, null));
-                        mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(0, true, chartMessageBean.getTitle(), ChatDataManager.getHeadUrl(mCurrentConversationType), "", mChatDataManager.getIsNew(), null));
+                        mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, content, mChatDataManager.getIsNew(), docList, null));
+                        mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, true, chartMessageBean.getTitle(), ChatDataManager.getHeadUrl(mCurrentConversationType), "", mChatDataManager.getIsNew(), null));
                         isCanSend = false;
                         mCustomChatBottomView.setCanSendStatus(false);
                     }
@@ -427,7 +428,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, 13, mCurrentConversationType, chartMessageBean.getContent().toString(), mChatDataManager.getIsNew(), editDocList, null));
                     }
                     mChatAdapter.removeLastTwoItem();
-                    mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(0, true, chartMessageBean.getTitle(), ChatDataManager.getHeadUrl(mCurrentConversationType), "", mChatDataManager.getIsNew(), null));
+                    mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, true, chartMessageBean.getTitle(), ChatDataManager.getHeadUrl(mCurrentConversationType), "", mChatDataManager.getIsNew(), null));
                     isCanSend = false;
                     mCustomChatBottomView.setCanSendStatus(false);
                     mAiChatActivityManager.autoScroll();
@@ -440,9 +441,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     // Resends using the original message's own type, then re-adds that message and
                     // a fresh placeholder. The autoScroll after this block runs even when the
                     // event is ignored.
-                    mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, chartMessageBean.getMessageType(), 1, mCurrentConversationType, chartMessageBean.getContent().toString(), mChatDataManager.getIsNew(), chartMessageBean.getAttachment(), null));
+                    mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, chartMessageBean.getMessageType(), AIChatConstants.TO_USER_MSG, mCurrentConversationType, chartMessageBean.getContent().toString(), mChatDataManager.getIsNew(), chartMessageBean.getAttachment(), null));
                     mChatAdapter.addChatMessageList(chartMessageBean);
-                    mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(0, true, mChatDataManager.getTitle(), ChatDataManager.getHeadUrl(mCurrentConversationType), "", mChatDataManager.getIsNew(), null));
+                    mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, true, mChatDataManager.getTitle(), ChatDataManager.getHeadUrl(mCurrentConversationType), "", mChatDataManager.getIsNew(), null));
                     isCanSend = false;
                     mCustomChatBottomView.setCanSendStatus(false);
                 }
@@ -455,8 +456,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     ChartMessageBean chartMessageBean = (ChartMessageBean) messageEvent.getObject();
                     docList = mChatDataManager.createDocList(documentList, chartMessageBean.isNeed(), "1", language, startTime, endTime);
                     String content = GsonUtils.toJson(chartMessageBean.getContent());
-                    mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, 48, 1, mCurrentConversationType, content, mChatDataManager.getIsNew(), docList, null));
-                    mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(0, true, chartMessageBean.getTitle(), ChatDataManager.getHeadUrl(mCurrentConversationType), "", mChatDataManager.getIsNew(), null));
+                    mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, AIChatConstants.SMART_REVIEW_WRITING_OUTLINE, AIChatConstants.TO_USER_MSG, mCurrentConversationType, content, mChatDataManager.getIsNew(), docList, null));
+                    mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, true, chartMessageBean.getTitle(), ChatDataManager.getHeadUrl(mCurrentConversationType), "", mChatDataManager.getIsNew(), null));
                     isCanSend = false;
                     App.isCanSend = false;
                     mCustomChatBottomView.setCanSendStatus(false);
@@ -468,10 +469,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 case 1061:
                     if (isCanSend) {
                         mCustomChatBottomView.setCanSendStatus(false);
-                        mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(0, true, mTitleText, ChatDataManager.getHeadUrl(mCurrentConversationType), "", 0, null));
+                        mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, true, mTitleText, ChatDataManager.getHeadUrl(mCurrentConversationType), "", 0, null));
                         // The conversation type sent here is always 5538134, whatever the current
                         // screen. The placeholder above is built with isNew 0.
-                        mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, 1, 5538134, (String) messageEvent.getObject(), mChatDataManager.getIsNew(),messageEvent.getObject1(), null));
+                        mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, AIChatConstants.AI_CHAT_MEETING_PPT, (String) messageEvent.getObject(), mChatDataManager.getIsNew(),messageEvent.getObject1(), null));
                         mAiChatActivityManager.autoScroll();
                         isCanSend = false;
                     } else {
@@ -495,10 +496,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 documentList = (List<LiteratureBean.DataBean>) messageEvent.getObject2();
                 docList = mChatDataManager.createDocList(documentList, isNeed, "0", language, startTime, endTime);
                 // Message type 5 is sent when at least one selection exists, otherwise 1.
-                ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(mSessionId, selectionList != null && !selectionList.isEmpty() ? 5 : 1, 1, mCurrentConversationType, object1, mChatDataManager.getIsNew(), docList, null);
+                ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(mSessionId, selectionList != null && !selectionList.isEmpty() ? 5 : 1, AIChatConstants.TO_USER_MSG, mCurrentConversationType, object1, mChatDataManager.getIsNew(), docList, null);
                 mSseClient.sendMessage(sendMessageData);
                 mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(13, mCurrentConversationType, mChatDataManager.getTitle(), ChatDataManager.getHeadUrl(mCurrentConversationType), object1, mChatDataManager.getIsNew(), docList, null, isNeed));
-                mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(0, true, mTitleText, ChatDataManager.getHeadUrl(mCurrentConversationType), "", 0, null));
+                mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, true, mTitleText, ChatDataManager.getHeadUrl(mCurrentConversationType), "", 0, null));
                 isCanSend = false;
                 mAiChatActivityManager.autoScroll();
                 mCustomChatBottomView.setCanSendStatus(false);
@@ -531,9 +532,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         ChatActivity.this.startTime = startTime1;
                         ChatActivity.this.endTime = endTime1;
                         docList = mChatDataManager.createDocList(dataBeanListSelec, isResearchStateEditing, "0", language, startTime, endTime);
-                        mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, mReviewWritingSelectionLiteratureList != null && !mReviewWritingSelectionLiteratureList.isEmpty() ? 5 : 1, 1, mCurrentConversationType, content, mChatDataManager.getIsNew(), docList, null));
+                        mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, mReviewWritingSelectionLiteratureList != null && !mReviewWritingSelectionLiteratureList.isEmpty() ? 5 : 1, AIChatConstants.TO_USER_MSG, mCurrentConversationType, content, mChatDataManager.getIsNew(), docList, null));
                         mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(13, mCurrentConversationType, mChatDataManager.getTitle(), ChatDataManager.getHeadUrl(mCurrentConversationType), content, mChatDataManager.getIsNew(), docList, null, isResearchStateEditing));
-                        mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(0, true, mTitleText, ChatDataManager.getHeadUrl(mCurrentConversationType), "", 0, null));
+                        mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, true, mTitleText, ChatDataManager.getHeadUrl(mCurrentConversationType), "", 0, null));
                         isCanSend = false;
                         mAiChatActivityManager.autoScroll();
                         mCustomChatBottomView.setCanSendStatus(false);
@@ -635,15 +636,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private void sendMessage(String sendMessage, boolean isClickQuestion) {
         isCanSend = false;
         sendContent = sendMessage;
-        mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, sendMessage, mChatDataManager.getIsNew(), null, null));
-        mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(0, true, mTitleText, ChatDataManager.getHeadUrl(mCurrentConversationType), "", 0, null));
+        mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, sendMessage, mChatDataManager.getIsNew(), null, null));
+        mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, true, mTitleText, ChatDataManager.getHeadUrl(mCurrentConversationType), "", 0, null));
         // Question clicks skip this scroll; onItemQuestionClick scrolls after the call returns.
         if (!isClickQuestion) {
             mAiChatActivityManager.autoScroll();
         }
         mCustomChatBottomView.setCanSendStatus(false);
         mCustomChatBottomView.setEditTextContent();
-        mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, sendMessage, mChatDataManager.getIsNew(), null, null));
+        mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, sendMessage, mChatDataManager.getIsNew(), null, null));
         KeyboardUtils.hideSoftInput(this);
     }
 
@@ -669,7 +670,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         // an empty body, no history loads and the intent text is not sent; a
                         // failed request is handled in onError.
                         ChartMessageBean mIntelligentToolsBean = new ChartMessageBean();
-                        mIntelligentToolsBean.setFunctionType(3);
+                        mIntelligentToolsBean.setFunctionType(AIChatConstants.FROM_USER_QUESTION);
                         mIntelligentToolsBean.setIsNew(1);
                         mIntelligentToolsBean.setContent(result);
                         mChatAdapter.addChatMessageList(mIntelligentToolsBean);
@@ -778,26 +779,26 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * 刷新最后一条回复
      */
     private void refreshSseReply() {
-        if (mChatMessageList.get(mChatMessageList.size() - 1).getMessageType() == 42) {
-            ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, mChatMessageList.get(mChatMessageList.size() - 1).getMessageType(), 4, mCurrentConversationType, mChatMessageList.get(mChatMessageList.size() - 1).getContent(), mChatDataManager.getIsNew(), mChatMessageList.get(mChatMessageList.size() - 1).getAttachment());
+        if (mChatMessageList.get(mChatMessageList.size() - 1).getMessageType() == AIChatConstants.BLANK_SPOT_REPORT_LOAD) {
+            ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, mChatMessageList.get(mChatMessageList.size() - 1).getMessageType(), AIChatConstants.FROM_USER_LIST, mCurrentConversationType, mChatMessageList.get(mChatMessageList.size() - 1).getContent(), mChatDataManager.getIsNew(), mChatMessageList.get(mChatMessageList.size() - 1).getAttachment());
             sendMessageData.setWorkFlowTopHint("报告生成中");
             sendMessageData.setWorkFlowBottomHint("[对话终止]");
             sendMessageData.setStop(true);
             mChatAdapter.refreshLastItem(sendMessageData);
-        } else if (mChatMessageList.get(mChatMessageList.size() - 1).getMessageType()  == 44) {
-            ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, mChatMessageList.get(mChatMessageList.size() - 1).getMessageType(), 4, mCurrentConversationType, mChatMessageList.get(mChatMessageList.size() - 1).getContent(), mChatDataManager.getIsNew(), mChatMessageList.get(mChatMessageList.size() - 1).getAttachment());
+        } else if (mChatMessageList.get(mChatMessageList.size() - 1).getMessageType()  == AIChatConstants.NEW_PPT_OUTLINE_LOAD) {
+            ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, mChatMessageList.get(mChatMessageList.size() - 1).getMessageType(), AIChatConstants.FROM_USER_LIST, mCurrentConversationType, mChatMessageList.get(mChatMessageList.size() - 1).getContent(), mChatDataManager.getIsNew(), mChatMessageList.get(mChatMessageList.size() - 1).getAttachment());
             sendMessageData.setWorkFlowTopHint("正在思考中");
             sendMessageData.setWorkFlowBottomHint("[对话终止]");
             sendMessageData.setStop(true);
             mChatAdapter.refreshLastItem(sendMessageData);
-        } else if (mChatMessageList.get(mChatMessageList.size() - 1).getMessageType()  == 45) {
-            ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, mChatMessageList.get(mChatMessageList.size() - 1).getMessageType(), 4, mCurrentConversationType, mChatMessageList.get(mChatMessageList.size() - 1).getContent(), mChatDataManager.getIsNew(), mChatMessageList.get(mChatMessageList.size() - 1).getAttachment());
+        } else if (mChatMessageList.get(mChatMessageList.size() - 1).getMessageType()  == AIChatConstants.NEW_PPT_LINK_LOAD) {
+            ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, mChatMessageList.get(mChatMessageList.size() - 1).getMessageType(), AIChatConstants.FROM_USER_LIST, mCurrentConversationType, mChatMessageList.get(mChatMessageList.size() - 1).getContent(), mChatDataManager.getIsNew(), mChatMessageList.get(mChatMessageList.size() - 1).getAttachment());
             sendMessageData.setWorkFlowTopHint("正在生成PPT文档中");
             sendMessageData.setWorkFlowBottomHint("[对话终止]");
             sendMessageData.setStop(true);
             mChatAdapter.refreshLastItem(sendMessageData);
         }  else if (mChatMessageList.get(mChatMessageList.size() - 1).getContent() == null || mChatMessageList.get(mChatMessageList.size() - 1).getContent().equals("")) {
-            ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, mChatMessageList.get(mChatMessageList.size() - 1).getMessageType(), 0, mCurrentConversationType, mChatMessageList.get(mChatMessageList.size() - 1).getContent(), mChatDataManager.getIsNew(), mChatMessageList.get(mChatMessageList.size() - 1).getAttachment());
+            ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, mChatMessageList.get(mChatMessageList.size() - 1).getMessageType(), AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mChatMessageList.get(mChatMessageList.size() - 1).getContent(), mChatDataManager.getIsNew(), mChatMessageList.get(mChatMessageList.size() - 1).getAttachment());
             sendMessageData.setContent("[对话终止]");
             sendMessageData.setStop(true);
             mChatAdapter.refreshLastItem(sendMessageData);
@@ -809,7 +810,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         super.onDestroy();
         // Stops the stream only for conversation type 5538134 when the last frame received had
         // type 44.
-        if(mCurrentConversationType==5538134 && messageType== 44)
+        if(mCurrentConversationType==AIChatConstants.AI_CHAT_MEETING_PPT && messageType== AIChatConstants.NEW_PPT_OUTLINE_LOAD)
         stopSseReply(false);
 
         // Pairs with the register in initView.
