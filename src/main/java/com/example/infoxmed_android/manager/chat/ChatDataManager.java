@@ -850,7 +850,7 @@ public class ChatDataManager {
                                                 chatMessageList.set(pptIndex ,chartMessageBean);
 
                                             }
-                                        }else if(responseMessageType==48){
+                                        }else if(responseMessageType==AIChatConstants.SMART_REVIEW_WRITING_OUTLINE){
                                             // Outline rows are parsed from calledResult into
                                             // AiReviewWriteOutLineBean and shown as function type
                                             // 4.
@@ -865,7 +865,7 @@ public class ChatDataManager {
                                             // type-48 outline card added to this list so far.
                                             // Outline cards that come after it keep their default.
                                             for (ChartMessageBean messageBean : chatMessageList) {
-                                                if(messageBean.getMessageType()==48){
+                                                if(messageBean.getMessageType()==AIChatConstants.SMART_REVIEW_WRITING_OUTLINE){
                                                     messageBean.setShowEditAndGenerate(false);
                                                 }
                                             }
