@@ -11,6 +11,7 @@ import com.example.infoxmed_android.net.OkHttpUtils;
 import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.util.LogUtil;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.ChartMessageBean;
 import com.yf.module_data.home.ai.more.WSResponseBlankSpotLoadBean;
@@ -146,10 +147,10 @@ public class GlobalTimerManager {
                                         lastData.setResponseMessageType(smallData.getResponseMessageType());
                                     }
                                     updateWorkflow(lastData,6);
-                                } else if (lastData.getResponseMessageType() == 45&&lastData.getFunctionId()==5538134) {
+                                } else if (lastData.getResponseMessageType() == AIChatConstants.NEW_PPT_LINK_LOAD&&lastData.getFunctionId()==AIChatConstants.AI_CHAT_MEETING_PPT) {
                                     message = lastData.getCalledResult().toString();
                                     Id=6;
-                                }else if(lastData.getResponseMessageType() == 42&&lastData.getFunctionId()==319){
+                                }else if(lastData.getResponseMessageType() == AIChatConstants.BLANK_SPOT_REPORT_LOAD&&lastData.getFunctionId()==AIChatConstants.BLANK_POINT_JUDGMENT){
                                    message = lastData.getMessage();
                                    Id=10;
                                 }
@@ -196,7 +197,7 @@ public class GlobalTimerManager {
         messageBean.setSendContent(workFlowTaskBean.taskDesc);
         messageBean.setLinkId(workFlowTaskBean.getTaskId());
         // The PPT function id gets its own hint text. Every other function gets the report hints.
-        if(data.getFunctionId()==5538134) {
+        if(data.getFunctionId()==AIChatConstants.AI_CHAT_MEETING_PPT) {
             messageBean.setWorkFlowTopHint("正在为您生成PPT文档");
             messageBean.setWorkFlowBottomHint("");
         }else{

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.util.GlideUtils;
 import com.example.infoxmed_android.weight.progressbar.CustomProgressBar;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.home.ai.ChartMessageBean;
 
 /**
@@ -55,14 +56,14 @@ public class FromMsgGeneratePptProgressViewHolder extends RecyclerView.ViewHolde
             // Only types 40 and 41 have labels, and only at the exact percentages listed. Any
             // other value changes the bar but leaves the previous label in place.
             switch (chartMessageBean.getMessageType()) {
-                case 40:
+                case AIChatConstants.PPT_OUTLINE_LOAD:
                     if (intValue == 50) {
                         holder.tvLoad.setText(R.string.tv_ppt_load1);
                     } else if (intValue == 100) {
                         holder.tvLoad.setText(R.string.tv_ppt_load2);
                     }
                     break;
-                case 41:
+                case AIChatConstants.PPT_LOAD:
                     if (intValue == 20) {
                         holder.tvLoad.setText(R.string.tv_ppt_load3);
                     } else if (intValue == 50) {

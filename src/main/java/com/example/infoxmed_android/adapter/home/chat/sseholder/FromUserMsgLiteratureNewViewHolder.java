@@ -12,6 +12,7 @@ import com.example.infoxmed_android.adapter.home.chat.ChatAdapter;
 import com.example.infoxmed_android.adapter.home.chat.OnAiItemClickListener;
 import com.example.infoxmed_android.weight.chat.AiChatWorkFlowListView;
 import com.example.infoxmed_android.weight.chat.AiReviewWriteOutLineView;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.home.ai.ChartMessageBean;
 
 /**
@@ -52,15 +53,15 @@ public class FromUserMsgLiteratureNewViewHolder extends RecyclerView.ViewHolder 
         // Types 42, 44 and 45 share the workflow list view. Type 48 gets the outline view, which
         // also receives the adapter and position. Any other type leaves the frame empty.
         switch (messageType) {
-            case 42:
-            case 44:
-            case 45:
+            case AIChatConstants.BLANK_SPOT_REPORT_LOAD:
+            case AIChatConstants.NEW_PPT_OUTLINE_LOAD:
+            case AIChatConstants.NEW_PPT_LINK_LOAD:
             {
                 AiChatWorkFlowListView aiChatWorkFlowListView = new AiChatWorkFlowListView(holder.itemView.getContext(), chartMessageBean);
                 holder.mFrameLayout.addView(aiChatWorkFlowListView);
                 break;
             }
-            case 48:
+            case AIChatConstants.SMART_REVIEW_WRITING_OUTLINE:
                 //综述大纲
             {
                 AiReviewWriteOutLineView aiReviewWriteOutLineView = new AiReviewWriteOutLineView(holder.itemView.getContext(), chartMessageBean, mAdapter, position);
