@@ -60,6 +60,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.mass.wheelview.util.PixelUtil;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 import com.yf.module_data.home.ai.AiChatSmartBottomFunctionBean;
@@ -603,9 +604,9 @@ public class NewAiFragment extends BasesFragment
         }
         AiChartMessageBean sendMessageData;
         if (mAttachmentsMap != null && !mAttachmentsMap.isEmpty()) {
-            sendMessageData = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, sendContent, mAiChatManager.getIsNew(), mAttachmentsMap);
+            sendMessageData = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, sendContent, mAiChatManager.getIsNew(), mAttachmentsMap);
         } else {
-            sendMessageData = mAiChatManager.getSendMessageData(mSessionId, 1, mCurrentConversationType, sendContent, mAiChatManager.getIsNew());
+            sendMessageData = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, mCurrentConversationType, sendContent, mAiChatManager.getIsNew());
 
         }
         // setOldIsNew runs after the data is built, so only the first message of a session carries
@@ -615,7 +616,7 @@ public class NewAiFragment extends BasesFragment
         mRecyclerviewChatAdapter.addChatMessageList(sendMessageData);
         // This empty reply bubble is the last item. Streamed messages update it in place through
         // notifyLastItem or refreshLastItem.
-        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, "", mAiChatManager.getIsNew()));
+        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, "", mAiChatManager.getIsNew()));
         isCanSend = false;
 
         hasReached30 = false;
@@ -672,8 +673,8 @@ public class NewAiFragment extends BasesFragment
                 // The link id is updated even for messages that the checks below then skip.
                 mLinkId = chatMessageBean.getLinkId();
                 int functionId = chatMessageBean.getFunctionId();
-                if (chatMessageBean.getMessageType() == 999 || chatMessageBean.getFunctionId() == 117
-                        || chatMessageBean.getMessageType() == 31 || chatMessageBean.getMessageType() == 32 || chatMessageBean.getMessageType() == 33) {
+                if (chatMessageBean.getMessageType() == 999 || chatMessageBean.getFunctionId() == AIChatConstants.AI_LITERATURE_ANALYSIS
+                        || chatMessageBean.getMessageType() == AIChatConstants.SCIENTIFIC_RESEARCH_SUMMARY || chatMessageBean.getMessageType() == AIChatConstants.MOLECULAR_MECHANISM_APPLICATION || chatMessageBean.getMessageType() == AIChatConstants.TOPIC_DIRECTION_ANALYSIS) {
                     // 消息类型为999、31、32、33或功能ID为117，跳过处理
                     return;
                 }
@@ -682,13 +683,13 @@ public class NewAiFragment extends BasesFragment
                     return;
                 }
                 // 处理消息类型为8的逻辑
-                if (chatMessageBean.getMessageType() == 8) {
+                if (chatMessageBean.getMessageType() == AIChatConstants.TEXT_STREAM) {
                     // 获取最新的消息
                     AiChartMessageBean lastMessage = mRecyclerviewChatAdapter.getLastMessage();
                     // If the last item is already type 8, the text is updated in place; otherwise
                     // a new type-8 bubble is appended. The progress bar moves to 50% on the first
                     // in-place update only.
-                    if (lastMessage != null && lastMessage.getMessageType() == 8) {
+                    if (lastMessage != null && lastMessage.getMessageType() == AIChatConstants.TEXT_STREAM) {
                         mRecyclerviewChatAdapter.notifyLastItem(chatMessageBean);
                         if (!hasReached50) {
                             // 确保只触发一次
@@ -697,7 +698,7 @@ public class NewAiFragment extends BasesFragment
                             mAiProgressView.setLeftText("AI正在回答内容");
                         }
                     } else {
-                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, 8, String.valueOf(chatMessageBean.getContent())));
+                        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, AIChatConstants.TEXT_STREAM, String.valueOf(chatMessageBean.getContent())));
                     }
                     // 获取会话id
                     mSessionId = chatMessageBean.getMessageId();
@@ -765,7 +766,7 @@ public class NewAiFragment extends BasesFragment
                             // The evidence is attached to the reply and also appended as its own
                             // type-50 item. Both fields are then cleared so the next reply starts
                             // empty.
-                            mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(4, mCurrentConversationType, 50, mWsResponseEvidenceAgentsListBeanList));
+                            mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_LIST, mCurrentConversationType, AIChatConstants.EVIDENCE_AGENTS_LIST, mWsResponseEvidenceAgentsListBeanList));
                             // 置空
                             mWsResponseEvidenceAgentsListBeanList = null;
                             mEntityRecognitionBean = null;
@@ -785,12 +786,12 @@ public class NewAiFragment extends BasesFragment
 
                         // Suggested questions appear once, after the reply is complete.
                         if (mListQuestionTemplate != null && !mListQuestionTemplate.isEmpty()) {
-                            mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(62, mCurrentConversationType, 62, mListQuestionTemplate));
+                            mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE, mCurrentConversationType, AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE, mListQuestionTemplate));
                             mListQuestionTemplate = null; // 确保只触发一次
                         }
 
                     }
-                } else if (chatMessageBean.getMessageType() == 49) {
+                } else if (chatMessageBean.getMessageType() == AIChatConstants.EVIDENCE_AGENTS_THINKING) {
                     // The first type-49 message makes the bar visible and sets it to 30%. Later
                     // ones only refresh the last item.
                     if (mAiProgressView.getVisibility() == View.GONE) {
@@ -804,7 +805,7 @@ public class NewAiFragment extends BasesFragment
                     }
 
                     mRecyclerviewChatAdapter.EVIDENCErefreshLastItem(chatMessageBean);
-                } else if (chatMessageBean.getMessageType() == 50) {
+                } else if (chatMessageBean.getMessageType() == AIChatConstants.EVIDENCE_AGENTS_LIST) {
                     //1.记录所有Agent 2.数量统计
                     if (mWsResponseEvidenceAgentsListBeanList == null) {
                         mWsResponseEvidenceAgentsListBeanList = new ArrayList<>();
@@ -823,20 +824,20 @@ public class NewAiFragment extends BasesFragment
                         inQuiryMessageBean.setAttachment(analysisTotalNumber);
                         mRecyclerviewChatAdapter.EVIDENCErefreshLastItem(inQuiryMessageBean);
                     }
-                } else if (chatMessageBean.getMessageType() == 57) {
+                } else if (chatMessageBean.getMessageType() == AIChatConstants.ENTITY_RECOGNITION) {
                         // Entity marks are applied only when the last item is the streaming reply.
                         // The recognition result is also kept for the evidence attachment at
                         // "[stop]".
-                        if (mRecyclerviewChatAdapter.getLastMessage().getMessageType() == 8) {
+                        if (mRecyclerviewChatAdapter.getLastMessage().getMessageType() == AIChatConstants.TEXT_STREAM) {
                             mEntityRecognitionBean = (EntityRecognitionBean) chatMessageBean.getContent();
                             String oldText = (String) mRecyclerviewChatAdapter.getLastMessage().getContent();
                             EntityRecognitionBean dataBean = (EntityRecognitionBean) chatMessageBean.getContent();
                             String newText = buildMarkedContent(oldText, dataBean);
-                            if (mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size() - 1).getMessageType() == 8) {
+                            if (mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size() - 1).getMessageType() == AIChatConstants.TEXT_STREAM) {
                                 AiChartMessageBean messageData = mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size() - 1);
                                 messageData.setContent(newText);
                                 mRecyclerviewChatAdapter.notifyLastItem(messageData);
-                            } else if (mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size()).getMessageType() == 8) {
+                            } else if (mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size()).getMessageType() == AIChatConstants.TEXT_STREAM) {
                                 AiChartMessageBean messageData = mRecyclerviewChatAdapter.getChatMessageList().get(mRecyclerviewChatAdapter.getChatMessageList().size());
                                 messageData.setContent(newText);
                                 mRecyclerviewChatAdapter.notifyLastItem(messageData);
@@ -856,7 +857,7 @@ public class NewAiFragment extends BasesFragment
                         evidenceCorroborationBeanList = gson.fromJson(json, type);
                         EventBus.getDefault().post(new EventMessageBean(1099));
                     }
-                }  else if (chatMessageBean.getMessageType() == 62) {
+                }  else if (chatMessageBean.getMessageType() == AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE) {
                         // Expects a JSON array of objects. For example,
                         // [{"question":"A"},{"x":1},{"question":null}] gives ["A"]. A non-array
                         // root leaves any previous list unchanged.
@@ -992,11 +993,11 @@ public class NewAiFragment extends BasesFragment
                     // The event's message id becomes the session id of the request. The event bean
                     // itself is shown as the user bubble.
                     AiChartMessageBean sendContent = (AiChartMessageBean) messageEvent.getObject();
-                    AiChartMessageBean sendMessageData = mAiChatManager.getSendMessageData(sendContent.getMessageId(), 1, mCurrentConversationType, (String) sendContent.getContent(), mAiChatManager.getIsNew());
+                    AiChartMessageBean sendMessageData = mAiChatManager.getSendMessageData(sendContent.getMessageId(), AIChatConstants.TO_USER_MSG, mCurrentConversationType, (String) sendContent.getContent(), mAiChatManager.getIsNew());
                     mSseClient.sendMessage(sendMessageData);
                     mAiChatManager.setOldIsNew();
                     mRecyclerviewChatAdapter.addChatMessageList(sendContent);
-                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, "", mAiChatManager.getIsNew()));
+                    mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, "", mAiChatManager.getIsNew()));
                     isCanSend = false;
                     mCustomChatBottomView.setCanSendStatus(false);
                     mCustomChatBottomView.updateInputLayout(false);
@@ -1025,7 +1026,7 @@ public class NewAiFragment extends BasesFragment
                                 } else {
                                     newContent = endTag;
                                 }
-                                AiChartMessageBean stopMessage = mAiChatManager.getSendMessageData(0, mCurrentConversationType, "", "", newContent, mAiChatManager.getIsNew(), null);
+                                AiChartMessageBean stopMessage = mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, "", "", newContent, mAiChatManager.getIsNew(), null);
                                 stopMessage.setStop(true);
                                 mRecyclerviewChatAdapter.refreshLastItem(stopMessage);
 
@@ -1117,9 +1118,9 @@ public class NewAiFragment extends BasesFragment
                                     lastMsg.setContent(newContent);
                                     lastMsg.setStop(true);
                                     mRecyclerviewChatAdapter.refreshLastItem(lastMsg);
-                                }  else if (lastMsg.getMessageType() == 49) {
+                                }  else if (lastMsg.getMessageType() == AIChatConstants.EVIDENCE_AGENTS_THINKING) {
                                     String currentContent = endTag;
-                                    AiChartMessageBean stopMessage = mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), currentContent, mAiChatManager.getIsNew(), null);
+                                    AiChartMessageBean stopMessage = mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), currentContent, mAiChatManager.getIsNew(), null);
                                     stopMessage.setStop(true);
                                     mRecyclerviewChatAdapter.refreshLastItem(stopMessage);
                                 }
@@ -1145,8 +1146,8 @@ public class NewAiFragment extends BasesFragment
             if (chatMessageBean == null) {
                 chatMessageBean = new AiChartMessageBean();
             }
-            chatMessageBean.setFunctionType(0);
-            chatMessageBean.setMessageType(1);
+            chatMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
+            chatMessageBean.setMessageType(AIChatConstants.TEXT);
             chatMessageBean.setContent(endTag);
             chatMessageBean.setStop(true);
             mRecyclerviewChatAdapter.refreshLastItem(chatMessageBean);
