@@ -31,6 +31,7 @@ import com.example.infoxmed_android.net.sse.ChatSSEClient;
 import com.example.infoxmed_android.weight.ItemDecorationPowerful;
 import com.example.infoxmed_android.weight.edittext.CustomChatEditTextBottomView;
 import com.example.infoxmed_android.weight.home.WrapContentLinearLayoutManager;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -88,7 +89,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
         // 设置底部聊天输入框回调器
         mCustomChatBottomView.setSendContentListener(this);
 
-        chatMessageList.add(getSendMessageData(2, 113, "对话PDF", "https://img.example/icon_ai_chat_menu.png", "你想了解PDF中的任何内容都可以问我。", 1, true));
+        chatMessageList.add(getSendMessageData(AIChatConstants.FROM_USER_HINT, AIChatConstants.AI_DIALOG_PDF, "对话PDF", "https://img.example/icon_ai_chat_menu.png", "你想了解PDF中的任何内容都可以问我。", 1, true));
         // The response callback uses mRecyclerviewChatAdapter, which is assigned just below.
         getInstructionExample(11);
 
@@ -165,7 +166,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                     // more), its content is replaced in place.
                     if (chatMessageList.size() != 2 && chatMessageList.size() <= 2) {
                         AiChartMessageBean aiChartMessageBean = new AiChartMessageBean();
-                        aiChartMessageBean.setFunctionType(3);
+                        aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_QUESTION);
                         aiChartMessageBean.setIsNew(1);
                         aiChartMessageBean.setFunctionId(mCurrentConversationType);
                         aiChartMessageBean.setContent(result);
@@ -263,7 +264,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
         mCustomChatBottomView.setEditTextContent();
         mCustomChatBottomView.getEditText().clearFocus();
         // 发送普通聊天消息
-        AiChartMessageBean clientMessageBeanVoice = mAiChatManager.getSendMessageData(mSessionId, 1, 11, content, mAiChatManager.getIsNew(), Integer.valueOf(dataBean.getId()));
+        AiChartMessageBean clientMessageBeanVoice = mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, 11, content, mAiChatManager.getIsNew(), Integer.valueOf(dataBean.getId()));
         mSseClient.sendMessage(clientMessageBeanVoice);
         // The isNew flag is read for the outgoing message first, then switched, so later messages
         // in this session are built with the old-session value.
@@ -271,7 +272,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
         mRecyclerviewChatAdapter.addChatMessageList(clientMessageBeanVoice);
         // Empty reply placeholder. Stream events always edit the last item, so this must stay the
         // last entry added before the reply arrives.
-        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, 11, "", mAiChatManager.getIsNew()));
+        mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, 11, "", mAiChatManager.getIsNew()));
         // Sending stays locked until a "[stop]" chunk, a non-streamed reply, or a pause arrives.
         isCanSend = false;
         mCustomChatBottomView.setCanSendStatus(false);
@@ -307,7 +308,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                 // Types 8, 38 and 47 are streamed chunks that update the last (placeholder) item.
                 // A "[stop]" chunk ends the reply and unlocks sending. Event 1104 carries 1 at the
                 // end of a reply and 0 while it is still streaming.
-                if (chatMessageBean.getMessageType() == 8 || chatMessageBean.getMessageType() == 38 || chatMessageBean.getMessageType() == 47) {
+                if (chatMessageBean.getMessageType() == AIChatConstants.TEXT_STREAM || chatMessageBean.getMessageType() == 38 || chatMessageBean.getMessageType() == AIChatConstants.CLINICAL_TEXT_STREAM) {
                     mRecyclerviewChatAdapter.notifyLastItem(chatMessageBean);
                     mSessionId = chatMessageBean.getMessageId();
                     if (((String) chatMessageBean.getContent()).equals("[stop]")) {
@@ -348,11 +349,11 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
         } else if (messageEvent.getId() == 1073) {
             // Event 1073 resends a given message, using that message's id as the session argument.
             AiChartMessageBean message = (AiChartMessageBean) messageEvent.getObject();
-            AiChartMessageBean clientMessageBeanVoice = mAiChatManager.getSendMessageData(message.getMessageId(), 1, 11, (String) message.getContent(), mAiChatManager.getIsNew(), Integer.valueOf(dataBean.getId()));
+            AiChartMessageBean clientMessageBeanVoice = mAiChatManager.getSendMessageData(message.getMessageId(), AIChatConstants.TO_USER_MSG, 11, (String) message.getContent(), mAiChatManager.getIsNew(), Integer.valueOf(dataBean.getId()));
             mSseClient.sendMessage(clientMessageBeanVoice);
             mAiChatManager.setOldIsNew();
             mRecyclerviewChatAdapter.addChatMessageList(message);
-            mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, 11, "", mAiChatManager.getIsNew()));
+            mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, 11, "", mAiChatManager.getIsNew()));
             isCanSend = false;
             mCustomChatBottomView.setCanSendStatus(false);
             mCustomChatBottomView.setResetExternalResetAttachment();
@@ -367,7 +368,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                 isFristSend = true;
                 // 清空快捷入口添加对话PDF说明
                 mRecyclerviewChatAdapter.getChatMessageList().clear();
-                chatMessageList.add(getSendMessageData(2, 113, "对话PDF", "https://img.example/icon_ai_chat_menu.png", "你想了解PDF中的任何内容都可以问我。", 1, true));
+                chatMessageList.add(getSendMessageData(AIChatConstants.FROM_USER_HINT, AIChatConstants.AI_DIALOG_PDF, "对话PDF", "https://img.example/icon_ai_chat_menu.png", "你想了解PDF中的任何内容都可以问我。", 1, true));
                 getInstructionExample(11);
                 mRecyclerviewChatAdapter.setChatMessageList(chatMessageList);
             }
@@ -435,9 +436,9 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                                 lastChatBean.setContent(content);
                                 lastChatBean.setStop(true);
                                 mRecyclerviewChatAdapter.refreshLastItem(lastChatBean);
-                            } else if (lastChatBean.getMessageType() == 49) {
+                            } else if (lastChatBean.getMessageType() == AIChatConstants.EVIDENCE_AGENTS_THINKING) {
                                 String content = endTag;
-                                AiChartMessageBean actionMessage = mAiChatManager.getSendMessageData(0, 11, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(11), content, mAiChatManager.getIsNew(), null);
+                                AiChartMessageBean actionMessage = mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, 11, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(11), content, mAiChatManager.getIsNew(), null);
                                 actionMessage.setStop(true);
                                 mRecyclerviewChatAdapter.refreshLastItem(actionMessage);
                             }
@@ -457,8 +458,8 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
             // Reuses the last streamed bean, or a new one if none arrived, turned into a plain
             // type 1 message that holds the end tag.
             if (chatMessageBean == null) chatMessageBean = new AiChartMessageBean();
-            chatMessageBean.setFunctionType(0);
-            chatMessageBean.setMessageType(1);
+            chatMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
+            chatMessageBean.setMessageType(AIChatConstants.TEXT);
             chatMessageBean.setContent(endTag);
             chatMessageBean.setStop(true);
             mRecyclerviewChatAdapter.refreshLastItem(chatMessageBean);
@@ -475,7 +476,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
         AiChartMessageBean clientMessageBean = new AiChartMessageBean();
         clientMessageBean.setFunctionType(functionType);
         clientMessageBean.setFunctionId(functionId);
-        clientMessageBean.setMessageType(8);
+        clientMessageBean.setMessageType(AIChatConstants.TEXT_STREAM);
         clientMessageBean.setTitle(title);
         clientMessageBean.setAttachment("");
         clientMessageBean.setContent(content);
