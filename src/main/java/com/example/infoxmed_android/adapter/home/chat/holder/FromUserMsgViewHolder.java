@@ -53,6 +53,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -875,7 +876,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                     // later element each time, so the result is the final match, or null if none
                     // exists.
                     AiChartMessageBean lastUserMsg = recyclerviewChatAdapter.getChatMessageList().stream()
-                            .filter(msg -> msg.getFunctionType() == 1)
+                            .filter(msg -> msg.getFunctionType() == AIChatConstants.TO_USER_MSG)
                             .reduce((first, second) -> second)
                             .orElse(null);
                     // Routes by that message's function id. 8, 2, 3, 110 and 0 post 1069, 11 posts

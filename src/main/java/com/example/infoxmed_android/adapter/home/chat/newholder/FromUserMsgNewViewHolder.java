@@ -32,6 +32,7 @@ import com.example.infoxmed_android.util.shape.ShapeUtils;
 import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.example.infoxmed_android.weight.popupwindow.AiFeedbackPop;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.NewAiChartMessageBean;
 
@@ -321,7 +322,7 @@ public class FromUserMsgNewViewHolder extends RecyclerView.ViewHolder {
                 // 0. Fewer than two messages throws IndexOutOfBoundsException.
                 NewAiChartMessageBean newAiChartMessageBean=chatMessageList.get(chatMessageList.size()-2);
                 // Regeneration is posted as event 1072 only when that entry has functionType 1.
-                if(newAiChartMessageBean.getFunctionType()==1){
+                if(newAiChartMessageBean.getFunctionType()==AIChatConstants.TO_USER_MSG){
                     EventMessageBean eventMessageBean=new EventMessageBean(1072);
                     eventMessageBean.setObject(newAiChartMessageBean);
                     EventBus.getDefault().post(eventMessageBean);

@@ -33,6 +33,7 @@ import com.example.infoxmed_android.weight.popupwindow.AiFeedbackPop;
 import com.example.infoxmed_android.weight.popupwindow.ParameterPPTPopupWindow;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.ChartMessageBean;
 
@@ -313,7 +314,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                 // reduce keeps the second of each pair, which yields the last message with
                 // functionType 1. Nothing is posted if none exists.
                 ChartMessageBean firstChartMessageBean = (ChartMessageBean) chatAdapter.getChatMessageList().stream()
-                        .filter(item -> item.getFunctionType() == 1)
+                        .filter(item -> item.getFunctionType() == AIChatConstants.TO_USER_MSG)
                         .reduce((first, second) -> second)  // 获取最后一次
                         .orElse(null);
 

@@ -27,6 +27,7 @@ import com.example.infoxmed_android.weight.chat.SummaryAiLiteratureLoadingView;
 import com.example.infoxmed_android.weight.popupwindow.AiFeedbackPop;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 
 import dev.utils.app.AppUtils;
@@ -257,7 +258,7 @@ public class FromUserMsgSummaryAiLiteratureViewHolder extends RecyclerView.ViewH
                 // The item before last is taken as the request behind this reply, so the list
                 // needs at least two entries. Only functionType 1 is posted again as event 1071.
                 SummaryAiLiteratureBean chatMessageBean = chatMessageList.get(chatMessageList.size() - 2);
-                if (chatMessageBean.getFunctionType() == 1) {
+                if (chatMessageBean.getFunctionType() == AIChatConstants.TO_USER_MSG) {
                     EventMessageBean normalMessage = new EventMessageBean(1071);
                     normalMessage.setObject(chatMessageBean);
                     EventBus.getDefault().post(normalMessage);
