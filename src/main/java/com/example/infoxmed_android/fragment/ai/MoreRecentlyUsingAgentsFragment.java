@@ -15,6 +15,7 @@ import com.example.infoxmed_android.manager.chat.AIChatManager;
 import com.example.infoxmed_android.manager.chat.AiChatJumpManager;
 import com.example.infoxmed_android.util.AppExecutors;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -93,9 +94,9 @@ public class MoreRecentlyUsingAgentsFragment extends BasesFragment {
                 HistoryUsageAssistantBean bean3 = new HistoryUsageAssistantBean();
                 HistoryUsageAssistantBean bean4 = new HistoryUsageAssistantBean();
                 bean1.setFunctionId(111);
-                bean2.setFunctionId(2144);
-                bean3.setFunctionId(5538134);
-                bean4.setFunctionId(319);
+                bean2.setFunctionId(AIChatConstants.AI_SMART_REVIEW_WRITING);
+                bean3.setFunctionId(AIChatConstants.AI_CHAT_MEETING_PPT);
+                bean4.setFunctionId(AIChatConstants.BLANK_POINT_JUDGMENT);
                 dateAI.add(bean1);
                 dateAI.add(bean2);
                 dateAI.add(bean3);

@@ -38,6 +38,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -190,7 +191,7 @@ public class LiteratureChartViewFragment extends BasesFragment implements Custom
                     EventBus.getDefault().post(eventMessageBean);
                 } else if (functionId == 6) {
                     IntentUtils.getIntents().Intent(getActivity(), EvidenceDecisionAssistantActivity.class, bundle);
-                } else if (functionId == 319 || functionId == 5538134) {
+                } else if (functionId == AIChatConstants.BLANK_POINT_JUDGMENT || functionId == AIChatConstants.AI_CHAT_MEETING_PPT) {
                     IntentUtils.getIntents().Intent(getActivity(), ChatActivity.class, bundle);
                 } else {
                     IntentUtils.getIntents().Intent(getActivity(), AiChatRecycleViewActivity.class, bundle);
@@ -234,7 +235,7 @@ public class LiteratureChartViewFragment extends BasesFragment implements Custom
                     EventBus.getDefault().post(eventMessageBean);
                 } else if (functionId == 6) {
                     IntentUtils.getIntents().Intent(getActivity(), EvidenceDecisionAssistantActivity.class, bundle);
-                } else if (functionId == 319 || functionId == 5538134) {
+                } else if (functionId == AIChatConstants.BLANK_POINT_JUDGMENT || functionId == AIChatConstants.AI_CHAT_MEETING_PPT) {
                     IntentUtils.getIntents().Intent(getActivity(), ChatActivity.class, bundle);
                 } else {
                     IntentUtils.getIntents().Intent(getActivity(), AiChatRecycleViewActivity.class, bundle);

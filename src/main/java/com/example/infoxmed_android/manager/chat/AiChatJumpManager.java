@@ -30,6 +30,7 @@ import com.example.infoxmed_android.util.IntentUtils;
 import com.example.infoxmed_android.util.SystemUtil;
 import com.example.infoxmed_android.weight.dialog.MmemberDialog;
 import com.example.infoxmed_android.weight.dialog.TaskManagementDialog;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -123,7 +124,7 @@ public class AiChatJumpManager {
                 break;
             // 319 goes straight to the chat screen and does not pass through the running-task
             // check.
-            case 319:
+            case AIChatConstants.BLANK_POINT_JUDGMENT:
                 handleDefaultFunction(context,mFunctionId);
                 break;
             case FUNCTION_5538134: {
@@ -152,7 +153,7 @@ public class AiChatJumpManager {
             case PPT_FUNCTION:
                 handleBlankPointJudgment(context, mFunctionId);
                 break;
-            case 3131:      // 基金项目
+            case AIChatConstants.AI_CHAT_FUND_WRITING:      // 基金项目
                 IntentUtils.getIntents().Intent(context, FundProjectActivity.class,null);
                 break;
             default: // 默认跳转到聊天页面
@@ -311,7 +312,7 @@ public class AiChatJumpManager {
             // When a task is running, only 319 and 5538132 show a message. Other ids get no
             // feedback and no navigation.
             if (hasActiveTask(workFlowTaskBeans)) {
-                if (mFunctionId == 319){
+                if (mFunctionId == AIChatConstants.BLANK_POINT_JUDGMENT){
                     showTaskInProgressMessage();
                 }else if (mFunctionId == PPT_FUNCTION){
                     showTaskInProgressMessageForPPT();
@@ -343,7 +344,7 @@ public class AiChatJumpManager {
                         if (bean.getTaskStatus() != TASK_COMPLETED_PPT) {
                             return true; // 任务未完成
                         }
-                    } else if (mFunctionId == 319 && "科研空白点挖掘".equals(bean.getTaskName())) {
+                    } else if (mFunctionId == AIChatConstants.BLANK_POINT_JUDGMENT && "科研空白点挖掘".equals(bean.getTaskName())) {
                         if (bean.getTaskStatus() != TASK_COMPLETED_BlANK_SPOT) {
                             return true; // 任务未完成
                         }

@@ -19,6 +19,7 @@ import com.example.infoxmed_android.util.IntentUtils;
 import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class ChatHistoryActivity extends BaseActivity implements CustomRefreshRe
                     EventBus.getDefault().post(eventMessageBean);
                     finish();
                 } else {
-                    if (otherObject == 319 || otherObject == 5538134) {
+                    if (otherObject == AIChatConstants.BLANK_POINT_JUDGMENT || otherObject == AIChatConstants.AI_CHAT_MEETING_PPT) {
                         IntentUtils.getIntents().Intent(ChatHistoryActivity.this, ChatActivity.class, bundle);
                     } else {
                         IntentUtils.getIntents().Intent(ChatHistoryActivity.this, AiChatRecycleViewActivity.class, bundle);
