@@ -1014,7 +1014,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 Object object = messageBean.getObject();
                 // This request is sent as function 117, whose replies are skipped by the event
                 // 1059 filter.
-                mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, 117, null, 0, object));
+                mAiChatManager.sendApiMessage(mAiChatManager.getSendMessageData(mSessionId, AIChatConstants.TO_USER_MSG, AIChatConstants.AI_LITERATURE_ANALYSIS, null, 0, object));
                 mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                 autoScrolle();
             }
@@ -1161,7 +1161,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 // Replies for function 117 and types 25, 26, 27, 31, 32 and 33 are dropped here
                 // without touching the list. Requests sent as function 117 from event 1032
                 // therefore never render their replies through this path.
-                if ((aiChartMessageBean.getFunctionId() != 117)
+                if ((aiChartMessageBean.getFunctionId() != AIChatConstants.AI_LITERATURE_ANALYSIS)
                         && (messageType != AIChatConstants.DATA_MINING_RESULT)
                         && (messageType != AIChatConstants.RELATED_RESEARCH_CONTEXT)
                         && (messageType != AIChatConstants.TOP3_CITED_LITERATURE)
@@ -1258,7 +1258,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                             case AIChatConstants.TEXT:
                                 aiChartMessageBean.setStop(true);
                                 //正常返回的数据
-                                if (functionId == 862) {
+                                if (functionId == AIChatConstants.AI_CHAT_DRUG_SEE) {
                                     mRecyclerviewChatAdapter.addChatMessageList(aiChartMessageBean);
                                 } else {
                                     mRecyclerviewChatAdapter.refreshLastItem(aiChartMessageBean);
@@ -1598,19 +1598,19 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     }
                     AiChartMessageBean mAiChartMessageBean = new AiChartMessageBean();
                     switch (mCurrentConversationType) {
-                        case 832:
+                        case AIChatConstants.AI_CHAT_REAL_TIME_INFORMATION:
                             mAiChartMessageBean.setTitle("实时资讯");
                             mAiChartMessageBean.setHeadUrl("https://img.app.example/icon_ai_chat_menu29.png");
                             break;
-                        case 833:
+                        case AIChatConstants.AI_CHAT_PHARMACEUTICAL_DEVELOPMENT:
                             mAiChartMessageBean.setTitle("医药资讯");
                             mAiChartMessageBean.setHeadUrl("https://img.app.example/icon_ai_chat_menu30.png");
                             break;
-                        case 834:
+                        case AIChatConstants.AI_CHAT_GLOBAL_INSIGHT:
                             mAiChartMessageBean.setTitle("全球洞察");
                             mAiChartMessageBean.setHeadUrl("https://img.app.example/icon_ai_chat_menu31.png");
                             break;
-                        case 835:
+                        case AIChatConstants.AI_CHAT_NATIONAL_POLICY:
                             mAiChartMessageBean.setTitle("政策资讯");
                             mAiChartMessageBean.setHeadUrl("https://img.app.example/icon_ai_chat_menu32.png");
                             break;
@@ -1639,7 +1639,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         beanList.add(wsResponseSurgeryVideoBean);
                     }
                     AiChartMessageBean mAiChartMessageBean = new AiChartMessageBean();
-                    mAiChartMessageBean.setFunctionId(617);
+                    mAiChartMessageBean.setFunctionId(AIChatConstants.AI_CHAT_SURGERY_VIDEO);
                     mAiChartMessageBean.setMessageType(AIChatConstants.SURGERY_VIDEO_LIST);
                     mAiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                     mAiChartMessageBean.setTitle("临床操作视频");
@@ -1678,7 +1678,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         list.add(pastMeetingBeanWsResponseBean);
                     }
                     AiChartMessageBean mAiChartMessageBean = new AiChartMessageBean();
-                    mAiChartMessageBean.setFunctionId(815);
+                    mAiChartMessageBean.setFunctionId(AIChatConstants.AI_CHAT_CONFERENCE_SUMMARY);
                     mAiChartMessageBean.setMessageType(AIChatConstants.SECOND_EDITION_ABSTRACT_LIST);
                     mAiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
                     mAiChartMessageBean.setTitle("会议摘要");
