@@ -11,6 +11,7 @@ import com.example.infoxmed_android.manager.chat.SSEClientManager;
 import com.example.infoxmed_android.net.Config;
 import com.example.infoxmed_android.util.SystemUtil;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -282,8 +283,8 @@ public class ChatSSEClient {
             // messageType 49 with functionId 862 or 864 is handled after 1000 ms, and everything
             // queued behind it waits too. Three such messages in a row take about 3 s to get
             // through.
-            if (messageType == 49) {
-                if (functionId == 862||functionId == 864) {
+            if (messageType == AIChatConstants.EVIDENCE_AGENTS_THINKING) {
+                if (functionId == AIChatConstants.AI_CHAT_DRUG_SEE||functionId == AIChatConstants.AI_CHAT_PRODUCT_PIPELINE_ANALYSIS) {
                     mainHandler.postDelayed(continueNext, 1000);
                 } else {
                     continueNext.run(); // 其他立即继续

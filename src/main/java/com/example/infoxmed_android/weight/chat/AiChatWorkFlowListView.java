@@ -17,6 +17,7 @@ import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.adapter.home.chat.BlankSpotLoadContentAdapter;
 import com.example.infoxmed_android.util.GlideUtils;
 import com.example.infoxmed_android.weight.TimelineDecoration;
+import com.yf.module_base.constants.aichat.AIChatConstants;
 import com.yf.module_data.home.ai.ChartMessageBean;
 import com.yf.module_data.home.ai.more.WSResponseBlankSpotLoadBean;
 
@@ -122,17 +123,17 @@ public class AiChatWorkFlowListView extends FrameLayout implements View.OnClickL
                     // only changes the status text and stays expanded. Any other type keeps the
                     // top hint from the message.
                     if (!progressBeans.isEmpty() && progressBeans.get(progressBeans.size() - 1).isCompleted()){
-                        if (messageType ==44){
+                        if (messageType ==AIChatConstants.NEW_PPT_OUTLINE_LOAD){
                             tvLoad.setText("思考完成");
                             rvBlankSpotLoadContent.animate().alpha(0f).setDuration(200).withEndAction(() -> rvBlankSpotLoadContent.setVisibility(GONE)).start();
                             ivSwitchDown.animate().rotation(180).setDuration(200).start();
                             isVisible=false;
-                        }else if (messageType ==45){
+                        }else if (messageType ==AIChatConstants.NEW_PPT_LINK_LOAD){
                             tvLoad.setText("已为您生成PPT文档");
                             rvBlankSpotLoadContent.animate().alpha(0f).setDuration(200).withEndAction(() -> rvBlankSpotLoadContent.setVisibility(GONE)).start();
                             ivSwitchDown.animate().rotation(180).setDuration(200).start();
                             isVisible=false;
-                        }else if (messageType ==42){
+                        }else if (messageType ==AIChatConstants.BLANK_SPOT_REPORT_LOAD){
                             tvLoad.setText("已生成报告");
                         }
                     }
