@@ -24,6 +24,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.my.user.PersonalBean;
@@ -250,11 +251,11 @@ public class OneKeyLoginActivity extends Activity implements MyView{
             WebSocketManager.getInstance().initWebSocket();
             JumpUtil.mNewJump(OneKeyLoginActivity.this,classUrl);
             // Events 1001, 1004 and 1010 are posted only after the user info has been saved.
-            EventMessageBean mess = new EventMessageBean(null, 1001);
+            EventMessageBean mess = new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN);
             EventBus.getDefault().post(mess);
             SystemUtil.isJumpPerfectin(this);
-            EventMessageBean mess1004 = new EventMessageBean(null, 1004);
-            EventMessageBean mess1010 = new EventMessageBean(null, 1010);
+            EventMessageBean mess1004 = new EventMessageBean(null, EventBusCode.UPDATE_SIGN_STATUS);
+            EventMessageBean mess1010 = new EventMessageBean(null, EventBusCode.CHANGE_TODAY);
             EventBus.getDefault().post(mess1004);
             EventBus.getDefault().post(mess1010);
             //存储用户企业信息

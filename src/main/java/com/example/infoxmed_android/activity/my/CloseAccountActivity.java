@@ -20,6 +20,7 @@ import com.example.infoxmed_android.weight.ShuoMClickableSpan;
 import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -103,7 +104,7 @@ public class CloseAccountActivity extends BaseActivity implements MyView{
             if (bean.getCode() == 0){
                 WebSocketManager.getInstance().destroy();
                 SpzUtils.clear();
-                EventMessageBean messageBean=new EventMessageBean("退出登录",1000);
+                EventMessageBean messageBean=new EventMessageBean("退出登录",EventBusCode.OUT_LOGIN);
                 EventBus.getDefault().post(messageBean);
                 startActivity(NavigationActivity.class);
                 finish();

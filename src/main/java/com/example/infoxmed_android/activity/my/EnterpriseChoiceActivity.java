@@ -20,6 +20,7 @@ import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.view.MyView;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.my.user.PersonalBean;
@@ -115,10 +116,10 @@ public class EnterpriseChoiceActivity extends BaseActivity implements MyView {
             SpzUtils.putUserInfo(((PersonalBean) data).getData());
             OkHttpUtil.putDevices(this);
             WebSocketManager.getInstance().initWebSocket();
-            EventBus.getDefault().post(new EventMessageBean(null, 1001));
+            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN));
             SystemUtil.isJumpPerfectin(this);
-            EventBus.getDefault().post(new EventMessageBean(null, 1004));
-            EventBus.getDefault().post(new EventMessageBean(null, 1010));
+            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.UPDATE_SIGN_STATUS));
+            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.CHANGE_TODAY));
             OkHttpUtil.getUserEnterpriseInfo(App.getContextObject());
             finish();
         }

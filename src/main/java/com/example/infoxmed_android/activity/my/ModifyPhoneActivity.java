@@ -26,6 +26,7 @@ import com.example.infoxmed_android.weight.NumberCodeView;
 import com.geetest.captcha.GTCaptcha4Client;
 import com.geetest.captcha.GTCaptcha4Config;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -287,7 +288,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 WebSocketManager.getInstance().destroy();
                 SpzUtils.clear();
                 SPUtils.clear();
-                EventMessageBean bean2 = new EventMessageBean("退出登录", 1000);
+                EventMessageBean bean2 = new EventMessageBean("退出登录", EventBusCode.OUT_LOGIN);
                 EventBus.getDefault().post(bean2);
                 IntentUtils.getIntents().Intent(this, NavigationActivity.class, null);
             } else {

@@ -31,6 +31,7 @@ import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.util.UpdateManager;
 import com.example.infoxmed_android.weight.dialog.CancelAccountDialog;
 import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -232,7 +233,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
                                 // This key is written to the utilcode default store, separately
                                 // from the two clears above, and is reset to 0.
                                 com.blankj.utilcode.util.SPUtils.getInstance().put("choosing_department_type",0);
-                             EventMessageBean eventMessageBean = new EventMessageBean("退出登录",1000);
+                             EventMessageBean eventMessageBean = new EventMessageBean("退出登录",EventBusCode.OUT_LOGIN);
                              EventBus.getDefault().post(eventMessageBean);
                          finish();
                             }

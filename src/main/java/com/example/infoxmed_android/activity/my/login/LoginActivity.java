@@ -39,6 +39,7 @@ import com.example.infoxmed_android.weight.popupwindow.PrivacyAlertPopupWindow;
 import com.example.infoxmed_android.wxapi.WXEntryActivity;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.my.user.PersonalBean;
@@ -319,13 +320,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             JumpUtil.mNewJump(this, classUrl);
 
             // 刷新状态
-            EventMessageBean updateT= new EventMessageBean(null, 1001);
+            EventMessageBean updateT= new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN);
             EventBus.getDefault().post(updateT);
 
             SystemUtil.isJumpPerfectin(LoginActivity.this);
 
-            EventBus.getDefault().post(new EventMessageBean(null, 1004));
-            EventBus.getDefault().post(new EventMessageBean(null, 1010));
+            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.UPDATE_SIGN_STATUS));
+            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.CHANGE_TODAY));
 
             // 获取用户的企业信息
             OkHttpUtil.getUserEnterpriseInfo(App.getContextObject());
@@ -386,7 +387,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Only a successful result for request 1012 posts the 1001 event and runs isJumpPerfectin.
         // This screen stays open.
         if (resultCode == RESULT_OK && requestCode == 1012) {
-            EventMessageBean eventMessageBean1 = new EventMessageBean(null, 1001);
+            EventMessageBean eventMessageBean1 = new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN);
             EventBus.getDefault().post(eventMessageBean1);
             SystemUtil.isJumpPerfectin(LoginActivity.this);
 

@@ -52,6 +52,7 @@ import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.example.infoxmed_android.weight.popupwindow.PrivacyAlertPopupWindow;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.my.user.PersonalBean;
@@ -381,7 +382,7 @@ public class NewUserRegistrationActivity extends BaseActivity implements View.On
                 SpzUtils.putUserInfo(personalBean.getData());
                 OkHttpUtil.putDevices(this);
                 WebSocketManager.getInstance().initWebSocket();
-                EventMessageBean eventMessageBean = new EventMessageBean(null, 1001);
+                EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN);
                 EventBus.getDefault().post(eventMessageBean);
                 SystemUtil.isJumpPerfectin(this);
                 IntentUtils.getIntents().Intent(NewUserRegistrationActivity.this, NavigationActivity.class, null);
@@ -424,7 +425,7 @@ public class NewUserRegistrationActivity extends BaseActivity implements View.On
         // Same follow-up as after a fresh login, minus the navigation: post event 1001, run
         // SystemUtil.isJumpPerfectin, then close.
         if (resultCode == Activity.RESULT_OK && requestCode == 1012) {
-            EventMessageBean eventMessageBean = new EventMessageBean(null, 1001);
+            EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN);
             EventBus.getDefault().post(eventMessageBean);
             SystemUtil.isJumpPerfectin(this);
             finish();
