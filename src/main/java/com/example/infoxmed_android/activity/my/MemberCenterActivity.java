@@ -33,6 +33,7 @@ import com.hjq.toast.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.my.user.PersonalBean;
@@ -216,10 +217,10 @@ public class MemberCenterActivity extends BaseActivity implements MyView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void success(EventMessageBean messageEvent) {
-        if (messageEvent.getId() == 2) {
+        if (messageEvent.getId() == EventBusCode.WEI_XIN_PAY_SUCCESS) {
             map.clear();
             presenter.getpost("user/getUserInfo", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(new JSONObject(map))), PersonalBean.class);
-        } else if (messageEvent.getId() == 5) {
+        } else if (messageEvent.getId() == EventBusCode.WECHAT_CANCEL_PAYMENT) {
             UnpaidPromptDialog dialog = new UnpaidPromptDialog(this);
             dialog.mOnListener(new UnpaidPromptDialog.OnListener() {
                 @Override
@@ -257,7 +258,7 @@ public class MemberCenterActivity extends BaseActivity implements MyView {
                         OkHttpUtil.getUser(new NetworkCallback() {
                             @Override
                             public void onSuccess(Object object) {
-                                EventBus.getDefault().post(new EventMessageBean("支付成功", 4));
+                                EventBus.getDefault().post(new EventMessageBean("支付成功", EventBusCode.ZFB_PAY_SUCCESS));
                             }
 
                             @Override

@@ -35,6 +35,7 @@ import com.hjq.toast.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.my.user.PersonalBean;
@@ -234,7 +235,7 @@ public class MemberServiceAgreementActivity extends BaseActivity implements MyVi
                         OkHttpUtil.getUser(new NetworkCallback() {
                             @Override
                             public void onSuccess(Object obj) {
-                                EventBus.getDefault().post(new EventMessageBean("支付成功", 4));
+                                EventBus.getDefault().post(new EventMessageBean("支付成功", EventBusCode.ZFB_PAY_SUCCESS));
                             }
 
                             @Override
@@ -278,13 +279,13 @@ public class MemberServiceAgreementActivity extends BaseActivity implements MyVi
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void success(EventMessageBean messageEvent) {
-        if (messageEvent.getId() == 2) {
+        if (messageEvent.getId() == EventBusCode.WEI_XIN_PAY_SUCCESS) {
             //获取个人信息
             map.clear();
             presenter.getpost("user/getUserInfo",
                     RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(new JSONObject(map))),
                     PersonalBean.class);
-        }else if (messageEvent.getId() == 5) {
+        }else if (messageEvent.getId() == EventBusCode.WECHAT_CANCEL_PAYMENT) {
             //取消支付
             UnpaidPromptDialog dialog = new UnpaidPromptDialog(MemberServiceAgreementActivity.this);
             dialog.mOnListener(new UnpaidPromptDialog.OnListener() {

@@ -17,6 +17,7 @@ import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.util.IntentUtils;
 import com.example.infoxmed_android.util.TitleBuilder;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,6 +128,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new EventMessageBean(null, 1094));
+        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.COMMUNITY_MESSAGES_READ_CODE));
     }
 }

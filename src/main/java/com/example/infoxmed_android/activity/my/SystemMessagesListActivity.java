@@ -11,6 +11,7 @@ import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -140,6 +141,6 @@ public class SystemMessagesListActivity extends BaseActivity implements MyView, 
         presenter = null;
         map = null;
         // Posted on every close of this screen with code 1094 and no payload.
-        EventBus.getDefault().post(new EventMessageBean(null, 1094));
+        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.COMMUNITY_MESSAGES_READ_CODE));
     }
 }

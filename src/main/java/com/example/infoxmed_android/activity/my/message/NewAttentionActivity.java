@@ -12,6 +12,7 @@ import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -140,6 +141,6 @@ public class NewAttentionActivity extends BaseActivity implements MyView, Custom
         presenter = null;
         map = null;
         // Every close of this screen posts event 1094 with no payload.
-        EventBus.getDefault().post(new EventMessageBean(null, 1094));
+        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.COMMUNITY_MESSAGES_READ_CODE));
     }
 }

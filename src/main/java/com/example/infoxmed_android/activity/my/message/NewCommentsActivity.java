@@ -16,6 +16,7 @@ import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -140,7 +141,7 @@ public class NewCommentsActivity extends BaseActivity implements MyView, CustomR
         presenter = null;
         map = null;
         // Posted on every close with no payload, after the presenter and map are cleared.
-        EventBus.getDefault().post(new EventMessageBean(null, 1094));
+        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.COMMUNITY_MESSAGES_READ_CODE));
     }
 
     /**

@@ -12,6 +12,7 @@ import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -138,6 +139,6 @@ public class ReceivedLikesFavoritesActivity extends BaseActivity implements MyVi
         presenter = null;
         map = null;
         // Event 1094 is posted on every close, with no payload.
-        EventBus.getDefault().post(new EventMessageBean(null, 1094));
+        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.COMMUNITY_MESSAGES_READ_CODE));
     }
 }
