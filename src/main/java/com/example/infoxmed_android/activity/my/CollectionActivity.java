@@ -34,6 +34,7 @@ import com.example.infoxmed_android.util.IntentUtils;
 import com.example.infoxmed_android.weight.CustomSearchBox;
 import com.example.infoxmed_android.weight.MagicIndicatorView;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -450,7 +451,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     public void onEvent(EventMessageBean eventBean) {
         // Only events with id 1087 are handled. Each one leaves multi-select mode and reloads the
         // current page's list; all other events are ignored.
-        if (eventBean.getId() == 1087) {
+        if (eventBean.getId() == EventBusCode.PERSONAL_KNOWLEDGE_BASE_FILE_MOVE_SUCCESS) {
             setMultipleChoice(false);
             CollectMultiSelectable lastFragment = getCurrentMultiSelectable();
             if (lastFragment != null) {

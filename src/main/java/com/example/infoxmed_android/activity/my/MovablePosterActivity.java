@@ -36,6 +36,7 @@ import com.example.infoxmed_android.weight.popupwindow.NewUserPopupWindow;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -456,7 +457,7 @@ public class MovablePosterActivity extends BaseActivity implements View.OnClickL
                 mRvNoviceTask.setAdapter(noviceTasksAdapter);
                 // This is posted after every successful status load, including the refetch that
                 // follows a sign-in.
-                EventBus.getDefault().post(new EventMessageBean(1005));
+                EventBus.getDefault().post(new EventMessageBean(EventBusCode.UPDATE_PERSONAL_INFORMATION));
 
             }
         } else if (o instanceof SuccessBean) {
@@ -533,7 +534,7 @@ public class MovablePosterActivity extends BaseActivity implements View.OnClickL
                     }
                     signSuccessDialog.show();
                     SpzUtils.putInt("task_sign", 1);
-                    EventMessageBean eventMessageBean = new EventMessageBean(null, 1004);
+                    EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.UPDATE_SIGN_STATUS);
                     EventBus.getDefault().post(eventMessageBean);
                 }
 

@@ -44,6 +44,7 @@ import com.example.infoxmed_android.weight.tablayout.listener.CustomTabEntity;
 import com.example.infoxmed_android.weight.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.my.user.PersonalBean;
@@ -574,7 +575,7 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
         switch (id){
             // Event 1005 reloads the profile and page 1 of the current tab through
             // onRefresh, which reinstalls that tab's adapter.
-            case 1005:
+            case EventBusCode.UPDATE_PERSONAL_INFORMATION:
                 getUserInfo();
                 onRefresh();
                 break;

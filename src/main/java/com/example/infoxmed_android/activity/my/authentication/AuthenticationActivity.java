@@ -17,6 +17,7 @@ import com.example.infoxmed_android.persenter.MyPresenterImpl;
 import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.view.MyView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -93,7 +94,7 @@ public class AuthenticationActivity extends BaseActivity implements MyView {
                         getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.fragmentContainer, new AuthenticationSuccessFragment())
                                 .commit();
-                        EventBus.getDefault().post(new EventMessageBean("", 1096));
+                        EventBus.getDefault().post(new EventMessageBean("", EventBusCode.SUCCESSFUL_AUTHENTICATION));
                         break;
                     case 2://验证失败
                         getSupportFragmentManager().beginTransaction()
