@@ -50,6 +50,7 @@ import com.example.infoxmed_android.weight.community.CommentsComponentView;
 import com.example.infoxmed_android.weight.popupwindow.CommunitySharePop;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -543,7 +544,7 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
                             mIvCollection.setImageResource(R.mipmap.icon_community_collection);
                             mCommunityDetailsBean.setIfCollect(0);
                             mCommunityDetailsBean.setCollectCount(mCommunityDetailsBean.getCollectCount()-1);
-                            EventMessageBean eventMessageBean = new EventMessageBean(mCommunityDetailsBean.getId(), 1083);
+                            EventMessageBean eventMessageBean = new EventMessageBean(mCommunityDetailsBean.getId(), EventBusCode.REFRESH_MY_FINDINGS);
                             eventMessageBean.setObject1(0);
                             EventBus.getDefault().post(eventMessageBean);
                         }
@@ -567,7 +568,7 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
                             mIvCollection.setImageResource(R.mipmap.icon_doc_collections_true);
                             mCommunityDetailsBean.setIfCollect(1);
                             mCommunityDetailsBean.setCollectCount(mCommunityDetailsBean.getCollectCount()+1);
-                            EventMessageBean eventMessageBean = new EventMessageBean(mCommunityDetailsBean.getId(), 1083);
+                            EventMessageBean eventMessageBean = new EventMessageBean(mCommunityDetailsBean.getId(), EventBusCode.REFRESH_MY_FINDINGS);
                             eventMessageBean.setObject1(1);
                             EventBus.getDefault().post(eventMessageBean);
                         }
@@ -606,7 +607,7 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
                             mIvGiveLike.setImageResource(R.mipmap.icon_community_thumbs);
                             mCommunityDetailsBean.setIfLike(0);
                             mCommunityDetailsBean.setLikeCount(mCommunityDetailsBean.getLikeCount()-1);
-                            EventMessageBean eventMessageBean = new EventMessageBean(mCommunityDetailsBean.getId(), 1083);
+                            EventMessageBean eventMessageBean = new EventMessageBean(mCommunityDetailsBean.getId(), EventBusCode.REFRESH_MY_FINDINGS);
                             eventMessageBean.setObject1(0);
                             EventBus.getDefault().post(eventMessageBean);
                         }
@@ -627,7 +628,7 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
 
                             LikeLottieAnimation.showCenterLottieAnimation(CreationDetailsActivity.this);
 
-                            EventMessageBean eventMessageBean = new EventMessageBean(mCommunityDetailsBean.getId(), 1083);
+                            EventMessageBean eventMessageBean = new EventMessageBean(mCommunityDetailsBean.getId(), EventBusCode.REFRESH_MY_FINDINGS);
                             eventMessageBean.setObject1(1);
                             EventBus.getDefault().post(eventMessageBean);
 

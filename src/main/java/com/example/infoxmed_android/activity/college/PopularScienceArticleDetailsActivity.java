@@ -15,6 +15,7 @@ import com.example.infoxmed_android.manager.webview.JsCallAppManager;
 import com.example.infoxmed_android.util.IntentUtils;
 import com.example.infoxmed_android.weight.dialog.AddFolderDialog;
 import com.example.infoxmed_android.weight.loading.LoadingDialog;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -119,7 +120,7 @@ public class PopularScienceArticleDetailsActivity extends BaseWebViewActivity {
     @JavascriptInterface
     public void mCallCircleCollectCancel(String info) {
         // The page's payload is ignored; the event carries this activity's own id string.
-        EventBus.getDefault().post(new EventMessageBean(id, 1048));
+        EventBus.getDefault().post(new EventMessageBean(id, EventBusCode.REFRESH_CANCEL_POPULAR_SCIENCE_ARTICLES));
     }
 
     @Override

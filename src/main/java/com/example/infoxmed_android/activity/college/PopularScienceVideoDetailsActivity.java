@@ -30,6 +30,7 @@ import com.example.infoxmed_android.weight.dialog.AddFolderDialog;
 import com.example.infoxmed_android.weight.popupwindow.SharePop;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -156,13 +157,13 @@ public class PopularScienceVideoDetailsActivity extends BaseActivity implements 
                 // before the server answers, so listeners hear of it even if the request fails.
                 if (videoInfo.getIfLike() == 0) {
                     //点赞视频
-                    EventBus.getDefault().post(new EventMessageBean(id, 1045));
+                    EventBus.getDefault().post(new EventMessageBean(id, EventBusCode.REFRESH_POPULAR_SCIENCE_VIDEOS));
                     // Local like state and count change only when the SuccessBean response has
                     // code 0.
                     presenter.getpost("system/addLike", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), SuccessBean.class);
                 } else if (videoInfo.getIfLike() == 1) {
                     //取消点赞视频
-                    EventBus.getDefault().post(new EventMessageBean(id, 1046));
+                    EventBus.getDefault().post(new EventMessageBean(id, EventBusCode.REFRESH_CANCEL_POPULAR_SCIENCE_VIDEOS));
                     presenter.getpost("system/removeLike", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), SuccessBean.class);
                 }
             }

@@ -68,6 +68,7 @@ import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.luck.picture.lib.style.SelectMainStyle;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.io.File;
@@ -596,7 +597,7 @@ public class UserPostsEditActivity extends BaseActivity implements View.OnClickL
         // Only events with id 1086 are handled. The payload is a list item whose id is used to
         // fetch the full post. The subscription runs on the main thread, so views are touched
         // directly.
-        if (messageEvent.getId() == 1086) {
+        if (messageEvent.getId() == EventBusCode.EDITING_DRAFT_BOX) {
             ShareListCgxBean.DataBean.ListBean item = (ShareListCgxBean.DataBean.ListBean) messageEvent.getObject1();
             if (item != null) {
                 loadingPopupManager.showLoadingPopup(0);
