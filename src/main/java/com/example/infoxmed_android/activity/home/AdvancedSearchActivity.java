@@ -32,6 +32,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
                 initSearchScreen();
                 requestData();
                 // The same event 1078 is also posted when the screen is destroyed.
-                EventBus.getDefault().post(new EventMessageBean(1078));
+                EventBus.getDefault().post(new EventMessageBean(EventBusCode.CLEAR_ADVANCED_SEARCH_CONDITIONS));
             }
         });
         rlScreenResult = findViewById(R.id.rl_screen_result);
@@ -330,7 +331,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new EventMessageBean(1078));
+        EventBus.getDefault().post(new EventMessageBean(EventBusCode.CLEAR_ADVANCED_SEARCH_CONDITIONS));
 
     }
 }

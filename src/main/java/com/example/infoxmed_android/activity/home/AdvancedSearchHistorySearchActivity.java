@@ -17,6 +17,7 @@ import com.example.infoxmed_android.callback.NetworkCallback;
 import com.example.infoxmed_android.net.OkHttpUtil;
 import com.example.infoxmed_android.sqlite.AdvancedSearchHistorySearchSQLiteOpenHelper;
 import com.example.infoxmed_android.weight.ItemDecorationPowerful;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.List;
@@ -111,7 +112,7 @@ public class AdvancedSearchHistorySearchActivity extends BaseActivity implements
                         }
                         ToastUtils.showShort("删除成功");
                         // Posts 1085 after a successful deletion so other screens can react.
-                        EventBus.getDefault().post(new EventMessageBean(1085));
+                        EventBus.getDefault().post(new EventMessageBean(EventBusCode.DELETE_SEARCH_HISTORY));
                     }
                 }
             }

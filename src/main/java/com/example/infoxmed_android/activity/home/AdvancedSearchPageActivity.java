@@ -51,6 +51,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -315,9 +316,9 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessageBean event) {
         // Event 1078 reloads the filter chips. Event 1085 reloads the search history.
-        if (event.getId() == 1078) {
+        if (event.getId() == EventBusCode.CLEAR_ADVANCED_SEARCH_CONDITIONS) {
             initSearchScreenResult();
-        } else if (event.getId() == 1085) {
+        } else if (event.getId() == EventBusCode.DELETE_SEARCH_HISTORY) {
             getSearchHistory();
         }
     }
@@ -542,7 +543,7 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
                 // this one, reloads the now empty list.
                 SearchScreenListManager.getInstance().clearAll(SearchScreenListManager.StorageType.PERMANENT);
                 rlScreenResult.setVisibility(View.GONE);
-                EventBus.getDefault().post(new EventMessageBean(1078));
+                EventBus.getDefault().post(new EventMessageBean(EventBusCode.CLEAR_ADVANCED_SEARCH_CONDITIONS));
                 break;
             case R.id.tv_start_time:
                 TimePickerBuilder timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {

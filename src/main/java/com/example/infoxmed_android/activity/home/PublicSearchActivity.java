@@ -35,6 +35,7 @@ import com.example.infoxmed_android.weight.sidebar.PagerSlidingTabStrip;
 import com.example.infoxmed_android.weight.sidebar.TabTextPagerAdapter;
 import com.example.infoxmed_android.weight.viewpager.NoScrollViewPager;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class PublicSearchActivity extends BaseActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
         // Only event id 1006 carries a new query. Other ids are ignored.
-        if (messageEvent.getId() == 1006) {
+        if (messageEvent.getId() == EventBusCode.AI_SEARCH) {
             mTrim = messageEvent.getMessage();
             mEditTextField.setText(mTrim);
             mAdapter.notifyDataSetChanged();
