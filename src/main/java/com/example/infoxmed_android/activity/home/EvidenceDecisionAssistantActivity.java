@@ -27,6 +27,7 @@ import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.weight.popupwindow.EvidenceCorroborationPopup;
 import com.example.infoxmed_android.weight.popupwindow.OperationalActivitiesPopupWindow;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -154,12 +155,12 @@ public class EvidenceDecisionAssistantActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
         switch (messageEvent.getId()){
-            case 1099:
+            case EventBusCode.EVIDENCE_CONFIRMATION:
                 if (home.getEvidenceCorroborationBeanList() != null && !home.getEvidenceCorroborationBeanList().isEmpty()){
                     ivConfirmationCar.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 1106:
+            case EventBusCode.HIDE_EVIDENCE_CONFIRMATION:
                 ivConfirmationCar.setVisibility(View.GONE);
                 break;
         }

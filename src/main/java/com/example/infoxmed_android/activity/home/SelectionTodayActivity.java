@@ -34,6 +34,7 @@ import com.example.infoxmed_android.weight.ItemDecorationPowerful;
 import com.example.infoxmed_android.weight.popupwindow.PopWindow;
 import com.example.infoxmed_android.weight.selection.ScrollRulerLayout;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -420,7 +421,7 @@ public class SelectionTodayActivity extends BaseActivity implements View.OnClick
                 // Persisting 结束状态 makes initData show the unset state next time.
                 SpzUtils.putString("todayMood", text);
                 // Event code 1010 carries the chosen icon resource id, or 0 for the end state.
-                EventMessageBean eventMessageBean = new EventMessageBean(null, 1010);
+                EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.CHANGE_TODAY);
                 if (text.equals("结束状态")) {
                     mTvToday.setText("+状态");
                     mIvToday.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.AutoLineFeedLayoutManager;
 import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class SettingCommonTypesActivity extends BaseActivity implements MyView, 
             // With nothing selected, the empty list is posted and the screen closes without an
             // upload.
             if (data2 == null || data2.isEmpty()) {
-                EventMessageBean bean = new EventMessageBean(99999);
+                EventMessageBean bean = new EventMessageBean(EventBusCode.SELECT_SET_TYPE_CALLBACK);
                 bean.setObject(data2);
                 EventBus.getDefault().post(bean);
                 finish();
@@ -197,7 +198,7 @@ public class SettingCommonTypesActivity extends BaseActivity implements MyView, 
             // Only code 0 posts the result and closes the screen. Any other code leaves the user
             // here.
             if (((SuccessBean) data).getCode() == 0) {
-                EventMessageBean bean = new EventMessageBean(99999);
+                EventMessageBean bean = new EventMessageBean(EventBusCode.SELECT_SET_TYPE_CALLBACK);
                 bean.setObject(data2);
                 EventBus.getDefault().post(bean);
                 finish();

@@ -23,6 +23,7 @@ import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.dialog.ServiceDialog;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -192,13 +193,13 @@ public class SubscribeSubjectActivity extends BaseActivity implements MyView, Su
             // Only code 0 counts as saved. Other codes show nothing and keep the screen open.
             if (((SuccessBean) data).getCode() == 0) {
                 SpzUtils.putBoolean("hasCustomCategory", true);
-                EventBus.getDefault().post(new EventMessageBean(null, 1012));
+                EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.SUBJECT_SUBSCRIPTION));
                 ServiceDialog dialog = new ServiceDialog(this, "订阅学科", "订阅成功！相关内容将优先出现在“数据库—文献推荐 / 期刊推荐”模块中。", "知道了", "查看");
                 dialog.setListener(new ServiceDialog.onListener() {
                     @Override
                     public void OnListener() {
                         // Both buttons close the screen, and only this one also posts event 1097.
-                        EventBus.getDefault().post(new EventMessageBean(null, 1097));
+                        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.SUBSCRIBE_DISCIPLINES_VIEW_JOURNALS));
                         finish();
                     }
 

@@ -31,6 +31,7 @@ import com.example.infoxmed_android.util.GlideUtils;
 import com.example.infoxmed_android.weight.home.LiteratureTitleBarView;
 import com.example.infoxmed_android.weight.viewpager.NoScrollViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChatSpeedReadingBean;
 
@@ -114,7 +115,7 @@ public class DocumentDetailsActivity extends BaseVMActivity<DocumentByIdModel> i
                     if (data != null) {
                         String sessionId = data.getStringExtra("sessionId");
                         if (!TextUtils.isEmpty(sessionId)) {
-                            EventBus.getDefault().post(new EventMessageBean(sessionId, 1102));
+                            EventBus.getDefault().post(new EventMessageBean(sessionId, EventBusCode.CONVERSATION_PDF_HISTORY));
                         }
                     }
                 }
@@ -320,11 +321,11 @@ public class DocumentDetailsActivity extends BaseVMActivity<DocumentByIdModel> i
         switch (messageEvent.getId()) {
             // 1098 carries a Boolean for pager swiping. 1104 stores the AI speaking state, where 0
             // means a reply is in progress.
-            case 1098:
+            case EventBusCode.SLIDING_PROHIBITED_LITERATURE_DETAILS:
                 boolean keepOn = (boolean) messageEvent.getObject();
                 mViewPager.setScrollEnabled(keepOn);
                 break;
-            case 1104:
+            case EventBusCode.NOTIFICATION_PDF_DIALOGUE_REPLY:
                 isJump = messageEvent.getMessages();
                 break;
         }
