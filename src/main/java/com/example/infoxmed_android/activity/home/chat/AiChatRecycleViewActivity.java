@@ -86,6 +86,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -821,7 +822,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new EventMessageBean(1091));
+                    EventBus.getDefault().post(new EventMessageBean(EventBusCode.REFRESH_CHAT_HISTORY));
                 }
             }, 2000);
             isFristSend = false;
@@ -996,7 +997,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageBean) {
         switch (messageBean.getId()) {
-            case 1027: {
+            case EventBusCode.AI_CHAT_DOWNLOAD_PPT: {
                 String pptUrl = messageBean.getMessage();
                 // The break inside the block skips the toast whenever a URL is present.
                 if (!StringUtils.isEmpty(pptUrl)) {
@@ -1006,11 +1007,11 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 ToastUtils.showShort("PPT url is null");
             }
             break;
-            case 1029:
+            case EventBusCode.AI_CHAT_GET_PPT_TEMPLATE:
                 content = messageBean.getMessage();
                 getPPT();
                 break;
-            case 1032: {
+            case EventBusCode.AI_CHAT_LITERATURE_SEARCH_ANALYSIS: {
                 Object object = messageBean.getObject();
                 // This request is sent as function 117, whose replies are skipped by the event
                 // 1059 filter.
@@ -1019,7 +1020,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 autoScrolle();
             }
             break;
-            case 1036: {
+            case EventBusCode.SHOW_MESH_POPUPWINDOWN: {
                 MesHSearchPopupWinDown poops = new MesHSearchPopupWinDown(this);
                 poops.setListener(new MesHSearchPopupWinDown.onListener() {
                     @Override
@@ -1039,7 +1040,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         .asCustom(poops).show();
             }
             break;
-            case 1043: {
+            case EventBusCode.AI_CHART_TOUCH_REPLACEMENT: {
                 PaperPolishingSubstitutionPopupWinDown polishingSubstitutionPopupWinDown = new PaperPolishingSubstitutionPopupWinDown(this, messageBean.getMessage());
                 new XPopup.Builder(this)
                         .popupPosition(PopupPosition.Bottom)
@@ -1048,7 +1049,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         .show();
             }
             break;
-            case 1052: { //评审意见弹出窗的参数
+            case EventBusCode.REVIEW_WRITING_MODIFICATION_LITERATURE_NOTICE: { //评审意见弹出窗的参数
                 // Review parameters are ignored while a reply is in progress.
                 if (!isCanSend) {
                     ToastUtils.showShort("AI正在生成中");
@@ -1110,7 +1111,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         .show();
             }
             break;
-            case 1057: {
+            case EventBusCode.REVIEW_WRITINGEDITING_PARAMETER: {
                 String requirement = messageBean.getMessage();
                 int position = messageBean.getMessages();
                 mLanguage = (String) messageBean.getObject3();
@@ -1134,10 +1135,10 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 autoScrolle();
             }
             break;
-            case 1058:
+            case EventBusCode.REVIEW_WRITINGEDITING_CLEAR_SELECTED_LITERATURE:
                 mReviewWritingSelectionLiteratureList = null;
                 break;
-            case 1059: {
+            case EventBusCode.NEW_SSE_RECEIVE_MESSAGE: {
                 // The same event id also carries the WSResponseBean messages of ChatActivity's
                 // stream (a blank-spot or PPT chat opened over this one); they are not this chat's.
                 if (messageBean.getObject() instanceof WSResponseBean) break;
@@ -1457,10 +1458,10 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 }
                 return;
             }
-            case 1063:
+            case EventBusCode.SSE_MESSAGE_LINKID:
                 mLinkId = messageBean.getMessage();
                 break;
-            case 1071:
+            case EventBusCode.AI_RESPONSE_REGENERATE_FOR_OTHER_SUB_FUNCTION:
                 if (messageBean.getObject() != null) {
                     AiChartMessageBean clickedMessage = (AiChartMessageBean) messageBean.getObject();
                     if (clickedMessage.getFunctionType() == AIChatConstants.FROM_USER_REVIEW_WRITING) {
@@ -1490,7 +1491,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     autoScrolle();
                 }
                 break;
-            case 1081:
+            case EventBusCode.GENERATE_REVIEW_WRITING:
                 // Regeneration from a type 48 card is refused while a reply is in progress. The
                 // card content is sent as JSON, with doc list mode "2".
                 if (isCanSend) {
@@ -1509,10 +1510,10 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 }
 
                 break;
-            case 1089:
+            case EventBusCode.SEND_BOTTOM_TEXT_CONTENT:
                 mCustomChatBottomView.setBottomTextView(messageBean.getMessage());
                 break;
-            case 1105:
+            case EventBusCode.EVIDENCE_QUESTIONS_ANSWERS_RECOMMENDED:
                 // A forwarded message is sent only when it targets the type currently open.
                 if ((int) messageBean.getObject() == mCurrentConversationType) {
                     processingMessages(messageBean.getMessage());

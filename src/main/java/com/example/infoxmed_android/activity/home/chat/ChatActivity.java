@@ -45,6 +45,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.ChartMessageBean;
 import com.yf.module_data.home.ai.WSResponseBean;
@@ -286,7 +287,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
         switch (messageEvent.getId()) {
-            case 1059: {
+            case EventBusCode.NEW_SSE_RECEIVE_MESSAGE: {
                 WSResponseBean wsResponseBean = (WSResponseBean) messageEvent.getObject();
                 // These three fields are overwritten before any branch is chosen. A frame that
                 // matches no branch below still changes the session, link and type. onDestroy
@@ -361,7 +362,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             }
-            case 1060: {
+            case EventBusCode.END_SSE_RECEIVE_MESSAGE: {
                 isCanSend = true;
                 mAiChatActivityManager.autoScroll();
                 mCustomChatBottomView.setCanSendStatus(true);
@@ -371,23 +372,23 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 mChatAdapter.notifyLastItem(mChatDataManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, mCurrentConversationType, mTitleText, mChatMessageList.get(mChatMessageList.size() - 1).getMessageType(), ChatDataManager.getHeadUrl(mCurrentConversationType), "[stop]", mChatDataManager.getIsNew(), null));
                 break;
             }
-            case 1062: {
+            case EventBusCode.SSE_MESSAGE_ERROR: {
                 isCanSend = true;
                 mChatAdapter.notifyLastItem(mChatDataManager.getSendMessageData(mSessionId, AIChatConstants.FROM_USER_MSG, mCurrentConversationType, "链接超时", mChatDataManager.getIsNew(), null, null));
                 mCustomChatBottomView.setCanSendStatus(true);
                 break;
             }
             // Keeps the link id current so stopSseReply cancels the right stream.
-            case 1063:
+            case EventBusCode.SSE_MESSAGE_LINKID:
                 mLinkId = messageEvent.getMessage();
                 break;
-            case 1076:
+            case EventBusCode.CANCEL_WORKFLOW_TASK:
                 stopSseReply(true);
                 break;
             // Types 42 and the value 5538134 replace the last item. Types 43 and 7 append and
             // close the stream. All other types are ignored. A blank link id does not overwrite
             // the stored one.
-            case 1077: {
+            case EventBusCode.WORKFLOW_TASK_CONTINUE_GENERATING: {
                 ChartMessageBean chartMessageBean = (ChartMessageBean) messageEvent.getObject();
                 if (chartMessageBean.getMessageType() == 42 || chartMessageBean.getMessageType() == 5538134) {
                     mChatAdapter.notifyLastItem(chartMessageBean);
@@ -400,7 +401,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             }
-            case 1107:
+            case EventBusCode.REGENERATE_PPT_DOCUMENT:
                 if (messageEvent.getObject() != null) {
                     if (isCanSend) {
                         ChartMessageBean chartMessageBean = (ChartMessageBean) messageEvent.getObject();
@@ -420,7 +421,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             // The last two items are always removed and a placeholder added, but a request is sent
             // only when the function type is 13. isCanSend is not checked here.
-            case 1071://修改按钮
+            case EventBusCode.AI_RESPONSE_REGENERATE_FOR_OTHER_SUB_FUNCTION://修改按钮
                 if (messageEvent.getObject() != null) {
                     ChartMessageBean chartMessageBean = (ChartMessageBean) messageEvent.getObject();
                     HashMap<String, Object> editDocList = mChatDataManager.createDocList(documentList, chartMessageBean.isNeed(), "0", language, startTime, endTime);
@@ -435,7 +436,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 break;
-            case 1070://重新生成
+            case EventBusCode.AI_RESPONSE_REGENERATE_FOR_PPT://重新生成
                 if (messageEvent.getObject() != null && isCanSend) {
                     ChartMessageBean chartMessageBean = (ChartMessageBean) messageEvent.getObject();
                     // Resends using the original message's own type, then re-adds that message and
@@ -451,7 +452,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             // Gated by the app-wide flag, not this activity's flag, so a generation running
             // elsewhere also blocks this one. Both flags are cleared together.
-            case 1081:
+            case EventBusCode.GENERATE_REVIEW_WRITING:
                 if (App.isCanSend) {
                     ChartMessageBean chartMessageBean = (ChartMessageBean) messageEvent.getObject();
                     docList = mChatDataManager.createDocList(documentList, chartMessageBean.isNeed(), "1", language, startTime, endTime);
@@ -466,7 +467,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     ToastUtils.showShort("正在生成中");
                 }
                 break;
-                case 1061:
+                case EventBusCode.ENTERPRISE_ASSISTANT_GENERATES_PPT:
                     if (isCanSend) {
                         mCustomChatBottomView.setCanSendStatus(false);
                         mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, true, mTitleText, ChatDataManager.getHeadUrl(mCurrentConversationType), "", 0, null));
@@ -479,7 +480,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         ToastUtils.showShort("正在生成中");
                     }
                     break;
-            case 1074: {
+            case EventBusCode.PARAMETER_PPT_GENERATED: {
                 if (!isCanSend) {
                     ToastUtils.showShort("AI正在生成中");
                     break;
@@ -505,7 +506,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 mCustomChatBottomView.setCanSendStatus(false);
                 break;
             }
-            case 1052:
+            case EventBusCode.REVIEW_WRITING_MODIFICATION_LITERATURE_NOTICE:
                 String content = messageEvent.getMessage();
                 List<LiteratureBean.DataBean> dataBeanList =(List<LiteratureBean.DataBean>) messageEvent.getObject();
                 if(!isCanSend){
