@@ -37,6 +37,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -124,7 +125,7 @@ public class AIDocumentSearchActivity extends BaseVMActivity<AIDocumentSearchMor
         // Event 1078 resets every filter and starts over. The paging counters must be back at page
         // 1 before initSearchScreen runs, because it sends the request at once with the current
         // pageNum. The totals from the intent are kept, so the header count stays as it was.
-        if (event.getId() == 1078)
+        if (event.getId() == EventBusCode.CLEAR_ADVANCED_SEARCH_CONDITIONS)
         {
             if (homeSearchSortview != null)
             {

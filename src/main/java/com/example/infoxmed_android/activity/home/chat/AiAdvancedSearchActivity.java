@@ -33,6 +33,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.text.DecimalFormat;
@@ -129,7 +130,7 @@ public class AiAdvancedSearchActivity extends BaseActivity implements MyView, Ho
                 requestData();
                 // Event 1078 is also posted from onDestroy, so other screens get the same notice
                 // on both clear and exit.
-                EventBus.getDefault().post(new EventMessageBean(1078));
+                EventBus.getDefault().post(new EventMessageBean(EventBusCode.CLEAR_ADVANCED_SEARCH_CONDITIONS));
             }
         });
         rlScreenResult = findViewById(R.id.rl_screen_result);
@@ -310,7 +311,7 @@ public class AiAdvancedSearchActivity extends BaseActivity implements MyView, Ho
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new EventMessageBean(1078));
+        EventBus.getDefault().post(new EventMessageBean(EventBusCode.CLEAR_ADVANCED_SEARCH_CONDITIONS));
     }
 
     @Override

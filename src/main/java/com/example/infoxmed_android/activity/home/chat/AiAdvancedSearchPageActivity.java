@@ -53,6 +53,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -267,9 +268,9 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessageBean eventMessageBean) {
         // 1078 refreshes the filter chips; 1085 reloads the search history.
-        if (eventMessageBean.getId() == 1078) {
+        if (eventMessageBean.getId() == EventBusCode.CLEAR_ADVANCED_SEARCH_CONDITIONS) {
             initSearchScreenResult();
-        } else if (eventMessageBean.getId() == 1085) {
+        } else if (eventMessageBean.getId() == EventBusCode.DELETE_SEARCH_HISTORY) {
             getSearchHistory();
         }
     }
@@ -592,7 +593,7 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
                 // Posting 1078 also reaches this activity's own subscriber.
                 AiSearchScreenListManager.getInstance().clearAll();
                 rlScreenResult.setVisibility(View.GONE);
-                EventBus.getDefault().post(new EventMessageBean(1078));
+                EventBus.getDefault().post(new EventMessageBean(EventBusCode.CLEAR_ADVANCED_SEARCH_CONDITIONS));
                 break;
             case R.id.tv_add://添加条件
                 // Adding needs a chosen type and non-empty content. For doc_publish_time both

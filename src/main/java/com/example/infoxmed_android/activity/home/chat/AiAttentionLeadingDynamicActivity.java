@@ -30,6 +30,7 @@ import com.example.infoxmed_android.util.loading.LoadingPopupManager;
 import com.example.infoxmed_android.view.MyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.text.SimpleDateFormat;
@@ -147,7 +148,7 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessageBean messageBean) {
         // Event 1079 reloads whichever tab is active. Tab 3 restarts at page 1.
-        if (messageBean.getId() == 1079) {
+        if (messageBean.getId() == EventBusCode.REFRESH_FOLLOWING_FRONTIER) {
             if (type == 1) {
                 requestData(1);
             }else if (type == 2){

@@ -24,6 +24,7 @@ import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.util.shape.ShapeUtils;
 import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -148,7 +149,7 @@ public class AiChatLiteratureReadingActivity extends BaseActivity implements MyV
     public void update(EventMessageBean messageEvent) {
         // Restarts paging from page 1. pageNum and firstType must both be reset, or the response
         // would be appended as a later page.
-        if (messageEvent.getId() == 1031) {
+        if (messageEvent.getId() == EventBusCode.AI_CHAT_LITERATURE_READING) {
             map.clear();
             pageNum = 1;
             firstType = true;

@@ -32,6 +32,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -196,7 +197,7 @@ public class AiHistoryActivity extends BaseVMActivity<AiHistoryViewModel> implem
                         // single row.
                         if (successBean.getCode() == 0) {
                             mViewModel.fetchComments(mFunctionId, mDocId, "", timeType, true);
-                            EventBus.getDefault().post(new EventMessageBean(sessionId, 1103));
+                            EventBus.getDefault().post(new EventMessageBean(sessionId, EventBusCode.DIALOG_PDF_DELETION));
                         } else {
                             ToastUtils.showShort(successBean.getMsg());
                         }
