@@ -24,6 +24,7 @@ import com.example.infoxmed_android.weight.popupwindow.FundingTypePopupwindow;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class AiReviewWritingSelectionLiteratureActivity extends BaseActivity imp
             if (!dataBeanListSelect.isEmpty()) {
                 // Code 1051 hands the whole selection to subscribers before the screen closes. It
                 // is only sent when at least one item is selected.
-                EventMessageBean eventMessageBean = new EventMessageBean(null, 1051);
+                EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.REVIEW_WRITING_SELECT_LITERATURE_NOTICE);
                 eventMessageBean.setObject(dataBeanListSelect);
                 EventBus.getDefault().post(eventMessageBean);
                 DotUtile.addUserUA(this,"AI$012$011");
@@ -206,7 +207,7 @@ public class AiReviewWritingSelectionLiteratureActivity extends BaseActivity imp
                 }
                 if(!isAdd) {
                     dataBeanListSelect.add(dataBean);
-                    EventMessageBean eventMessageBean = new EventMessageBean(dataBean.getId(), 1053);
+                    EventMessageBean eventMessageBean = new EventMessageBean(dataBean.getId(), EventBusCode.REVIEW_WRITING_MODIFICATION_SELECTING_LITERATURE);
                     eventMessageBean.setObject(dataBean);
                     EventBus.getDefault().post(eventMessageBean);
                 }
@@ -221,7 +222,7 @@ public class AiReviewWritingSelectionLiteratureActivity extends BaseActivity imp
             if (dataBeanListSelect.get(i).getId() == id) {
                 // The 1054 event is built before the item is removed, so it still carries the
                 // removed bean.
-                EventMessageBean eventMessageBean = new EventMessageBean(dataBeanListSelect.get(i).getId(), 1054);
+                EventMessageBean eventMessageBean = new EventMessageBean(dataBeanListSelect.get(i).getId(), EventBusCode.REVIEW_WRITING_MODIFICATION_SELECTING_REMOVE_LITERATURE);
                 eventMessageBean.setObject(dataBeanListSelect.get(i));
                 EventBus.getDefault().post(eventMessageBean);
                 dataBeanListSelect.remove(i);

@@ -20,6 +20,7 @@ import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.google.gson.Gson;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class ChatHistoryActivity extends BaseActivity implements CustomRefreshRe
                         || otherObject == 3
                         || otherObject == 6
                 ) {
-                    EventMessageBean eventMessageBean = new EventMessageBean(otherObject, 1064);
+                    EventMessageBean eventMessageBean = new EventMessageBean(otherObject, EventBusCode.CHAT_CONTINUE_READING);
                     eventMessageBean.setObject(object);
                     EventBus.getDefault().post(eventMessageBean);
                     finish();

@@ -35,6 +35,7 @@ import com.example.infoxmed_android.net.sse.ChatSSEClient;
 import com.example.infoxmed_android.util.IntentUtils;
 import com.example.infoxmed_android.util.shape.ShapeUtils;
 import com.example.infoxmed_android.weight.AttachmentFilesView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -346,12 +347,12 @@ public class FundProjectGenerationActivity extends BaseActivity implements View.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent){
         switch (messageEvent.getId()){
-            case 1063:
+            case EventBusCode.SSE_MESSAGE_LINKID:
                 // The link id from this event is what stopSseReply needs. Until it arrives,
                 // stopping does nothing.
                 mLinkId = messageEvent.getMessage();
                 break;
-            case 1059:
+            case EventBusCode.NEW_SSE_RECEIVE_MESSAGE:
                 // The same event id also carries WSResponseBean objects. Only AiChartMessageBean
                 // with message type 60 is treated as a streamed chunk, and empty chunks are
                 // dropped.

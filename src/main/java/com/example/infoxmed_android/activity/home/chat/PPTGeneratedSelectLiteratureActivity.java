@@ -26,6 +26,7 @@ import com.example.infoxmed_android.weight.popupwindow.FundingTypePopupwindow;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -181,7 +182,7 @@ public class PPTGeneratedSelectLiteratureActivity extends BaseActivity implement
             }
             // Event 1051 carries the final selection to whoever opened this screen. An empty
             // selection is refused before this.
-            EventMessageBean eventMessageBean = new EventMessageBean("noNeed", 1051);
+            EventMessageBean eventMessageBean = new EventMessageBean("noNeed", EventBusCode.REVIEW_WRITING_SELECT_LITERATURE_NOTICE);
             eventMessageBean.setObject(dataBeanListSelect);
             EventBus.getDefault().post(eventMessageBean);
             this.finish();
@@ -225,7 +226,7 @@ public class PPTGeneratedSelectLiteratureActivity extends BaseActivity implement
             }
             if (!isSelected) {
                 dataBeanListSelect.add(addData);
-                EventMessageBean eventMessageBean = new EventMessageBean(addData.getId(), 1053);
+                EventMessageBean eventMessageBean = new EventMessageBean(addData.getId(), EventBusCode.REVIEW_WRITING_MODIFICATION_SELECTING_LITERATURE);
                 eventMessageBean.setObject(addData);
                 EventBus.getDefault().post(eventMessageBean);
             }
@@ -239,7 +240,7 @@ public class PPTGeneratedSelectLiteratureActivity extends BaseActivity implement
     public void removeSelectData(int id) {
         for (int i = 0; i < dataBeanListSelect.size(); i++) {
             if (dataBeanListSelect.get(i).getId() == id) {
-                EventMessageBean eventMessageBean = new EventMessageBean(dataBeanListSelect.get(i).getId(), 1054);
+                EventMessageBean eventMessageBean = new EventMessageBean(dataBeanListSelect.get(i).getId(), EventBusCode.REVIEW_WRITING_MODIFICATION_SELECTING_REMOVE_LITERATURE);
                 eventMessageBean.setObject(dataBeanListSelect.get(i));
                 EventBus.getDefault().post(eventMessageBean);
                 dataBeanListSelect.remove(i);

@@ -19,6 +19,7 @@ import com.example.infoxmed_android.util.shape.ShapeUtils;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.example.infoxmed_android.weight.CustomSearchBox;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public class SearchConversationHistory extends BaseActivity implements View.OnCl
             // SmartAssistantMenuActivity also closes on 1064. Any other function opens
             // AiChatRecycleViewActivity with functionId and sId.
             if (functionId == 0 || functionId == 1 || functionId == 2 || functionId == 3) {
-                EventMessageBean messageBean = new EventMessageBean(functionId, 1064);
+                EventMessageBean messageBean = new EventMessageBean(functionId, EventBusCode.CHAT_CONTINUE_READING);
                 messageBean.setObject(sId);
                 EventBus.getDefault().post(messageBean);
             } else {

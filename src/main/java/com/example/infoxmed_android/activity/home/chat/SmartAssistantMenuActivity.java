@@ -7,6 +7,7 @@ import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.base.BaseActivity;
 import com.example.infoxmed_android.util.TitleBuilder;
 import com.example.infoxmed_android.weight.chat.menu.SmartAssistantMenuViews;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,8 +62,8 @@ public class SmartAssistantMenuActivity extends BaseActivity {
         if (messageEvent != null) {
             int messageId = messageEvent.getId();
             switch (messageId) {
-                case 1064:
-                case 1084:
+                case EventBusCode.CHAT_CONTINUE_READING:
+                case EventBusCode.REFRESH_HOME_ASSISTANT:
                     finish();
                     break;
             }
