@@ -88,6 +88,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.youth.banner.Banner;
@@ -731,7 +732,7 @@ public class HomeFragment extends BasesFragment implements AppBarLayout.OnOffset
                                 // Marks the sign-in locally and changes the icon at once. The
                                 // posted 1004 event then reloads the status from the server.
                                 taskStatusBean.getData().getDailyTask().setTaskSign(1);
-                                EventBus.getDefault().post(new EventMessageBean(null, 1004));
+                                EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.UPDATE_SIGN_STATUS));
                             }
                         });
                         dialog.show();
@@ -794,20 +795,20 @@ public class HomeFragment extends BasesFragment implements AppBarLayout.OnOffset
     public void update(EventMessageBean messageEvent) {
         // Event 1004 with the 退出登录 (log out) message clears the check-in state. Any other 1004
         // event, including the one posted after checking in, fetches the status again.
-        if (messageEvent.getId() == 1004) {
+        if (messageEvent.getId() == EventBusCode.UPDATE_SIGN_STATUS) {
             if (messageEvent.getMessage() != null && messageEvent.getMessage().equals("退出登录")) {
                 mIvCheckIn.setImageResource(R.mipmap.icon_checkin);
                 taskStatusBean = null;
             } else {
                 mCheckInStatus();
             }
-        } else if (messageEvent.getId() == 1001) {
+        } else if (messageEvent.getId() == EventBusCode.SUCCESS_LOGIN) {
             if (wednesdaySpecialView != null) {
                 wednesdaySpecialView.refreshStatus();
             }
             getSubscribePeriodicals();
             setupLuckyWheelEntry();
-        } else if (messageEvent.getId() == 1000) {
+        } else if (messageEvent.getId() == EventBusCode.OUT_LOGIN) {
             mIvToday.setVisibility(View.GONE);
             mTvQiyeTitle.setVisibility(View.GONE);
             mTvQiyeTitle.setText("");
@@ -819,13 +820,13 @@ public class HomeFragment extends BasesFragment implements AppBarLayout.OnOffset
             if (kingKongView != null) {
                 kingKongView.setNavs(false);
             }
-        } else if (messageEvent.getId() == 1097) {
+        } else if (messageEvent.getId() == EventBusCode.SUBSCRIBE_DISCIPLINES_VIEW_JOURNALS) {
             indentViewpager.setCurrentItem(1);
-        } else if (messageEvent.getId() == 1010) {
+        } else if (messageEvent.getId() == EventBusCode.CHANGE_TODAY) {
             setSelectionToday();
-        } else if (messageEvent.getId() == 1013) {
+        } else if (messageEvent.getId() == EventBusCode.SUBSCRIBE_PERIODICALS) {
             getSubscribePeriodicals();
-        } else if (messageEvent.getId() == 1035) {
+        } else if (messageEvent.getId() == EventBusCode.ENTERPRISE_USER_INFO) {
             mTvQiyeTitle.setText(SpzUtils.getString("enterpriseNames") + "为您提供数据库服务支持");
             mTvQiyeTitle.setVisibility(View.VISIBLE);
             // The welcome popup needs isShowEnterprise equal to 1 (default 1) and isSale equal to
@@ -836,7 +837,7 @@ public class HomeFragment extends BasesFragment implements AppBarLayout.OnOffset
                     new XPopup.Builder(getActivity()).popupPosition(PopupPosition.Bottom).enableDrag(false).dismissOnBackPressed(false).isLightStatusBar(true).asCustom(new UserEnterpriseWelcomePopupWindown(getActivity())).show();
                 }
             }
-        } else if (messageEvent.getId() == 1096) {
+        } else if (messageEvent.getId() == EventBusCode.SUCCESSFUL_AUTHENTICATION) {
             setupLuckyWheelEntry();
         }
     }

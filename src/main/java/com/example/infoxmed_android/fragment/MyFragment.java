@@ -46,6 +46,7 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -167,7 +168,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
 
                 }
             });
-        } else if (messageEvent.getId() == 2) {
+        } else if (messageEvent.getId() == EventBusCode.WEI_XIN_PAY_SUCCESS) {
             //刷新数据
             myFragmentBean.setVip(SpzUtils.getBoolean("ishy", false));
             // Events 2 and 4 copy the stored profile into the existing header and redraw only row
@@ -176,17 +177,17 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
             headData.setHeadUrl(SpzUtils.getString("header"));
             headData.setUserExpire(SpzUtils.getString("userExpire"));
             myAdapter.notifyItemChanged(0);
-        } else if (messageEvent.getId() == 4) {
+        } else if (messageEvent.getId() == EventBusCode.ZFB_PAY_SUCCESS) {
             myFragmentBean.setVip(SpzUtils.getBoolean("ishy", false));
             headData.setName(SpzUtils.getString("name"));
             headData.setHeadUrl(SpzUtils.getString("header"));
             headData.setUserExpire(SpzUtils.getString("userExpire"));
             myAdapter.notifyItemChanged(0);
-        } else if (messageEvent.getId() == 3) {
+        } else if (messageEvent.getId() == EventBusCode.SCAN) {
             ((NavigationActivity) getActivity()).getRequestPermission("相机",
                     "Info X Med需要申请摄像头权限",
                     "Info X Med需要申请摄像头权限以便于您能通过扫一扫、上传头像照片。拒绝或取消授权不影响其它服务");
-        } else if (messageEvent.getId() == 1001) {
+        } else if (messageEvent.getId() == EventBusCode.SUCCESS_LOGIN) {
             // setItemData sets enableRefresh from the login state; the call after it overrides
             // that. Event 1001 forces it on and 1000 forces it off.
             myFragmentBean = null;
@@ -194,25 +195,25 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
             setItemData();
             getCommon();
             mSmartRefreshLayout.setEnableRefresh(true);
-        } else if (messageEvent.getId() == 1004) {
+        } else if (messageEvent.getId() == EventBusCode.UPDATE_SIGN_STATUS) {
             // 1004 is posted after a successful check-in. It rereads task_sign, with 1 meaning
             // checked in, then redraws row 1.
             taskSign = SpzUtils.getInt("task_sign", 0);
             headData.setCheckIn(SpzUtils.getInt("task_sign", 0) == 1);
             initRefresh();
             refreshItem2();
-        } else if (messageEvent.getId() == 1007) {
+        } else if (messageEvent.getId() == EventBusCode.MESSAGE_FERD_BACK) {
             // 1007 lowers the unread count by one, and only while it is above zero.
             if (myAdapter.getNumberMessages() > 0) {
                 refreshNumber(myAdapter.getNumberMessages() - 1);
             }
-        } else if (messageEvent.getId() == 1008) {
+        } else if (messageEvent.getId() == EventBusCode.MESSAGE_BACK) {
             if (myAdapter.getNumberMessages() > 0) {
                 // 1008 subtracts the number carried in the event, also only while the current
                 // count is above zero.
                 refreshNumber(myAdapter.getNumberMessages() - messageEvent.getMessages());
             }
-        } else if (messageEvent.getId() == 1005) {
+        } else if (messageEvent.getId() == EventBusCode.UPDATE_PERSONAL_INFORMATION) {
             // 1005 does the same as 2 and 4 but also redraws row 1.
             myFragmentBean.setVip(SpzUtils.getBoolean("ishy", false));
             headData.setName(SpzUtils.getString("name"));
@@ -220,24 +221,24 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
             headData.setUserExpire(SpzUtils.getString("userExpire"));
             refreshItem1();
             refreshItem2();
-        } else if (messageEvent.getId() == 1094) {
+        } else if (messageEvent.getId() == EventBusCode.COMMUNITY_MESSAGES_READ_CODE) {
             messageModel.fetchTotalMessageCount();
-        } else if (messageEvent.getId() == 1009) {
+        } else if (messageEvent.getId() == EventBusCode.ADD_MESSAGE_BACK) {
             // 1009 raises the unread count by one with no upper limit.
             refreshNumber(myAdapter.getNumberMessages() + 1);
-        } else if (messageEvent.getId() == 1010) {
+        } else if (messageEvent.getId() == EventBusCode.CHANGE_TODAY) {
             refreshItem2();
-        } else if (messageEvent.getId() == 1000) {
+        } else if (messageEvent.getId() == EventBusCode.OUT_LOGIN) {
             //刷新数据
             myFragmentBean = null;
             //设置数据
             setItemData();
             getCommon();
             mSmartRefreshLayout.setEnableRefresh(false);
-        } else if (messageEvent.getId() == 1011) {
+        } else if (messageEvent.getId() == EventBusCode.SET_BIRTHDAY) {
             refreshItem2();
             myAdapter.notifyDataSetChanged();
-        }else if(messageEvent.getId() == 1015){
+        }else if(messageEvent.getId() == EventBusCode.SWITCH_NETWORK){
             // 1015 fetches the user again, then rebuilds the page through mHandler case 1.
             OkHttpUtil.getUser(new NetworkCallback() {
                 @Override
@@ -325,7 +326,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
                     dialog.mOnListener(new CheckInDialog.OnListener() {
                         @Override
                         public void onChecked() {
-                            EventMessageBean messageBean = new EventMessageBean(null, 1004);
+                            EventMessageBean messageBean = new EventMessageBean(null, EventBusCode.UPDATE_SIGN_STATUS);
                             EventBus.getDefault().post(messageBean);
                         }
                     });
@@ -525,7 +526,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
                             // On success the page is rebuilt through mHandler case 1, and 1094
                             // asks for the message count again.
                             mHandler.sendEmptyMessage(1);
-                            EventBus.getDefault().post(new EventMessageBean(null, 1094));
+                            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.COMMUNITY_MESSAGES_READ_CODE));
                         }
 
                         @Override
@@ -550,7 +551,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
     public void onResume() {
         super.onResume();
         if (!isFirstShow) {
-            EventBus.getDefault().post(new EventMessageBean(null, 1018));
+            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.MARQUEE_START));
         } else {
             isFirstShow = false;
         }
@@ -559,7 +560,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().post(new EventMessageBean(null, 1019));
+        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.MARQUEE_PAUSED));
 
     }
 
