@@ -75,6 +75,7 @@ import com.hjq.permissions.permission.base.IPermission;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 import com.yf.module_data.home.ai.AiChatSmartBottomFunctionBean;
@@ -843,7 +844,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new EventMessageBean(1091));
+                    EventBus.getDefault().post(new EventMessageBean(EventBusCode.REFRESH_CHAT_HISTORY));
                 }
             }, 2000);
         }
@@ -923,7 +924,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
             // A pre-filled question. Unlike sendMessage, the displayed row is the event's own
             // bean, its message id is passed as the session argument, and the attachments map is
             // not used.
-            case 1069:   //预输入发送参数
+            case EventBusCode.AI_RESPONSE_REGENERATE:   //预输入发送参数
                 //调用 sendMessage
                 if (messageEvent.getObject() != null) {
                     AiChartMessageBean data = (AiChartMessageBean) messageEvent.getObject();
@@ -947,29 +948,29 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                     autoScroll();
                 }
                 break;
-            case 1105:   //指定功能的页面发送
+            case EventBusCode.EVIDENCE_QUESTIONS_ANSWERS_RECOMMENDED:   //指定功能的页面发送
                 // The event object must be an Integer function id. The message is sent only when
                 // it matches the current type.
                 if (((Integer) messageEvent.getObject()).intValue() == mCurrentConversationType) {
                     sendMessage(messageEvent.getMessage());
                 }
                 break;
-            case 1101: //登陆跳转登录完成界面
+            case EventBusCode.AI_FRAGMENT_SENDS_MESSAGE: //登陆跳转登录完成界面
                 if (isLogin()) {
                     sendMessage(messageEvent.getMessage());
                 }
                 break;
-            case 1089: //设置底部文字
+            case EventBusCode.SEND_BOTTOM_TEXT_CONTENT: //设置底部文字
                 mCustomChatBottomView.setBottomTextView(messageEvent.getMessage());
                 break;
-            case 1001: {//登录
+            case EventBusCode.SUCCESS_LOGIN: {//登录
                 //重新左侧数据
                 mAiChatHomeTitleBarView.setLogin(true);
             }
             break;
             // On logout, the screen resets to the intro rows of the current type and starts a
             // fresh session.
-            case 1000: //退出登陆
+            case EventBusCode.OUT_LOGIN: //退出登陆
                 //重新左侧数据
                 mAiChatHomeTitleBarView.setLogin(false);
 
@@ -993,7 +994,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                 break;
             // Loading a history session. Any running reply is stopped first, and isShowStopCanSend
             // is cleared so the stop notice that follows leaves the loaded history unmarked.
-            case 1064:             //- 获取 id 和 文字
+            case EventBusCode.CHAT_CONTINUE_READING:             //- 获取 id 和 文字
                 if (!isCanSend) stopSseReply();
                 // Set to false so that stream chunks for the loaded session are accepted in case
                 // 1059.
@@ -1045,7 +1046,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                 break;
 
             // Resets to the intro rows of the current type, keeping the same function.
-            case 1065:
+            case EventBusCode.NEW_CHAT:
                 //重新展示
                 mRecyclerviewChatAdapter.clearAllMessages();
                 //切换数据以获取其他数据
@@ -1064,14 +1065,14 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
 
                 break;
 
-            case 1063:
+            case EventBusCode.SSE_MESSAGE_LINKID:
                 //获取link保存，做暂停回复用
                 mLinkId = messageEvent.getMessage();
                 break;
 
             // Stop notice. A reply belonging to another function is ignored, since chatMessageBean
             // holds the last reply received.
-            case 1068:
+            case EventBusCode.CANCEL_SSE_RECEIVE_MESSAGE:
                 //回复已停止，只处理当前功能的消息
                 if (chatMessageBean != null && chatMessageBean.getFunctionId() != mCurrentConversationType) {
                     return;
@@ -1105,7 +1106,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                 break;
 
 
-            case 1059:
+            case EventBusCode.NEW_SSE_RECEIVE_MESSAGE:
                 // While isFristSend is true, stream output is ignored. After a switch or a new
                 // chat, chunks still arriving from the old session therefore never reach the fresh
                 // screen.
@@ -1361,7 +1362,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                 autoScroll();
                 break;
 
-            case 1066:   //呼叫时间
+            case EventBusCode.CALL_END_MESSAGE:   //呼叫时间
                 int second1 = (int) messageEvent.getMessages();
                 XPopup.Builder builder = new XPopup.Builder(getActivity()).hasShadowBg(false).hasBlurBg(true).isClickThrough(true).popupAnimation(PopupAnimation.TranslateAlphaFromTop).dismissOnTouchOutside(false).isLightStatusBar(true).isCenterHorizontal(true).
                         // 位置在titleBar的下方
@@ -1370,7 +1371,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                 builder.asCustom(txtCustomPop).show();
                 break;
             // Switches to function type 6, unless it is already active or a reply is in flight.
-            case 1084:
+            case EventBusCode.REFRESH_HOME_ASSISTANT:
                 //切换到循证智能体
                 if (mCurrentConversationType == 6) {
                     ToastUtils.showShort("已在当前页");

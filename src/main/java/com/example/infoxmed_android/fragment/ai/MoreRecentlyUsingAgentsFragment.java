@@ -16,6 +16,7 @@ import com.example.infoxmed_android.manager.chat.AiChatJumpManager;
 import com.example.infoxmed_android.util.AppExecutors;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -63,9 +64,9 @@ public class MoreRecentlyUsingAgentsFragment extends BasesFragment {
         if (messageEvent != null) {
             // Ids 1001 and 1092 reload the list and id 1000 hides it. A null message or any other
             // id changes nothing.
-            if (messageEvent.getId() == 1001 || messageEvent.getId() == 1092) {//最近使用列表变动
+            if (messageEvent.getId() == EventBusCode.SUCCESS_LOGIN || messageEvent.getId() == EventBusCode.REFRESH_USING_AGENTS) {//最近使用列表变动
                 getDate();
-            } else if (messageEvent.getId() == 1000) {
+            } else if (messageEvent.getId() == EventBusCode.OUT_LOGIN) {
                 mCustomRecyclerView.setVisibility(View.GONE);
             }
         }

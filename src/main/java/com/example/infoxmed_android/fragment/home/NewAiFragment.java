@@ -61,6 +61,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.mass.wheelview.util.PixelUtil;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 import com.yf.module_data.home.ai.AiChatSmartBottomFunctionBean;
@@ -323,7 +324,7 @@ public class NewAiFragment extends BasesFragment
     public void setNewChat() {
         // The progress bar is hidden even when the chat is already new or a reply is still
         // running.
-        EventBus.getDefault().post(new EventMessageBean(1106));
+        EventBus.getDefault().post(new EventMessageBean(EventBusCode.HIDE_EVIDENCE_CONFIRMATION));
         mAiProgressView.setVisibility(View.GONE);
         mAiProgressView.setProgress(0);
         if (isFristSend) {
@@ -415,7 +416,7 @@ public class NewAiFragment extends BasesFragment
                             Type type = new TypeToken<List<EvidenceCorroborationBean>>() {
                             }.getType();
                             evidenceCorroborationBeanList = gson.fromJson(json, type);
-                            EventBus.getDefault().post(new EventMessageBean(1099));
+                            EventBus.getDefault().post(new EventMessageBean(EventBusCode.EVIDENCE_CONFIRMATION));
                         }
                     }
                 }
@@ -644,7 +645,7 @@ public class NewAiFragment extends BasesFragment
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().post(new EventMessageBean(1091));
+                EventBus.getDefault().post(new EventMessageBean(EventBusCode.REFRESH_CHAT_HISTORY));
             }
         }, 3000); // 3000毫秒 = 3秒
         autoScroll();
@@ -652,10 +653,10 @@ public class NewAiFragment extends BasesFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
         switch (messageEvent.getId()) {
-            case 1089://获取底部按钮的文字更改底部按钮
+            case EventBusCode.SEND_BOTTOM_TEXT_CONTENT://获取底部按钮的文字更改底部按钮
                 mCustomChatBottomView.setBottomTextView(messageEvent.getMessage());
                 break;
-            case 1059://收到AI推送的消息
+            case EventBusCode.NEW_SSE_RECEIVE_MESSAGE://收到AI推送的消息
                 // Pushes that arrive while the chat is new are ignored.
                 if (isFristSend) { //新对话状态下不处理
                     return;
@@ -855,7 +856,7 @@ public class NewAiFragment extends BasesFragment
                         // mContent is the text of the most recent sendMessage call.
                         sendContent = this.mContent;
                         evidenceCorroborationBeanList = gson.fromJson(json, type);
-                        EventBus.getDefault().post(new EventMessageBean(1099));
+                        EventBus.getDefault().post(new EventMessageBean(EventBusCode.EVIDENCE_CONFIRMATION));
                     }
                 }  else if (chatMessageBean.getMessageType() == AIChatConstants.CONFIRMATION_EVIDENCE_QUESTION_TEMPLATE) {
                         // Expects a JSON array of objects. For example,
@@ -931,11 +932,11 @@ public class NewAiFragment extends BasesFragment
                 autoScroll();
                 break;
             //保存停止链接用的link ID
-            case 1063:
+            case EventBusCode.SSE_MESSAGE_LINKID:
                 mLinkId = messageEvent.getMessage();
                 break;
             //更改功能id
-            case 1065:
+            case EventBusCode.NEW_CHAT:
                 // Switching function resets to that function's initial items and forgets the
                 // session and link.
                 mRecyclerviewChatAdapter.clearAllMessages();
@@ -947,7 +948,7 @@ public class NewAiFragment extends BasesFragment
                 mAiChatManager.setIsNew();
                 break;
             //新对话
-            case 1088:
+            case EventBusCode.SEND_MESSAGES_ANSWER_INTELLIGENT_QUESTIONS:
                 long currentTime = System.currentTimeMillis();
                 // 只有超过 2 秒才允许执行发送逻辑
                 if (currentTime - lastSendTime >= 2000) {
@@ -956,7 +957,7 @@ public class NewAiFragment extends BasesFragment
                 }
                 break;
             //发送功能id
-            case 1105:
+            case EventBusCode.EVIDENCE_QUESTIONS_ANSWERS_RECOMMENDED:
                 long currentTime1 = System.currentTimeMillis();
                 // 只有超过 2 秒才允许执行发送逻辑
                 if (currentTime1 - lastSendTime >= 2000) {
@@ -969,7 +970,7 @@ public class NewAiFragment extends BasesFragment
                     }
                 }
                 break;
-            case 1103://点击新对话
+            case EventBusCode.DIALOG_PDF_DELETION://点击新对话
                 String mId = messageEvent.getMessage();
                 // Nothing is reset when no session exists yet.
                 if (!StringUtils.isEmpty(mSessionId)) {
@@ -988,7 +989,7 @@ public class NewAiFragment extends BasesFragment
                     }
                 }
                 break;
-            case 1100:
+            case EventBusCode.PROOF_REGENERATED:
                 if (messageEvent.getObject() != null) {
                     // The event's message id becomes the session id of the request. The event bean
                     // itself is shown as the user bubble.
@@ -1005,7 +1006,7 @@ public class NewAiFragment extends BasesFragment
                     autoScroll();
                 }
                 break;
-            case 1068://停止回复
+            case EventBusCode.CANCEL_SSE_RECEIVE_MESSAGE://停止回复
                 // The stop event is ignored when the last received message belongs to another
                 // function.
                 if (chatMessageBean != null && chatMessageBean.getFunctionId() != mCurrentConversationType) {
