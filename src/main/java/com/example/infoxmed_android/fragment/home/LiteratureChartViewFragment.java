@@ -39,6 +39,7 @@ import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -186,7 +187,7 @@ public class LiteratureChartViewFragment extends BasesFragment implements Custom
                 // the session id to whichever subscriber handles it. The same routing appears in
                 // the timeline listener, and the two must stay in step.
                 if (functionId == 0 || functionId == 1 || functionId == 2 || functionId == 3 || functionId == 8) {
-                    EventMessageBean eventMessageBean = new EventMessageBean(functionId, 1064);
+                    EventMessageBean eventMessageBean = new EventMessageBean(functionId, EventBusCode.CHAT_CONTINUE_READING);
                     eventMessageBean.setObject(sessionId);
                     EventBus.getDefault().post(eventMessageBean);
                 } else if (functionId == 6) {
@@ -230,7 +231,7 @@ public class LiteratureChartViewFragment extends BasesFragment implements Custom
                 // Same functionId routing as the per-agent list item click. A change to one must
                 // be copied to the other.
                 if (functionId == 0 || functionId == 1 || functionId == 2 || functionId == 3 || functionId == 8) {
-                    EventMessageBean eventMessageBean = new EventMessageBean(functionId, 1064);
+                    EventMessageBean eventMessageBean = new EventMessageBean(functionId, EventBusCode.CHAT_CONTINUE_READING);
                     eventMessageBean.setObject(sessionId);
                     EventBus.getDefault().post(eventMessageBean);
                 } else if (functionId == 6) {
@@ -297,21 +298,21 @@ public class LiteratureChartViewFragment extends BasesFragment implements Custom
         }
         // Events 1091, 1103 and 1001 reset both pagers and the cached data, then fetch the agent
         // list and the timeline again.
-        if (messageEvent.getId() == 1091 || messageEvent.getId() == 1103) {
+        if (messageEvent.getId() == EventBusCode.REFRESH_CHAT_HISTORY || messageEvent.getId() == EventBusCode.DIALOG_PDF_DELETION) {
             pageNum = 1;
             pageNumChildren = 1;
             allRawChatData.clear();
             mChatHistoryList.clear();
             getChatHistoryAgentList();
             getChatHistoryList();
-        } else if (messageEvent.getId() == 1001) {
+        } else if (messageEvent.getId() == EventBusCode.SUCCESS_LOGIN) {
             pageNum = 1;
             pageNumChildren = 1;
             allRawChatData.clear();
             mChatHistoryList.clear();
             getChatHistoryAgentList();
             getChatHistoryList();
-        } else if (messageEvent.getId() == 1000) {
+        } else if (messageEvent.getId() == EventBusCode.OUT_LOGIN) {
             mChatHistoryList.clear();
             mCustomRecyclerView.setVisibility(View.GONE);
             mLinear.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.base.BasesFragment;
 import com.example.infoxmed_android.bean.DocumentBean;
 import com.example.infoxmed_android.weight.chat.NoVipView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -83,7 +84,7 @@ public class LiteraturePdfOriginalStreamingFragment extends BasesFragment {
 
     @JavascriptInterface
     public void setHandGesture(boolean open) {   //与JS约定好参数
-            EventMessageBean chatBeanEvent = new EventMessageBean(null, 1098);
+            EventMessageBean chatBeanEvent = new EventMessageBean(null, EventBusCode.SLIDING_PROHIBITED_LITERATURE_DETAILS);
             chatBeanEvent.setObject(open);
             EventBus.getDefault().post(chatBeanEvent);
     }

@@ -28,6 +28,7 @@ import com.example.infoxmed_android.model.home.FundProjectViewModel;
 import com.example.infoxmed_android.net.OkHttpUtil;
 import com.example.infoxmed_android.net.sse.ChatSSEClient;
 import com.example.infoxmed_android.weight.ItemDecorationPowerful;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -207,7 +208,7 @@ public class TwoFundProjectFragment extends BasesFragment implements View.OnClic
         switch (messageEvent.getId()) {
             // Any object that is not a WSResponseBean is cast to AiChartMessageBean, so other
             // types would throw here.
-            case 1059:
+            case EventBusCode.NEW_SSE_RECEIVE_MESSAGE:
                 if(messageEvent.getObject() instanceof WSResponseBean) {
                     // WSResponseBean 消息不处理
                 } else {
@@ -229,7 +230,7 @@ public class TwoFundProjectFragment extends BasesFragment implements View.OnClic
 
                 }
                 break;
-            case 1063:
+            case EventBusCode.SSE_MESSAGE_LINKID:
                 // 记录当前连接ID
                 mLinkId = messageEvent.getMessage();
                 break;
