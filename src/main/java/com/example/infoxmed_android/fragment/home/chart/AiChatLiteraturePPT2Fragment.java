@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.base.BasesFragment;
 import com.example.infoxmed_android.weight.chat.NoVipView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -68,7 +69,7 @@ public class AiChatLiteraturePPT2Fragment extends BasesFragment {
      */
     @JavascriptInterface
     public void pptDownload(String url) {
-        EventBus.getDefault().post(new EventMessageBean(url, 1095));
+        EventBus.getDefault().post(new EventMessageBean(url, EventBusCode.TRANSFER_PPT_UPGRADE_VERSION_CODE));
     }
 
 

@@ -18,6 +18,7 @@ import com.example.infoxmed_android.weight.chat.AiChatSkeletonView;
 import com.example.infoxmed_android.weight.chat.NoVipView;
 import com.example.infoxmed_android.weight.home.GeneratingPPTErrorView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -130,7 +131,7 @@ public class AiChatLiteraturePPTFragment extends BasesFragment {
     public void update(EventMessageBean messageEvent) {
         switch (messageEvent.getId()) {
             //  生成PPT进展
-            case 1042:
+            case EventBusCode.AI_CHART_PPT_PROGRESS:
                 String message = messageEvent.getMessage();
                 try {
                     JSONObject pptObjectMessage = new JSONObject(message);
@@ -202,7 +203,7 @@ public class AiChatLiteraturePPTFragment extends BasesFragment {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                EventBus.getDefault().post(new EventMessageBean("", 1067));
+                EventBus.getDefault().post(new EventMessageBean("", EventBusCode.PPT_LOAD_COMPLETE));
             }
         });
 

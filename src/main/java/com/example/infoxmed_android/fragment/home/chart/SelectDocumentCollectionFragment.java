@@ -24,6 +24,7 @@ import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.example.infoxmed_android.weight.ItemDecorationPowerful;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -301,7 +302,7 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
     public void update(EventMessageBean messageEvent) {
         switch (messageEvent.getId()) {
             // a document was selected elsewhere
-            case 1053: {
+            case EventBusCode.REVIEW_WRITING_MODIFICATION_SELECTING_LITERATURE: {
                 // The event's messages value is used as the document id. An id that is already
                 // selected is ignored, so the list never holds it twice.
                 boolean dataExist = isDataExist(messageEvent.getMessages());
@@ -316,7 +317,7 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
                 break;
             }
             // a document was deselected elsewhere
-            case 1054: {
+            case EventBusCode.REVIEW_WRITING_MODIFICATION_SELECTING_REMOVE_LITERATURE: {
                 // Only the first entry with this id is removed, and rows are redrawn only when
                 // something was actually removed.
                 boolean dataExist = removeDataById(messageEvent.getMessages());

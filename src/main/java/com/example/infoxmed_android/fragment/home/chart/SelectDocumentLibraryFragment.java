@@ -45,6 +45,7 @@ import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.io.Serializable;
@@ -598,7 +599,7 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
         switch (messageEvent.getId()) {
-            case 1054: // 文献列表详情移除操作
+            case EventBusCode.REVIEW_WRITING_MODIFICATION_SELECTING_REMOVE_LITERATURE: // 文献列表详情移除操作
                 // The list is refreshed only when an entry was actually removed.
                 if (removeDataById(messageEvent.getMessages())) {
                     updateSelectionStatus();
@@ -606,7 +607,7 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
                 break;
 
 
-            case 1053: // 文献列表详情添加操作
+            case EventBusCode.REVIEW_WRITING_MODIFICATION_SELECTING_LITERATURE: // 文献列表详情添加操作
                 // The event object is taken to be a LiteratureBean.DataBean with the same id as
                 // getMessages().
                 if (!isDataExist(messageEvent.getMessages())) {
