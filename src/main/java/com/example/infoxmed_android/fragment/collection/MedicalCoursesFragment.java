@@ -21,6 +21,7 @@ import com.example.infoxmed_android.weight.popupwindow.MedicalCourseNavigatioPop
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -222,11 +223,11 @@ public class MedicalCoursesFragment extends BasesFragment implements MyView, Cla
         // Both events carry an integer in getMessage(). A non-numeric message throws
         // NumberFormatException.
         switch (id) {
-            case 1050: {
+            case EventBusCode.MEDICAL_COURSES_DETAILS_CANCEL_GIVE_LIKE_VIDEOS: {
                 medicalCoursesAdapter.refreshCancelGiveLikeState(Integer.parseInt(messageEvent.getMessage()));
             }
             break;
-            case 1049: {
+            case EventBusCode.MEDICAL_COURSES_DETAILS_GIVE_LIKE_VIDEOS: {
                 medicalCoursesAdapter.refreshGiveLikeState(Integer.parseInt(messageEvent.getMessage()));
             }
             break;

@@ -14,6 +14,7 @@ import com.example.infoxmed_android.bean.college.KpArticleCollectionList;
 import com.example.infoxmed_android.persenter.MyPresenterImpl;
 import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -160,7 +161,7 @@ public class ClassificationArticleCollectionFragment extends BasesFragment imple
     public void update(EventMessageBean messageEvent) {
         // Only messages with id 1048 apply. The message must parse as an int, or parseInt throws
         // NumberFormatException.
-        if (messageEvent.getId() == 1048) {
+        if (messageEvent.getId() == EventBusCode.REFRESH_CANCEL_POPULAR_SCIENCE_ARTICLES) {
             if (classificationArticleCollectionAdapter != null) {
                 classificationArticleCollectionAdapter.refreshCancelGiveLikeState(Integer.parseInt(messageEvent.getMessage()));
             }

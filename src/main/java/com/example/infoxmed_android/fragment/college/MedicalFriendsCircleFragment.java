@@ -20,6 +20,7 @@ import com.example.infoxmed_android.util.LogUtil;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.example.infoxmed_android.weight.ItemDecorationPowerful;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
         // Only event 1083 is handled. messages is the post id, and object and object1 hold the new
         // collect and like state as 1 or 0. A missing value becomes -1, which leaves that field
         // alone.
-        if (messageEvent.getId() == 1083){
+        if (messageEvent.getId() == EventBusCode.REFRESH_MY_FINDINGS){
             int messages = messageEvent.getMessages();
 
             int ifCollect;

@@ -19,6 +19,7 @@ import com.example.infoxmed_android.persenter.MyPresenterImpl;
 import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -248,18 +249,18 @@ public class MedicalScienceFragment extends BasesFragment implements MyView, Cus
     // ids are ignored. The message must be a decimal integer, or parseInt throws
     // NumberFormatException.
     switch (messageEvent.getId()) {
-      case 1045:
+      case EventBusCode.REFRESH_POPULAR_SCIENCE_VIDEOS:
         mPopularScienceVideoAdapter.refreshGiveLikeState(Integer.parseInt(messageEvent.getMessage()));
         break;
-      case 1046:
+      case EventBusCode.REFRESH_CANCEL_POPULAR_SCIENCE_VIDEOS:
         mPopularScienceVideoAdapter.refreshCancelGiveLikeState(Integer.parseInt(messageEvent.getMessage()));
         break;
-      case 1047:
+      case EventBusCode.REFRESH_POPULAR_SCIENCE_ARTICLES:
         if (mClassificationArticleAdapter != null){
           mClassificationArticleAdapter.refreshGiveLikeState(Integer.parseInt(messageEvent.getMessage()));
         }
         break;
-      case 1048:
+      case EventBusCode.REFRESH_CANCEL_POPULAR_SCIENCE_ARTICLES:
         if (mClassificationArticleAdapter != null){
           mClassificationArticleAdapter.refreshCancelGiveLikeState(Integer.parseInt(messageEvent.getMessage()));
         }

@@ -20,6 +20,7 @@ import com.example.infoxmed_android.util.LogUtil;
 import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.example.infoxmed_android.weight.ItemDecorationPowerful;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -218,7 +219,7 @@ public class QuestionsAnswersMedicalFragment extends BasesFragment implements Cu
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
-        if (messageEvent.getId() == 1083) {
+        if (messageEvent.getId() == EventBusCode.REFRESH_MY_FINDINGS) {
             int messages = messageEvent.getMessages();
             // A null object means that flag did not change and becomes -1. In that case the count
             // and flag stay as they are.

@@ -44,6 +44,7 @@ import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.TagSpan;
 import com.example.infoxmed_android.weight.dialog.AiTranslationDialog;
 import com.example.infoxmed_android.weight.span.VerticalImageSpan;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -549,11 +550,11 @@ public class RoutineTrainingAnswerFragment extends ExamFragment implements Recyc
     public void update(EventMessageBean messageEvent) {
         // 1016 turns answer mode on and restores tap handling, 1017 turns it off. Every event,
         // including other ids, re-runs upOptions.
-        if (messageEvent.getId() == 1016) {
+        if (messageEvent.getId() == EventBusCode.ANSWER_QUESTIONS) {
             mAnswerQuestionsModel = true;
             recycleAnswerAdapter.setListener(this);
             recycleAnswerAdapter.setQuestionsModel(mAnswerQuestionsModel);
-        } else if (messageEvent.getId() == 1017) {
+        } else if (messageEvent.getId() == EventBusCode.MEMORIZE_QUESTIONS) {
             mAnswerQuestionsModel = false;
             recycleAnswerAdapter.setQuestionsModel(false);
         }

@@ -46,6 +46,7 @@ import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -169,7 +170,7 @@ public class DocumentSearchFragment extends BasesFragment implements MyView, Lit
     public void onEventMainThread(EventMessageBean eventMessageBean) {
         // Event 1078 resets the sort view, then rebuilds the condition strip and re-runs the query
         // from the stored permanent conditions.
-        if (eventMessageBean.getId() == 1078) {
+        if (eventMessageBean.getId() == EventBusCode.CLEAR_ADVANCED_SEARCH_CONDITIONS) {
             if (homeSearchSortview != null) {
                 homeSearchSortview.initCondition();
             }
