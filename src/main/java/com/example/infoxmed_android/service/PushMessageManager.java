@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -102,26 +103,26 @@ public class PushMessageManager {
                     // 1040 instead of opening a dialog.
                     if (ActivityCollectorUtil.isActivityExists(DocumentDetailsActivity.class)) {
                         // 如果 DocumentDetailsActivity 已经开启，通过 EventBus 发送消息
-                        EventBus.getDefault().post(new EventMessageBean(message, 1040));
+                        EventBus.getDefault().post(new EventMessageBean(message, EventBusCode.MAKEDOWN_FORMAT_TRANSLATION));
                     } else {
                         // 如果 DocumentDetailsActivity 不存在，处理消息并提示用户
                         handleGraphicVersionTranslationMessage(message);
                     }
                     break;
                 case "7":
-                    EventBus.getDefault().post(new EventMessageBean(message, 1042));
+                    EventBus.getDefault().post(new EventMessageBean(message, EventBusCode.AI_CHART_PPT_PROGRESS));
                     break;
                 case "8": // 翻译成功
                     // For type 8 the message must be a JSON object with a content key. A plain
                     // string or a missing key throws and is caught by the outer catch, so nothing
                     // is posted.
                     final String content = new JSONObject(message).getString("content");
-                    EventBus.getDefault().post(new EventMessageBean(content, 1055));
+                    EventBus.getDefault().post(new EventMessageBean(content, EventBusCode.FULL_TEXT_TRANSLATION_DEEPL_VERSION));
                     break;
                 case "9": // 原格式专业版翻译完成
                     if (ActivityCollectorUtil.isActivityExists(DocumentDetailsActivity.class)) {
                         // 如果 DocumentDetailsActivity 已存在 通过 EventBus 发送消息
-                        EventBus.getDefault().post(new EventMessageBean(message, 1041));
+                        EventBus.getDefault().post(new EventMessageBean(message, EventBusCode.FIRST_EDITION_TRANSLATION));
                     } else {
                         // 如果 DocumentDetailsActivity 不存在，则处理消息并提示用户
                         handleOriginalProfessionalTranslationMessage(message);
@@ -162,7 +163,7 @@ public class PushMessageManager {
         App.getContextObject().startActivity(intent);
         // Event 1009 is posted after the dialog is launched, as in the other dialog handlers that
         // send it.
-        EventBus.getDefault().post(new EventMessageBean(null, 1009));
+        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.ADD_MESSAGE_BACK));
     }
 
     /**
@@ -177,7 +178,7 @@ public class PushMessageManager {
         intent.putExtra("data", message);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.getContextObject().startActivity(intent);
-        EventBus.getDefault().post(new EventMessageBean(null, 1009));
+        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.ADD_MESSAGE_BACK));
     }
 
     private void handleGraphicVersionTranslationMessage(String message) {
@@ -257,7 +258,7 @@ public class PushMessageManager {
         intent.putExtra("title", messageListBean.getTitle());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.getContextObject().startActivity(intent);
-        EventBus.getDefault().post(new EventMessageBean(null, 1009));
+        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.ADD_MESSAGE_BACK));
     }
 
     private void handlePPTMessage(String message) {
@@ -268,7 +269,7 @@ public class PushMessageManager {
             // both match.
             if ("1".equals(code)) {
                 if (ActivityCollectorUtil.isActivityExists(DocumentDetailsActivity.class)) {
-                    EventMessageBean eventMessageBean = new EventMessageBean(message, 1022);
+                    EventMessageBean eventMessageBean = new EventMessageBean(message, EventBusCode.AI_CHART_PPT);
                     // A missing pptUrl throws before the post, so the open screen receives nothing
                     // and the error is only logged.
                     eventMessageBean.setObject(object.getString("pptUrl"));
@@ -295,10 +296,10 @@ public class PushMessageManager {
         if (ActivityCollectorUtil.isActivityExists(DocumentDetailsActivity.class)) {
             // With the detail screen open, only event 1021 is sent. Otherwise event 1014 is sent,
             // a record is written and the dialog opens.
-            EventBus.getDefault().post(new EventMessageBean(null, 1021));
+            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.AI_CHART_FULL_TRANSLATED_SUCCESS));
         } else {
             // 如果 DocumentDetailsActivity 不存在，处理消息并提示用户
-            EventBus.getDefault().post(new EventMessageBean(null, 1014));
+            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.FULL_TRANSLATED_SUCCESS));
             try {
                 JSONObject object = new JSONObject(message);
                 String documentId = object.getString("documentId");
@@ -362,7 +363,7 @@ public class PushMessageManager {
                 eventMessageBean = handleMindMap(wsResponseBean);
                 break;
             case 113:   //对话pdf
-                eventMessageBean = new EventMessageBean(null, 1025);
+                eventMessageBean = new EventMessageBean(null, EventBusCode.AI_CHART_PDF);
                 AiChartMessageBean chartMessageBean = createChatMessageBean(wsResponseBean);
                 if (chartMessageBean != null) {
                     eventMessageBean.setObject(chartMessageBean);
@@ -371,15 +372,15 @@ public class PushMessageManager {
             case 2111:
                 // The functionId is carried as the message and the whole response as the object,
                 // so one code, 1044, serves both ids.
-                eventMessageBean = new EventMessageBean(2111, 1044);
+                eventMessageBean = new EventMessageBean(2111, EventBusCode.AI_CHART_TOUCH_REPLACEMENT_SUBSTITUTION);
                 eventMessageBean.setObject(wsResponseBean);
                 break;
             case 2112:
-                eventMessageBean = new EventMessageBean(2112, 1044);
+                eventMessageBean = new EventMessageBean(2112, EventBusCode.AI_CHART_TOUCH_REPLACEMENT_SUBSTITUTION);
                 eventMessageBean.setObject(wsResponseBean);
                 break;
             default:
-                eventMessageBean = new EventMessageBean(null, 1020);
+                eventMessageBean = new EventMessageBean(null, EventBusCode.SMART_ASSISTANT);
                 AiChartMessageBean chatMessageBean = createChatMessageBean(wsResponseBean);
                 if (chatMessageBean != null) {
                     eventMessageBean.setObject(chatMessageBean);
@@ -395,7 +396,7 @@ public class PushMessageManager {
     private EventMessageBean handleSpeedReadingOrInterpretation(WSResponseBean wsResponseBean, int functionId) {
         EventMessageBean eventMessageBean;
         // Function 1151 posts code 1023 and function 114 posts code 114.
-        eventMessageBean = new EventMessageBean(null, functionId == 1151 ? 1023 : 114);
+        eventMessageBean = new EventMessageBean(null, functionId == 1151 ? EventBusCode.AI_CHAT_SPEED_READING_SUCCESS : 114);
         String str = (String) wsResponseBean.getContent();
         // The attachment must be a String holding an integer. A non-numeric value throws
         // NumberFormatException and a non-String throws ClassCastException. handleMessage catches
@@ -412,7 +413,7 @@ public class PushMessageManager {
     private EventMessageBean handleMindMap(WSResponseBean wsResponseBean) {
         EventMessageBean eventMessageBean;
         // The mind map uses the same payload type as speed reading but is posted under code 1093.
-        eventMessageBean = new EventMessageBean(1093);
+        eventMessageBean = new EventMessageBean(EventBusCode.DETAILS_LITERATURE_MIND_CODE);
         String str = (String) wsResponseBean.getContent();
         int i = Integer.parseInt((String) wsResponseBean.getAttachment());
         com.yf.module_data.home.ai.AiChatSpeedReadingBean speedReadingBean = new AiChatSpeedReadingBean(str, i);
