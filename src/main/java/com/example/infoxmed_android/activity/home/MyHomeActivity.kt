@@ -31,6 +31,7 @@ import com.example.infoxmed_android.weight.tablayout.listener.CustomTabEntity
 import com.example.infoxmed_android.weight.tablayout.listener.OnTabSelectListener
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
+import com.yf.module_base.constants.eventbus.EventBusCode
 import com.yf.module_base.util.sp.SpzUtils
 import com.yf.module_data.event.EventMessageBean
 import com.yf.module_data.my.user.PersonalBean
@@ -478,7 +479,7 @@ class MyHomeActivity : BaseActivityViewBinding<MyHomeActivityBinding>(), CustomR
         when (event.id) {
             // Event 1005 reloads the user info and page 1 of the list for the current type. It
             // does not change tabs.
-            1005 -> {
+            EventBusCode.UPDATE_PERSONAL_INFORMATION -> {
                 getUserInfo()
                 PAGE_NUM = 1
                 if (type == 4) getMyCommentData() else getContentData()

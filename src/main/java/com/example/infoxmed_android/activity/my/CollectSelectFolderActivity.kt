@@ -23,6 +23,7 @@ import com.example.infoxmed_android.util.TitleBuilder
 import com.example.infoxmed_android.util.ToastUtil
 import com.example.infoxmed_android.util.loading.LoadingPopupManager
 import com.example.infoxmed_android.view.MyView
+import com.yf.module_base.constants.eventbus.EventBusCode
 import com.yf.module_data.event.EventMessageBean
 
 import java.text.SimpleDateFormat
@@ -92,7 +93,7 @@ class CollectSelectFolderActivity : BaseActivityViewBinding<RepositorySelectFold
                     // finish() does not destroy the activity at once, so the event and the toast
                     // below still run.
                     finish()
-                    EventBus.getDefault().post(EventMessageBean(1087))
+                    EventBus.getDefault().post(EventMessageBean(EventBusCode.PERSONAL_KNOWLEDGE_BASE_FILE_MOVE_SUCCESS))
                     ToastUtil.showImageToas2(
                         this@CollectSelectFolderActivity,
                         "移动成功"

@@ -36,6 +36,7 @@ import com.example.infoxmed_android.weight.popupwindow.RepositoryAddFilePop
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupPosition
+import com.yf.module_base.constants.eventbus.EventBusCode
 import com.yf.module_data.event.EventMessageBean
 
 import java.io.File
@@ -411,7 +412,7 @@ class MyRepositoryFileActivity : BaseActivityViewBinding<MyRepositoryFileActivit
     @Subscribe
     fun onEvent(bean: EventMessageBean) {
         when (bean.id) {
-            1087 -> {
+            EventBusCode.PERSONAL_KNOWLEDGE_BASE_FILE_MOVE_SUCCESS -> {
                 getFileListData()
             }
         }

@@ -21,6 +21,7 @@ import com.example.infoxmed_android.util.TitleBuilder
 import com.example.infoxmed_android.util.ToastUtil
 import com.example.infoxmed_android.util.loading.LoadingPopupManager
 import com.example.infoxmed_android.view.MyView
+import com.yf.module_base.constants.eventbus.EventBusCode
 import com.yf.module_data.event.EventMessageBean
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -85,7 +86,7 @@ class RepositorySelectFolderActivity : BaseActivityViewBinding<RepositorySelectF
                         finish()
                         // notify listeners that files were moved to another folder
                         EventBus.getDefault().post(
-                            EventMessageBean(1087)
+                            EventMessageBean(EventBusCode.PERSONAL_KNOWLEDGE_BASE_FILE_MOVE_SUCCESS)
                         )
                         ToastUtil.showImageToas2(this@RepositorySelectFolderActivity,"移动成功")
                     }
