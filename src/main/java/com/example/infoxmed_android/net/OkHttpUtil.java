@@ -36,6 +36,7 @@ import com.example.infoxmed_android.util.SharedPreferencesUtils;
 import com.example.infoxmed_android.util.SystemUtil;
 import com.example.infoxmed_android.util.ToastUtil;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -376,7 +377,7 @@ public class OkHttpUtil {
                         ToastUtil.showTextErrorToast(App.appContext, "登录过期");
                         SharedPreferencesUtils.putLong("time", 0L);
                         SpzUtils.clear();
-                        EventMessageBean eventMessageBean = new EventMessageBean("退出登录", 1000);
+                        EventMessageBean eventMessageBean = new EventMessageBean("退出登录", EventBusCode.OUT_LOGIN);
                         EventBus.getDefault().post(eventMessageBean);
                     } else {
                         if (userBean.getData() != null) {
@@ -452,7 +453,7 @@ public class OkHttpUtil {
                         // The event is posted only after all fields above have been stored, so a
                         // receiver of 1035 already sees the new values.
                         if (userEnterpriseInfo.getIsSale() == -1) {
-                            EventMessageBean eventMessageBean = new EventMessageBean(null, 1035);
+                            EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.ENTERPRISE_USER_INFO);
                             EventBus.getDefault().post(eventMessageBean);
                         }
                     }

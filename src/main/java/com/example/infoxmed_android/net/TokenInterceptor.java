@@ -12,6 +12,7 @@ import com.example.infoxmed_android.util.SharedPreferencesUtils;
 import com.example.infoxmed_android.util.SystemUtil;
 import com.example.infoxmed_android.util.ToastUtil;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -48,7 +49,7 @@ public class TokenInterceptor implements Interceptor {
                 ToastUtil.showTextErrorToast(App.appContext, "登录过期");
                 SharedPreferencesUtils.putLong("time", 0L);
                 SpzUtils.clear();
-                EventBus.getDefault().post(new EventMessageBean("退出登录", 1000));
+                EventBus.getDefault().post(new EventMessageBean("退出登录", EventBusCode.OUT_LOGIN));
 
             } else if (msg.what == 10003) {
                 // 10003 marks the member as no longer a member, with vipStatus set to 3.

@@ -12,6 +12,7 @@ import com.example.infoxmed_android.net.Config;
 import com.example.infoxmed_android.util.SystemUtil;
 import com.google.gson.Gson;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -141,7 +142,7 @@ public class ChatSSEClient {
                             // Registering the stream under the server's linkId is what lets
                             // CancelLinks(linkId) dispose it later.
                             linkMap.put(linkId, current[0]);
-                            EventMessageBean eventMessageBean = new EventMessageBean(1063);
+                            EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.SSE_MESSAGE_LINKID);
                             // Listeners receive the linkId through the event's message field.
                             eventMessageBean.setMessage(linkId);
                             EventBus.getDefault().post(eventMessageBean);
@@ -159,11 +160,11 @@ public class ChatSSEClient {
                             // Removal is by value because this event carries no linkId. It is a
                             // no-op if the stream was never registered.
                             linkMap.values().remove(current[0]);
-                            EventBus.getDefault().post(new EventMessageBean(1075));
+                            EventBus.getDefault().post(new EventMessageBean(EventBusCode.CANCEL_SSE_RECEIVE_MESSAGE_PPT));
                             break;
                         case END_MESSAGE:
                             linkMap.values().remove(current[0]);
-                            EventBus.getDefault().post(new EventMessageBean(1060));
+                            EventBus.getDefault().post(new EventMessageBean(EventBusCode.END_SSE_RECEIVE_MESSAGE));
                             break;
                         case CLOSED:
                             linkMap.values().remove(current[0]);
@@ -171,7 +172,7 @@ public class ChatSSEClient {
                             break;
                         case ERROR:
                             LogUtils.e("SSE", "Error: " + event.getData());
-                            EventBus.getDefault().post(new EventMessageBean(1062));
+                            EventBus.getDefault().post(new EventMessageBean(EventBusCode.SSE_MESSAGE_ERROR));
                             break;
                     }
                 }, e -> {
@@ -212,7 +213,7 @@ public class ChatSSEClient {
                             break;
                         case LINKID:
                             String linkId = event.getData();
-                            EventMessageBean eventMessageBean = new EventMessageBean(1063);
+                            EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.SSE_MESSAGE_LINKID);
                             eventMessageBean.setMessage(linkId);
                             EventBus.getDefault().post(eventMessageBean);
                             linkMap.put(linkId, current[0]);
@@ -232,12 +233,12 @@ public class ChatSSEClient {
                             break;
                         case CANCEL:
                             linkMap.values().remove(current[0]);
-                            EventBus.getDefault().post(new EventMessageBean(1068));
+                            EventBus.getDefault().post(new EventMessageBean(EventBusCode.CANCEL_SSE_RECEIVE_MESSAGE));
                             LogUtils.d("SSE", "CANCEL=========");
                             break;
                         case END_MESSAGE:
                             linkMap.values().remove(current[0]);
-                            EventBus.getDefault().post(new EventMessageBean(1060));
+                            EventBus.getDefault().post(new EventMessageBean(EventBusCode.END_SSE_RECEIVE_MESSAGE));
                             LogUtils.d("SSE", "END_MESSAGE=========");
                             break;
                         case CLOSED:
@@ -249,7 +250,7 @@ public class ChatSSEClient {
                             break;
                         case ERROR:
                             LogUtils.e("SSE", "Error: " + event.getData());
-                            EventBus.getDefault().post(new EventMessageBean(1062));
+                            EventBus.getDefault().post(new EventMessageBean(EventBusCode.SSE_MESSAGE_ERROR));
                             break;
                     }
                 }, e -> {
