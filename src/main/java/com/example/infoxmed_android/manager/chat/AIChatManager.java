@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -791,7 +792,7 @@ public class AIChatManager {
             climbingMessageBean = createFilteredMessageBean(jsonspot);
         }
         if (climbingMessageBean != null) {
-            EventBus.getDefault().post(new EventMessageBean(new Gson().toJson(climbingMessageBean), 1024));
+            EventBus.getDefault().post(new EventMessageBean(new Gson().toJson(climbingMessageBean), EventBusCode.SEND_MESSAGE));
         }
         if (isNew == 1) {
             isNew = 0;

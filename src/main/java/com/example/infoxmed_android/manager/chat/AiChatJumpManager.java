@@ -31,6 +31,7 @@ import com.example.infoxmed_android.util.SystemUtil;
 import com.example.infoxmed_android.weight.dialog.MmemberDialog;
 import com.example.infoxmed_android.weight.dialog.TaskManagementDialog;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -161,7 +162,7 @@ public class AiChatJumpManager {
                 break;
         }
         // 4. 发送事件通知
-        EventBus.getDefault().post(new EventMessageBean(1092));
+        EventBus.getDefault().post(new EventMessageBean(EventBusCode.REFRESH_USING_AGENTS));
     }
 
     /**
@@ -437,6 +438,6 @@ public class AiChatJumpManager {
      * 通知历史记录刷新
      */
     private static void notifyHistoryRefresh() {
-        EventBus.getDefault().post(new EventMessageBean(1080));
+        EventBus.getDefault().post(new EventMessageBean(EventBusCode.REFRESH_USING_ASSISTANT));
     }
 }

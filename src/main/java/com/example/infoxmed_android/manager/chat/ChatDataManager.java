@@ -18,6 +18,7 @@ import com.example.infoxmed_android.net.Urls;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.WSBlankSpotReportResponse;
@@ -324,7 +325,7 @@ public class ChatDataManager {
             aiChartRequestMessageBean = createFilteredMessageBean(chatMsg);
         }
         if(aiChartRequestMessageBean!=null) {
-            EventBus.getDefault().post(new EventMessageBean(new Gson().toJson(aiChartRequestMessageBean), 1024));
+            EventBus.getDefault().post(new EventMessageBean(new Gson().toJson(aiChartRequestMessageBean), EventBusCode.SEND_MESSAGE));
         }
 
         // isNew drops to 0 after the first call, even when chatMsg is null and nothing is posted.

@@ -12,6 +12,7 @@ import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.util.LogUtil;
 import com.google.gson.Gson;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.ChartMessageBean;
 import com.yf.module_data.home.ai.more.WSResponseBlankSpotLoadBean;
@@ -204,7 +205,7 @@ public class GlobalTimerManager {
             messageBean.setWorkFlowTopHint("生成报告中");
             messageBean.setWorkFlowBottomHint("报告生成共需约 10 步，预计耗时 5-15 分钟，处理时间较长。已加入任务进程,您可以先退出使用其他功能");
         }
-        EventMessageBean eventMessageBean = new EventMessageBean(1077);
+        EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.WORKFLOW_TASK_CONTINUE_GENERATING);
         eventMessageBean.setObject(messageBean);
 
         return eventMessageBean;

@@ -12,6 +12,7 @@ import com.example.infoxmed_android.bean.home.ai.WSResponseEvidenceAgentsThinkin
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.WSBlankSpotReportResponse;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -72,7 +73,7 @@ public class SSEClientManager {
             // dropped without an event.
             if (wsResponseBean.getFunctionId() == 312) {
                 if (wsResponseBean.getMessageType() == 8) {
-                    EventMessageBean eventMessageBean = new EventMessageBean(1059);
+                    EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.NEW_SSE_RECEIVE_MESSAGE);
                     eventMessageBean.setObject(createChatMessageBean(wsResponseBean));
                     EventBus.getDefault().post(eventMessageBean);
                 }
@@ -80,23 +81,23 @@ public class SSEClientManager {
                 // Functions 2111 and 2112 skip createChatMessageBean. They post the raw
                 // WSResponseBean with its content unparsed, using the two-argument event form with
                 // 1044.
-                EventMessageBean eventMessageBean = new EventMessageBean(2111, 1044);
+                EventMessageBean eventMessageBean = new EventMessageBean(2111, EventBusCode.AI_CHART_TOUCH_REPLACEMENT_SUBSTITUTION);
                 eventMessageBean.setObject(wsResponseBean);
                 EventBus.getDefault().post(eventMessageBean);
             } else if (wsResponseBean.getFunctionId() == 2112) {
-                EventMessageBean eventMessageBean = new EventMessageBean(2112, 1044);
+                EventMessageBean eventMessageBean = new EventMessageBean(2112, EventBusCode.AI_CHART_TOUCH_REPLACEMENT_SUBSTITUTION);
                 eventMessageBean.setObject(wsResponseBean);
                 EventBus.getDefault().post(eventMessageBean);
             } else if (wsResponseBean.getFunctionId() == 10) { // 科研智能体2.0
                 // Function 10 posts under 1093 instead of 1059, so only listeners for 1093 receive
                 // these messages.
-                EventMessageBean eventMessageBean = new EventMessageBean(1093);
+                EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.DETAILS_LITERATURE_MIND_CODE);
                 eventMessageBean.setObject(createChatMessageBean(wsResponseBean));
                 EventBus.getDefault().post(eventMessageBean);
             } else {
                 // Every function id not matched above is posted under 1059 with every message
                 // type, unlike 312, which is filtered.
-                EventMessageBean eventMessageBean = new EventMessageBean(1059);
+                EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.NEW_SSE_RECEIVE_MESSAGE);
                 eventMessageBean.setObject(createChatMessageBean(wsResponseBean));
                 EventBus.getDefault().post(eventMessageBean);
             }
@@ -398,7 +399,7 @@ public class SSEClientManager {
         // always posts under 1059, whatever the function id.
         LogUtils.d("ChatSSEClient", "接收消息的回调---------" + message);
         WSResponseBean wsResponseBean = new Gson().fromJson(message, WSResponseBean.class);
-        EventMessageBean eventMessageBean = new EventMessageBean(1059);
+        EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.NEW_SSE_RECEIVE_MESSAGE);
         eventMessageBean.setObject(createNewChatMessageBean(wsResponseBean));
         EventBus.getDefault().post(eventMessageBean);
     }
