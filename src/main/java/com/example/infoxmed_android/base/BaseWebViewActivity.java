@@ -79,6 +79,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -782,7 +783,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
     public void getAISearchKeywords(String data) {
         Bundle bundle = new Bundle();
         bundle.putString("content", data);
-        EventMessageBean eventMessageBundle = new EventMessageBean(data, 1006);
+        EventMessageBean eventMessageBundle = new EventMessageBean(data, EventBusCode.AI_SEARCH);
         EventBus.getDefault().post(eventMessageBundle);
         finish();
     }
@@ -1007,7 +1008,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void update(EventMessageBean messageEvent) {
-        if (messageEvent.getId() == 1026) {
+        if (messageEvent.getId() == EventBusCode.AI_CHAT_BLANK_POINT_MINING_MESSAGE) {
             String html = (String) messageEvent.getObject();
             Message message = new Message();
             message.what = 8;

@@ -67,6 +67,7 @@ import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.util.SmartGlideImageLoader;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -403,7 +404,7 @@ public class TestActivity extends BaseVMActivity<DownloadViewModel> {
                     case "测试新用户运营活动":
                             // This is posted on the default bus. Only subscribers registered there
                             // for this event react, and nothing here waits for them.
-                            EventMessageBean bean = new EventMessageBean(null, 1001);
+                            EventMessageBean bean = new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN);
                             EventBus.getDefault().post(bean);
                         break;
                     case "重置38新用户弹窗":

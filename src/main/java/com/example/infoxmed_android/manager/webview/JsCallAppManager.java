@@ -48,6 +48,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.webview.JsCallAppDataBean;
@@ -141,7 +142,7 @@ private Context mContext;
                     JSONObject  data = obj.optJSONObject("data");
                     if (data==null){
                         OkHttpUtil.getUser();
-                        EventBus.getDefault().post(new EventMessageBean(1005));
+                        EventBus.getDefault().post(new EventMessageBean(EventBusCode.UPDATE_PERSONAL_INFORMATION));
                     }
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
@@ -266,10 +267,10 @@ private Context mContext;
                     // 根据functionId跳转类型分别处理
                     if (hardJumpFunctionIds.contains(targetFunctionId)) {
                         // 硬跳转处理
-                        EventMessageBean eventMessageBean = new EventMessageBean(targetFunctionId, 1064);
+                        EventMessageBean eventMessageBean = new EventMessageBean(targetFunctionId, EventBusCode.CHAT_CONTINUE_READING);
                         eventMessageBean.setObject(sId);
                         EventBus.getDefault().post(eventMessageBean);
-                        EventBus.getDefault().post(new EventMessageBean(null, 1056));
+                        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.SELECT_AI_ASSISTANT));
                         IntentUtils.getIntents().Intent(mContext,NavigationActivity.class,null);
                     } else {
                         IntentUtils.getIntents().Intent(mContext, AiChatRecycleViewActivity.class, bundle);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartRequestMessageBean;
@@ -414,7 +415,7 @@ public class NewAIChatDataManager {
                 }
                 if (messageBean != null) {
                     //如果是文本消息
-                    EventBus.getDefault().post(new EventMessageBean(new Gson().toJson(messageBean), 1024));
+                    EventBus.getDefault().post(new EventMessageBean(new Gson().toJson(messageBean), EventBusCode.SEND_MESSAGE));
                 }
                 // Only the first send flips the flag, so greetings built later carry isNew 0 until
                 // setIsNew is called.
