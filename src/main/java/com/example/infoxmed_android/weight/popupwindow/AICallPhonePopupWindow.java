@@ -24,6 +24,7 @@ import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.example.infoxmed_android.weight.edittext.CustomChatEditTextBottomView;
 import com.example.infoxmed_android.weight.edittext.NewAgentChatEditTextBottomView;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.manager.xf.EvaluateListener;
 import com.yf.module_base.manager.xf.TTSManager;
 import com.yf.module_base.manager.xf.VoiceToTextManager;
@@ -239,7 +240,7 @@ public class AICallPhonePopupWindow extends BottomPopupView implements EvaluateL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
-        if (messageEvent.getId() == 1059) {// AI返回聊天内容
+        if (messageEvent.getId() == EventBusCode.NEW_SSE_RECEIVE_MESSAGE) {// AI返回聊天内容
             AiChartMessageBean aiChartMessageBean = (AiChartMessageBean) messageEvent.getObject();
             if (aiChartMessageBean == null) return;
             AiChartMessageBean aiChartMessageBean1 = createChatMessageBean(aiChartMessageBean);
@@ -398,7 +399,7 @@ public class AICallPhonePopupWindow extends BottomPopupView implements EvaluateL
     protected void onDismiss() {
         super.onDismiss();
         // Must run before seconds is reset below, or 0 would be posted.
-        EventBus.getDefault().post(new EventMessageBean(seconds, 1066));
+        EventBus.getDefault().post(new EventMessageBean(seconds, EventBusCode.CALL_END_MESSAGE));
         // 若仍在朗读则停止
         if (ttsManager.isSpeaking()) {
             ttsManager.setStopSpeak();

@@ -27,6 +27,7 @@ import com.example.infoxmed_android.weight.ItemDecorationPowerful;
 import com.example.infoxmed_android.weight.view.SelectableTextView;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -230,7 +231,7 @@ public class PaperPolishingSubstitutionPopupWinDown extends BottomPopupView impl
             Object object = messageEvent.getObject();
             if (object instanceof WSResponseBean) {
                 WSResponseBean mMessage = (WSResponseBean) object;
-                if (id == 1044) {
+                if (id == EventBusCode.AI_CHART_TOUCH_REPLACEMENT_SUBSTITUTION) {
                     // linkId is taken only from this popup's replacement replies (2111 and 2112
                     // both come as 1044), so it holds the most recent such link. onDismiss
                     // cancels only that one.

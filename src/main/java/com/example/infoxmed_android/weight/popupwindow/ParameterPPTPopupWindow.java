@@ -28,6 +28,7 @@ import com.example.infoxmed_android.util.IntentUtils;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.io.Serializable;
@@ -387,7 +388,7 @@ public class ParameterPPTPopupWindow extends BottomPopupView implements View.OnC
     public void update(EventMessageBean messageEvent) {
         // Only event 1051 carries the literature picked in the selection activity. The object is
         // cast without a check, so it must be a list of LiteratureBean.DataBean.
-        if (messageEvent.getId() == 1051) {
+        if (messageEvent.getId() == EventBusCode.REVIEW_WRITING_SELECT_LITERATURE_NOTICE) {
             Object object = messageEvent.getObject();
             // isNeed is true only when the event message equals "need". Any other message resets
             // it to false on every new selection.

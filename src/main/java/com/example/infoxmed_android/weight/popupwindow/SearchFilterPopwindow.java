@@ -35,6 +35,7 @@ import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.example.infoxmed_android.weight.flex.CustomFlexViewGroup;
 import com.example.infoxmed_android.weight.searchhistory.flowlayout.ZFlowLayout;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -848,7 +849,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
     @Subscribe()
     public void update(EventMessageBean messageEvent) {
         // Only events with id 99999 are handled; all others are ignored.
-        if (messageEvent.getId() == 99999) {
+        if (messageEvent.getId() == EventBusCode.SELECT_SET_TYPE_CALLBACK) {
             @SuppressWarnings("unchecked")
             List<CustomPublishTypesBean.DataBean> dataBeanList = (List<CustomPublishTypesBean.DataBean>) messageEvent.getObject();
             mSelectTypeData = dataBeanList;

@@ -20,6 +20,7 @@ import com.example.infoxmed_android.weight.CustomRefreshRecyclerView;
 import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -65,7 +66,7 @@ public class UserPostBoxPopupWindow extends BottomPopupView implements CustomRef
             @Override
             public void OnEditListener(ShareListCgxBean.DataBean.ListBean dataBean) {
                 // Hands the draft to EventBus subscribers of event code 1086, then closes.
-                EventMessageBean eventMessageBean = new EventMessageBean(null, 1086);
+                EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.EDITING_DRAFT_BOX);
                 eventMessageBean.setObject1(dataBean);
                 EventBus.getDefault().post(eventMessageBean);
                 dismiss();

@@ -26,6 +26,7 @@ import com.example.infoxmed_android.util.ToastUtil;
 import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.example.infoxmed_android.weight.view.FloatDotView;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.List;
@@ -185,7 +186,7 @@ public class WorkFlowTaskPopup extends CenterPopupView implements View.OnClickLi
                             FloatDotView.dismiss();
                             ChatSSEClient.getInstance().cancelAllLinks();
                             GlobalTimerManager.getInstance().stopAllTasks();
-                            EventBus.getDefault().post(new EventMessageBean(1076));
+                            EventBus.getDefault().post(new EventMessageBean(EventBusCode.CANCEL_WORKFLOW_TASK));
                             ToastUtil.showImageToas(mContext,"任务已清空");
 
                         }
