@@ -27,6 +27,7 @@ import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.util.AiChatPptManager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.io.File;
@@ -161,10 +162,10 @@ public class AiChatLiteraturePPTView extends LinearLayout {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void update(EventMessageBean messageEvent){
-    if (messageEvent.getId() ==  1067) {
+    if (messageEvent.getId() ==  EventBusCode.PPT_LOAD_COMPLETE) {
       isShowShare =true;
       tvShare.setVisibility(VISIBLE);
-    } else if (messageEvent.getId() == 1095) { //用base64项目方案分享
+    } else if (messageEvent.getId() == EventBusCode.TRANSFER_PPT_UPGRADE_VERSION_CODE) { //用base64项目方案分享
       pptData = messageEvent.getMessage();
       tvShare.setVisibility(VISIBLE);
     }

@@ -22,6 +22,7 @@ import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.weight.chat.loading.AiChatIntelligentProgressBarView;
 import com.example.infoxmed_android.weight.home.GeneratingPPTErrorView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChatSpeedReadingBean;
 
@@ -93,7 +94,7 @@ public class AiChatLiteratureSpeedReadingView  extends RelativeLayout implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
 
-        if (messageEvent.getId() == 1023) { //收到AI返回的文献速读内容
+        if (messageEvent.getId() == EventBusCode.AI_CHAT_SPEED_READING_SUCCESS) { //收到AI返回的文献速读内容
             AiChatSpeedReadingBean object = (AiChatSpeedReadingBean) messageEvent.getObject();
             // Chunks for other documents are dropped, so several open streams cannot mix.
             if (!StringUtils.isEmpty(object.getText()) && object.getDocumentId() == dataBean.getId()) { //判空

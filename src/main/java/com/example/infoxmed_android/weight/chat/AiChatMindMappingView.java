@@ -40,6 +40,7 @@ import com.example.infoxmed_android.weight.dialog.PermissionsAimDescribeDialog;
 import com.example.infoxmed_android.weight.home.GeneratingPPTErrorView;
 import com.example.infoxmed_android.weight.webview.CustomWebView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 import com.yf.module_data.home.ai.AiChatSpeedReadingBean;
@@ -212,7 +213,7 @@ public class AiChatMindMappingView extends RelativeLayout {
     public void update(EventMessageBean messageEvent) {
 
 
-        if (messageEvent.getId() == 1023) {
+        if (messageEvent.getId() == EventBusCode.AI_CHAT_SPEED_READING_SUCCESS) {
 
             AiChatSpeedReadingBean object = (AiChatSpeedReadingBean) messageEvent.getObject();
 
@@ -255,7 +256,7 @@ public class AiChatMindMappingView extends RelativeLayout {
                 mHandler.sendMessageDelayed(message, 0);
             }
 
-        } else if (messageEvent.getId() == 1093) {
+        } else if (messageEvent.getId() == EventBusCode.DETAILS_LITERATURE_MIND_CODE) {
 
             // Event 1093 also carries WSResponseBean payloads; only AiChartMessageBean is handled
             // here.
@@ -326,7 +327,7 @@ public class AiChatMindMappingView extends RelativeLayout {
                 }
 
             }
-        } else if (messageEvent.getId() == 1063) {
+        } else if (messageEvent.getId() == EventBusCode.SSE_MESSAGE_LINKID) {
             // Needed by stopSseReply; without it, detaching sends no stop request.
             mLinkId = messageEvent.getMessage();
         }

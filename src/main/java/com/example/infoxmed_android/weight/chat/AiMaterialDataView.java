@@ -22,6 +22,7 @@ import com.example.infoxmed_android.util.FileUtils;
 import com.example.infoxmed_android.weight.popupwindow.SharePop;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -138,7 +139,7 @@ public class AiMaterialDataView extends FrameLayout implements View.OnClickListe
         } else if (id == R.id.iv_tread) {
             AIFuncationClickManager.noLikeContent(getContext(), binding.ivPraise, binding.ivTread, aiChartMessageBean);
         } else if (id == R.id.iv_rebuild) {
-            EventMessageBean eventMessageBean = new EventMessageBean(1071);
+            EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.AI_RESPONSE_REGENERATE_FOR_OTHER_SUB_FUNCTION);
             List<AiChartMessageBean> list = recyclerviewChatAdapter.getChatMessageList();
             // The list is copied first so reversing it does not reorder the adapter's own message
             // list.

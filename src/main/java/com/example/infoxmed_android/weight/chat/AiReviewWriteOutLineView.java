@@ -28,6 +28,7 @@ import com.example.infoxmed_android.weight.popupwindow.AiFeedbackPop;
 import com.example.infoxmed_android.weight.popupwindow.AiReviewWriteOutLinePopupWindow;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 import com.yf.module_data.home.ai.ChartMessageBean;
@@ -302,7 +303,7 @@ public class    AiReviewWriteOutLineView extends FrameLayout implements View.OnC
         } else if (v.getId() == R.id.tv_generate_outline) {
             if (object instanceof AiChartMessageBean) {
                 AiChartMessageBean aiChartMessageBean = (AiChartMessageBean) object;
-                EventMessageBean beanGenerateOutline = new EventMessageBean(1081);
+                EventMessageBean beanGenerateOutline = new EventMessageBean(EventBusCode.GENERATE_REVIEW_WRITING);
                 // This needs mAiReviewWriteOutLineBean, so it needs content to have been an
                 // outline bean at init. The edited rows are rebuilt into a bean that keeps the
                 // original pmidList. That bean replaces the message's content before event 1081 is
@@ -313,7 +314,7 @@ public class    AiReviewWriteOutLineView extends FrameLayout implements View.OnC
                 EventBus.getDefault().post(beanGenerateOutline);
             } else if (object instanceof ChartMessageBean) {
                 ChartMessageBean aiChartMessageBean = (ChartMessageBean) object;
-                EventMessageBean beanGenerateOutline = new EventMessageBean(1081);
+                EventMessageBean beanGenerateOutline = new EventMessageBean(EventBusCode.GENERATE_REVIEW_WRITING);
                 AiReviewWriteOutLineBean convertToBeanItems = convertToBeanItems(aiReviewWriteOutLineItems, mAiReviewWriteOutLineBean.getPmidList());
                 aiChartMessageBean.setContent(convertToBeanItems);
                 beanGenerateOutline.setObject(aiChartMessageBean);
@@ -342,14 +343,14 @@ public class    AiReviewWriteOutLineView extends FrameLayout implements View.OnC
         } else if (v.getId() == R.id.iv_rebuild) {
             if (adapter instanceof RecyclerviewChatAdapter) {
                 RecyclerviewChatAdapter mAdapter = (RecyclerviewChatAdapter) adapter;
-                EventMessageBean rebuildMessage = new EventMessageBean(1071);
+                EventMessageBean rebuildMessage = new EventMessageBean(EventBusCode.AI_RESPONSE_REGENERATE_FOR_OTHER_SUB_FUNCTION);
                 // Posts the message two entries before the end of the list, so the list needs at
                 // least two entries.
                 rebuildMessage.setObject(mAdapter.getChatMessageList().get(mAdapter.getChatMessageList().size() - 2));
                 EventBus.getDefault().post(rebuildMessage);
             } else if (adapter instanceof ChatAdapter) {
                 ChatAdapter mAdapter = (ChatAdapter) adapter;
-                EventMessageBean rebuildMessage = new EventMessageBean(1071);
+                EventMessageBean rebuildMessage = new EventMessageBean(EventBusCode.AI_RESPONSE_REGENERATE_FOR_OTHER_SUB_FUNCTION);
                 // With ChatAdapter, the target is three entries before the end, so the list needs
                 // at least three entries.
                 rebuildMessage.setObject(mAdapter.getChatMessageList().get(mAdapter.getChatMessageList().size() - 3));
