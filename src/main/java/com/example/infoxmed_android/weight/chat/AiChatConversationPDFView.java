@@ -32,6 +32,7 @@ import com.example.infoxmed_android.weight.ItemDecorationPowerful;
 import com.example.infoxmed_android.weight.edittext.CustomChatEditTextBottomView;
 import com.example.infoxmed_android.weight.home.WrapContentLinearLayoutManager;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -256,7 +257,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new EventMessageBean(1091));
+                    EventBus.getDefault().post(new EventMessageBean(EventBusCode.REFRESH_CHAT_HISTORY));
                 }
             }, 2000);
         }
@@ -294,9 +295,9 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
-        if (messageEvent.getId() == 1063) { // 获取linkId 成功
+        if (messageEvent.getId() == EventBusCode.SSE_MESSAGE_LINKID) { // 获取linkId 成功
             mLinkId = messageEvent.getMessage();
-        } else if (messageEvent.getId() == 1059) { // sse 马上开始接收返回数据
+        } else if (messageEvent.getId() == EventBusCode.NEW_SSE_RECEIVE_MESSAGE) { // sse 马上开始接收返回数据
             // Stream events are ignored until this view has sent once or loaded a history, so
             // replies meant for other chats are not written into the welcome cards.
             if (isFristSend) return;
@@ -314,9 +315,9 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                     if (((String) chatMessageBean.getContent()).equals("[stop]")) {
                         isCanSend = true;
                         mCustomChatBottomView.setCanSendStatus(true);
-                        EventBus.getDefault().post(new EventMessageBean(1, 1104));
+                        EventBus.getDefault().post(new EventMessageBean(1, EventBusCode.NOTIFICATION_PDF_DIALOGUE_REPLY));
                     } else {
-                        EventBus.getDefault().post(new EventMessageBean(0, 1104));
+                        EventBus.getDefault().post(new EventMessageBean(0, EventBusCode.NOTIFICATION_PDF_DIALOGUE_REPLY));
                     }
                     autoScrolle();
                 } else {
@@ -327,7 +328,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                     mCustomChatBottomView.setCanSendStatus(true);
                 }
             }
-        } else if (messageEvent.getId() == 1102) {
+        } else if (messageEvent.getId() == EventBusCode.CONVERSATION_PDF_HISTORY) {
             mSessionId = messageEvent.getMessage();
             mAiChatManager.getChatDetailBySessionId(mSessionId, new AIChatManager.Callback() {
                 @Override
@@ -346,7 +347,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                 }
             });
 
-        } else if (messageEvent.getId() == 1073) {
+        } else if (messageEvent.getId() == EventBusCode.AI_RESPONSE_REGENERATE_FOR_PDF) {
             // Event 1073 resends a given message, using that message's id as the session argument.
             AiChartMessageBean message = (AiChartMessageBean) messageEvent.getObject();
             AiChartMessageBean clientMessageBeanVoice = mAiChatManager.getSendMessageData(message.getMessageId(), AIChatConstants.TO_USER_MSG, 11, (String) message.getContent(), mAiChatManager.getIsNew(), Integer.valueOf(dataBean.getId()));
@@ -358,7 +359,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
             mCustomChatBottomView.setCanSendStatus(false);
             mCustomChatBottomView.setResetExternalResetAttachment();
             autoScrolle();
-        } else if (messageEvent.getId() == 1103) {
+        } else if (messageEvent.getId() == EventBusCode.DIALOG_PDF_DELETION) {
             String deleteSessionId = messageEvent.getMessage();
             // Only deleting the session shown here resets the view to its first-send state.
             if (!StringUtils.isEmpty(mSessionId) && mSessionId.equals(deleteSessionId)) {

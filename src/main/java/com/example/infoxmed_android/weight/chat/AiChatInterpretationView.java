@@ -26,6 +26,7 @@ import com.example.infoxmed_android.net.OkHttpUtil;
 import com.example.infoxmed_android.net.sse.ChatSSEClient;
 import com.example.infoxmed_android.weight.chat.loading.AiChatIntelligentProgressBarView;
 import com.example.infoxmed_android.weight.home.GeneratingPPTErrorView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 import com.yf.module_data.home.ai.AiChatSpeedReadingBean;
@@ -179,7 +180,7 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
                 content = content.replace("[stop]", "");
             }
             markDown.setMarkdown(markdownView, content);
-        } else if (messageEvent.getId() == 1059) {
+        } else if (messageEvent.getId() == EventBusCode.NEW_SSE_RECEIVE_MESSAGE) {
             // Id 1059 can also carry a WSResponseBean, which this view ignores.
             if (messageEvent.getObject() instanceof WSResponseBean) {
                 return;
@@ -230,7 +231,7 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
                     onNewSseMessage(text);
                 }
             }
-        } else if (messageEvent.getId() == 1063) {  // 创建通道id
+        } else if (messageEvent.getId() == EventBusCode.SSE_MESSAGE_LINKID) {  // 创建通道id
             // Without a link id, detaching sends no stop request.
             mLinkId = messageEvent.getMessage();
         }

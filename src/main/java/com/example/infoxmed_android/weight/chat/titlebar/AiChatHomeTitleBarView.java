@@ -22,6 +22,7 @@ import com.example.infoxmed_android.weight.popupwindow.SwitchAgentPop;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.XPopupCallback;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -291,10 +292,10 @@ public class AiChatHomeTitleBarView extends RelativeLayout implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
         switch (messageEvent.getId()) {
-            case 1001:
+            case EventBusCode.SUCCESS_LOGIN:
                 setLogin(true);
                 break;
-            case 1000:
+            case EventBusCode.OUT_LOGIN:
                 setLogin(false);
                 break;
         }
