@@ -45,6 +45,7 @@ import com.example.infoxmed_android.weight.popupwindow.MesHSearchPopupWinDown;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -232,7 +233,7 @@ public class AddAttentionSearchView extends FrameLayout implements MyView, View.
                 // Capped at 5 to match the limit checked before saving.
                 if (size < 5)
                     size = size + 1;
-                EventMessageBean eventMessageBean = new EventMessageBean(1079);
+                EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.REFRESH_FOLLOWING_FRONTIER);
                 EventBus.getDefault().post(eventMessageBean);
             } else {
                 ToastUtils.show("已经关注");

@@ -35,6 +35,7 @@ import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.example.infoxmed_android.weight.flex.CustomFlexViewGroup;
 import com.example.infoxmed_android.weight.searchhistory.flowlayout.ZFlowLayout;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -980,7 +981,7 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
      */
     @Subscribe
     public void update(EventMessageBean messageEvent) {
-        if (messageEvent.getId() == 99999) {
+        if (messageEvent.getId() == EventBusCode.SELECT_SET_TYPE_CALLBACK) {
             mSelectTypeData = (List<CustomPublishTypesBean.DataBean>) messageEvent.getObject();
             map.clear();
             presenter.getpost("home/getCustomPublishTypes", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map) + ""), AllPublishTypesBean.class);

@@ -21,6 +21,7 @@ import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.util.DotUtile;
 import com.example.infoxmed_android.util.JumpUtil;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.zaaach.transformerslayout.TransformersLayout;
 import com.zaaach.transformerslayout.TransformersOptions;
@@ -118,7 +119,7 @@ public class KingKongView extends LinearLayout {
                         // navigating; every other entry records a user action and opens its
                         // androidUrl.
                         if (header.getDataList().get(i).getText().equals("AI助手")) {
-                            EventMessageBean eventMessageBean = new EventMessageBean(null, 1056);
+                            EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.SELECT_AI_ASSISTANT);
                             EventBus.getDefault().post(eventMessageBean);
                         } else {
                             DotUtile.addUserUA(getContext(),"[APP]" + header.getDataList().get(i).getText());

@@ -17,6 +17,7 @@ import com.example.infoxmed_android.util.NoDoubleClick;
 import com.example.infoxmed_android.util.SystemUtil;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -132,7 +133,7 @@ public class SubscribePeriodicalsView extends LinearLayout {
                     // The toast and the event below fire for every non-null reply, whether or not
                     // it succeeded.
                     ToastUtils.show(collectStatusBean.getMsg());
-                    EventBus.getDefault().post(new EventMessageBean(null, 1013));
+                    EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.SUBSCRIBE_PERIODICALS));
                 }
             }
         });

@@ -30,6 +30,7 @@ import com.example.infoxmed_android.util.NoDoubleClick;
 import com.example.infoxmed_android.util.SharedPreferencesUtil;
 import com.example.infoxmed_android.util.SharedPreferencesUtils;
 import com.mass.wheelview.util.PixelUtil;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -422,9 +423,9 @@ public class MarqueeView extends RelativeLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean stringEvent) {
         // Event 1018 resumes flipping and 1019 pauses it.
-        if (stringEvent.getId() == 1018) {
+        if (stringEvent.getId() == EventBusCode.MARQUEE_START) {
             startViewAnimator();
-        } else if (stringEvent.getId() == 1019) {
+        } else if (stringEvent.getId() == EventBusCode.MARQUEE_PAUSED) {
             stopViewAnimator();
         }
     }

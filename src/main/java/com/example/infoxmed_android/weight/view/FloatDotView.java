@@ -25,6 +25,7 @@ import com.example.infoxmed_android.service.PushMessageManager;
 import com.example.infoxmed_android.util.LogUtil;
 import com.example.infoxmed_android.weight.popupwindow.WorkFlowTaskPopup;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.WSBlankSpotReportResponse;
 import com.yf.module_data.home.ai.ChartMessageBean;
@@ -407,7 +408,7 @@ public class FloatDotView extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWorkFlowUpdate(EventMessageBean messageEvent) {
-        if (messageEvent.getId() == 1059) {
+        if (messageEvent.getId() == EventBusCode.NEW_SSE_RECEIVE_MESSAGE) {
             if (!(messageEvent.getObject() instanceof WSResponseBean)) return;
             WSResponseBean wsResponseBean = (WSResponseBean) messageEvent.getObject();
             if (wsResponseBean.getFunctionId() == 319 || wsResponseBean.getFunctionId() == 5538134) {
@@ -484,7 +485,7 @@ public class FloatDotView extends FrameLayout {
                         GlobalTimerManager.getInstance().stopTask(sessionId);
                 }
             }
-        } else if (messageEvent.getId() == 1077) {
+        } else if (messageEvent.getId() == EventBusCode.WORKFLOW_TASK_CONTINUE_GENERATING) {
             // For this id, the event object must be a ChartMessageBean, or the cast throws.
             ChartMessageBean bean = (ChartMessageBean) messageEvent.getObject();
             if (bean.getMessageType() == 42) {

@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.io.Serializable;
@@ -348,7 +349,7 @@ public class ReviewWritingParameterPopupWindow extends BottomPopupView implement
     public void update(EventMessageBean messageEvent) {
         // Event 1051 carries the picker's result. Its object must be a non-null List of
         // LiteratureBean.DataBean: the cast is unchecked and size() is called on it.
-        if (messageEvent.getId() == 1051) {
+        if (messageEvent.getId() == EventBusCode.REVIEW_WRITING_SELECT_LITERATURE_NOTICE) {
             // The field now holds the event's list, so later clear() calls act on that list.
             dataBeanListSelec = (List<LiteratureBean.DataBean>) messageEvent.getObject();
             mReviewWritingSelectionLiteratureList=new ArrayList<>();

@@ -30,6 +30,7 @@ import com.github.barteksc.pdfviewer.listener.OnDrawListener;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.ChinesePdfUltraBean;
@@ -121,7 +122,7 @@ public class LiteratureDetailsPlainTextTranslationView extends LinearLayout impl
     public void  update(EventMessageBean messageEvent) {
         // Events with any other id are ignored. The message must be JSON with an int "code". For
         // code 1 it also needs a "content" string holding JSON with a "percent" number.
-        if(messageEvent.getId()==1041){
+        if(messageEvent.getId()==EventBusCode.FIRST_EDITION_TRANSLATION){
             String message=messageEvent.getMessage();
             try {
                 JSONObject jsonObject=new JSONObject(message);

@@ -44,6 +44,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.mass.wheelview.util.PixelUtil;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -197,7 +198,7 @@ public class LiteratureDetailsTranslatedTranslationView extends LinearLayout imp
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
-        if (messageEvent.getId() == 1040) {
+        if (messageEvent.getId() == EventBusCode.MAKEDOWN_FORMAT_TRANSLATION) {
             String message = messageEvent.getMessage();
             try {
                 JSONObject jsonObject = new JSONObject(message);
