@@ -17,6 +17,7 @@ import com.example.infoxmed_android.util.DotUtile;
 import com.example.infoxmed_android.util.GlideUtils;
 import com.example.infoxmed_android.util.SearchHighlightUtile;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class AiJournalAdapter extends RecyclerView.Adapter<AiJournalAdapter.AiJo
                             // state. The EventBus event lets other screens refresh.
                             recordsData.setIsInterest(0);
                             holder.ivAttention.setImageResource(R.mipmap.icon_attention);
-                            EventBus.getDefault().post(new EventMessageBean(1079));
+                            EventBus.getDefault().post(new EventMessageBean(EventBusCode.REFRESH_FOLLOWING_FRONTIER));
                         }
                     }
 
@@ -128,7 +129,7 @@ public class AiJournalAdapter extends RecyclerView.Adapter<AiJournalAdapter.AiJo
                             ToastUtils.show("关注成功");
                             recordsData.setIsInterest(1);
                             holder.ivAttention.setImageResource(R.mipmap.icon_cancel_attention);
-                            EventBus.getDefault().post(new EventMessageBean(1079));
+                            EventBus.getDefault().post(new EventMessageBean(EventBusCode.REFRESH_FOLLOWING_FRONTIER));
                             DotUtile.addUserUA(holder.itemView.getContext(),"AI$011$016");
                         }
                     }

@@ -21,6 +21,7 @@ import com.example.infoxmed_android.util.IntentUtils;
 import com.example.infoxmed_android.util.JumpUtil;
 import com.example.infoxmed_android.weight.dialog.MyCommunityDialog;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -126,7 +127,7 @@ public class CommonFunctionsAdapter extends RecyclerView.Adapter<CommonFunctions
                     }
                     // The adapter only posts event type 3 on the default bus. It does not start
                     // scanning itself.
-                    EventMessageBean bean = new EventMessageBean(null, 3);
+                    EventMessageBean bean = new EventMessageBean(null, EventBusCode.SCAN);
                     EventBus.getDefault().post(bean);
                 } else if (data.get(position).getTitle().equals("咨询客服")) {
                     // The customer-service dialog opens without a login check.

@@ -20,6 +20,7 @@ import com.example.infoxmed_android.util.DotUtile;
 import com.example.infoxmed_android.util.GlideUtils;
 import com.example.infoxmed_android.util.IntentUtils;
 import com.example.infoxmed_android.util.JumpUtil;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -126,7 +127,7 @@ public class MyContentAdapter extends RecyclerView.Adapter<MyContentAdapter.View
                     }
                     // The scan screen is not opened here. An EventBus event with code 3 is posted
                     // on the default bus, and a subscriber must handle it.
-                    EventMessageBean bean = new EventMessageBean(null, 3);
+                    EventMessageBean bean = new EventMessageBean(null, EventBusCode.SCAN);
                     EventBus.getDefault().post(bean);
                     return;
                 } else {

@@ -17,6 +17,7 @@ import com.example.infoxmed_android.adapter.DocumentAdapter;
 import com.example.infoxmed_android.bean.LiteratureBean;
 import com.example.infoxmed_android.util.shape.ShapeUtils;
 import com.example.infoxmed_android.weight.ItemDecorationPowerful;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -96,7 +97,7 @@ public class CollegeShortVideoViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 // Event 1052 carries the row position given at bind time.
-                EventMessageBean eventMessageBean = new EventMessageBean(position, 1052);
+                EventMessageBean eventMessageBean = new EventMessageBean(position, EventBusCode.REVIEW_WRITING_MODIFICATION_LITERATURE_NOTICE);
                 eventMessageBean.setObject(selectedLiterature);
                 EventBus.getDefault().post(eventMessageBean);
             }

@@ -21,6 +21,7 @@ import com.example.infoxmed_android.net.sse.ChatSSEClient;
 import com.example.infoxmed_android.util.shape.ShapeUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.impl.PartShadowPopupView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -145,7 +146,7 @@ public class DocumentCanvasPopWindow extends PartShadowPopupView implements View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
         // Event 1059 carries streamed chunks for every function, so only 101 is handled here.
-        if (messageEvent.getId() == 1059) {
+        if (messageEvent.getId() == EventBusCode.NEW_SSE_RECEIVE_MESSAGE) {
             AiChartMessageBean messageBean = (AiChartMessageBean) messageEvent.getObject();
             if(messageBean.getFunctionId() == 101){
                 String content = (String) messageBean.getContent();
@@ -186,7 +187,7 @@ public class DocumentCanvasPopWindow extends PartShadowPopupView implements View
                 // The request is posted as a 1024 event with trimmed JSON instead of going through
                 // ChatSSEClient directly.
                 AiChartRequestMessageBean aiChartRequestMessageBean = createFilteredMessageBean(new Gson().toJson(aiChartMessageBean));
-                EventMessageBean eventMessageBeans = new EventMessageBean(new Gson().toJson(aiChartRequestMessageBean), 1024);
+                EventMessageBean eventMessageBeans = new EventMessageBean(new Gson().toJson(aiChartRequestMessageBean), EventBusCode.SEND_MESSAGE);
                 EventBus.getDefault().post(eventMessageBeans);
                 break;
             case R.id.tv_deprecation:
@@ -227,7 +228,7 @@ public class DocumentCanvasPopWindow extends PartShadowPopupView implements View
         aiChartMessageBean.setAttachment(data);
 
         AiChartRequestMessageBean aiChartRequestMessageBean = createFilteredMessageBean(new Gson().toJson(aiChartMessageBean));
-        EventMessageBean eventMessageBean = new EventMessageBean(new Gson().toJson(aiChartRequestMessageBean), 1024);
+        EventMessageBean eventMessageBean = new EventMessageBean(new Gson().toJson(aiChartRequestMessageBean), EventBusCode.SEND_MESSAGE);
         EventBus.getDefault().post(eventMessageBean);
         EventBus.getDefault().unregister(this);
     }
