@@ -28,6 +28,7 @@ import com.example.infoxmed_android.util.GlideUtils;
 import com.example.infoxmed_android.util.IntentUtils;
 import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class AiAttentionLeadingDynamicAdapter extends RecyclerView.Adapter<Recyc
                                             // list and event 1079 is posted on EventBus.
                                             list.remove(dataBean);
                                             notifyDataSetChanged();
-                                            EventBus.getDefault().post(new EventMessageBean(1079));
+                                            EventBus.getDefault().post(new EventMessageBean(EventBusCode.REFRESH_FOLLOWING_FRONTIER));
                                             DotUtile.addUserUA(holder.itemView.getContext(), "AI$011$017");
                                         }
                                     }
@@ -238,7 +239,7 @@ public class AiAttentionLeadingDynamicAdapter extends RecyclerView.Adapter<Recyc
                                 if (data instanceof SuccessBean) {
                                     if (((SuccessBean) data).getCode() == 0) {
                                         ToastUtils.show("取消关注成功");
-                                        EventBus.getDefault().post(new EventMessageBean(1079));
+                                        EventBus.getDefault().post(new EventMessageBean(EventBusCode.REFRESH_FOLLOWING_FRONTIER));
                                         DotUtile.addUserUA(holder.itemView.getContext(), "AI$011$017");
                                     }
                                 }

@@ -32,6 +32,7 @@ import com.example.infoxmed_android.weight.popupwindow.ParameterPPTPopupWindow;
 import com.example.infoxmed_android.weight.view.FloatDotView;
 import com.lxj.xpopup.XPopup;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.ChartMessageBean;
 import com.yf.module_data.home.ai.more.WSResponseBlankSpotLoadBean;
@@ -191,7 +192,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .asCustom(new ParameterPPTPopupWindow(mContext)) //加载自定义的弹窗view
                             .show();
                     popupWindow.setDetermineParametersListener((mReviewWritingSelectionLiteratureList, dataBeanListSelec, isNeed, language, startTime, entTime) -> {
-                        EventMessageBean bean1 = new EventMessageBean(s, 1074);
+                        EventMessageBean bean1 = new EventMessageBean(s, EventBusCode.PARAMETER_PPT_GENERATED);
                         bean1.setObject(mReviewWritingSelectionLiteratureList);
                         // Reads the message just before the last one when the user confirms, so
                         // the list must hold at least two items at that moment.

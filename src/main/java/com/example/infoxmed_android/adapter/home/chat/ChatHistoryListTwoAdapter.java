@@ -28,6 +28,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.Calendar;
@@ -151,7 +152,7 @@ public class ChatHistoryListTwoAdapter extends RecyclerView.Adapter<ChatHistoryL
                             // one.
                             int index = indexOfSession(sessionId);
                             if (index >= 0 && dataBeans.get(index).isSelected()) {
-                                EventBus.getDefault().post(new EventMessageBean(null, 1065));
+                                EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.NEW_CHAT));
                             }
                             EventBus.getDefault().post(new EventMessageBean("deleteSession", 0));
                             // This is the list object passed to the constructor, so the caller's

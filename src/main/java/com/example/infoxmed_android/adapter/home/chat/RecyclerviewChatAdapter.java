@@ -37,6 +37,7 @@ import com.example.infoxmed_android.util.CustomLinkSpan;
 import com.example.infoxmed_android.weight.view.ReviewWritingParameterPopupWindow;
 import com.lxj.xpopup.XPopup;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -267,7 +268,7 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
                     name = name.replace("[document-review]", "");
                     lastMessage.setContent(name);
                     lastMessage.setTypeButton(1);
-                    EventBus.getDefault().post(new EventMessageBean(null, 1058));
+                    EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.REVIEW_WRITINGEDITING_CLEAR_SELECTED_LITERATURE));
                 }
             }
             if (lastMessage.isStop()) {
@@ -293,7 +294,7 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
                         mPopupWindow.setDetermineParametersListener(new ReviewWritingParameterPopupWindow.onDetermineParametersListener() {
                             @Override
                             public void onGetParametersListener(List<Integer> mReviewWritingSelectionLiteratureList, List<LiteratureBean.DataBean> dataBeanListSelec, String messageOne, String database) {
-                                EventMessageBean eventMessageBean = new EventMessageBean(messageOne, 1057);
+                                EventMessageBean eventMessageBean = new EventMessageBean(messageOne, EventBusCode.REVIEW_WRITINGEDITING_PARAMETER);
                                 // The position is read when the user confirms, not when the popup
                                 // opens. It is whatever the last row is at that moment.
                                 eventMessageBean.setMessages(getItemCount() - 1);
@@ -323,7 +324,7 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (content.contains("[ppt-outline]")) {
             // Event 1029 is posted with the content still holding "[ppt-outline]", before the
             // outline is removed below.
-            EventBus.getDefault().post(new EventMessageBean(content, 1029));
+            EventBus.getDefault().post(new EventMessageBean(content, EventBusCode.AI_CHAT_GET_PPT_TEMPLATE));
         }
         // 调用 AIChatManager.removePptOutline 移除 [ppt-outline]
         content = AIChatManager.removePptOutline(content);

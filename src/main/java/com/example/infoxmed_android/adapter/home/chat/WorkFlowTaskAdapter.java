@@ -28,6 +28,7 @@ import com.example.infoxmed_android.util.ToastUtil;
 import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.example.infoxmed_android.weight.popupwindow.WorkFlowTaskPopup;
 import com.example.infoxmed_android.weight.view.FloatDotView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class WorkFlowTaskAdapter extends RecyclerView.Adapter<WorkFlowTaskAdapte
                     }
                 }
                 if (!showToast) {
-                    EventBus.getDefault().post(new EventMessageBean(1076));
+                    EventBus.getDefault().post(new EventMessageBean(EventBusCode.CANCEL_WORKFLOW_TASK));
                 }
             }
 
