@@ -33,6 +33,7 @@ import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.example.infoxmed_android.weight.popupwindow.AiFeedbackPop;
 import com.lxj.xpopup.XPopup;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.NewAiChartMessageBean;
 
@@ -212,7 +213,7 @@ public class FromUserMsgNewViewHolder extends RecyclerView.ViewHolder {
                     String content=(String)message.getContent();
                     if(!StringUtils.isEmpty(content)){
                         // Posts the plain text, with markdown stripped, under event code 1043.
-                        EventBus.getDefault().post(new EventMessageBean(removeMarkdown(content),1043));
+                        EventBus.getDefault().post(new EventMessageBean(removeMarkdown(content),EventBusCode.AI_CHART_TOUCH_REPLACEMENT));
                     }
                 }
             });
@@ -323,7 +324,7 @@ public class FromUserMsgNewViewHolder extends RecyclerView.ViewHolder {
                 NewAiChartMessageBean newAiChartMessageBean=chatMessageList.get(chatMessageList.size()-2);
                 // Regeneration is posted as event 1072 only when that entry has functionType 1.
                 if(newAiChartMessageBean.getFunctionType()==AIChatConstants.TO_USER_MSG){
-                    EventMessageBean eventMessageBean=new EventMessageBean(1072);
+                    EventMessageBean eventMessageBean=new EventMessageBean(EventBusCode.AI_RESPONSE_REGENERATE_FOR_NEW_CHAT);
                     eventMessageBean.setObject(newAiChartMessageBean);
                     EventBus.getDefault().post(eventMessageBean);
                 }

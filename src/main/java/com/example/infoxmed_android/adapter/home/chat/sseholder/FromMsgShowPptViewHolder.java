@@ -24,6 +24,7 @@ import com.example.infoxmed_android.util.ToastUtil;
 import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.example.infoxmed_android.weight.popupwindow.AiFeedbackPop;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.ChartMessageBean;
 
@@ -296,7 +297,7 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
                     break;
                 }
             }
-            EventMessageBean bean = new EventMessageBean(1107);
+            EventMessageBean bean = new EventMessageBean(EventBusCode.REGENERATE_PPT_DOCUMENT);
             bean.setObject(chartMessageBean1);
             EventBus.getDefault().post(bean);
         });

@@ -34,6 +34,7 @@ import com.example.infoxmed_android.weight.popupwindow.ParameterPPTPopupWindow;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.ChartMessageBean;
 
@@ -178,7 +179,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
             holder.mTvGeneratingPpt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventMessageBean eventMessageBean = new EventMessageBean(null, 1061);
+                    EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.ENTERPRISE_ASSISTANT_GENERATES_PPT);
                     eventMessageBean.setObject(chartMessage.getContent());
                     eventMessageBean.setObject1(chartMessage.getAttachment());
                     EventBus.getDefault().post(eventMessageBean);
@@ -198,7 +199,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                     if (chartMessage.getContent() instanceof String) {
                         String content = (String) chartMessage.getContent();
                         if (!StringUtils.isEmpty(content)) {
-                            EventBus.getDefault().post(new EventMessageBean(removeMarkdown(content), 1043));
+                            EventBus.getDefault().post(new EventMessageBean(removeMarkdown(content), EventBusCode.AI_CHART_TOUCH_REPLACEMENT));
                         }
                     }
                 }
@@ -319,7 +320,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                         .orElse(null);
 
                 if (firstChartMessageBean != null) {
-                    EventMessageBean eventBus = new EventMessageBean(1070);
+                    EventMessageBean eventBus = new EventMessageBean(EventBusCode.AI_RESPONSE_REGENERATE_FOR_PPT);
                     eventBus.setObject(firstChartMessageBean);
                     EventBus.getDefault().post(eventBus);
                 }
@@ -342,7 +343,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                         mParameterPPTPopupWindow.setDetermineParametersListener(new ParameterPPTPopupWindow.onDetermineParametersListener() {
                             @Override
                             public void onGetParametersListener(List<Integer> mReviewWritingSelectionLiteratureList, List<LiteratureBean.DataBean> dataBeanListSelecting, boolean is24, String languageStr, int page, int wordNumber) {
-                                EventMessageBean eventMessageBean = new EventMessageBean(null, 1074);
+                                EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.PARAMETER_PPT_GENERATED);
                                 // Takes the content of the message just before this one, so it
                                 // requires position ≥ 1.
                                 eventMessageBean.setObject1(chatAdapter.getChatMessageList().get(position - 1).getContent());

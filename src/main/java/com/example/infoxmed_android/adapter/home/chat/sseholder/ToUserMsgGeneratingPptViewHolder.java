@@ -18,6 +18,7 @@ import com.example.infoxmed_android.bean.LiteratureBean;
 import com.example.infoxmed_android.util.shape.ShapeUtils;
 import com.example.infoxmed_android.weight.ItemDecorationPowerful;
 import com.google.gson.reflect.TypeToken;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.ChartMessageBean;
 
@@ -198,7 +199,7 @@ public class ToUserMsgGeneratingPptViewHolder extends RecyclerView.ViewHolder {
             eTimeYear = ((Double) map.get("eTimeYear")).intValue();
         }
         // Event code 1052 carries the message text. getContent() must hold a String here.
-        EventMessageBean normalMessage = new EventMessageBean((String) chatMessage.getContent(), 1052);
+        EventMessageBean normalMessage = new EventMessageBean((String) chatMessage.getContent(), EventBusCode.REVIEW_WRITING_MODIFICATION_LITERATURE_NOTICE);
         normalMessage.setObject(mDataBeanListSelec);
         normalMessage.setLanguage(language);
         normalMessage.setStartTime(sTimeYear);

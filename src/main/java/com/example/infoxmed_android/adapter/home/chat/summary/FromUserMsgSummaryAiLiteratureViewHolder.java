@@ -28,6 +28,7 @@ import com.example.infoxmed_android.weight.popupwindow.AiFeedbackPop;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import dev.utils.app.AppUtils;
@@ -259,7 +260,7 @@ public class FromUserMsgSummaryAiLiteratureViewHolder extends RecyclerView.ViewH
                 // needs at least two entries. Only functionType 1 is posted again as event 1071.
                 SummaryAiLiteratureBean chatMessageBean = chatMessageList.get(chatMessageList.size() - 2);
                 if (chatMessageBean.getFunctionType() == AIChatConstants.TO_USER_MSG) {
-                    EventMessageBean normalMessage = new EventMessageBean(1071);
+                    EventMessageBean normalMessage = new EventMessageBean(EventBusCode.AI_RESPONSE_REGENERATE_FOR_OTHER_SUB_FUNCTION);
                     normalMessage.setObject(chatMessageBean);
                     EventBus.getDefault().post(normalMessage);
                 }
