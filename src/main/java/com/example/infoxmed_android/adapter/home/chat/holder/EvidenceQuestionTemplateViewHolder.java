@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.infoxmed_android.R;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -65,7 +66,7 @@ public class EvidenceQuestionTemplateViewHolder extends RecyclerView.ViewHolder 
                 @Override
                 public void onClick(View v) {
                     // The text is read at click time, so the event carries what is on screen.
-                    EventMessageBean bean=new EventMessageBean(tv_title1.getText().toString(),1105);
+                    EventMessageBean bean=new EventMessageBean(tv_title1.getText().toString(),EventBusCode.EVIDENCE_QUESTIONS_ANSWERS_RECOMMENDED);
                     bean.setObject(tbub.getFunctionId());
                     EventBus.getDefault().post(bean);
                 }
@@ -73,7 +74,7 @@ public class EvidenceQuestionTemplateViewHolder extends RecyclerView.ViewHolder 
             tv_title2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventMessageBean bean=new EventMessageBean(tv_title2.getText().toString(),1105);
+                    EventMessageBean bean=new EventMessageBean(tv_title2.getText().toString(),EventBusCode.EVIDENCE_QUESTIONS_ANSWERS_RECOMMENDED);
                     bean.setObject(tbub.getFunctionId());
                     EventBus.getDefault().post(bean);
                 }
@@ -81,7 +82,7 @@ public class EvidenceQuestionTemplateViewHolder extends RecyclerView.ViewHolder 
             tv_title5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventMessageBean bean=new EventMessageBean(tv_title5.getText().toString(),1105);
+                    EventMessageBean bean=new EventMessageBean(tv_title5.getText().toString(),EventBusCode.EVIDENCE_QUESTIONS_ANSWERS_RECOMMENDED);
                     bean.setObject(tbub.getFunctionId());
                     EventBus.getDefault().post(bean);
                 }

@@ -29,6 +29,7 @@ import com.example.infoxmed_android.bean.home.ai.AiChatHomeTipBean;
 import com.example.infoxmed_android.manager.chat.AIChatManager;
 import com.example.infoxmed_android.util.GlideUtils;
 import com.example.infoxmed_android.weight.ItemDecorationPowerful;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -162,9 +163,9 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
                         holder.mTvChat1.setText(dataList.get(0).getPrompt());
                         holder.mTvChat3.setText(dataList.get(1).getPrompt());
                         holder.mTvChat5.setText(dataList.get(2).getPrompt());
-                        holder.mTvChat1.setOnClickListener(v -> handleChatClick(holder.mTvChat1, 1088));
-                        holder.mTvChat3.setOnClickListener(v -> handleChatClick(holder.mTvChat3, 1088));
-                        holder.mTvChat5.setOnClickListener(v -> handleChatClick(holder.mTvChat5, 1088));
+                        holder.mTvChat1.setOnClickListener(v -> handleChatClick(holder.mTvChat1, EventBusCode.SEND_MESSAGES_ANSWER_INTELLIGENT_QUESTIONS));
+                        holder.mTvChat3.setOnClickListener(v -> handleChatClick(holder.mTvChat3, EventBusCode.SEND_MESSAGES_ANSWER_INTELLIGENT_QUESTIONS));
+                        holder.mTvChat5.setOnClickListener(v -> handleChatClick(holder.mTvChat5, EventBusCode.SEND_MESSAGES_ANSWER_INTELLIGENT_QUESTIONS));
                     }
                 }
             } else if (tbub.getFunctionId() == 8) {
@@ -191,9 +192,9 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
 
                 // A tap sends the text shown at that moment with type 1101, so after a change the
                 // new group's question is sent.
-                holder.mTvChat7.setOnClickListener(v -> handleChatClick(holder.mTvChat7, 1101));
-                holder.mTvChat8.setOnClickListener(v -> handleChatClick(holder.mTvChat8, 1101));
-                holder.mTvChat9.setOnClickListener(v -> handleChatClick(holder.mTvChat9, 1101));
+                holder.mTvChat7.setOnClickListener(v -> handleChatClick(holder.mTvChat7, EventBusCode.AI_FRAGMENT_SENDS_MESSAGE));
+                holder.mTvChat8.setOnClickListener(v -> handleChatClick(holder.mTvChat8, EventBusCode.AI_FRAGMENT_SENDS_MESSAGE));
+                holder.mTvChat9.setOnClickListener(v -> handleChatClick(holder.mTvChat9, EventBusCode.AI_FRAGMENT_SENDS_MESSAGE));
                 holder.mNewHintLinear.setVisibility(View.VISIBLE);
                 holder.agentRecyclerView.setVisibility(View.VISIBLE);
 
@@ -214,9 +215,9 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
                 bindRandomGroup();
 
 
-                holder.mTvChat7.setOnClickListener(v -> handleChatClick(holder.mTvChat7, 1101));
-                holder.mTvChat8.setOnClickListener(v -> handleChatClick(holder.mTvChat8, 1101));
-                holder.mTvChat9.setOnClickListener(v -> handleChatClick(holder.mTvChat9, 1101));
+                holder.mTvChat7.setOnClickListener(v -> handleChatClick(holder.mTvChat7, EventBusCode.AI_FRAGMENT_SENDS_MESSAGE));
+                holder.mTvChat8.setOnClickListener(v -> handleChatClick(holder.mTvChat8, EventBusCode.AI_FRAGMENT_SENDS_MESSAGE));
+                holder.mTvChat9.setOnClickListener(v -> handleChatClick(holder.mTvChat9, EventBusCode.AI_FRAGMENT_SENDS_MESSAGE));
                 holder.mNewHintLinear.setVisibility(View.VISIBLE);
                 holder.agentRecyclerView.setVisibility(View.VISIBLE);
 

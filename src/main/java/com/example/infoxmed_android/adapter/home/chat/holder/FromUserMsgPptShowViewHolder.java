@@ -14,6 +14,7 @@ import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.util.FileUtils;
 import com.example.infoxmed_android.util.GlideUtils;
 import com.example.infoxmed_android.util.shape.ShapeUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.EncryptUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -76,7 +77,7 @@ public class FromUserMsgPptShowViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (tbub.getAttachment() instanceof String) {
-                    EventBus.getDefault().post(new EventMessageBean((String) tbub.getAttachment(), 1027));
+                    EventBus.getDefault().post(new EventMessageBean((String) tbub.getAttachment(), EventBusCode.AI_CHAT_DOWNLOAD_PPT));
                 }
             }
         });

@@ -54,6 +54,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lxj.xpopup.XPopup;
 import com.yf.module_base.constants.aichat.AIChatConstants;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -437,7 +438,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                                     // Event 1057 carries the typed content as its text. It also
                                     // carries this item's adapter position, the two selection
                                     // lists and the chosen language.
-                                    EventMessageBean eventMessageBean = new EventMessageBean(content, 1057);
+                                    EventMessageBean eventMessageBean = new EventMessageBean(content, EventBusCode.REVIEW_WRITINGEDITING_PARAMETER);
                                     eventMessageBean.setMessages(position);
                                     eventMessageBean.setObject(mReviewWritingSelectionLiteratureList);
                                     eventMessageBean.setObject2(dataBeanListSelec);
@@ -768,7 +769,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                             String text = (String) message.getContent();
                             if (!StringUtils.isEmpty(text)) {
                                 EventBus.getDefault().post(new EventMessageBean(removeMarkdown(text
-                                ), 1043));
+                                ), EventBusCode.AI_CHART_TOUCH_REPLACEMENT));
                             }
                         }
                     }
@@ -883,24 +884,24 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                     // 1073, and 6 posts 1100. 2144 and every other id post 1071.
                     if (lastUserMsg != null) {
                         if (lastUserMsg.getFunctionId() == 2144) {
-                            EventMessageBean eventMessageBean = new EventMessageBean(1071);
+                            EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.AI_RESPONSE_REGENERATE_FOR_OTHER_SUB_FUNCTION);
                             eventMessageBean.setObject(lastUserMsg);
                             EventBus.getDefault().post(eventMessageBean);
                         } else if (Set.of(8, 2, 3, 110, 0)
                                 .contains(lastUserMsg.getFunctionId())) {
-                            EventMessageBean eventMessageBean = new EventMessageBean(1069);
+                            EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.AI_RESPONSE_REGENERATE);
                             eventMessageBean.setObject(lastUserMsg);
                             EventBus.getDefault().post(eventMessageBean);
                         } else if (lastUserMsg.getFunctionId() == 11) {
-                            EventMessageBean eventMessageBean = new EventMessageBean(1073);
+                            EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.AI_RESPONSE_REGENERATE_FOR_PDF);
                             eventMessageBean.setObject(lastUserMsg);
                             EventBus.getDefault().post(eventMessageBean);
                         } else if (lastUserMsg.getFunctionId() == 6) {
-                            EventMessageBean eventMessageBean = new EventMessageBean(1100);
+                            EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.PROOF_REGENERATED);
                             eventMessageBean.setObject(lastUserMsg);
                             EventBus.getDefault().post(eventMessageBean);
                         } else {
-                            EventMessageBean eventMessageBean = new EventMessageBean(1071);
+                            EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.AI_RESPONSE_REGENERATE_FOR_OTHER_SUB_FUNCTION);
                             eventMessageBean.setObject(lastUserMsg);
                             EventBus.getDefault().post(eventMessageBean);
                         }

@@ -18,6 +18,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -87,7 +88,7 @@ public class ToUserMsgViewHolder  extends RecyclerView.ViewHolder {
                          @Override
                          public void onClick(View v) {
                                 // Posts the text shown at click time, tagged with code 1089.
-                                EventBus.getDefault().post(new EventMessageBean(view.mTvContent.getText().toString(), 1089));
+                                EventBus.getDefault().post(new EventMessageBean(view.mTvContent.getText().toString(), EventBusCode.SEND_BOTTOM_TEXT_CONTENT));
                          }
                      });
 
