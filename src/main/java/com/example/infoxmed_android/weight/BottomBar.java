@@ -325,7 +325,7 @@ public class BottomBar extends View {
                 //测量文字宽度
                 paint.getTextBounds(title, 0, title.length(), textBounds);
                 // 文字在item内水平居中
-                int offX = (int) ((parentItemWidth - textBounds.width()) / 2 + parentItemWidth * i);
+                int offX = (parentItemWidth - textBounds.width()) / 2 + parentItemWidth * i;
                 titleXList.add(offX);
             }
         }

@@ -35,10 +35,10 @@ public class AiChatNationalItemView extends LinearLayout {
         // card itself.
         LayoutInflater.from(getContext()).inflate(R.layout.item_atural, this, true)
                 .setBackground(ShapeUtils.createRoundRect(
-                        (int) ConvertUtils.dp2px(8),
+                        ConvertUtils.dp2px(8),
                         getContext().getColor(R.color.color_FFFFFF),
                         getContext().getColor(R.color.color_EAEAEA),
-                        (int) ConvertUtils.dp2px(1)));
+                        ConvertUtils.dp2px(1)));
         tvTitle = findViewById(R.id.tv_title);
         tvProjectNumber = findViewById(R.id.tv_project_number);
         tvSubtitle = findViewById(R.id.tv_sbtitle);

@@ -52,9 +52,9 @@ public class AiChatNationalListView extends FrameLayout {
         TextView tvMore=findViewById(R.id.tv_more);
         TextView tvAnalysi = findViewById(R.id.tv_analysi);
         relativeLayout.setBackground(ShapeUtils.createRoundRect(
-                (int) ConvertUtils.dp2px(8),
+                ConvertUtils.dp2px(8),
                 getContext().getColor(R.color.color_FFFFFF),
-                getContext().getColor(R.color.color_EAEAEA), (int) ConvertUtils.dp2px(1)));
+                getContext().getColor(R.color.color_EAEAEA), ConvertUtils.dp2px(1)));
 
         // With a null or empty result no cards are added, tvMore gets no click handler, and the
         // count text and "more" row keep their layout defaults.
@@ -84,17 +84,17 @@ public class AiChatNationalListView extends FrameLayout {
                 // With more than three results every card, the last included, gets a 10dp bottom
                 // gap above the "more" row. Otherwise the last card gets none.
                 if (callFunctionResult.size() > 3){
-                    layoutParams.setMargins(0,  0, 0, (int) ConvertUtils.dp2px(10));
+                    layoutParams.setMargins(0,  0, 0, ConvertUtils.dp2px(10));
                 }else {
                     if (i!=callFunctionResult.size()-1) {
-                        layoutParams.setMargins(0, (int) ConvertUtils.dp2px(0), 0, (int) ConvertUtils.dp2px(10));
+                        layoutParams.setMargins(0, ConvertUtils.dp2px(0), 0, ConvertUtils.dp2px(10));
                     }
                 }
                 aiChatNationalItemView.setLayoutParams(layoutParams);
                 aiChatNationalItemView.setBackground(ShapeUtils.createRoundRect(
-                        (int) ConvertUtils.dp2px(8),
+                        ConvertUtils.dp2px(8),
                         getContext().getColor(R.color.color_FFFFFF),
-                        getContext().getColor(R.color.color_EAEAEA),(int) ConvertUtils.dp2px(1)));
+                        getContext().getColor(R.color.color_EAEAEA),ConvertUtils.dp2px(1)));
                 linearlayout.addView(aiChatNationalItemView);
             }
             // Size is read from the full list, not the capped count. Five results show the generic
@@ -135,7 +135,7 @@ public class AiChatNationalListView extends FrameLayout {
         // replaces the visibility set above.
         tvAnalysi.setVisibility(VISIBLE);
         tvAnalysi.setBackground(ShapeUtils.createRoundRect(
-                (int) ConvertUtils.dp2px(12),
+                ConvertUtils.dp2px(12),
                 ContextCompat.getColor(getContext(),R.color.color_D9EDFE),
                 ContextCompat.getColor(getContext(),R.color.color_D9EDFE),
                 GradientDrawable.Orientation.LEFT_RIGHT));

@@ -51,18 +51,18 @@ public class AiChatNewDrugsWorldwidesView extends FrameLayout {
         TextView tvMore=findViewById(R.id.tv_more);
         RelativeLayout relativeLayoutMore=findViewById(R.id.relativeLayoutMore);
         tvNumber.setBackground(ShapeUtils.createRoundRect(
-                (int) ConvertUtils.dp2px(14),
-                (int) ConvertUtils.dp2px(14),
-                (int) ConvertUtils.dp2px(4),
-                (int) ConvertUtils.dp2px(14),
+                ConvertUtils.dp2px(14),
+                ConvertUtils.dp2px(14),
+                ConvertUtils.dp2px(4),
+                ConvertUtils.dp2px(14),
                 getContext().getColor(R.color.color_FFFFFF),
                 getContext().getColor(R.color.color_FFFFFF), 0));
         relativeLayoutMore.setBackground(ShapeUtils.createRoundRect(
-                (int) ConvertUtils.dp2px(8),
+                ConvertUtils.dp2px(8),
                 getContext().getColor(R.color.color_FFFFFF),
-                getContext().getColor(R.color.color_EAEAEA),(int) ConvertUtils.dp2px(1)));
+                getContext().getColor(R.color.color_EAEAEA),ConvertUtils.dp2px(1)));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
-        recyclerView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.VERTICAL,getContext().getColor(R.color.color_00FFFFFF), (int) ConvertUtils.dp2px(8)));
+        recyclerView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.VERTICAL,getContext().getColor(R.color.color_00FFFFFF), ConvertUtils.dp2px(8)));
         // Text and "more" visibility use the full size, so they must run before the list is cut to
         // three.
         tvNumber.setText(wsResponseNewDrugsWorldwides.size()>3?"已为您找到相关内容 来源：全球新药":"已为您检索"+wsResponseNewDrugsWorldwides.size()+"条  来源：全球新药");

@@ -41,12 +41,12 @@ public class AiChatPPTStencilView extends FrameLayout {
         TextView TvGeneratePPT=findViewById(R.id.generatePPT);
         RecyclerView recyclerView=findViewById(R.id.recycleView);
         TvGeneratePPT.setBackground(ShapeUtils.createRoundRect(
-                (int) ConvertUtils.dp2px(12),
+                ConvertUtils.dp2px(12),
                 getContext().getColor(R.color.color_03D7FF),
                 getContext().getColor(R.color.color_7F25FC),
                 GradientDrawable.Orientation.LEFT_RIGHT));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
-        recyclerView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.HORIZONTAL,getContext().getColor(R.color.color_FFFFFF), (int) ConvertUtils.dp2px(8)));
+        recyclerView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.HORIZONTAL,getContext().getColor(R.color.color_FFFFFF), ConvertUtils.dp2px(8)));
         AiChatPPTStencilAdapter aiChatPPTStencilAdapter=new AiChatPPTStencilAdapter(getContext(),R.layout.item_ai_chat_ppt_stencil,null);
         recyclerView.setAdapter(aiChatPPTStencilAdapter);
         aiChatPPTStencilAdapter.refreshAdapter(mAiChartPptTemplateBean.getData());

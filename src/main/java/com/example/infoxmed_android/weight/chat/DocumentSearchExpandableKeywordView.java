@@ -53,7 +53,7 @@ public class DocumentSearchExpandableKeywordView extends LinearLayout {
         tvKeyword.setTextColor(ContextCompat.getColor(context, R.color.color_121826));
         // getDimension already returns pixels, so the PX unit keeps the text from being scaled a
         // second time.
-        tvKeyword.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimension(R.dimen.sp_12));
+        tvKeyword.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_12));
         tvKeyword.setEllipsize(TextUtils.TruncateAt.END);
         tvKeyword.setMaxLines(1); // 限制最多显示1行
 

@@ -48,7 +48,7 @@ public class SingleWindowDialog {
         WindowManager windowManager = mcontext.getWindowManager();
         // The width is applied after show() and fixed at 270dp converted to pixels.
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        layoutParams.width = (int) ConvertUtils.dp2px(270);
+        layoutParams.width = ConvertUtils.dp2px(270);
         dialog.getWindow().setAttributes(layoutParams);
 
     }

@@ -29,7 +29,7 @@ public class UnpaidPromptDialog extends BaseDialog {
 
     @Override
     public int getMarginLeftRight() {
-        return (int) ConvertUtils.dp2px(60);
+        return ConvertUtils.dp2px(60);
     }
 
     private void initView() {

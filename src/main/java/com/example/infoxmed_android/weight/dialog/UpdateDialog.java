@@ -81,7 +81,7 @@ public class UpdateDialog {
         Window window = dialog.getWindow();
         // 50dp of padding on each side with MATCH_PARENT width leaves the dialog 100dp narrower
         // than the screen.
-        window.getDecorView().setPadding((int) ConvertUtils.dp2px(50), (int) 0, (int) ConvertUtils.dp2px(50), (int) 0);
+        window.getDecorView().setPadding(ConvertUtils.dp2px(50), 0, ConvertUtils.dp2px(50), 0);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -57,7 +57,7 @@ public class ChoosingDepartmentPopupWindow extends BottomPopupView
 
         // This field keeps the value read here for the whole life of the popup. The row clicks
         // below save a new value but do not update the field.
-        choosing_department_type=(int) SPUtils.getInstance().getInt("choosing_department_type",0);
+        choosing_department_type=SPUtils.getInstance().getInt("choosing_department_type",0);
         switch (choosing_department_type)
         {
             case 1:
