@@ -152,7 +152,7 @@ public class DepartmentsActivity extends BaseActivity implements MyView {
                         JSONObject o = jsonArray.getJSONObject(i);
                         // Each array element is expected to be a one-key object mapping a group
                         // title to its department array; only the first key is read.
-                        String key = (String) o.keys().next();
+                        String key = o.keys().next();
                         departmentBean.setTitle(key);
                         JSONArray data1 = o.getJSONArray(key);
                         for (int i2 = 0; i2 < data1.length(); i2++) {

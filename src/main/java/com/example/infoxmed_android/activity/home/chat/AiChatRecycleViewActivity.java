@@ -1055,7 +1055,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     ToastUtils.showShort("AI正在生成中");
                     return;
                 }
-                int parameterInt = (int) messageBean.getMessages();
+                int parameterInt = messageBean.getMessages();
                 List<LiteratureBean.DataBean> dataBeanList = (List<LiteratureBean.DataBean>) messageBean.getObject();
                 ReviewWritingParameterPopupWindow parameterPopupWindow = new ReviewWritingParameterPopupWindow(this, dataBeanList);
                 parameterPopupWindow.setDetermineParametersListener(new ReviewWritingParameterPopupWindow.onDetermineParametersListener() {
@@ -1068,7 +1068,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         documentList = dataBeanListSelec;
                         // The source message is read two items before the position carried by the
                         // event.
-                        AiChartMessageBean aiChartMessageBean = (AiChartMessageBean) chatMessageList.get(parameterInt - 2);
+                        AiChartMessageBean aiChartMessageBean = chatMessageList.get(parameterInt - 2);
                         String responseData = extractOrReturnInput((String) aiChartMessageBean.getContent());
 
                         if (mLanguage != null && !mLanguage.isEmpty()) {
@@ -1288,11 +1288,11 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                             case AIChatConstants.SMART_REVIEW_WRITING_OUTLINE: {
                                 // 使用索引范围和reduce方法获取最后一个匹配的索引
                                 OptionalInt lastEditableIndex = IntStream.range(0, mRecyclerviewChatAdapter.getChatMessageList().size())
-                                        .filter(i -> ((AiChartMessageBean) mRecyclerviewChatAdapter.getChatMessageList().get(i)).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
+                                        .filter(i -> mRecyclerviewChatAdapter.getChatMessageList().get(i).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
                                         .reduce((first, second) -> second);
 
                                 lastEditableIndex.ifPresent(index -> {
-                                    ((AiChartMessageBean) mRecyclerviewChatAdapter.getChatMessageList().get(index)).setShowEditAndGenerate(false);
+                                    mRecyclerviewChatAdapter.getChatMessageList().get(index).setShowEditAndGenerate(false);
                                     mRecyclerviewChatAdapter.notifyItemChanged(index);
                                 });
                                 mRecyclerviewChatAdapter.getLastMessage();
@@ -1304,12 +1304,12 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                             case AIChatConstants.SMART_REVIEW_WRITING_ARTICLE: {
                                 // 使用索引范围和reduce方法获取最后一个匹配的索引
                                 OptionalInt lastEditableIndex = IntStream.range(0, mRecyclerviewChatAdapter.getChatMessageList().size())
-                                        .filter(i -> ((AiChartMessageBean) mRecyclerviewChatAdapter.getChatMessageList().get(i)).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
+                                        .filter(i -> mRecyclerviewChatAdapter.getChatMessageList().get(i).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
                                         .reduce((first, second) -> second);
 
                                 // 检查是否包含值，然后进行更新动作
                                 lastEditableIndex.ifPresent(index -> {
-                                    ((AiChartMessageBean) mRecyclerviewChatAdapter.getChatMessageList().get(index)).setShowEditAndGenerate(false);
+                                    mRecyclerviewChatAdapter.getChatMessageList().get(index).setShowEditAndGenerate(false);
                                     mRecyclerviewChatAdapter.notifyItemChanged(index);
                                 });
                                 mRecyclerviewChatAdapter.notifyLastItem(aiChartMessageBean);

@@ -326,11 +326,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 } else if (mCurrentConversationType == AIChatConstants.AI_CHAT_MEETING_PPT && messageType == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE) {
                     // 隐藏上一条大纲的编辑与生成按钮
                     OptionalInt lastOutline = IntStream.range(0, mChatAdapter.getChatMessageList().size())
-                            .filter(i -> ((ChartMessageBean) mChatAdapter.getChatMessageList().get(i)).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
+                            .filter(i -> mChatAdapter.getChatMessageList().get(i).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
                             .reduce((first, second) -> second);
                     if (lastOutline.isPresent()) {
                         int index = lastOutline.getAsInt();
-                        ((ChartMessageBean) mChatAdapter.getChatMessageList().get(index)).setShowEditAndGenerate(false);
+                        mChatAdapter.getChatMessageList().get(index).setShowEditAndGenerate(false);
                         mChatAdapter.notifyItemChanged(index);
                     }
                     ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, AIChatConstants.FROM_USER_LIST, mCurrentConversationType, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());
@@ -341,11 +341,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     mAiChatActivityManager.autoScroll();
                 } else if (wsResponseBean.getFunctionId() == AIChatConstants.AI_CHAT_MEETING_PPT && messageType == AIChatConstants.NEW_PPT_LINK_LOAD && mCurrentConversationType == AIChatConstants.AI_CHAT_MEETING_PPT) {
                     OptionalInt lastOutline = IntStream.range(0, mChatAdapter.getChatMessageList().size())
-                            .filter(i -> ((ChartMessageBean) mChatAdapter.getChatMessageList().get(i)).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
+                            .filter(i -> mChatAdapter.getChatMessageList().get(i).getMessageType() == AIChatConstants.SMART_REVIEW_WRITING_OUTLINE)
                             .reduce((first, second) -> second);
                     if (lastOutline.isPresent()) {
                         int index = lastOutline.getAsInt();
-                        ((ChartMessageBean) mChatAdapter.getChatMessageList().get(index)).setShowEditAndGenerate(false);
+                        mChatAdapter.getChatMessageList().get(index).setShowEditAndGenerate(false);
                         mChatAdapter.notifyItemChanged(index);
                     }
                     ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(sendContent, mLinkId, mSessionId, messageType, AIChatConstants.FROM_USER_LIST, AIChatConstants.AI_CHAT_MEETING_PPT, wsResponseBean.getContent(), mChatDataManager.getIsNew(), wsResponseBean.getAttachment());

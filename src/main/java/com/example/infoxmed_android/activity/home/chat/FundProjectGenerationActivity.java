@@ -245,7 +245,7 @@ public class FundProjectGenerationActivity extends BaseActivity implements View.
         afvFiles.setGridSpanCount(2);
         int screenWidth = ScreenUtils.getScreenWidth();
         // The animation is two thirds of the screen width, for example 1080 px becomes 720 px.
-        int newWidth = (int) (screenWidth*2/3);
+        int newWidth = screenWidth*2/3;
 
         // 获取当前布局参数
         ViewGroup.LayoutParams params = lightingAnimationView.getLayoutParams();

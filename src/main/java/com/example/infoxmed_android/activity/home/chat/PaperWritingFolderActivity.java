@@ -57,7 +57,7 @@ public class PaperWritingFolderActivity extends BaseActivity implements CustomRe
         mCustomRefreshRecyclerView.setAdapter(mDocumentationAdapter);
         mCustomRefreshRecyclerView.setOnLoadMoreListener(this);
         mCustomRefreshRecyclerView.setRefreshing(false);
-        mCustomRefreshRecyclerView.setItemDecoration(1, getColor(R.color.color_F5F7FB), (int) ConvertUtils.dp2px(10), true);
+        mCustomRefreshRecyclerView.setItemDecoration(1, getColor(R.color.color_F5F7FB), ConvertUtils.dp2px(10), true);
         mDocumentationAdapter.setListener(new PaperWritingDocumentationAdapter.onListener() {
             @Override
             public void OnDelListener(int id) {
