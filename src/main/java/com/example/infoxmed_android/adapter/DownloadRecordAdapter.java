@@ -154,7 +154,7 @@ public class DownloadRecordAdapter extends BaseExpandableListAdapter {
             holderView.tv_keywords = (TextView) convertView.findViewById(R.id.tv_keywords);
             holderView.tv_zky = (TextView) convertView.findViewById(R.id.tv_zky);
             holderView.tv_citedBy = (TextView) convertView.findViewById(R.id.tv_citedBy);
-            holderView.view = (View) convertView.findViewById(R.id.view);
+            holderView.view = convertView.findViewById(R.id.view);
             holderView.lin_sub = (LinearLayout) convertView.findViewById(R.id.lin_sub);
             //设置标签
             convertView.setTag(holderView);

@@ -102,7 +102,7 @@ public class GuiDeClinicalOneAdapter extends RecyclerView.Adapter<GuiDeClinicalO
         public ViewHolder(View view) {
             super(view);
             mRelative = (RelativeLayout) view.findViewById(R.id.relative);
-            mView = (View) view.findViewById(R.id.view);
+            mView = view.findViewById(R.id.view);
             mTvTitle = (TextView) view.findViewById(R.id.tv_title);
 
         }

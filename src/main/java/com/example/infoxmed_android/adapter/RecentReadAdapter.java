@@ -148,7 +148,7 @@ public class RecentReadAdapter extends BaseExpandableListAdapter {
             holder.tv_keywords = (TextView) view.findViewById(R.id.tv_keywords);
             holder.tv_zky = (TextView) view.findViewById(R.id.tv_zky);
             holder.tv_citedBy = (TextView) view.findViewById(R.id.tv_citedBy);
-            holder.view = (View) view.findViewById(R.id.view);
+            holder.view = view.findViewById(R.id.view);
             holder.lin_sub = (LinearLayout) view.findViewById(R.id.lin_sub);
             holder.documentListAuthorTextView = (DocumentListAuthorTextView) view.findViewById(R.id.documentListAuthorTextView);
             view.setTag(holder);

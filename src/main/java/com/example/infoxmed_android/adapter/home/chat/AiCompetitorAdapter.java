@@ -65,9 +65,9 @@ public class AiCompetitorAdapter extends RecyclerView.Adapter<AiCompetitorAdapte
 
         // 显示第一个药物及其适应症
         if (sponsorListData.getZdywList() != null && !sponsorListData.getZdywList().isEmpty()) {
-            // Only the first drug is shown, and the list elements are cast to ZdywListData. A drug
+            // Only the first drug is shown. A drug
             // "A" with indication "B" shows "A(B)".
-            ProductPipelineDataBean.SponsorListData.ZdywListData drug = (ProductPipelineDataBean.SponsorListData.ZdywListData) sponsorListData.getZdywList().get(0);
+            ProductPipelineDataBean.SponsorListData.ZdywListData drug = sponsorListData.getZdywList().get(0);
             String drugNames = drug.getDrugNames();
             String indication = drug.getIndication();
             holder.binding.tvMedicineName.setText(drugNames + "(" + indication + ")");

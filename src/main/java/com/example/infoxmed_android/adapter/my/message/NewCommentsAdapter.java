@@ -45,10 +45,10 @@ public class NewCommentsAdapter extends BaseAdapter<NewCommentsBean.DataBean.Rec
                 .placeholder(R.mipmap.icon_head) // 设置占位图
                 .error(R.mipmap.icon_head) // 设置加载错误时的占位图
                 .into(circleImageView); // 加载到 ImageView 中
-        // Only the first image is shown, and it is cast to String. A null or empty list clears the
+        // Only the first image is shown. A null or empty list clears the
         // thumbnail.
         if (itemData.getImages() != null && itemData.getImages().size() > 0) {
-            GlideUtils.loadRoundCircleImage(getContext(), (String) itemData.getImages().get(0), imageView);
+            GlideUtils.loadRoundCircleImage(getContext(), itemData.getImages().get(0), imageView);
         } else {
             Glide.with(getContext()).clear(imageView);
             imageView.setImageDrawable(null);

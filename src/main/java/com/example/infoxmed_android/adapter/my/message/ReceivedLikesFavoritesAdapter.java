@@ -34,10 +34,10 @@ public class ReceivedLikesFavoritesAdapter extends BaseAdapter<NewAttentionBean.
         ImageView imageView = (ImageView) holder.getView(R.id.iv_map);
         CircleImageView circleImageView = (CircleImageView) holder.getView(R.id.iv_head);
 
-        // Only the first image is loaded, and it is cast to String. A null or empty list clears
+        // Only the first image is loaded. A null or empty list clears
         // the thumbnail.
         if (itemData.getImages() != null && itemData.getImages().size() > 0) {
-            GlideUtils.loadRoundCircleImage(getContext(), (String) itemData.getImages().get(0), imageView);
+            GlideUtils.loadRoundCircleImage(getContext(), itemData.getImages().get(0), imageView);
         } else {
             Glide.with(getContext()).clear(imageView);
             imageView.setImageDrawable(null);

@@ -225,7 +225,7 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
                 if (content != null) {
                     if (content instanceof String) {
                         String data = (String) content;
-                        if (!StringUtils.isEmpty((String) data)) {
+                        if (!StringUtils.isEmpty(data)) {
                             ClipboardUtils.copyText(data);
                             ToastUtils.showShort("复制成功");
                         }

@@ -314,7 +314,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
             holder.ivRebuild.setOnClickListener(view -> {
                 // reduce keeps the second of each pair, which yields the last message with
                 // functionType 1. Nothing is posted if none exists.
-                ChartMessageBean firstChartMessageBean = (ChartMessageBean) chatAdapter.getChatMessageList().stream()
+                ChartMessageBean firstChartMessageBean = chatAdapter.getChatMessageList().stream()
                         .filter(item -> item.getFunctionType() == AIChatConstants.TO_USER_MSG)
                         .reduce((first, second) -> second)  // 获取最后一次
                         .orElse(null);
