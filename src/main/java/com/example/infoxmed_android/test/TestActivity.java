@@ -259,7 +259,7 @@ public class TestActivity extends BaseVMActivity<DownloadViewModel> {
                     case "查看大图":
                             // This opens at index 0, the first of the five URLs added to list in
                             // initView. No source view is passed.
-                            ImageViewerPopupView mImageViewerPopup = (ImageViewerPopupView) new XPopup.Builder(TestActivity.this)
+                            ImageViewerPopupView mImageViewerPopup = new XPopup.Builder(TestActivity.this)
                                     .asImageViewer(null, 0, list, new OnSrcViewUpdateListener() {
                                                 @Override
                                                 public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {}

@@ -490,7 +490,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
         }
 
         //获取当前项的数据（包含Pair）
-        Pair<Integer, String> pair = mPositionToConversationType.get((int) type);
+        Pair<Integer, String> pair = mPositionToConversationType.get(type);
         //获取type
         if (pair == null) {
             return;
@@ -1003,7 +1003,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
 
                 //获取历史记录参数
                 mSessionId = (String) messageEvent.getObject();
-                mCurrentConversationType = (int) messageEvent.getMessages();
+                mCurrentConversationType = messageEvent.getMessages();
                 //不用更改，可能以后会有其他操作
                 mAiChatManager.setOldIsNew();
 
@@ -1363,7 +1363,7 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                 break;
 
             case EventBusCode.CALL_END_MESSAGE:   //呼叫时间
-                int second1 = (int) messageEvent.getMessages();
+                int second1 = messageEvent.getMessages();
                 XPopup.Builder builder = new XPopup.Builder(getActivity()).hasShadowBg(false).hasBlurBg(true).isClickThrough(true).popupAnimation(PopupAnimation.TranslateAlphaFromTop).dismissOnTouchOutside(false).isLightStatusBar(true).isCenterHorizontal(true).
                         // 位置在titleBar的下方
                                 offsetY(mAiChatHomeTitleBarView.getHeight() + BarUtils.getStatusBarHeight() + ConvertUtils.dp2px(10f));

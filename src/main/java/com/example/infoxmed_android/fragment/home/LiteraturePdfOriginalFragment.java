@@ -384,7 +384,7 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
         mViewModel.startDownload(qiniuUrl);
         if (getView() == null) return;
 
-        ((DownloadViewModel) mViewModel).downloadEvent.observe(getViewLifecycleOwner(), bean -> {
+        mViewModel.downloadEvent.observe(getViewLifecycleOwner(), bean -> {
             switch (bean.state) {
                 case 1:
                     // download finished
@@ -399,7 +399,7 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
                 default:
             }
         });
-        ((DownloadViewModel) mViewModel).errorEvent.observe(getViewLifecycleOwner(), message -> {
+        mViewModel.errorEvent.observe(getViewLifecycleOwner(), message -> {
             showToast(message);
         });
     }

@@ -1654,11 +1654,11 @@ public class AIChatManager {
                                                     messageBean.set(messageBean.size()-1, aiChartMessageBean);
                                                 }
                                          } else {
-                                                // The called result must be a String here, since it
-                                                // is cast directly. The private parse overload then
+                                                // The called result is declared a String, so it is
+                                                // used directly. The private parse overload then
                                                 // returns null for an unknown type, or an empty list
                                                 // when the JSON does not match.
-                                                String temp2 = (String) temp.getCalledResult();
+                                                String temp2 = temp.getCalledResult();
 
                                                 Gson gson1 = new Gson();
                                                 JsonElement jsonElement = JsonParser.parseString(gson1.toJson(temp2));
@@ -1685,7 +1685,7 @@ public class AIChatManager {
                                                 messageBean.add(aiChartMessageBean);
                                             }
                                         } else if (messageType == AIChatConstants.PAGE_INENT_MESSAGE) {
-                                            String temp2 = (String) temp.getCalledResult();
+                                            String temp2 = temp.getCalledResult();
 
                                             Gson gson1 = new Gson();
                                             JsonElement jsonElement = JsonParser.parseString(gson1.toJson(temp2));
