@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 import static stubserver.Db.*;
 import static stubserver.Server.on;
 
-/** Stand-in endpoints for app init, accounts and login, profile and identity, messages and settings (J01–J15, J82–J85). */
+/** Stand-in endpoints for app init, accounts and login, profile and identity, messages and settings. */
 class Accounts {
     static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();

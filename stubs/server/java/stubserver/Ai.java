@@ -27,7 +27,7 @@ import static stubserver.Server.on;
  * Stands in for the AI service: the SSE chat stream (answers built plainly from the seeded
  * documents, guidelines and other tables, no model), chat history, feedback, prompt examples,
  * background tasks (PPT, blank-spot mining) with their WebSocket pushes, writing drafts, frontier
- * tracking, the keyword feed and enterprise insight lists (J43–J57).
+ * tracking, the keyword feed and enterprise insight lists.
  */
 class Ai {
     /** Running streams by link id; true once cancelled. */

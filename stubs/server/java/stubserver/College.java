@@ -15,7 +15,7 @@ import static stubserver.Server.on;
 
 /**
  * Stand-in endpoints for the college and community (posts, comments, follows, videos, courses,
- * documents, masters), conferences, membership orders (never paid) and points (J58–J71, J78–J81).
+ * documents, masters), conferences, membership orders (never paid) and points.
  */
 class College {
     static void register() {

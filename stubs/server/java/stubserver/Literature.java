@@ -24,8 +24,8 @@ import static stubserver.Server.on;
 
 /**
  * Stand-in endpoints for the home dashboard, literature search and details, journals, news,
- * guidelines, clinical tools, funds, question bank, collections, knowledge base and records
- * (J16–J42, J27, J72–J77), plus the files the server hands out (PDF, images, audio, docx).
+ * guidelines, clinical tools, funds, question bank, collections, knowledge base and records,
+ * plus the files the server hands out (PDF, images, audio, docx).
  */
 class Literature {
     static final String[] DOC_TEXT = {"docTitle", "docTitleZh", "docAuthor", "docKeywords", "docAbstract", "docAbstractZh", "docSourceJournal", "illness", "docMeshTerms"};
