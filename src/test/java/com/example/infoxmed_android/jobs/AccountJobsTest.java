@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubserver.Server;
 
-/** Launch, login and account jobs (J01–J10) and the rules they rest on. */
+/** Launch, login and account jobs and the rules they rest on. */
 public class AccountJobsTest extends JobTest {
 
     @After
@@ -40,7 +40,7 @@ public class AccountJobsTest extends JobTest {
         System.clearProperty("standin.scan.code");
     }
 
-    /** J01: refusing the first-run agreement closes the app without going on, and the next launch asks again. */
+    /** Refusing the first-run agreement closes the app without going on, and the next launch asks again. */
     @Test
     public void refusingTheAgreementClosesTheAppAndAsksAgain() throws Exception {
         Activity splash = open("SplashActivity");
@@ -55,7 +55,7 @@ public class AccountJobsTest extends JobTest {
         assertNotNull("agreement asked again", StartApp.find("tv_agree"));
     }
 
-    /** J02: one-click login, whose number check the SDK refuses here, hands over to the login screen. */
+    /** One-click login, whose number check the SDK refuses here, hands over to the login screen. */
     @Test
     public void oneClickLoginFallsBackToLoginScreen() throws Exception {
         open("OneKeyLoginActivity");
@@ -64,7 +64,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(SpzUtils.getString("token").isEmpty());
     }
 
-    /** J03: a wrong SMS code is refused; the right one logs in and stores the user. */
+    /** A wrong SMS code is refused; the right one logs in and stores the user. */
     @Test
     public void smsCodeLoginRefusesWrongCodeThenLogsIn() throws Exception {
         System.setProperty("standin.captcha", "pass");
@@ -90,7 +90,7 @@ public class AccountJobsTest extends JobTest {
         assertFalse(StartApp.top() instanceof LoginActivity);
     }
 
-    /** J03: a wrong password is refused; a user of two enterprises chooses one after the password login. */
+    /** A wrong password is refused; a user of two enterprises chooses one after the password login. */
     @Test
     public void passwordLoginRefusesWrongPasswordAndLetsEnterpriseUserChoose() throws Exception {
         passwordLogin("13800000003", "wrong999");
@@ -109,7 +109,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("2", SpzUtils.getString("enterpriseId"));
     }
 
-    /** J04: register phone → SMS code → password; weak and mismatched passwords are refused first. */
+    /** Register phone → SMS code → password; weak and mismatched passwords are refused first. */
     @Test
     public void registerWithCodeAndPassword() throws Exception {
         System.setProperty("standin.captcha", "pass");
@@ -141,7 +141,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(0, api("user/loginByPassword", "{\"phone\":\"" + phone + "\",\"passWord\":\"abc12345\"}", "").get("code").getAsInt());
     }
 
-    /** J04: a number that is already registered is sent to log in, and no code is sent. */
+    /** A number that is already registered is sent to log in, and no code is sent. */
     @Test
     public void registeringAKnownNumberSendsToLogin() throws Exception {
         System.setProperty("standin.captcha", "pass");
@@ -155,7 +155,7 @@ public class AccountJobsTest extends JobTest {
         assertNull(code("13800000001"));
     }
 
-    /** J05: 忘记密码 on the login screen resets the password by SMS code; the new one logs in, the old one no longer. */
+    /** 忘记密码 on the login screen resets the password by SMS code; the new one logs in, the old one no longer. */
     @Test
     public void forgottenPasswordIsResetByCode() throws Exception {
         System.setProperty("standin.captcha", "pass");
@@ -186,7 +186,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(1, api("user/loginByPassword", "{\"phone\":\"" + phone + "\",\"passWord\":\"test1234\"}", "").get("code").getAsInt());
     }
 
-    /** J05 (settings): 修改密码 refuses a password without letters and a mismatch, then changes it. */
+    /** In the settings, 修改密码 refuses a password without letters and a mismatch, then changes it. */
     @Test
     public void changePasswordFollowsPasswordRules() throws Exception {
         System.setProperty("standin.captcha", "pass");
@@ -213,7 +213,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(0, api("user/loginByPassword", "{\"phone\":\"" + phone + "\",\"passWord\":\"pass5678\"}", "").get("code").getAsInt());
     }
 
-    /** J06: the My tab's scan icon reads a web-login code, and 登录 on the approval screen confirms it with the server. */
+    /** The My tab's scan icon reads a web-login code, and 登录 on the approval screen confirms it with the server. */
     @Test
     public void scanApprovesWebLogin() throws Exception {
         signIn("13800000001");
@@ -228,7 +228,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(StartApp.top() instanceof NavigationActivity);
     }
 
-    /** J07: 退出登录 in the settings clears the stored session, and the My tab offers 登录/注册 again. */
+    /** 退出登录 in the settings clears the stored session, and the My tab offers 登录/注册 again. */
     @Test
     public void logoutClearsSession() throws Exception {
         signIn("13800000001");
@@ -245,7 +245,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(2000, () -> shows("登录/注册")));
     }
 
-    /** J08: the devices list shows this phone and another; removing the other ends that session. */
+    /** The devices list shows this phone and another; removing the other ends that session. */
     @Test
     public void removeOtherLoginDevice() throws Exception {
         signIn("13800000001");
@@ -282,7 +282,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(2000, () -> shows("登录/注册")));
     }
 
-    /** J09: changing the bound phone (old-number code, new number and its code, sent to it alone) moves the account and logs out. */
+    /** Changing the bound phone (old-number code, new number and its code, sent to it alone) moves the account and logs out. */
     @Test
     public void changeBoundPhone() throws Exception {
         System.setProperty("standin.captcha", "pass");
@@ -303,7 +303,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("the new number's 获取验证码 sends no second code to the old one", seen.get(old), code(old));
     }
 
-    /** J10: 注销账户 with the SMS code deletes the account on the server and logs out; the next user's pushes reach the app. */
+    /** 注销账户 with the SMS code deletes the account on the server and logs out; the next user's pushes reach the app. */
     @Test
     public void deleteAccount() throws Exception {
         System.setProperty("standin.captcha", "pass");

@@ -25,10 +25,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Membership, points and tokens (J78–J81), the information-service order and server-configured links (J86–J87). */
+/** Membership, points and tokens, the information-service order and server-configured links. */
 public class MemberJobsTest extends JobTest {
 
-    /** J78: buying membership with WeChat Pay from the My page creates an order that stays unpaid; the user is no member. */
+    /** Buying membership with WeChat Pay from the My page creates an order that stays unpaid; the user is no member. */
     @Test
     public void weChatMembershipOrderStaysUnpaid() throws Exception {
         signIn("13800000001");
@@ -42,7 +42,7 @@ public class MemberJobsTest extends JobTest {
         assertFalse(SpzUtils.getBoolean("ishy", false));
     }
 
-    /** J78: buying with Alipay likewise leaves an unpaid order and no membership. */
+    /** Buying with Alipay likewise leaves an unpaid order and no membership. */
     @Test
     public void alipayMembershipOrderStaysUnpaid() throws Exception {
         signIn("13800000001");
@@ -57,7 +57,7 @@ public class MemberJobsTest extends JobTest {
         assertFalse(SpzUtils.getBoolean("ishy", false));
     }
 
-    /** J79: signing in on the points page raises the points by 5, and signing again the same day gives nothing more. */
+    /** Signing in on the points page raises the points by 5, and signing again the same day gives nothing more. */
     @Test
     public void dailySignInRaisesPointsOncePerDay() throws Exception {
         signIn("13800000001");
@@ -76,7 +76,7 @@ public class MemberJobsTest extends JobTest {
         assertEquals(String.valueOf(points + 5), text("tv_points"));
     }
 
-    /** J79: the My page's check-in opens the check-in dialog; signing there shows in the points record, and the next tap opens the points page. */
+    /** The My page's check-in opens the check-in dialog; signing there shows in the points record, and the next tap opens the points page. */
     @Test
     public void myPageCheckInRecordedInPoints() throws Exception {
         signIn("13800000002");
@@ -97,7 +97,7 @@ public class MemberJobsTest extends JobTest {
         assertEquals("MovablePosterActivity", StartApp.top().getClass().getSimpleName());
     }
 
-    /** J79: redeeming points for a product lowers them by its price and lists it in the records; one dearer than the points is refused with the server's reason. */
+    /** Redeeming points for a product lowers them by its price and lists it in the records; one dearer than the points is refused with the server's reason. */
     @Test
     public void redeemPointsForProduct() throws Exception {
         signIn("13800000002");
@@ -118,7 +118,7 @@ public class MemberJobsTest extends JobTest {
         assertNull(findText("定制笔记本"));
     }
 
-    /** J80: sharing the invitation poster to WeChat adds the points its task row shows (+50), once a day however often it is shared. */
+    /** Sharing the invitation poster to WeChat adds the points its task row shows (+50), once a day however often it is shared. */
     @Test
     public void posterShareAddsPointsOnce() throws Exception {
         signIn("13800000001");
@@ -136,7 +136,7 @@ public class MemberJobsTest extends JobTest {
         assertEquals(1, taskStatus().getAsJsonObject("dailyTask").get("taskFxhb").getAsInt());
     }
 
-    /** J81: the My page shows the server's token balance, and tapping it opens the token account page with the user's token. */
+    /** The My page shows the server's token balance, and tapping it opens the token account page with the user's token. */
     @Test
     public void tokenBalanceShownAndAccountOpened() throws Exception {
         signIn("13800000001");
@@ -150,7 +150,7 @@ public class MemberJobsTest extends JobTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("tokenAccount?token=" + SpzUtils.getString("token")));
     }
 
-    /** J86/J87: the My page's server-configured 信息服务 entry opens the order form; a complete form is submitted, an incomplete one is refused. */
+    /** The My page's server-configured 信息服务 entry opens the order form; a complete form is submitted, an incomplete one is refused. */
     @Test
     public void informationServiceOrderFromMyPage() throws Exception {
         signIn("13800000001");
@@ -176,7 +176,7 @@ public class MemberJobsTest extends JobTest {
     }
 
     /**
-     * J87: a server-configured link that needs login sends a logged-out user to login instead of the screen; signed in,
+     * A server-configured link that needs login sends a logged-out user to login instead of the screen; signed in,
      * the help page's share call (on its bridge thread) shows the share popup, whose 微信 shares the page's link.
      */
     @Test
@@ -194,7 +194,7 @@ public class MemberJobsTest extends JobTest {
         assertTrue(ShadowLog.getLogsForTag("umengshare").stream().anyMatch(l -> l.msg.equals("shared to WEIXIN: web https://web.example/help/index.html \"使用帮助\"")));
     }
 
-    /** J87: the help page, opened without the app's title bar, shows it through its bridge (2) and hides it again (1). */
+    /** The help page, opened without the app's title bar, shows it through its bridge (2) and hides it again (1). */
     @Test
     public void helpPageHidesAndShowsTitleBar() throws Exception {
         signIn("13800000001");

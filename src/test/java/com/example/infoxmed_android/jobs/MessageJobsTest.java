@@ -23,11 +23,11 @@ import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.Test;
 
-/** Messages, notifications, feedback and settings (J82–J85). */
+/** Messages, notifications, feedback and settings. */
 public class MessageJobsTest extends JobTest {
 
     /**
-     * J82: a new follower shows as an unread count in the message centre; its list names him, and reading it clears the count.
+     * A new follower shows as an unread count in the message centre; its list names him, and reading it clears the count.
      * A like and a collect of my post show in 赞和收藏 with what was done.
      */
     @Test
@@ -48,7 +48,7 @@ public class MessageJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("赞了你的笔记") && shows("收藏了你的笔记")));
     }
 
-    /** J82: the server's unread system messages make the My badge and the hub's 系统消息 count; the list shows them, and reading them clears it. */
+    /** The server's unread system messages make the My badge and the hub's 系统消息 count; the list shows them, and reading them clears it. */
     @Test
     public void systemMessagesListedAndRead() throws Exception {
         signIn(AccountJobsTest.newUser("13900000083"));
@@ -64,7 +64,7 @@ public class MessageJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("tv_number") == null));
     }
 
-    /** J82: 全部已读 clears the unread counts on the server. */
+    /** 全部已读 clears the unread counts on the server. */
     @Test
     public void markAllRead() throws Exception {
         signIn("13800000001");
@@ -77,7 +77,7 @@ public class MessageJobsTest extends JobTest {
         assertEquals(0, count.get("addAttentionCount").getAsInt());
     }
 
-    /** J83: tapping a push notification opens what its GOTO link names (here an H5 page, in the app's web view). */
+    /** Tapping a push notification opens what its GOTO link names (here an H5 page, in the app's web view). */
     @Test
     public void pushNotificationOpensItsLink() throws Exception {
         open("OpenClickActivity cn.jpush.android.NOTIFIACATION_ACTION_EXTRA={\"GOTO\":\"https://h5.portal.example/app/news.html?id=5\"}");
@@ -85,7 +85,7 @@ public class MessageJobsTest extends JobTest {
         assertEquals("https://h5.portal.example/app/news.html?id=5", loadedUrl());
     }
 
-    /** J83: a notification whose link needs login sends a logged-out user to log in, and opens its screen once logged in. */
+    /** A notification whose link needs login sends a logged-out user to log in, and opens its screen once logged in. */
     @Test
     public void pushNotificationNeedingLoginAsksForIt() throws Exception {
         String push = "OpenClickActivity cn.jpush.android.NOTIFIACATION_ACTION_EXTRA={\"GOTO\":\"activity.my.MemberCenterActivity?isLogin=1\"}";
@@ -96,7 +96,7 @@ public class MessageJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> StartApp.top() instanceof MemberCenterActivity));
     }
 
-    /** J84: feedback needs a type and text; a complete one is stored on the server under the user. */
+    /** Feedback needs a type and text; a complete one is stored on the server under the user. */
     @Test
     public void sendFeedback() throws Exception {
         signIn("13800000001");
@@ -114,7 +114,7 @@ public class MessageJobsTest extends JobTest {
     }
 
     /**
-     * J85: the settings open the legal and about pages in the app's web view, and keep the reading-mark choice; 夜间 and
+     * The settings open the legal and about pages in the app's web view, and keep the reading-mark choice; 夜间 and
      * 日间 set the mode (the screens, recreated in it, restart the app at its splash, which goes on to the main screen).
      */
     @Test

@@ -22,10 +22,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** My page, favourite folders, knowledge base, downloads and records, translations, orders (J72–J77). */
+/** My page, favourite folders, knowledge base, downloads and records, translations, orders. */
 public class MyJobsTest extends JobTest {
 
-    /** J72: the My page shows the signed-in user and the server's menu grid, whose 知识库 entry opens the knowledge base. */
+    /** The My page shows the signed-in user and the server's menu grid, whose 知识库 entry opens the knowledge base. */
     @Test
     public void myPageShowsUserAndServerMenu() throws Exception {
         signIn("13800000001");
@@ -37,7 +37,7 @@ public class MyJobsTest extends JobTest {
         assertEquals("MyNewRepositoryActivity", StartApp.top().getClass().getSimpleName());
     }
 
-    /** J72 branches: logged out the header asks to log in; a member doctor sees the VIP and 医生 badges. */
+    /** Branches: logged out the header asks to log in; a member doctor sees the VIP and 医生 badges. */
     @Test
     public void myPageHeaderFollowsLoginAndMembership() throws Exception {
         open("NavigationActivity");
@@ -56,7 +56,7 @@ public class MyJobsTest extends JobTest {
         }
     }
 
-    /** J72: a long press on the info社区 code before its image has loaded leaves the popup open. */
+    /** A long press on the info社区 code before its image has loaded leaves the popup open. */
     @Test
     public void communityCodePressedBeforeItLoads() throws Exception {
         open("NavigationActivity");
@@ -66,7 +66,7 @@ public class MyJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shows("info社区"));
     }
 
-    /** J73: a new favourite folder is listed and held by the server; a collected item moved there is in that folder. */
+    /** A new favourite folder is listed and held by the server; a collected item moved there is in that folder. */
     @Test
     public void folderCreatedAndItemMovedIntoIt() throws Exception {
         signIn("13800000001");
@@ -97,7 +97,7 @@ public class MyJobsTest extends JobTest {
                 .toString().contains(title)));
     }
 
-    /** J73 search: after a search in a folder each tab still lists its own kind; the 临床路径 tab shows the collected clinical pathway. */
+    /** After a search in a folder each tab still lists its own kind; the 临床路径 tab shows the collected clinical pathway. */
     @Test
     public void folderSearchKeepsEveryTab() throws Exception {
         signIn("13800000001");
@@ -108,7 +108,7 @@ public class MyJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shows("2型糖尿病临床路径（2019年版）"));
     }
 
-    /** J73: a collected document (tab 文档) opens its PDF from the folder. */
+    /** A collected document (tab 文档) opens its PDF from the folder. */
     @Test
     public void folderDocumentOpensItsPdf() throws Exception {
         signIn("13800000001");
@@ -120,7 +120,7 @@ public class MyJobsTest extends JobTest {
         assertEquals(StartApp.screen(), "PDFActivity", StartApp.top().getClass().getSimpleName());
     }
 
-    /** J73 rules: a renamed folder keeps its items on the server; the default folder is not deleted; a deleted folder is gone. */
+    /** Rules: a renamed folder keeps its items on the server; the default folder is not deleted; a deleted folder is gone. */
     @Test
     public void folderRenamedAndDeletedButDefaultKept() throws Exception {
         signIn("13800000002");
@@ -152,7 +152,7 @@ public class MyJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> !StartApp.screen().contains("精读")));
     }
 
-    /** J74: a new knowledge-base folder is listed and held by the server; a file picked into it is uploaded and listed with the size its address gives. */
+    /** A new knowledge-base folder is listed and held by the server; a file picked into it is uploaded and listed with the size its address gives. */
     @Test
     public void knowledgeBaseFolderCreatedAndFileUploaded() throws Exception {
         signIn("13800000001");
@@ -182,7 +182,7 @@ public class MyJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(10000, () -> api("knowledge/getFileList", "{\"pageNum\":1,\"pageSize\":20}").toString().contains("\"name\":\"protocol\",\"fileSize\":13")));
     }
 
-    /** J74 rules: files picked in one knowledge-base folder move to another on the server, and deleted files are gone. */
+    /** Rules: files picked in one knowledge-base folder move to another on the server, and deleted files are gone. */
     @Test
     public void knowledgeBaseFilesMovedAndDeleted() throws Exception {
         signIn("13800000002");
@@ -220,7 +220,7 @@ public class MyJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> !StartApp.screen().contains("终稿")));
     }
 
-    /** J74: a file long-pressed and then kept (取消) is not deleted with the next file long-pressed and deleted. */
+    /** A file long-pressed and then kept (取消) is not deleted with the next file long-pressed and deleted. */
     @Test
     public void knowledgeBaseFileKeptWhenAnotherIsDeleted() throws Exception {
         signIn("13800000002");
@@ -240,7 +240,7 @@ public class MyJobsTest extends JobTest {
         assertTrue("the file kept with 取消 is deleted too: " + api("knowledge/getFileList", files), api("knowledge/getFileList", files).toString().contains("草稿"));
     }
 
-    /** J75: the download records list the papers the user downloaded, and under 指南 the guidelines, which open from there. */
+    /** The download records list the papers the user downloaded, and under 指南 the guidelines, which open from there. */
     @Test
     public void downloadRecordsListed() throws Exception {
         signIn("13800000001");
@@ -257,7 +257,7 @@ public class MyJobsTest extends JobTest {
         assertEquals("5", StartApp.top().getIntent().getStringExtra("guide_id"));
     }
 
-    /** J76: the translation records (the My grid's 翻译记录) list the documents the user had translated. */
+    /** The translation records (the My grid's 翻译记录) list the documents the user had translated. */
     @Test
     public void translationRecordsListed() throws Exception {
         signIn("13800000001");
@@ -268,7 +268,7 @@ public class MyJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shows(title));
     }
 
-    /** J77: a membership order (never paid) is listed under 购买订单 (the My grid's 订单记录) with its number, and not under 兑换订单. */
+    /** A membership order (never paid) is listed under 购买订单 (the My grid's 订单记录) with its number, and not under 兑换订单. */
     @Test
     public void membershipOrderListed() throws Exception {
         signIn("13800000001");

@@ -42,10 +42,10 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Profile and identity jobs (J11–J15). */
+/** Profile and identity jobs. */
 public class ProfileJobsTest extends JobTest {
 
-    /** J11: sex, e-mail, department and work unit edited from 个人资料 are saved on the server and shown on return; a malformed address is refused. */
+    /** Sex, e-mail, department and work unit edited from 个人资料 are saved on the server and shown on return; a malformed address is refused. */
     @Test
     public void editSexAndEmail() throws Exception {
         signIn("13800000002");
@@ -90,7 +90,7 @@ public class ProfileJobsTest extends JobTest {
         assertEquals("协和医药科技", CollegeJobsTest.text("et_nick_name"));
     }
 
-    /** J12: a certified doctor opening 认证 from the My tab is shown the server's approval. */
+    /** A certified doctor opening 认证 from the My tab is shown the server's approval. */
     @Test
     public void certifiedUserSeesApproval() throws Exception {
         signIn("13800000001");
@@ -101,7 +101,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     /**
-     * J12: an uncertified user gets the identity form (doctor's rows first), not sent while empty; the doctor form's ID
+     * An uncertified user gets the identity form (doctor's rows first), not sent while empty; the doctor form's ID
      * photo slot takes the photo picked in the gallery (the device's photo). As 学生 (school, major and education instead
      * of 科室), with name, ID number, both ID photos and the student card photo, each uploaded and shown in its slot from
      * the image host, 提交 sends identity/uploadInfo with those addresses, and 认证 reopened shows it pending review.
@@ -152,7 +152,7 @@ public class ProfileJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(3000, () -> shows("提交成功，审核中") && !shows("选择您当前的身份")));
     }
 
-    /** J13: 劳务登记 on the My tab opens the H5 registration page with the user's token for a certified user. */
+    /** 劳务登记 on the My tab opens the H5 registration page with the user's token for a certified user. */
     @Test
     public void laborRegistrationOpensH5WithToken() throws Exception {
         signIn("13800000001");
@@ -164,7 +164,7 @@ public class ProfileJobsTest extends JobTest {
         assertEquals("https://h5.example/newLw-h5/#/?token=" + SpzUtils.getString("token"), shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J13 gate: an uncertified user is asked to get certified first, and 去认证 opens the certification screen. */
+    /** Gate: an uncertified user is asked to get certified first, and 去认证 opens the certification screen. */
     @Test
     public void laborRegistrationAsksUncertifiedUserToCertify() throws Exception {
         signIn("13800000002");
@@ -177,7 +177,7 @@ public class ProfileJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(3000, () -> StartApp.top() instanceof AuthenticationActivity));
     }
 
-    /** J14: another user's home page shows the server's profile and fans count; 关注 follows (one more fan, listed in my follows) and a second tap unfollows. */
+    /** Another user's home page shows the server's profile and fans count; 关注 follows (one more fan, listed in my follows) and a second tap unfollows. */
     @Test
     public void followAndUnfollowFromUserHomePage() throws Exception {
         signIn("13800000002");
@@ -220,7 +220,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     /**
-     * J15: from My › 每日签到 (checked in) › 功能引导 去完成, the new-user popup opens the guide, which walks through its
+     * From My › 每日签到 (checked in) › 功能引导 去完成, the new-user popup opens the guide, which walks through its
      * five pages; each step is recorded on the server (10 points each) and the guide closes.
      */
     @Test
