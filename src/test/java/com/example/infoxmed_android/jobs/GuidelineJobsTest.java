@@ -23,10 +23,10 @@ import stubserver.Server;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Guidelines: browse and filter, search by keyword or issuing body, read one (J34–J36). */
+/** Guidelines: browse and filter, search by keyword or issuing body, read one. */
 public class GuidelineJobsTest extends JobTest {
 
-    /** J34: the clinical-guideline list shows the newest guidelines; the year filter leaves only that year's. */
+    /** The clinical-guideline list shows the newest guidelines; the year filter leaves only that year's. */
     @Test
     public void guidelinesListedNewestFirstAndFilteredByYear() throws Exception {
         open("GuiDeClinicalActivity");
@@ -44,7 +44,7 @@ public class GuidelineJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownAre(all, g -> g.get("year").getAsString().equals("2017"), false)));
     }
 
-    /** J34 rules: the scope filter sends cnStatus (国内 only), and picking a department drops the filters and lists that department. */
+    /** Rules: the scope filter sends cnStatus (国内 only), and picking a department drops the filters and lists that department. */
     @Test
     public void scopeFilterAndDepartmentChoice() throws Exception {
         open("GuiDeClinicalActivity");
@@ -60,7 +60,7 @@ public class GuidelineJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownAre(all, g -> g.get("ejks").getAsString().equals("呼吸科"), true)));
     }
 
-    /** J34 rule: scrolling to the end loads the next page (appended), and paging stops after the last page. */
+    /** Rule: scrolling to the end loads the next page (appended), and paging stops after the last page. */
     @Test
     public void listPagesToTheEnd() throws Exception {
         open("GuiDeClinicalActivity");
@@ -84,7 +84,7 @@ public class GuidelineJobsTest extends JobTest {
         return "";
     }
 
-    /** J35: a keyword search lists the matching guidelines; the issuing-body tab lists bodies and opens one body's guidelines. */
+    /** A keyword search lists the matching guidelines; the issuing-body tab lists bodies and opens one body's guidelines. */
     @Test
     public void guidelinesSearchedByKeywordAndByIssuingBody() throws Exception {
         open("GuiDeSearchActivity");
@@ -102,7 +102,7 @@ public class GuidelineJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownAre(all, g -> g.get("framer").getAsString().equals(body), true)));
     }
 
-    /** J35 rule: emptying the search field drops the scope filter, so a new search sorted later lists both scopes. */
+    /** Rule: emptying the search field drops the scope filter, so a new search sorted later lists both scopes. */
     @Test
     public void clearedSearchDropsTheScopeFilter() throws Exception {
         open("GuiDeSearchActivity");
@@ -132,7 +132,7 @@ public class GuidelineJobsTest extends JobTest {
         return v == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount();
     }
 
-    /** J35 rule: a search that matches nothing shows the empty state, not the earlier results. */
+    /** Rule: a search that matches nothing shows the empty state, not the earlier results. */
     @Test
     public void searchWithoutMatchShowsEmptyState() throws Exception {
         open("GuiDeSearchActivity");
@@ -146,7 +146,7 @@ public class GuidelineJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shownGuides().isEmpty());
     }
 
-    /** J34 rule: on the home tab's 指南 page a department without guidelines (普外科) lists none, not the guidelines shown before. */
+    /** Rule: on the home tab's 指南 page a department without guidelines (普外科) lists none, not the guidelines shown before. */
     @Test
     public void homeGuideDepartmentWithoutGuidelinesListsNone() throws Exception {
         open("NavigationActivity");
@@ -156,7 +156,7 @@ public class GuidelineJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> shownGuides().isEmpty()));
     }
 
-    /** J36: a guideline's details show the server's record, the read is recorded, and collecting it puts it in a folder. */
+    /** A guideline's details show the server's record, the read is recorded, and collecting it puts it in a folder. */
     @Test
     public void guidelineReadAndCollected() throws Exception {
         signIn("13800000001");
@@ -177,7 +177,7 @@ public class GuidelineJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> "1".equals(text("tv_collection_number"))));
     }
 
-    /** J36 gate: the full text needs login, then membership (a non-member gets the membership offer). */
+    /** Gate: the full text needs login, then membership (a non-member gets the membership offer). */
     @Test
     public void fullTextNeedsLoginThenMembership() throws Exception {
         open("GuideDetailsActivity guide_id=3");
@@ -195,7 +195,7 @@ public class GuidelineJobsTest extends JobTest {
         assertEquals("GuideDetailsActivity", StartApp.top().getClass().getSimpleName());
     }
 
-    /** J36 gate: a member is taken from the details to the guideline's original. */
+    /** Gate: a member is taken from the details to the guideline's original. */
     @Test
     public void memberOpensTheOriginal() throws Exception {
         Server.setMember("13800000001", true);
@@ -210,7 +210,7 @@ public class GuidelineJobsTest extends JobTest {
         }
     }
 
-    /** J36: taking back a like shows the count that is left again. */
+    /** Taking back a like shows the count that is left again. */
     @Test
     public void likeTakenBack() throws Exception {
         signIn("13800000001");

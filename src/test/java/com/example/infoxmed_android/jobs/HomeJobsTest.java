@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import stubserver.Server;
 
-/** Home jobs (J16–J19, J30–J33): the dashboard, member-day gift, today's selection and mood, morning news, journals, news, lectures, interpretations. */
+/** Home jobs: the dashboard, member-day gift, today's selection and mood, morning news, journals, news, lectures, interpretations. */
 public class HomeJobsTest extends JobTest {
 
     @After
@@ -35,7 +35,7 @@ public class HomeJobsTest extends JobTest {
         Server.setMember("13800000002", false);
     }
 
-    /** J16: the home tab shows the server's hottest papers, recommended journals and today's brief; the old home can be chosen. */
+    /** The home tab shows the server's hottest papers, recommended journals and today's brief; the old home can be chosen. */
     @Test
     public void homeShowsHotPapersJournalsAndTodaysBrief() throws Exception {
         StartApp.launch();
@@ -50,7 +50,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(SpInfoUtil.getBoolean("oldVersion", false));
     }
 
-    /** J16 rule: a grid entry the server marks isLogin sends a logged-out user to log in, and a logged-in one to its screen. */
+    /** Rule: a grid entry the server marks isLogin sends a logged-out user to log in, and a logged-in one to its screen. */
     @Test
     public void homeGridEntryMarkedIsLoginNeedsLogin() throws Exception {
         SpInfoUtil.putBoolean("oldVersion", true);
@@ -68,7 +68,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.top() instanceof SelectionTodayActivity));
     }
 
-    /** J17: on the member day a member opens the day's paper and then claims the gift, which the server records once. */
+    /** On the member day a member opens the day's paper and then claims the gift, which the server records once. */
     @Test
     public void memberClaimsTheMemberDayGiftAfterReadingThePaper() throws Exception {
         Server.setVipday(true);
@@ -98,7 +98,7 @@ public class HomeJobsTest extends JobTest {
         StartApp.run(1000);
     }
 
-    /** J17: a user who is not a member is offered membership instead of the gift, and the server holds no claim. */
+    /** A user who is not a member is offered membership instead of the gift, and the server holds no claim. */
     @Test
     public void nonMemberIsOfferedMembershipInsteadOfTheGift() throws Exception {
         Server.setVipday(true);
@@ -113,7 +113,7 @@ public class HomeJobsTest extends JobTest {
         assertFalse(data("user/getVipdayGiftStatus", "{}").getAsJsonObject().get("status").getAsBoolean());
     }
 
-    /** J18: today's selection lists the server's hot papers and online count; a chosen mood is stored by the server and shown. */
+    /** Today's selection lists the server's hot papers and online count; a chosen mood is stored by the server and shown. */
     @Test
     public void todaysSelectionShowsPicksAndStoresTheChosenMood() throws Exception {
         signIn("13800000001");
@@ -132,7 +132,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(StartApp.top() instanceof SelectionTodayActivity);
     }
 
-    /** J19: staying on the morning news earns the reading points, which the server adds and counts for the day. */
+    /** Staying on the morning news earns the reading points, which the server adds and counts for the day. */
     @Test
     public void readingTheMorningNewsEarnsPoints() throws Exception {
         signIn("13800000002");
@@ -144,7 +144,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals(1, data("todayBrief/getJfCount", "{}").getAsInt());
     }
 
-    /** J19: after the day's ten reads the points card is gone and staying on the news earns nothing more. */
+    /** After the day's ten reads the points card is gone and staying on the news earns nothing more. */
     @Test
     public void noMorePointsAfterTheDaysTenReads() throws Exception {
         signIn("13800000001");
@@ -158,7 +158,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     /**
-     * J30: on a journal's page (期刊 tab › its cover) subscribing is held by the server and shown, and cancelling removes
+     * On a journal's page (期刊 tab › its cover) subscribing is held by the server and shown, and cancelling removes
      * it; 刊内检索 finds the journal's own papers on the words.
      */
     @Test
@@ -186,7 +186,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     /**
-     * J30 rule: the chosen subjects (期刊 tab › 订阅学科) are saved on the server, and the subject screen opens again with them
+     * Rule: the chosen subjects (期刊 tab › 订阅学科) are saved on the server, and the subject screen opens again with them
      * chosen; a chosen subject's tag lists its own journals only.
      */
     @Test
@@ -212,7 +212,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> "已订阅：2".equals(shown("choose_subject").get(0))));
     }
 
-    /** J30: journals subscribed one after another from a subject tag of the 期刊 tab are shown in a single 我的订阅 row above its list. */
+    /** Journals subscribed one after another from a subject tag of the 期刊 tab are shown in a single 我的订阅 row above its list. */
     @Test
     public void journalsSubscribedInASubjectShowOneSubscribedRow() throws Exception {
         signIn("13800000004");
@@ -237,7 +237,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals(StartApp.screen(), 1, shown("tv_title").stream().filter("我的订阅"::equals).count());
     }
 
-    /** J31: the news tab lists the server's news of its category with their days; a story opens and can be collected into a folder. */
+    /** The news tab lists the server's news of its category with their days; a story opens and can be collected into a folder. */
     @Test
     public void newsTabListsTheCategorysNewsAndAStoryIsCollected() throws Exception {
         signIn("13800000001");
@@ -259,7 +259,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("title_yes_rightIco") != null));
     }
 
-    /** J31: a story opened without logging in is shared to WeChat under its own title. */
+    /** A story opened without logging in is shared to WeChat under its own title. */
     @Test
     public void storySharedWithoutLoginCarriesItsTitle() throws Exception {
         StartApp.launch();
@@ -276,7 +276,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("umengshare").stream().anyMatch(l -> l.msg.endsWith(" \"" + title + "\"")));
     }
 
-    /** J32: the lecture tab lists the server's famous-doctor lectures with their publishing days; 心内科 lists its own lectures only. */
+    /** The lecture tab lists the server's famous-doctor lectures with their publishing days; 心内科 lists its own lectures only. */
     @Test
     public void lectureTabListsTheServersLectures() throws Exception {
         StartApp.launch();
@@ -295,7 +295,7 @@ public class HomeJobsTest extends JobTest {
                 && shown("tv_title").stream().noneMatch(others::contains)));
     }
 
-    /** J33: the interpretation tab lists the server's interpretations; one opens with its article. */
+    /** The interpretation tab lists the server's interpretations; one opens with its article. */
     @Test
     public void interpretationTabListsAndOpensInterpretations() throws Exception {
         StartApp.launch();

@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import stubserver.Server;
 
-/** Paper jobs (J23–J29): details, the original PDF, full-text translation, AI on a paper, collect and like, notes, error report and full-text request. */
+/** Paper jobs: details, the original PDF, full-text translation, AI on a paper, collect and like, notes, error report and full-text request. */
 public class LiteratureJobsTest extends JobTest {
 
     @After
@@ -39,7 +39,7 @@ public class LiteratureJobsTest extends JobTest {
         Server.setMember("13800000002", false);
     }
 
-    /** J23: a paper opens with the server's record (titles, DOI, PMID, views) and the tabs its full text allows. */
+    /** A paper opens with the server's record (titles, DOI, PMID, views) and the tabs its full text allows. */
     @Test
     public void paperShowsTheServersRecordAndItsTabs() throws Exception {
         signIn("13800000002");
@@ -55,7 +55,7 @@ public class LiteratureJobsTest extends JobTest {
         assertEquals(Arrays.asList("详情", "原文", "翻译", "图表", "对话PDF", "生成PPT", "AI解读", "思维导图"), shown("tv_tab_title"));
     }
 
-    /** J23: a paper without full text has only its details tab; a logged-out tap on a search result asks for login first. */
+    /** A paper without full text has only its details tab; a logged-out tap on a search result asks for login first. */
     @Test
     public void paperWithoutFullTextHasOnlyDetailsAndResultsNeedLogin() throws Exception {
         open("PublicSearchActivity trim=cancer");
@@ -70,7 +70,7 @@ public class LiteratureJobsTest extends JobTest {
         assertNotNull(StartApp.find("tv_original_request"));
     }
 
-    /** J24: a member's original tab fetches the PDF from the server, which records the download. */
+    /** A member's original tab fetches the PDF from the server, which records the download. */
     @Test
     public void memberReadsTheOriginalPdf() throws Exception {
         Server.setMember("13800000001", true);
@@ -85,7 +85,7 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(dayIds(data("user/getDownloadRecords", "{\"type\":\"1\"}")).contains(4));
     }
 
-    /** J24: a member's 下载 of a paper whose earlier download broke off halfway leaves the whole PDF on the device, once. */
+    /** A member's 下载 of a paper whose earlier download broke off halfway leaves the whole PDF on the device, once. */
     @Test
     public void memberDownloadsAPaperWhoseDownloadBrokeOff() throws Exception {
         Server.setMember("13800000001", true);
@@ -106,7 +106,7 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue("the PDF as the server sends it, " + pdf.length + " bytes, not " + file.length(), Arrays.equals(pdf, Files.readAllBytes(file.toPath())));
     }
 
-    /** J24, J25: a non-member is shown the membership offer on the original and translation tabs, and neither the PDF nor a translation is asked for. */
+    /** A non-member is shown the membership offer on the original and translation tabs, and neither the PDF nor a translation is asked for. */
     @Test
     public void nonMemberIsRefusedTheFullTextAndItsTranslation() throws Exception {
         signIn("13800000002");
@@ -121,7 +121,7 @@ public class LiteratureJobsTest extends JobTest {
         assertEquals("no PDF fetched", 0, dir.listFiles((d, n) -> n.endsWith(".pdf")).length);
     }
 
-    /** J25: a member's translation tab runs the server's translation task to the end, and the server keeps the record. */
+    /** A member's translation tab runs the server's translation task to the end, and the server keeps the record. */
     @Test
     public void memberGetsTheFullTextTranslation() throws Exception {
         Server.setMember("13800000001", true);
@@ -134,7 +134,7 @@ public class LiteratureJobsTest extends JobTest {
     }
 
     /**
-     * J26: the AI interpretation tab streams the server's reading of this paper, the PDF chat answers a question from
+     * The AI interpretation tab streams the server's reading of this paper, the PDF chat answers a question from
      * it, and the mind-map tab asks the server for its map (once its page has loaded); the paper then closes without a crash.
      */
     @Test
@@ -157,7 +157,7 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(paper.isDestroyed());
     }
 
-    /** J27: a paper is collected into a folder and uncollected, and liked; the server holds each state and the page counts it. */
+    /** A paper is collected into a folder and uncollected, and liked; the server holds each state and the page counts it. */
     @Test
     public void collectUncollectAndLikeAPaper() throws Exception {
         signIn("13800000001");
@@ -183,7 +183,7 @@ public class LiteratureJobsTest extends JobTest {
         assertEquals(1, stats.get("ifLike").getAsInt());
     }
 
-    /** J27: the star in the paper's title bar collects it into a folder too. */
+    /** The star in the paper's title bar collects it into a folder too. */
     @Test
     public void titleBarStarCollectsAPaper() throws Exception {
         signIn("13800000001");
@@ -196,7 +196,7 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(data("system/getCollectStatus", "{\"category\":\"1\",\"itemId\":\"7\"}").getAsBoolean());
     }
 
-    /** J28: a note written on the PDF is kept by the server and listed in the paper's notes, where it can be deleted. */
+    /** A note written on the PDF is kept by the server and listed in the paper's notes, where it can be deleted. */
     @Test
     public void noteOnThePdfIsListedAndDeleted() throws Exception {
         Server.setMember("13800000001", true);
@@ -222,7 +222,7 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(10000, () -> notesOf(9).size() == 0));
     }
 
-    /** J29: a reader reports an error in the original, and asks for the full text of a paper that has none; the server accepts both. */
+    /** A reader reports an error in the original, and asks for the full text of a paper that has none; the server accepts both. */
     @Test
     public void reportAnErrorAndRequestTheFullText() throws Exception {
         Server.setMember("13800000001", true);
@@ -244,7 +244,7 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(new com.google.gson.Gson().toJson(SpInfoUtil.getList("original")).contains(pmid));
     }
 
-    /** J29: a paper whose full text the reader already asked for still shows its figures when opened again. */
+    /** A paper whose full text the reader already asked for still shows its figures when opened again. */
     @Test
     public void requestedPaperStillShowsItsFigures() throws Exception {
         signIn("13800000002");

@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Literature search jobs (J20–J22): keyword search with field, sort, filter and paging, the other content tabs, advanced search. */
+/** Literature search jobs: keyword search with field, sort, filter and paging, the other content tabs, advanced search. */
 public class SearchJobsTest extends JobTest {
 
-    /** J20: a keyword typed on the home search page lists the server's matches for it, with their count. */
+    /** A keyword typed on the home search page lists the server's matches for it, with their count. */
     @Test
     public void keywordSearchListsTheServersMatches() throws Exception {
         open("HomeSearchActivity");
@@ -47,7 +47,7 @@ public class SearchJobsTest extends JobTest {
         assertEquals(total, results().getAdapter().getItemCount());
     }
 
-    /** J20: a query without matches shows the empty state with the AI-search offer; a blank one is not sent. */
+    /** A query without matches shows the empty state with the AI-search offer; a blank one is not sent. */
     @Test
     public void noMatchesShowTheEmptyStateAndBlankInputIsRefused() throws Exception {
         open("HomeSearchActivity");
@@ -64,7 +64,7 @@ public class SearchJobsTest extends JobTest {
         assertEquals("共0个，前往 ", shown("tv_search_num").get(0));
     }
 
-    /** J20: a field tab narrows the matches, and loading more pages adds the rest of them and stops at the last. */
+    /** A field tab narrows the matches, and loading more pages adds the rest of them and stops at the last. */
     @Test
     public void fieldNarrowsMatchesAndPagingStopsAtTheLast() throws Exception {
         open("PublicSearchActivity trim=outcomes");
@@ -88,7 +88,7 @@ public class SearchJobsTest extends JobTest {
         assertEquals(inTitles, results().getAdapter().getItemCount());
     }
 
-    /** J20: sorting by impact factor puts the highest first. */
+    /** Sorting by impact factor puts the highest first. */
     @Test
     public void sortByImpactFactorPutsTheHighestFirst() throws Exception {
         open("PublicSearchActivity trim=cancer");
@@ -108,7 +108,7 @@ public class SearchJobsTest extends JobTest {
         }
     }
 
-    /** J20: the IF filter keeps only matches in its range, on the first page and on the pages loaded after it. */
+    /** The IF filter keeps only matches in its range, on the first page and on the pages loaded after it. */
     @Test
     public void impactFactorFilterHoldsOnEveryPage() throws Exception {
         open("PublicSearchActivity trim=outcomes");
@@ -127,7 +127,7 @@ public class SearchJobsTest extends JobTest {
         for (String ifText : ifs) assertTrue(ifText, Double.parseDouble(ifText.substring(3)) >= 20);
     }
 
-    /** J20: the filter confirmed at once, before its publish types have come, applies its years (5年内 leaves fewer). */
+    /** The filter confirmed at once, before its publish types have come, applies its years (5年内 leaves fewer). */
     @Test
     public void filterConfirmedBeforeItsTypesComeApplies() throws Exception {
         open("PublicSearchActivity trim=outcomes");
@@ -142,7 +142,7 @@ public class SearchJobsTest extends JobTest {
         }));
     }
 
-    /** J21: the same query on the guideline and NSFC tabs lists the server's guidelines and funded projects. */
+    /** The same query on the guideline and NSFC tabs lists the server's guidelines and funded projects. */
     @Test
     public void otherTabsSearchGuidelinesAndFundsWithTheSameQuery() throws Exception {
         open("PublicSearchActivity trim=高血压");
@@ -157,7 +157,7 @@ public class SearchJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.screen().contains(fund)));
     }
 
-    /** J22: a condition built field by field is checked by the server and opens its results; NOT leaves the excluded out; 检索历史 lists it. */
+    /** A condition built field by field is checked by the server and opens its results; NOT leaves the excluded out; 检索历史 lists it. */
     @Test
     public void advancedSearchBuildsACheckedConditionAndListsItsResults() throws Exception {
         signIn("13800000001");
@@ -192,7 +192,7 @@ public class SearchJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shown("tv_title").contains(condition)));
     }
 
-    /** J22: a condition the server finds malformed is refused with its message and opens nothing. */
+    /** A condition the server finds malformed is refused with its message and opens nothing. */
     @Test
     public void malformedAdvancedConditionIsRefused() throws Exception {
         signIn("13800000002");

@@ -20,10 +20,10 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Clinical pathways, clinical tools, drug targets, funds, question bank and residency training (J37–J42). */
+/** Clinical pathways, clinical tools, drug targets, funds, question bank and residency training. */
 public class ToolsJobsTest extends JobTest {
 
-    /** J37: clinical pathways are listed by department; one opens with its details and can be collected. */
+    /** Clinical pathways are listed by department; one opens with its details and can be collected. */
     @Test
     public void clinicalPathwaysByDepartmentOpenedAndCollected() throws Exception {
         signIn("13800000001");
@@ -45,7 +45,7 @@ public class ToolsJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(10000, () -> api("system/getCollectStatus", "{\"category\":\"17\",\"itemId\":\"2\"}").get("data").getAsBoolean()));
     }
 
-    /** J37: research progress lists the server's reviews. */
+    /** Research progress lists the server's reviews. */
     @Test
     public void researchProgressListed() throws Exception {
         open("ClinicalPathwayActivity");
@@ -53,7 +53,7 @@ public class ToolsJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.screen().contains("Research progress in Alzheimer disease"));
     }
 
-    /** J38: the clinical-tools grid opens the guideline and pathway screens; a drug class lists its drugs. */
+    /** The clinical-tools grid opens the guideline and pathway screens; a drug class lists its drugs. */
     @Test
     public void clinicalToolsOpenTheirScreens() throws Exception {
         open("ClinicalToolsActivity");
@@ -71,7 +71,7 @@ public class ToolsJobsTest extends JobTest {
         assertFalse(screen, screen.contains("阿托伐他汀钙片"));
     }
 
-    /** J38: the pharmacopoeia (from the tools grid) finds drugs by name, and a found drug opens its details page. */
+    /** The pharmacopoeia (from the tools grid) finds drugs by name, and a found drug opens its details page. */
     @Test
     public void pharmacopoeiaFindsADrugAndOpensIt() throws Exception {
         open("PharmacopoeiaActivity");
@@ -83,7 +83,7 @@ public class ToolsJobsTest extends JobTest {
         assertTrue(StartApp.top().getIntent().getExtras().toString(), StartApp.top().getIntent().getStringExtra("url").endsWith("drugDetails?entryMode=list&token=&drugId=1"));
     }
 
-    /** J38: the surgery-video library finds the videos whose titles hold the words typed; disease codes show each disease's code. */
+    /** The surgery-video library finds the videos whose titles hold the words typed; disease codes show each disease's code. */
     @Test
     public void surgeryVideosAndDiseaseCodesSearched() throws Exception {
         open("AllSurgicalVideoActivity");
@@ -96,7 +96,7 @@ public class ToolsJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shows("编码：I10"));
     }
 
-    /** J39: a drug-target search lists the matching targets and a tap opens the target's analysis page (which needs login). */
+    /** A drug-target search lists the matching targets and a tap opens the target's analysis page (which needs login). */
     @Test
     public void drugTargetSearchedAndOpened() throws Exception {
         open("TargetAnalysisActivity");
@@ -113,7 +113,7 @@ public class ToolsJobsTest extends JobTest {
         assertTrue(StartApp.top().getIntent().getExtras().toString(), StartApp.top().getIntent().getExtras().toString().contains("targetAnalysis?id=1"));
     }
 
-    /** J40: the provincial-fund form finds the funds whose name holds the words; the national search opens a project's details. */
+    /** The provincial-fund form finds the funds whose name holds the words; the national search opens a project's details. */
     @Test
     public void fundsSearchedAndProjectOpened() throws Exception {
         Bundle b = new Bundle();
@@ -144,7 +144,7 @@ public class ToolsJobsTest extends JobTest {
         assertEquals("负责人：王建国", text("tv_sbtitle"));
     }
 
-    /** J41: the question bank shows the server's statistics for the user's subject; switching the subject is stored on the server and shown. */
+    /** The question bank shows the server's statistics for the user's subject; switching the subject is stored on the server and shown. */
     @Test
     public void questionBankSubjectSwitched() throws Exception {
         signIn("13800000001");
@@ -161,7 +161,7 @@ public class ToolsJobsTest extends JobTest {
     }
 
     /**
-     * J41: 快速演练 shows a question without its answer; a wrong option is marked wrong with the explanation, the next
+     * 快速演练 shows a question without its answer; a wrong option is marked wrong with the explanation, the next
      * drill starts with a question not yet answered, and a right option is marked right; the answers are recorded, the
      * question bank counts them today and 错题 lists the question answered wrong.
      */
@@ -194,7 +194,7 @@ public class ToolsJobsTest extends JobTest {
         assertEquals("1/1", text("tv_answer_progress"));
     }
 
-    /** J41: 考点练习 lists the subject's test points and practises the chosen one; a question collected there shows under 收藏. */
+    /** 考点练习 lists the subject's test points and practises the chosen one; a question collected there shows under 收藏. */
     @Test
     public void questionBankTestPointPractisedAndCollected() throws Exception {
         signIn("13800000002");
@@ -219,7 +219,7 @@ public class ToolsJobsTest extends JobTest {
     }
 
     /**
-     * J42: the 规培 assistant (the agent catalogue's 规培习题) asks for an exam first; the choice is stored on the server,
+     * The 规培 assistant (the agent catalogue's 规培习题) asks for an exam first; the choice is stored on the server,
      * 开始练习 opens the training on its subjects, and a question of a topic is answered and counted.
      */
     @Test
@@ -248,7 +248,7 @@ public class ToolsJobsTest extends JobTest {
     }
 
     /**
-     * J42 rules: a user with no exam saved is shown the exams in 规培考试 (old home) and chooses one there; the training
+     * Rules: a user with no exam saved is shown the exams in 规培考试 (old home) and chooses one there; the training
      * then shows where the last exercise stopped and continues there.
      */
     @Test
@@ -268,7 +268,7 @@ public class ToolsJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("PlanAnswerSheetActivity")));
     }
 
-    /** J37: the pathway search finds pathways by words in their titles. */
+    /** The pathway search finds pathways by words in their titles. */
     @Test
     public void clinicalPathwaysSearched() throws Exception {
         open("ResearchProgressActivity");
