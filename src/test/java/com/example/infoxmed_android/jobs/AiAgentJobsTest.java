@@ -30,7 +30,7 @@ import com.example.infoxmed_android.start.StartApp;
 import org.junit.After;
 import org.junit.Test;
 
-/** The AI assistant's specialist agents and tools (J40 fund search, J45, J46, J48–J52, J54–J57). */
+/** The AI assistant's specialist agents and tools. */
 public class AiAgentJobsTest extends JobTest {
     private static final String DOCTOR = "13800000001";
 
@@ -40,7 +40,7 @@ public class AiAgentJobsTest extends JobTest {
     }
 
     /**
-     * J45: the agent catalogue (AI tab › drawer › 智能体) shows agent cards with their subtitles; a card opens its own
+     * The agent catalogue (AI tab › drawer › 智能体) shows agent cards with their subtitles; a card opens its own
      * chat, and its answer is the agent's own (the polishing agent polishes).
      */
     @Test
@@ -53,7 +53,7 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), answered("Metformin lowers blood glucose in type 2 diabetes."));
     }
 
-    /** J46: literature retrieval from the AI tab's agent grid, with a MeSH term picked in the MeSH helper: the found documents show as a card. */
+    /** Literature retrieval from the AI tab's agent grid, with a MeSH term picked in the MeSH helper: the found documents show as a card. */
     @Test
     public void literatureRetrievalWithMesh() throws Exception {
         openAiTab(DOCTOR);
@@ -68,7 +68,7 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), answered("二甲双胍对2型糖尿病患者临床结局的影响"));
     }
 
-    /** J48: the evidence-based decision assistant answers from the documents it found. */
+    /** The evidence-based decision assistant answers from the documents it found. */
     @Test
     public void evidenceAssistantAnswers() throws Exception {
         openAiTab(DOCTOR);
@@ -81,7 +81,7 @@ public class AiAgentJobsTest extends JobTest {
     }
 
     /**
-     * J49: a PPT asked for in the AI tab is handed to the PPT agent (the AI's routing card), which generates it as a
+     * A PPT asked for in the AI tab is handed to the PPT agent (the AI's routing card), which generates it as a
      * background task; the open chat shows its PPT when it is done, the push opens the "PPT生成成功" notice, whose 去查看
      * opens the PPT, and 文档记录 lists it.
      */
@@ -103,7 +103,7 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("帮我生成一份关于心力衰竭的PPT")));
     }
 
-    /** J50: blank-spot mining (the AI tab's grid) runs as a background task; its report is pushed when done, and 去查看 opens it in its session. */
+    /** Blank-spot mining (the AI tab's grid) runs as a background task; its report is pushed when done, and 去查看 opens it in its session. */
     @Test
     public void blankSpotMiningIsPushedWhenDone() throws Exception {
         openAiTab(DOCTOR);
@@ -116,7 +116,7 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("rl_spot_result") != null));
     }
 
-    /** J55: keywords added to the literature feed (the catalogue's 文献订阅) bring the documents that match them; a deleted one's documents go. */
+    /** Keywords added to the literature feed (the catalogue's 文献订阅) bring the documents that match them; a deleted one's documents go. */
     @Test
     public void keywordFeedShowsMatchingDocuments() throws Exception {
         openCatalogue(DOCTOR);
@@ -135,7 +135,7 @@ public class AiAgentJobsTest extends JobTest {
         assertFalse(StartApp.screen(), shows("二甲双胍对2型糖尿病患者临床结局的影响"));
     }
 
-    /** J54: a journal followed in frontier tracking (the catalogue's 关注前沿动态) is listed, and the feed brings its new documents. */
+    /** A journal followed in frontier tracking (the catalogue's 关注前沿动态) is listed, and the feed brings its new documents. */
     @Test
     public void followedJournalFeedsFrontier() throws Exception {
         openCatalogue(DOCTOR);
@@ -153,7 +153,7 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("运动训练影响新型冠状病毒肺炎进展的机制")));
     }
 
-    /** J54: a search expression built in frontier tracking with a field beyond the default ones (Keyword) is followed. */
+    /** A search expression built in frontier tracking with a field beyond the default ones (Keyword) is followed. */
     @Test
     public void searchExpressionWithAnOptionalFieldIsFollowed() throws Exception {
         openCatalogue(DOCTOR);
@@ -169,7 +169,7 @@ public class AiAgentJobsTest extends JobTest {
                 .toString().contains("\\\"metformin\\\"[Keyword]")));
     }
 
-    /** J40: the AI fund search (国自然查找 in the AI tab's grid) finds the funds whose titles hold the words asked. */
+    /** The AI fund search (国自然查找 in the AI tab's grid) finds the funds whose titles hold the words asked. */
     @Test
     public void aiFundSearchMatchesTheWordsAsked() throws Exception {
         openAiTab(DOCTOR);
@@ -180,7 +180,7 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), answered("免疫治疗在哮喘中的作用机制研究"));
     }
 
-    /** J57: the meeting-PPT agent is web-hosted: picked from the drawer's recent agents it opens in the app's web view at its address. */
+    /** The meeting-PPT agent is web-hosted: picked from the drawer's recent agents it opens in the app's web view at its address. */
     @Test
     public void webHostedAgentOpensInWebView() throws Exception {
         openAiTab(DOCTOR);
@@ -193,7 +193,7 @@ public class AiAgentJobsTest extends JobTest {
         assertEquals("https://llm.service.example:9944/", StartApp.top().getIntent().getStringExtra("url"));
     }
 
-    /** J56: an enterprise user (who picks the enterprise at login) opens enterprise insight and sees the enterprise's experts. */
+    /** An enterprise user (who picks the enterprise at login) opens enterprise insight and sees the enterprise's experts. */
     @Test
     public void enterpriseUserSeesExperts() throws Exception {
         open("OneKeyLoginActivity");
@@ -216,7 +216,7 @@ public class AiAgentJobsTest extends JobTest {
         assertFalse("another enterprise's expert", shows("周文博"));
     }
 
-    /** J56: enterprise insight is refused to a user with no enterprise. */
+    /** Enterprise insight is refused to a user with no enterprise. */
     @Test
     public void enterpriseInsightIsRefusedWithoutEnterprise() throws Exception {
         openAiTab(DOCTOR);
@@ -226,7 +226,7 @@ public class AiAgentJobsTest extends JobTest {
     }
 
     /**
-     * J52: a 论文撰写 question in the AI tab is handed to the paper-writing agent (the AI's routing card); its draft is
+     * A 论文撰写 question in the AI tab is handed to the paper-writing agent (the AI's routing card); its draft is
      * saved (after confirming) to the writing documents and listed there.
      */
     @Test
@@ -244,7 +244,7 @@ public class AiAgentJobsTest extends JobTest {
     }
 
     /**
-     * J52: a writing document opened from the documents, edited and saved is updated in place, not stored again as a
+     * A writing document opened from the documents, edited and saved is updated in place, not stored again as a
      * second document.
      */
     @Test
@@ -265,7 +265,7 @@ public class AiAgentJobsTest extends JobTest {
     }
 
     /**
-     * J51: the review agent (from the AI tab's grid) streams a review draft built from the matching documents; once it
+     * The review agent (from the AI tab's grid) streams a review draft built from the matching documents; once it
      * has ended, its save button stores it in the review documents.
      */
     @Test
@@ -290,7 +290,7 @@ public class AiAgentJobsTest extends JobTest {
     }
 
     /**
-     * J53: a fund application drafted through the fund screens (from the research agents' grid): the form, a title
+     * A fund application drafted through the fund screens (from the research agents' grid): the form, a title
      * picked from the candidates the server built from the matching documents, the abstract typed, the draft
      * streamed from them, saved to the writing documents.
      */

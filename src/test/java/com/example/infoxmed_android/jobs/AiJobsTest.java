@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The AI assistant in the AI tab: asking with a streamed answer, stopping, voice, history (J43, J44, J47). */
+/** The AI assistant in the AI tab: asking with a streamed answer, stopping, voice, history. */
 public class AiJobsTest extends JobTest {
     private static final String END = "以上内容由库内资料整理";
 
@@ -34,7 +34,7 @@ public class AiJobsTest extends JobTest {
         closeActivities();
     }
 
-    /** J43: a question typed in the AI tab is streamed back with an answer the server built from its seeded documents. */
+    /** A question typed in the AI tab is streamed back with an answer the server built from its seeded documents. */
     @Test
     public void askInAiTabStreamsAnswer() throws Exception {
         openAiTab("13800000001");
@@ -43,7 +43,7 @@ public class AiJobsTest extends JobTest {
         assertTrue(shows("二甲双胍对2型糖尿病患者临床结局的影响"));
     }
 
-    /** J43: a finger held on my question offers 复制, which copies it; lifting the finger does not put it back into the input. */
+    /** A finger held on my question offers 复制, which copies it; lifting the finger does not put it back into the input. */
     @Test
     public void longPressOnQuestionCopiesIt() throws Exception {
         openAiTab("13800000001");
@@ -61,7 +61,7 @@ public class AiJobsTest extends JobTest {
         assertEquals("维生素D与抑郁症", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J43: the send button stops a running answer; the stream ends through the cancel path and the cut answer is marked. */
+    /** The send button stops a running answer; the stream ends through the cancel path and the cut answer is marked. */
     @Test
     public void stoppingAnswerCancelsStream() throws Exception {
         openAiTab("13800000001");
@@ -83,7 +83,7 @@ public class AiJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("肺癌患者使用肠道菌群的长期结局")));
     }
 
-    /** J43: a question typed while the answer still streams can be sent once the answer has ended. */
+    /** A question typed while the answer still streams can be sent once the answer has ended. */
     @Test
     public void questionTypedDuringAnswerIsSentAfterIt() throws Exception {
         openAiTab("13800000001");
@@ -98,7 +98,7 @@ public class AiJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("肺癌患者使用肠道菌群的长期结局")));
     }
 
-    /** J43: an answer that goes on streaming while another screen is on top shows whole on coming back, and sending works again. */
+    /** An answer that goes on streaming while another screen is on top shows whole on coming back, and sending works again. */
     @Test
     public void answerStreamedWhileAwayShowsOnReturn() throws Exception {
         openAiTab("13800000001");
@@ -118,7 +118,7 @@ public class AiJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("肺癌患者使用肠道菌群的长期结局")));
     }
 
-    /** J43: logged out, sending leads to the login screen; a blank question gets no send button and nothing reaches the server. */
+    /** Logged out, sending leads to the login screen; a blank question gets no send button and nothing reaches the server. */
     @Test
     public void loggedOutSendAsksLoginAndBlankQuestionIsNotSent() throws Exception {
         open("NavigationActivity");
@@ -138,7 +138,7 @@ public class AiJobsTest extends JobTest {
     }
 
     /**
-     * J44: in call mode the greeting is spoken, then the recognizer listens and what it heard is sent and answered; holding
+     * In call mode the greeting is spoken, then the recognizer listens and what it heard is sent and answered; holding
      * the speak bar and letting go sends what the recognizer heard; the answer streams back.
      */
     @Test
@@ -164,7 +164,7 @@ public class AiJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(30000, () -> shows("维生素D影响乳腺癌进展的机制")));
     }
 
-    /** J47: the conversation is listed in the drawer's history, reopens with its answer, and is found by search. */
+    /** The conversation is listed in the drawer's history, reopens with its answer, and is found by search. */
     @Test
     public void pastConversationIsListedReopenedAndSearched() throws Exception {
         openAiTab("13800000001");
@@ -186,7 +186,7 @@ public class AiJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> !shows("心房颤动的深度学习研究")));
     }
 
-    /** J47: a conversation deleted from the drawer's history (long press, 删除, confirm) is gone from the list and the server. */
+    /** A conversation deleted from the drawer's history (long press, 删除, confirm) is gone from the list and the server. */
     @Test
     public void deletedConversationLeavesHistory() throws Exception {
         openAiTab("13800000001");

@@ -24,10 +24,10 @@ import java.util.List;
 
 import stubserver.Server;
 
-/** College, community and videos (J58–J68). */
+/** College, community and videos. */
 public class CollegeJobsTest extends JobTest {
 
-    /** J58: the community feed shows the server's posts; a post's bar likes, collects and follows its author on the server. */
+    /** The community feed shows the server's posts; a post's bar likes, collects and follows its author on the server. */
     @Test
     public void communityPostLikedCollectedAndAuthorFollowed() throws Exception {
         signIn("13800000001");
@@ -57,7 +57,7 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(api("infoxmed20/forums/user/isGz", "{\"gzUserId\":" + author + "}").get("data").getAsBoolean());
     }
 
-    /** J59: a comment typed under a post appears under it and on the server; deleting it removes it from both. */
+    /** A comment typed under a post appears under it and on the server; deleting it removes it from both. */
     @Test
     public void commentPostedUnderPostThenDeleted() throws Exception {
         signIn("13800000001");
@@ -78,7 +78,7 @@ public class CollegeJobsTest extends JobTest {
         assertNull(findText("补充一点：注意监测血钾"));
     }
 
-    /** J58: a department tab of the feed shows only that department's posts. */
+    /** A department tab of the feed shows only that department's posts. */
     @Test
     public void communityDepartmentTabFiltersPosts() throws Exception {
         signIn("13800000001");
@@ -89,7 +89,7 @@ public class CollegeJobsTest extends JobTest {
         assertNull(findText("科研交流：真实世界研究的设计要点"));
     }
 
-    /** J58: a logged-out reader tapping a post is sent to login instead of the post. */
+    /** A logged-out reader tapping a post is sent to login instead of the post. */
     @Test
     public void loggedOutReaderIsSentToLogin() throws Exception {
         open("FindOutActivity title=社区");
@@ -98,7 +98,7 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(StartApp.top().getClass().getSimpleName().contains("Login"));
     }
 
-    /** J58: sharing a post counts the share on the server and in its bar; reporting needs a reason, then is accepted. */
+    /** Sharing a post counts the share on the server and in its bar; reporting needs a reason, then is accepted. */
     @Test
     public void postSharedAndReported() throws Exception {
         signIn("13800000001");
@@ -119,7 +119,7 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(eventually(() -> StartApp.find("tv_submit") == null));
     }
 
-    /** J58: a link in a post's page, handed to the app in the call's data as its other calls are, opens in a browser. */
+    /** A link in a post's page, handed to the app in the call's data as its other calls are, opens in a browser. */
     @Test
     public void postLinkOpensInBrowser() throws Exception {
         signIn("13800000001");
@@ -131,7 +131,7 @@ public class CollegeJobsTest extends JobTest {
         assertEquals("https://web.example/help/index.html", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 
-    /** J58: a post by a researcher (certification 5) shows the company of the author's certification, not the hospital. */
+    /** A post by a researcher (certification 5) shows the company of the author's certification, not the hospital. */
     @Test
     public void researcherPostShowsAuthorsCompany() throws Exception {
         signIn("13800000001");
@@ -145,7 +145,7 @@ public class CollegeJobsTest extends JobTest {
         assertEquals("中国医学科学院药物研究所", text("tv_hospital"));
     }
 
-    /** J59: a reply to a comment is kept under that comment. */
+    /** A reply to a comment is kept under that comment. */
     @Test
     public void replyNestsUnderComment() throws Exception {
         signIn("13800000001");
@@ -169,7 +169,7 @@ public class CollegeJobsTest extends JobTest {
         assertEquals("同意，补充一篇相关研究", children.get(0).getAsJsonObject().get("content").getAsString());
     }
 
-    /** J60: a certified doctor publishes a share post from the college tab; it waits for review, then shows in the community. */
+    /** A certified doctor publishes a share post from the college tab; it waits for review, then shows in the community. */
     @Test
     public void certifiedDoctorPublishesPostThatShowsAfterReview() throws Exception {
         signIn("13800000001");
@@ -196,7 +196,7 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(shows("房颤射频消融术后随访心得"));
     }
 
-    /** J60: an uncertified student is sent to certification instead of the editor. */
+    /** An uncertified student is sent to certification instead of the editor. */
     @Test
     public void uncertifiedUserIsSentToCertificationNotTheEditor() throws Exception {
         signIn("13800000002");
@@ -206,7 +206,7 @@ public class CollegeJobsTest extends JobTest {
         assertEquals("NavigationActivity", StartApp.top().getClass().getSimpleName());
     }
 
-    /** J60: leaving the editor with content and choosing to keep it saves a draft, which the draft box lists. */
+    /** Leaving the editor with content and choosing to keep it saves a draft, which the draft box lists. */
     @Test
     public void leftPostIsKeptAsDraftInTheDraftBox() throws Exception {
         signIn("13800000001");
@@ -230,7 +230,7 @@ public class CollegeJobsTest extends JobTest {
         assertNull(findText("草稿：高尿酸血症的用药"));
     }
 
-    /** J61: an AI answer shared from its H5 page to the community is submitted for review and listed in my creations. */
+    /** An AI answer shared from its H5 page to the community is submitted for review and listed in my creations. */
     @Test
     public void aiAnswerSharedToCommunityShowsInMyCreations() throws Exception {
         signIn("13800000001");
@@ -248,7 +248,7 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(shows("审核中"));
     }
 
-    /** J61: sharing an answer to WeChat, from the chat and from its H5 page, saves it on the server; the chat's link carries its id. */
+    /** Sharing an answer to WeChat, from the chat and from its H5 page, saves it on the server; the chat's link carries its id. */
     @Test
     public void aiAnswerSharedToWeChatOpensTheShareSheet() throws Exception {
         AiJobsTest.openAiTab("13800000001");
@@ -264,7 +264,7 @@ public class CollegeJobsTest extends JobTest {
         assertTrue("no share sheet:\n" + StartApp.screen(), StartApp.runUntil(3000, () -> StartApp.find("lin_share_wx") != null));
     }
 
-    /** J62: the community's video tab shows the server's short videos; the player opens on the tapped one, whose like lands on it. */
+    /** The community's video tab shows the server's short videos; the player opens on the tapped one, whose like lands on it. */
     @Test
     public void shortVideoFeedOpensPlayerOnTappedVideo() throws Exception {
         signIn("13800000001");
@@ -280,7 +280,7 @@ public class CollegeJobsTest extends JobTest {
         assertFalse(api("college/shortVideo/likedShortVideo", "{}").toString().contains("三分钟看懂心电图"));
     }
 
-    /** J63: the college's popular-science tab lists the server's videos across the screen; the second one's page shows it, a like is
+    /** The college's popular-science tab lists the server's videos across the screen; the second one's page shows it, a like is
      *  kept, and a collect is counted when the page is opened again. */
     @Test
     public void popularScienceVideoShownAndLiked() throws Exception {
@@ -302,7 +302,7 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(StartApp.screen(), eventually(() -> "1".equals(text("tv_give_collection"))));
     }
 
-    /** J64: the medical-data tab lists documents, and a category shows only its own. */
+    /** The medical-data tab lists documents, and a category shows only its own. */
     @Test
     public void medicalDocumentsFilteredByCategory() throws Exception {
         signIn("13800000001");
@@ -314,7 +314,7 @@ public class CollegeJobsTest extends JobTest {
         assertNull(findText("高血压基层诊疗规范"));
     }
 
-    /** J65: a non-member tapping 马上预约 on a master gets the membership prompt and books nothing. */
+    /** A non-member tapping 马上预约 on a master gets the membership prompt and books nothing. */
     @Test
     public void nonMemberCannotBookMaster() throws Exception {
         signIn("13800000001");
@@ -329,7 +329,7 @@ public class CollegeJobsTest extends JobTest {
         assertEquals("未预约", api("college/meetMaster/getSubscribeStatus", "{\"meetMasterId\":1}").get("msg").getAsString());
     }
 
-    /** J65: a member books a master through the appointment form; the page then shows 已预约, also when opened again; then cancels. */
+    /** A member books a master through the appointment form; the page then shows 已预约, also when opened again; then cancels. */
     @Test
     public void memberBooksMaster() throws Exception {
         Server.setMember("13800000001", true);
@@ -366,7 +366,7 @@ public class CollegeJobsTest extends JobTest {
         }
     }
 
-    /** J66: the famous-schools tab lists the schools; a school opens its news from the server, and a news item its story. */
+    /** The famous-schools tab lists the schools; a school opens its news from the server, and a news item its story. */
     @Test
     public void famousSchoolOpensItsNews() throws Exception {
         signIn("13800000001");
@@ -387,7 +387,7 @@ public class CollegeJobsTest extends JobTest {
         assertEquals(row.get("id").getAsString(), StartApp.top().getIntent().getStringExtra("id"));
     }
 
-    /** J67: a member-only college video shows a non-member only its cover. */
+    /** A member-only college video shows a non-member only its cover. */
     @Test
     public void vipCollegeVideoShowsNonMemberOnlyItsCover() throws Exception {
         signIn("13800000001");
@@ -397,7 +397,7 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(StartApp.find("jz_video") == null);
     }
 
-    /** J67: a member-only college video plays for a member. */
+    /** A member-only college video plays for a member. */
     @Test
     public void vipCollegeVideoPlaysForMember() throws Exception {
         Server.setMember("13800000001", true);
@@ -412,7 +412,7 @@ public class CollegeJobsTest extends JobTest {
         }
     }
 
-    /** J67: a course found in the college search opens its page, where a like is kept on the server; an overseas video opens on itself. */
+    /** A course found in the college search opens its page, where a like is kept on the server; an overseas video opens on itself. */
     @Test
     public void courseFromSearchOpenedAndLiked() throws Exception {
         signIn("13800000001");
@@ -432,7 +432,7 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(eventually(() -> "Heart failure management".equals(text("tv_title"))));
     }
 
-    /** J68: a college search shows matching community posts, keeps the keyword in the history and finds nothing for an unknown word. */
+    /** A college search shows matching community posts, keeps the keyword in the history and finds nothing for an unknown word. */
     @Test
     public void collegeSearchFindsPostsAndKeepsHistory() throws Exception {
         signIn("13800000001");
@@ -450,7 +450,7 @@ public class CollegeJobsTest extends JobTest {
         assertNull(findText("SGLT2抑制剂"));
     }
 
-    /** J62's end: my home page's 赞过 › 视频 lists exactly the short videos the server holds as my likes. */
+    /** My home page's 赞过 › 视频 lists exactly the short videos the server holds as my likes. */
     @Test
     public void likedShortVideosListedOnMyHomePage() throws Exception {
         signIn("13800000001");

@@ -19,10 +19,10 @@ import org.junit.Test;
 
 import stubserver.Server;
 
-/** International conferences and ASCO summaries (J69–J71). */
+/** International conferences and ASCO summaries. */
 public class ConferenceJobsTest extends JobTest {
 
-    /** J69: a certified member opens the conferences from the AI agents; an edition lists its own sessions only. */
+    /** A certified member opens the conferences from the AI agents; an edition lists its own sessions only. */
     @Test
     public void memberBrowsesConferenceEditionSessions() throws Exception {
         Server.setMember("13800000001", true);
@@ -41,7 +41,7 @@ public class ConferenceJobsTest extends JobTest {
         }
     }
 
-    /** J69: picking a conference type shows that type's past editions; the upcoming tab holds no past edition and has no search. */
+    /** Picking a conference type shows that type's past editions; the upcoming tab holds no past edition and has no search. */
     @Test
     public void conferenceTypeAndUpcomingTabNarrowEditions() throws Exception {
         Server.setMember("13800000001", true);
@@ -62,7 +62,7 @@ public class ConferenceJobsTest extends JobTest {
         }
     }
 
-    /** J69: a non-member gets the membership prompt instead of the conferences. */
+    /** A non-member gets the membership prompt instead of the conferences. */
     @Test
     public void nonMemberIsRefusedConferences() throws Exception {
         signIn("13800000001");
@@ -71,7 +71,7 @@ public class ConferenceJobsTest extends JobTest {
         assertEquals("NavigationActivity", StartApp.top().getClass().getSimpleName());
     }
 
-    /** J69: an uncertified member is asked to get certified first. */
+    /** An uncertified member is asked to get certified first. */
     @Test
     public void uncertifiedMemberIsSentToCertification() throws Exception {
         Server.setMember("13800000002", true);
@@ -85,7 +85,7 @@ public class ConferenceJobsTest extends JobTest {
         }
     }
 
-    /** J69: searching a conference type's history finds that type's sessions with the word, and nothing for an unknown word. */
+    /** Searching a conference type's history finds that type's sessions with the word, and nothing for an unknown word. */
     @Test
     public void conferenceSearchFindsSessionsOfTheType() throws Exception {
         Server.setMember("13800000001", true);
@@ -104,7 +104,7 @@ public class ConferenceJobsTest extends JobTest {
         }
     }
 
-    /** J70: a session page shows the session and its agenda; an agenda item's materials open the server's PDF in the file viewer. */
+    /** A session page shows the session and its agenda; an agenda item's materials open the server's PDF in the file viewer. */
     @Test
     public void sessionAgendaOpensAttachments() throws Exception {
         signIn("13800000001");
@@ -118,7 +118,7 @@ public class ConferenceJobsTest extends JobTest {
         assertTrue(shadowOf(viewer).getLastLoadedUrl().contains("fileUrl=" + Uri.encode(server.baseUrl() + "files/doc/1.pdf")));
     }
 
-    /** J70: an edition's session list can be narrowed to sessions with materials or to abstracts only. */
+    /** An edition's session list can be narrowed to sessions with materials or to abstracts only. */
     @Test
     public void editionSessionsFilteredByMaterials() throws Exception {
         signIn("13800000001");
@@ -133,7 +133,7 @@ public class ConferenceJobsTest extends JobTest {
         assertNull(findText("metformin in type 2 diabetes"));
     }
 
-    /** J71: the ASCO summaries open with a tab per category; a category tab shows only its summaries. */
+    /** The ASCO summaries open with a tab per category; a category tab shows only its summaries. */
     @Test
     public void ascoSummariesByCategory() throws Exception {
         signIn("13800000001");
