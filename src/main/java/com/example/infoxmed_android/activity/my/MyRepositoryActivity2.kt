@@ -54,7 +54,7 @@ class MyRepositoryActivity2 : BaseActivityViewBinding<MyRepositoryActivity2Bindi
                         dialog.dismiss()
                         OkHttpUtil.removeFolderForRepository(id,object :NetworkCallback{
                             override fun onSuccess(o: Any?) {
-                               if (o is SuccessBean && (o as SuccessBean).code == 0){
+                               if (o is SuccessBean && o.code == 0){
                                    getData()
                                }
                             }
@@ -85,7 +85,7 @@ class MyRepositoryActivity2 : BaseActivityViewBinding<MyRepositoryActivity2Bindi
                     override fun OnListener(name: String) {
                         OkHttpUtil.saveOrUpdateFolder(id,name,0,object :NetworkCallback{
                             override fun onSuccess(o: Any?) {
-                                if (o is SuccessBean && (o as SuccessBean).code == 0){
+                                if (o is SuccessBean && o.code == 0){
                                     dialog.dismiss()
                                     getData()
                                 }
@@ -197,7 +197,7 @@ class MyRepositoryActivity2 : BaseActivityViewBinding<MyRepositoryActivity2Bindi
                         // existing id to this same call.
                         OkHttpUtil.saveOrUpdateFolder(0,name,0,object :NetworkCallback{
                             override fun onSuccess(o: Any?) {
-                                if (o is SuccessBean && (o as SuccessBean).code == 0){
+                                if (o is SuccessBean && o.code == 0){
                                     // The dialog closes only on code 0, so after a failure the
                                     // entered name stays open for another try.
                                     dialog.dismiss()
