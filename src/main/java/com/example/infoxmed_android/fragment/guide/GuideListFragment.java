@@ -109,7 +109,7 @@ public class GuideListFragment extends BasesFragment implements MyView, BaseView
                         // Position 0 is the entry for all departments. It is not moved or saved to
                         // the stored order.
                         if (position != 0) {
-                            String id1 = String.valueOf(guiDeKeShiBeanData.get(position).getId());
+                            String departmentId = String.valueOf(guiDeKeShiBeanData.get(position).getId());
                             for (int i = 0; i < mTypeList.size(); i++) {
                                 if (departmentName.equals(mTypeList.get(i))) {
                                     currentEjks = mTypeList.get(i);
@@ -125,10 +125,10 @@ public class GuideListFragment extends BasesFragment implements MyView, BaseView
                             // Removing first moves the id to the end of the insertion order. A
                             // plain put on an existing key would keep its old place in the
                             // LinkedHashMap.
-                            if (guideNavigation.containsKey(id1)) {
-                                guideNavigation.remove(id1);
+                            if (guideNavigation.containsKey(departmentId)) {
+                                guideNavigation.remove(departmentId);
                             }
-                            guideNavigation.put(id1, currentEjks);
+                            guideNavigation.put(departmentId, currentEjks);
                             SharedPreferencesUtil.saveStringMap(getActivity(), "guideNavigation", "guideline_data", guideNavigation);
                         } else {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecycleView.getLayoutManager();
@@ -183,13 +183,13 @@ public class GuideListFragment extends BasesFragment implements MyView, BaseView
                                 for (int i = 1; i < guiDeKeShiBean.getData().size(); i++) {
                                     mTypeList.add((guiDeKeShiBean.getData().get(i).getEjks()));
                                 }
-                                LinkedHashMap<String, String> map1 = SharedPreferencesUtil.getLinkedStringMap(getActivity(), "guideNavigation", "guideline_data");
-                                Set<Map.Entry<String, String>> entries = map1.entrySet();
+                                LinkedHashMap<String, String> storedNavigation = SharedPreferencesUtil.getLinkedStringMap(getActivity(), "guideNavigation", "guideline_data");
+                                Set<Map.Entry<String, String>> entries = storedNavigation.entrySet();
                                 // Reverses the stored order. Re-chosen ids are removed and put
                                 // again below, so the last entry is the latest choice; after
                                 // reversing, the latest choice comes first. Example: stored A, B,
                                 // C gives C, B, A.
-                                LinkedHashMap<String, String> map2 = entries.stream()
+                                LinkedHashMap<String, String> reversedNavigation = entries.stream()
                                         .collect(Collectors.collectingAndThen(Collectors.toList(),
                                                 list -> {
                                                     // 反转列表
@@ -202,7 +202,7 @@ public class GuideListFragment extends BasesFragment implements MyView, BaseView
 
                                 // Sorts before "全部" is inserted, so "全部" always stays at index 0
                                 // and is never moved by the stored order.
-                                sortListByMapValues(mTypeList, map2);
+                                sortListByMapValues(mTypeList, reversedNavigation);
                                 mTypeList.add(0, "全部");
                                 mClassificationConsultingAdapter.setList(mTypeList);
                                 updateRecyclerView();
@@ -222,9 +222,9 @@ public class GuideListFragment extends BasesFragment implements MyView, BaseView
             public void onLoadMore() {
                 // Load more goes through the handler, so the page step and the request run on the
                 // thread that created the fragment.
-                Message message1 = new Message();
-                message1.what = 1;
-                mHandler.sendMessage(message1);
+                Message message = new Message();
+                message.what = 1;
+                mHandler.sendMessage(message);
             }
         });
     }
