@@ -1259,12 +1259,12 @@ public class NewAiFragment extends BasesFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        stopSseReply1();
+        stopSseReplyOnLeave();
         mSessionId = null;
         EventBus.getDefault().unregister(this);
     }
     //离开界面调用停止联网
-    private void stopSseReply1() {
+    private void stopSseReplyOnLeave() {
         if (!StringUtils.isEmpty(mLinkId)) {
             //停止接口
             OkHttpUtil.stopSseReply(mLinkId, mSessionId, mCurrentConversationType, new NetworkCallback() {
