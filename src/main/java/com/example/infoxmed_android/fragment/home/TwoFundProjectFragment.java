@@ -159,22 +159,22 @@ public class TwoFundProjectFragment extends BasesFragment implements View.OnClic
         List<FundProjectBean.Attachment> basisFiles = viewModel.getBean().getBasisFiles();
         List<FundProjectBean.Attachment> workFiles = viewModel.getBean().getWorkFiles();
         List<FundProjectBean.Attachment> extraFiles = viewModel.getBean().getExtraFiles();
-        List<Object> list = new ArrayList<>();
+        List<Object> basisFilePaths = new ArrayList<>();
         if(basisFiles != null && !basisFiles.isEmpty()) {
             for (int i = 0; i < basisFiles.size(); i++) {
-                list.add(basisFiles.get(i).filePath);
+                basisFilePaths.add(basisFiles.get(i).filePath);
             }
         }
-        List<Object> list1 = new ArrayList<>();
+        List<Object> workFilePaths = new ArrayList<>();
         if(workFiles != null && !workFiles.isEmpty()) {
             for (int i = 0; i < workFiles.size(); i++) {
-                list1.add(workFiles.get(i).filePath);
+                workFilePaths.add(workFiles.get(i).filePath);
             }
         }
-        List<Object> list2 = new ArrayList<>();
+        List<Object> extraFilePaths = new ArrayList<>();
         if(extraFiles != null && !extraFiles.isEmpty()) {
             for (int i = 0; i < extraFiles.size(); i++) {
-                list2.add(extraFiles.get(i).filePath);
+                extraFilePaths.add(extraFiles.get(i).filePath);
             }
         }
         attachmentMap.put("type", 0);
@@ -182,10 +182,10 @@ public class TwoFundProjectFragment extends BasesFragment implements View.OnClic
         attachmentMap.put("project_duration", viewModel.getBean().getProjectDuration());
         attachmentMap.put("discipline", viewModel.getBean().getResearchDirection());
         attachmentMap.put("research_basis", viewModel.getBean().getResearchBasisText());
-        attachmentMap.put("research_basis_file", list);
+        attachmentMap.put("research_basis_file", basisFilePaths);
         attachmentMap.put("working_conditions", viewModel.getBean().getWorkConditionsText());
-        attachmentMap.put("working_conditions_file", list1);
-        attachmentMap.put("other_materials_file", list2);
+        attachmentMap.put("working_conditions_file", workFilePaths);
+        attachmentMap.put("other_materials_file", extraFilePaths);
         AiChartMessageBean aiChartMessageBean = new AiChartMessageBean();
         aiChartMessageBean.setContent("生成选题");
         aiChartMessageBean.setAttachment(attachmentMap);
