@@ -75,7 +75,7 @@ public class AddAttentionSearchView extends FrameLayout implements MyView, View.
      * 5.
      */
     private int size = 0;
-    private DefsBean.DataBean data1;
+    private DefsBean.DataBean defsData;
     private List<DefsBean.DataBean.DefBean> def;
     private List<DefsBean.DataBean.NotDefBean> notDef;
     private ArrayList<DefsBean.DataBean.DefBean> andList;
@@ -217,7 +217,7 @@ public class AddAttentionSearchView extends FrameLayout implements MyView, View.
         loadingPopupManager.dismissLoadingPopup();
         // One presenter serves three requests, and the response class tells which one replied.
         if (data instanceof DefsBean) {
-            data1 = ((DefsBean) data).getData();
+            defsData = ((DefsBean) data).getData();
             initRecycleView();
         } else if (data instanceof InviteCodeBean) {
             InviteCodeBean bean = (InviteCodeBean) data;
@@ -248,7 +248,7 @@ public class AddAttentionSearchView extends FrameLayout implements MyView, View.
     private void initRecycleView() {
 
         list = new ArrayList<>();
-        def = data1.getDef();
+        def = defsData.getDef();
         // Date-typed fields from def are dropped; date search uses the separate start and end
         // pickers.
         List<DefsBean.DataBean.DefBean> defBeans = new ArrayList<>();
@@ -259,44 +259,44 @@ public class AddAttentionSearchView extends FrameLayout implements MyView, View.
         }
         // 过滤时间类型
         def = defBeans;
-        notDef = data1.getNotDef();
+        notDef = defsData.getNotDef();
         if (notDef != null && !notDef.isEmpty()) {
             for (int i = 0; i < notDef.size(); i++) {
-                DefsBean.DataBean.DefBean defBean1 = new DefsBean.DataBean.DefBean();
-                defBean1.setType(notDef.get(i).getType());
-                defBean1.setCanDelete(notDef.get(i).getCanDelete());
-                defBean1.setEnName(notDef.get(i).getEnName());
-                defBean1.setName(notDef.get(i).getName());
-                defBean1.setPubmedName(notDef.get(i).getPubmedName());
-                defBean1.setId(notDef.get(i).getId());
-                defBean1.setIsDefault(notDef.get(i).getIsDefault());
+                DefsBean.DataBean.DefBean notDefCopy = new DefsBean.DataBean.DefBean();
+                notDefCopy.setType(notDef.get(i).getType());
+                notDefCopy.setCanDelete(notDef.get(i).getCanDelete());
+                notDefCopy.setEnName(notDef.get(i).getEnName());
+                notDefCopy.setName(notDef.get(i).getName());
+                notDefCopy.setPubmedName(notDef.get(i).getPubmedName());
+                notDefCopy.setId(notDef.get(i).getId());
+                notDefCopy.setIsDefault(notDef.get(i).getIsDefault());
                 // Converted notDef entries go after the filtered def entries and are not filtered
                 // for "date". Date fields can therefore only come from notDef. The field popup
                 // indexes def by position, so this list must not be reordered after the popup is
                 // built.
-                def.add(defBean1);
+                def.add(notDefCopy);
             }
         }
         // Order is AND, OR, NOT, and operator popup positions index this list.
         andList = new ArrayList<>();
 
-        DefsBean.DataBean.DefBean defaultBean = new DefsBean.DataBean.DefBean();
-        defaultBean.setEnName("AND");
-        defaultBean.setName("AND");
-        defaultBean.setPubmedName("AND");
+        DefsBean.DataBean.DefBean andOperator = new DefsBean.DataBean.DefBean();
+        andOperator.setEnName("AND");
+        andOperator.setName("AND");
+        andOperator.setPubmedName("AND");
 
-        DefsBean.DataBean.DefBean defaultBean1 = new DefsBean.DataBean.DefBean();
-        defaultBean1.setEnName("OR");
-        defaultBean1.setName("OR");
-        defaultBean1.setPubmedName("OR");
+        DefsBean.DataBean.DefBean orOperator = new DefsBean.DataBean.DefBean();
+        orOperator.setEnName("OR");
+        orOperator.setName("OR");
+        orOperator.setPubmedName("OR");
 
-        DefsBean.DataBean.DefBean defaultBean3 = new DefsBean.DataBean.DefBean();
-        defaultBean3.setEnName("NOT");
-        defaultBean3.setName("NOT");
-        defaultBean3.setPubmedName("NOT");
-        andList.add(defaultBean);
-        andList.add(defaultBean1);
-        andList.add(defaultBean3);
+        DefsBean.DataBean.DefBean notOperator = new DefsBean.DataBean.DefBean();
+        notOperator.setEnName("NOT");
+        notOperator.setName("NOT");
+        notOperator.setPubmedName("NOT");
+        andList.add(andOperator);
+        andList.add(orOperator);
+        andList.add(notOperator);
 
         showTextContent();
     }
