@@ -85,28 +85,28 @@ public class TranslateOriginalErrorView extends LinearLayout {
                     // A todayTotal above 3 matches no branch and leaves the layout defaults.
                     String str = "翻译当前原文需要消耗1次翻译次数。\n您当前账户有" + (total - useTotal) + "次翻译次数；\n今天已消耗 " + todayTotal + " 次，每天最多消耗 3 次。";
                     SpannableString spannableString = new SpannableString(str);
-                    ForegroundColorSpan colorSpan36 = new ForegroundColorSpan(Color.parseColor("#121826"));
+                    ForegroundColorSpan baseColorSpan = new ForegroundColorSpan(Color.parseColor("#121826"));
                     int length = str.length();
                     // The full-length dark span is added first, so the number spans added after it
                     // colour the digits on top of it.
-                    spannableString.setSpan(colorSpan36, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(baseColorSpan, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Set color for the number in the first string
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#3F76FC"));
-                    // n1 must equal the start of str character for character, because the spans
+                    // remainingPrefix must equal the start of str character for character, because the spans
                     // are placed by rebuilding prefixes rather than searching. For example, a
-                    // remaining count of 12 colours [n1.length(), n1.length() + 2). A negative
+                    // remaining count of 12 colours [remainingPrefix.length(), remainingPrefix.length() + 2). A negative
                     // count puts its minus sign inside the span.
-                    String n1 = "翻译当前原文需要消耗1次翻译次数。\n您当前账户有";
-                    int startIndex = n1.length();
+                    String remainingPrefix = "翻译当前原文需要消耗1次翻译次数。\n您当前账户有";
+                    int startIndex = remainingPrefix.length();
                     int endIndex = startIndex + String.valueOf(total - useTotal).length();
                     spannableString.setSpan(colorSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // Set color for the number in the second string
                     ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#3F76FC"));
-                    // n2 is n1 plus the remaining number and the text after it, so its length is
+                    // todayPrefix is remainingPrefix plus the remaining number and the text after it, so its length is
                     // the index where todayTotal starts.
-                    String n2 = n1 + (total - useTotal) + "次翻译次数；\n今天已消耗 ";
-                    int startIndex2 = n2.length();
+                    String todayPrefix = remainingPrefix + (total - useTotal) + "次翻译次数；\n今天已消耗 ";
+                    int startIndex2 = todayPrefix.length();
                     int endIndex2 = startIndex2 + String.valueOf(todayTotal).length();
                     spannableString.setSpan(colorSpan2, startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvContentTitle.setText(spannableString);
@@ -130,20 +130,20 @@ public class TranslateOriginalErrorView extends LinearLayout {
                     // page instead of confirming.
                     String str = "翻译当前原文需要消耗1次翻译次数。\n您当前账户有" + (total - useTotal) + "次翻译次数；\n今天已消耗 " + todayTotal + " 次，每天最多消耗 3 次。";
                     SpannableString spannableString = new SpannableString(str);
-                    ForegroundColorSpan colorSpan36 = new ForegroundColorSpan(Color.parseColor("#121826"));
+                    ForegroundColorSpan baseColorSpan = new ForegroundColorSpan(Color.parseColor("#121826"));
                     int length = str.length();
-                    spannableString.setSpan(colorSpan36, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(baseColorSpan, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Set color for the number in the first string
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#C94946"));
-                    String n1 = "翻译当前原文需要消耗1次翻译次数。\n您当前账户有";
-                    int startIndex = n1.length();
+                    String remainingPrefix = "翻译当前原文需要消耗1次翻译次数。\n您当前账户有";
+                    int startIndex = remainingPrefix.length();
                     int endIndex = startIndex + String.valueOf(total - useTotal).length();
                     spannableString.setSpan(colorSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // Set color for the number in the second string
                     ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#C94946"));
-                    String n2 = n1 + (total - useTotal) + "次翻译次数；\n今天已消耗 ";
-                    int startIndex2 = n2.length();
+                    String todayPrefix = remainingPrefix + (total - useTotal) + "次翻译次数；\n今天已消耗 ";
+                    int startIndex2 = todayPrefix.length();
                     int endIndex2 = startIndex2 + String.valueOf(todayTotal).length();
                     spannableString.setSpan(colorSpan2, startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvContentTitle.setText(spannableString);
