@@ -507,9 +507,9 @@ public class DocumentDetailsView extends RelativeLayout implements View.OnClickL
                         mFlowlayout.removeAllViews();
                         LayoutInflater from = LayoutInflater.from(getContext());
                         for (int i = 0; i < mKeyList.size(); i++) {
-                            TextView keyword1 = (TextView) from.inflate(R.layout.item_labels, mFlowlayout, false);
-                            keyword1.setText(mKeyList.get(i)); // 添加新的标签
-                            mFlowlayout.addView(keyword1); // 将标签添加到FlowLayout中
+                            TextView keywordView = (TextView) from.inflate(R.layout.item_labels, mFlowlayout, false);
+                            keywordView.setText(mKeyList.get(i)); // 添加新的标签
+                            mFlowlayout.addView(keywordView); // 将标签添加到FlowLayout中
                         }
                     }
                 }
@@ -529,9 +529,9 @@ public class DocumentDetailsView extends RelativeLayout implements View.OnClickL
                     mFlowlayoutType.removeAllViews();
                     LayoutInflater from = LayoutInflater.from(getContext());
                     for (int i = 0; i < mMeshList.size(); i++) {
-                        TextView keyword1 = (TextView) from.inflate(R.layout.item_labels, mFlowlayoutType, false);
-                        keyword1.setText(mMeshList.get(i)); // 添加新的标签
-                        mFlowlayoutType.addView(keyword1); // 将标签添加到FlowLayout中
+                        TextView keywordView = (TextView) from.inflate(R.layout.item_labels, mFlowlayoutType, false);
+                        keywordView.setText(mMeshList.get(i)); // 添加新的标签
+                        mFlowlayoutType.addView(keywordView); // 将标签添加到FlowLayout中
                     }
                 } else {
                     mTvTypeNo.setVisibility(VISIBLE);
@@ -548,20 +548,20 @@ public class DocumentDetailsView extends RelativeLayout implements View.OnClickL
                     mFlowlayoutMesh.removeAllViews();
                     LayoutInflater from = LayoutInflater.from(getContext());
                     for (int i = 0; i < mMeshList.size(); i++) {
-                        TextView keyword1 = (TextView) from.inflate(R.layout.item_labels, mFlowlayoutMesh, false);
-                        keyword1.setText(mMeshList.get(i)); // 添加新的标签
-                        keyword1.setOnClickListener(new OnClickListener() {
+                        TextView keywordView = (TextView) from.inflate(R.layout.item_labels, mFlowlayoutMesh, false);
+                        keywordView.setText(mMeshList.get(i)); // 添加新的标签
+                        keywordView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
                                 // Tapping a term searches it with the "[mesh]" suffix, e.g.
                                 // "Humans" becomes "Humans[mesh]".
-                                bundle.putString("trim", keyword1.getText().toString() + "[mesh]");
+                                bundle.putString("trim", keywordView.getText().toString() + "[mesh]");
                                 IntentUtils.getIntents().Intent(getContext(), PublicSearchActivity.class, bundle);
 
                             }
                         });
-                        mFlowlayoutMesh.addView(keyword1); // 将标签添加到FlowLayout中
+                        mFlowlayoutMesh.addView(keywordView); // 将标签添加到FlowLayout中
                     }
                 } else {
                     mTvMeshNo.setVisibility(VISIBLE);
@@ -697,22 +697,22 @@ public class DocumentDetailsView extends RelativeLayout implements View.OnClickL
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                data1.clear();
+                requestedPmids.clear();
                 boolean found = false;
                 if (list !=null&&list.size()>0) {
                     for (int i = 0; i <list.size() ; i++) {
                         if (SpzUtils.getUserID().equals(list.get(i).getUserid())) {
-                            // When the user already has an entry, data1 becomes that entry's own
+                            // When the user already has an entry, requestedPmids becomes that entry's own
                             // list, so the pmid is appended to it in place.
-                            data1 = list.get(i).getData();
+                            requestedPmids = list.get(i).getData();
                             found = true;
                             break;
                         }
                     }
                 }
-                data1.add(String.valueOf(dataBean.getPmid()));
+                requestedPmids.add(String.valueOf(dataBean.getPmid()));
                 if (!found) {
-                    list.add(new OriginalRequestBean(SpzUtils.getUserID(), data1));
+                    list.add(new OriginalRequestBean(SpzUtils.getUserID(), requestedPmids));
                 }
                 SpInfoUtil.putList("original", list);
                 ToastUtils.show("已成功催更，将列入优先更新原文队列。");
@@ -725,7 +725,7 @@ public class DocumentDetailsView extends RelativeLayout implements View.OnClickL
 
     private LiteratureReviewView literatureReviewView;
 
-    private List<String> data1 = new ArrayList<>();
+    private List<String> requestedPmids = new ArrayList<>();
 
     /**
      * 切换当前的tab
@@ -772,8 +772,8 @@ public class DocumentDetailsView extends RelativeLayout implements View.OnClickL
     /**
      * Only one load-finish listener is kept, and a later call replaces it.
      */
-    public void setListener(onLoadFinishListener listener1) {
-        this.mLoadFinishListener = listener1;
+    public void setListener(onLoadFinishListener loadFinishListener) {
+        this.mLoadFinishListener = loadFinishListener;
     }
 
     public interface onLoadFinishListener {
