@@ -67,16 +67,16 @@ public class DocumentSupplementaryMaterialView extends LinearLayout {
         mWebView.addJavascriptInterface(this, "info");
 
         mJsCallAppManager = new JsCallAppManager();
-        List<String> stringList=new ArrayList<>();
-        List<String> stringList1=new ArrayList<>();
+        List<String> materialNames=new ArrayList<>();
+        List<String> materialUrls=new ArrayList<>();
         for (Map.Entry<String, String> entry : mMaterialMap.entrySet()) {
             String k = entry.getKey();
             String v = entry.getValue();
-            stringList1.add(k);
-            stringList.add(v);
+            materialUrls.add(k);
+            materialNames.add(v);
         }
 
-        horizontalSelectView.setItems(stringList);
+        horizontalSelectView.setItems(materialNames);
         horizontalSelectView.setSelectedIndex(0); // 设置默认选中
 
         // 用外部浏览器打开当前文件
@@ -86,13 +86,13 @@ public class DocumentSupplementaryMaterialView extends LinearLayout {
         });
         // 设置点击回调 (可选)
         horizontalSelectView.setOnItemSelectedListener((position, item) -> {
-            url = stringList1.get(position);
-            mWebView.loadUrl("https://www.fileportal.example/20/#/fileView?fileUrl=" + Uri.encode(stringList1.get(position))+ "&token="+SpzUtils.getString("token"));
+            url = materialUrls.get(position);
+            mWebView.loadUrl("https://www.fileportal.example/20/#/fileView?fileUrl=" + Uri.encode(materialUrls.get(position))+ "&token="+SpzUtils.getString("token"));
         });
 
-        if(!stringList1.isEmpty()){
-            url = stringList1.get(0);
-            mWebView.loadUrl("https://www.fileportal.example/20/#/fileView?fileUrl=" + Uri.encode(stringList1.get(0))+ "&token="+SpzUtils.getString("token"));
+        if(!materialUrls.isEmpty()){
+            url = materialUrls.get(0);
+            mWebView.loadUrl("https://www.fileportal.example/20/#/fileView?fileUrl=" + Uri.encode(materialUrls.get(0))+ "&token="+SpzUtils.getString("token"));
         }
     }
 
