@@ -84,7 +84,7 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
      * Shared request body. Most builders clear it before filling it.
      */
     private HashMap<String, Object> map = new HashMap<>();
-    private HashMap<String, Object> map1 = new HashMap<>();
+    private HashMap<String, Object> downReadMap = new HashMap<>();
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
     private NotesDialog notesDialog;
     private FrameLayout mFrameLayout;
@@ -182,9 +182,9 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
             case R.id.tv_rotation:
                 break;
             case R.id.tv_split_screen: {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("AssetsPdf", FileUtils.getNameFromUrl(qiniuUrl));
-                IntentUtils.getIntents().Intent(getContext(), SplitScreenActivity.class, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("AssetsPdf", FileUtils.getNameFromUrl(qiniuUrl));
+                IntentUtils.getIntents().Intent(getContext(), SplitScreenActivity.class, bundle);
                 break;
             }
             case R.id.tv_notes:
@@ -313,11 +313,11 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
                 if (guideDataBean == null){
                     DotUtile.addUserUA(getContext(), "[APP]文献下载", dataBean.getPmid() + "");
                 }else {
-                    map1.clear();
-                    map1.put("guidelineId",guideDataBean.getId());
-                    map1.put("type",1);
-                    map1.put("channel",0);
-                    OkHttpUtils.build().postAsync(Urls.BASEURL+"guideline/putDownRead",map1).setCallback(new OkHttpUtils.OkHttpCallback() {
+                    downReadMap.clear();
+                    downReadMap.put("guidelineId",guideDataBean.getId());
+                    downReadMap.put("type",1);
+                    downReadMap.put("channel",0);
+                    OkHttpUtils.build().postAsync(Urls.BASEURL+"guideline/putDownRead",downReadMap).setCallback(new OkHttpUtils.OkHttpCallback() {
                         @Override
                         public void onResponse(String result) {
 

@@ -82,7 +82,7 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
      * This is a separate body for putDownRead on the download tap. It leaves map holding the
      * getPdfFileLink fields that are posted at the end of that case.
      */
-    private HashMap<String, Object> map1 = new HashMap<>();
+    private HashMap<String, Object> downReadMap = new HashMap<>();
     private TextView mTvRotation;
     private TextView mTvSplitScreen;
     private TextView mTvNotes;
@@ -299,9 +299,9 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
                 // an empty selection gets a toast, then a missing token goes to login. Only after
                 // all that is the text translated.
                 if (!SpzUtils.getBoolean("ishy", false)) {
-                    Bundle bundles2 = new Bundle();
-                    bundles2.putString("url", "https://apph5.vendor.example/vip-h5/supremeVip/index.html?token=" + SpzUtils.getString("token") + "&info=see");
-                    IntentUtils.getIntents().Intent(getContext(), MembersActivity.class, bundles2);
+                    Bundle memberBundle = new Bundle();
+                    memberBundle.putString("url", "https://apph5.vendor.example/vip-h5/supremeVip/index.html?token=" + SpzUtils.getString("token") + "&info=see");
+                    IntentUtils.getIntents().Intent(getContext(), MembersActivity.class, memberBundle);
                     return;
                 }
                 if (seletxt == null || seletxt.isEmpty()) {
@@ -320,9 +320,9 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
                     DotUtile.addUserUA(getContext(), "[APP]文献段译", String.valueOf(dataBean.getPmid()));
                     presenter.getpost("home/translate", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), TranslateBean.class);
                 } else {
-                    Bundle bundles2 = new Bundle();
-                    bundles2.putString("url", "https://apph5.vendor.example/vip-h5/supremeVip/index.html?token=" + SpzUtils.getString("token") + "&info=see");
-                    IntentUtils.getIntents().Intent(getContext(), MembersActivity.class, bundles2);
+                    Bundle memberBundle = new Bundle();
+                    memberBundle.putString("url", "https://apph5.vendor.example/vip-h5/supremeVip/index.html?token=" + SpzUtils.getString("token") + "&info=see");
+                    IntentUtils.getIntents().Intent(getContext(), MembersActivity.class, memberBundle);
                 }
                 break;
             // The download request carries category 1, the guideline id and type "1". map is
@@ -338,11 +338,11 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
                 if (dataBean == null) {
                     DotUtile.addUserUA(getContext(), "[APP]文献下载", dataBean.getPmid() + "");
                 } else {
-                    map1.clear();
-                    map1.put("guidelineId", dataBean.getId());
-                    map1.put("type", 1);
-                    map1.put("channel", 0);
-                    OkHttpUtils.build().postAsync(Urls.BASEURL + "guideline/putDownRead", map1)
+                    downReadMap.clear();
+                    downReadMap.put("guidelineId", dataBean.getId());
+                    downReadMap.put("type", 1);
+                    downReadMap.put("channel", 0);
+                    OkHttpUtils.build().postAsync(Urls.BASEURL + "guideline/putDownRead", downReadMap)
                             .setCallback(new OkHttpUtils.OkHttpCallback() {
                                 @Override
                                 public void onError(Exception e) {
@@ -397,9 +397,9 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
             // 403 means the account may not download, so it goes to the membership page. Code 0
             // is treated as a completed download.
             if (myInviterBean.getCode() == 403) {
-                Bundle bundles2 = new Bundle();
-                bundles2.putString("url", "https://apph5.vendor.example/vip-h5/supremeVip/index.html?token=" + SpzUtils.getString("token") + "&info=see");
-                IntentUtils.getIntents().Intent(getContext(), MembersActivity.class, bundles2);
+                Bundle memberBundle = new Bundle();
+                memberBundle.putString("url", "https://apph5.vendor.example/vip-h5/supremeVip/index.html?token=" + SpzUtils.getString("token") + "&info=see");
+                IntentUtils.getIntents().Intent(getContext(), MembersActivity.class, memberBundle);
             } else if (myInviterBean.getCode() == 0) {
                 GuiDeDownloadSQLiteOpenHelper dbHelper = new GuiDeDownloadSQLiteOpenHelper(getContext());
                 // The row is keyed by guideline id, so a second download of the same guideline
@@ -550,9 +550,9 @@ public class GuidePdfOriginalView extends RelativeLayout implements View.OnClick
                         map.put("text", text);
                         presenter.getpost("home/translate", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), TranslateBean.class);
                     } else {
-                        Bundle bundles2 = new Bundle();
-                        bundles2.putString("url", "https://apph5.vendor.example/vip-h5/supremeVip/index.html?token=" + SpzUtils.getString("token") + "&info=see");
-                        IntentUtils.getIntents().Intent(getContext(), MemberServiceAgreementActivity.class, bundles2);
+                        Bundle memberBundle = new Bundle();
+                        memberBundle.putString("url", "https://apph5.vendor.example/vip-h5/supremeVip/index.html?token=" + SpzUtils.getString("token") + "&info=see");
+                        IntentUtils.getIntents().Intent(getContext(), MemberServiceAgreementActivity.class, memberBundle);
                     }
                 }
             });
