@@ -106,7 +106,7 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
         });
         mDocumentAdapter.setSeeListener(new DocumentAdapter.onSeeListener() {
             private AiReviewWritingSelectionLiteratureActivity aiActivity;
-            private PPTGeneratedSelectLiteratureActivity aiActivity1;
+            private PPTGeneratedSelectLiteratureActivity pptActivity;
 
             // letMeSelect is the tapped item's current state: 1 means unselected and a tap selects
             // it, 2 means selected and a tap deselects it. The handler switches the item to the
@@ -164,8 +164,8 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
                         }
                     }
                 } else if (activity instanceof PPTGeneratedSelectLiteratureActivity) {
-                    aiActivity1 = (PPTGeneratedSelectLiteratureActivity) activity;
-                    if (aiActivity1 == null) {
+                    pptActivity = (PPTGeneratedSelectLiteratureActivity) activity;
+                    if (pptActivity == null) {
                         return;
                     }
 
@@ -174,7 +174,7 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
                             dataBeanListSelect.add(dataBeanCurren);
                             dataBeanCurren.setLetMeSelect(2);
                             mDocumentAdapter.refreshAdapter(position);
-                            aiActivity1.addSelectData(dataBeanListSelect);
+                            pptActivity.addSelectData(dataBeanListSelect);
                             DotUtile.addUserUA(getContext(), "AI$012$010");
                         }
                     } else if (letMeSelect == 2) {
@@ -182,7 +182,7 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
                         if (b) {
                             dataBeanCurren.setLetMeSelect(1);
                             mDocumentAdapter.refreshAdapter(position);
-                            aiActivity1.removeSelectData(id);
+                            pptActivity.removeSelectData(id);
                         }
                     }
                 }

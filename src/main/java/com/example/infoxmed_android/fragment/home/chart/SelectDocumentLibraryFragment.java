@@ -199,7 +199,7 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
         mCustomRecyclerView.setNoDataContent("");
         mDocumentAdapter.setSeeListener(new DocumentAdapter.onSeeListener() {
             private AiReviewWritingSelectionLiteratureActivity aiActivity;
-            private PPTGeneratedSelectLiteratureActivity aiActivity1;
+            private PPTGeneratedSelectLiteratureActivity pptActivity;
 
             @Override
             public void OnSeeListener(int pos, int state) {
@@ -250,9 +250,9 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
 
                         }
                     } else if (activity instanceof PPTGeneratedSelectLiteratureActivity) {
-                        aiActivity1 = (PPTGeneratedSelectLiteratureActivity) activity;
+                        pptActivity = (PPTGeneratedSelectLiteratureActivity) activity;
 
-                        if (aiActivity1 == null) {
+                        if (pptActivity == null) {
                             return;
                         }
 
@@ -264,17 +264,17 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
                                 dataBean.setLetMeSelect(2);
                                 mDocumentAdapter.refreshAdapter(pos);
                                 //调用方法添加选中项
-                                aiActivity1.addSelectData(dataBeanListSelect);
+                                pptActivity.addSelectData(dataBeanListSelect);
                                 DotUtile.addUserUA(getContext(), "AI$012$010");
                             }
                         } else if (state == 2) {
                             // 先移除 dataBeanListSelect 中与 dataBean 匹配的项
                             boolean removed = dataBeanListSelect.removeIf(cell -> cell.getId() == id);
-                            // 如果成功移除，调用 aiActivity1.removeSelectData 方法
+                            // 如果成功移除，调用 pptActivity.removeSelectData 方法
                             if (removed) {
                                 dataBean.setLetMeSelect(1);
                                 mDocumentAdapter.refreshAdapter(pos);
-                                aiActivity1.removeSelectData(id);
+                                pptActivity.removeSelectData(id);
                             }
 
                         }
