@@ -294,20 +294,20 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
 
             // Server beans carry no selection state, so each page is re-marked against
             // dataBeanListSelect before it is shown.
-            List<LiteratureBean.DataBean> mDateList2 = DocumentManager.mapFromNew(literatureBean);
+            List<LiteratureBean.DataBean> pageItems = DocumentManager.mapFromNew(literatureBean);
 
 
-            if (mDateList2 != null && !mDateList2.isEmpty()) {
+            if (pageItems != null && !pageItems.isEmpty()) {
                 // 当前页面不为空
                 if (!dataBeanListSelect.isEmpty()) {
                     // 更新当前页面中的数据项状态
-                    for (LiteratureBean.DataBean item : mDateList2) {
+                    for (LiteratureBean.DataBean item : pageItems) {
                         boolean isSelected = dataBeanListSelect.stream()
                                 .anyMatch(selectItem -> selectItem.getId() == (item.getId()));
                         item.setLetMeSelect(isSelected ? 2 : 1);
                     }
                 } else {
-                    for (LiteratureBean.DataBean item : mDateList2) {
+                    for (LiteratureBean.DataBean item : pageItems) {
                         item.setLetMeSelect(1);
                     }
                 }
@@ -315,7 +315,7 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
                 // Page 1 replaces the list and updates the total; later pages are appended.
                 if (pageNum == 1) {
                     //第一页
-                    mDocumentAdapter.refreshAdapter(mDateList2, true);
+                    mDocumentAdapter.refreshAdapter(pageItems, true);
                     // The total is shown with thousands grouping, for example 1234567 becomes
                     // "1,234,567".
                     String s = qianweifenge(literatureBean.getData().getTotal());
@@ -325,7 +325,7 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
                 } else {
                     //加载更多
                     mCustomRecyclerView.finishLoadMore();
-                    mDocumentAdapter.refreshAdapter(mDateList2, false);
+                    mDocumentAdapter.refreshAdapter(pageItems, false);
                 }
             } else {
                 // 当前页面为空的处理
