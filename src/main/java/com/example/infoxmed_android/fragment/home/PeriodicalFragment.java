@@ -123,15 +123,15 @@ public class PeriodicalFragment extends BasesFragment implements MyView, Periodi
     @Override
     public void success(Object data) {
         if (data instanceof PeriodicalBean) {
-            PeriodicalBean dataDTOList = (PeriodicalBean) data;
+            PeriodicalBean periodicalBean = (PeriodicalBean) data;
             mNoData.setVisibility(View.GONE);
-            List<PeriodicalBean.DataBean> data2 = dataDTOList.getData();
+            List<PeriodicalBean.DataBean> pageJournals = periodicalBean.getData();
             if (TYPE) {
-                periodicalAdapter.updateList(dataDTOList.getData());
-                if (data2 != null) {
+                periodicalAdapter.updateList(periodicalBean.getData());
+                if (pageJournals != null) {
                     // A page shorter than pageSize (e.g. 7 of 10) is the last one. Load-more stays
                     // off until a pull-to-refresh turns it back on.
-                    if (data2.size() < pageSize) {
+                    if (pageJournals.size() < pageSize) {
                         mRefreshLayout.setEnableLoadMore(false);
                     }
                 }
@@ -145,12 +145,12 @@ public class PeriodicalFragment extends BasesFragment implements MyView, Periodi
                     dataBean.setHead(true);
                     dataBeans.add(dataBean);
                 }
-                if (data2 != null) {
-                    dataBeans.addAll(data2);
+                if (pageJournals != null) {
+                    dataBeans.addAll(pageJournals);
                 }
                 periodicalAdapter.setData1(dataBeans, subscribedList);
-                if (data2 != null) {
-                    if (data2.size() < pageSize) {
+                if (pageJournals != null) {
+                    if (pageJournals.size() < pageSize) {
                         mRefreshLayout.setEnableLoadMore(false);
                     }
                 }
@@ -221,13 +221,13 @@ public class PeriodicalFragment extends BasesFragment implements MyView, Periodi
             @Override
             public void onResponse(String response) {
                 if (response != null) {
-                    PeriodicalBean dataDTOList = new Gson().fromJson(response, PeriodicalBean.class);
+                    PeriodicalBean periodicalBean = new Gson().fromJson(response, PeriodicalBean.class);
                     mNoData.setVisibility(View.GONE);
-                    List<PeriodicalBean.DataBean> data2 = dataDTOList.getData();
+                    List<PeriodicalBean.DataBean> pageJournals = periodicalBean.getData();
                     if (TYPE) {
-                        periodicalAdapter.updateList(dataDTOList.getData());
-                        if (data2 != null) {
-                            if (data2.size() < pageSize) {
+                        periodicalAdapter.updateList(periodicalBean.getData());
+                        if (pageJournals != null) {
+                            if (pageJournals.size() < pageSize) {
                                 mRefreshLayout.setEnableLoadMore(false);
                             }
                         }
@@ -239,12 +239,12 @@ public class PeriodicalFragment extends BasesFragment implements MyView, Periodi
                             dataBean.setHead(true);
                             dataBeans.add(dataBean);
                         }
-                        if (data2 != null) {
-                            dataBeans.addAll(data2);
+                        if (pageJournals != null) {
+                            dataBeans.addAll(pageJournals);
                         }
                         periodicalAdapter.setData1(dataBeans, subscribedList);
-                        if (data2 != null) {
-                            if (data2.size() < pageSize) {
+                        if (pageJournals != null) {
+                            if (pageJournals.size() < pageSize) {
                                 mRefreshLayout.setEnableLoadMore(false);
                             }
                         }
