@@ -61,7 +61,7 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
 
     private CategoryTabAdapter mHeadClassificationAdapter;
 
-    private List<Integer> list1;
+    private List<Integer> requestTypes;
 
     private NewCollegeAdapter mNewCollegeAdapter;
 
@@ -101,12 +101,12 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
     public void loadData() {
 
         // The same types 0 to 4 are sent with both the department request and every feed request.
-        list1 = new ArrayList<>();
-        list1.add(0);
-        list1.add(1);
-        list1.add(2);
-        list1.add(3);
-        list1.add(4);
+        requestTypes = new ArrayList<>();
+        requestTypes.add(0);
+        requestTypes.add(1);
+        requestTypes.add(2);
+        requestTypes.add(3);
+        requestTypes.add(4);
 
         // Both requests are asynchronous, so tabs and feed can arrive in either order.
         getHeadData();
@@ -115,7 +115,7 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
 
     private void getHeadData() {
         map.clear();
-        map.put("types", list1);
+        map.put("types", requestTypes);
 
         OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/forums/getDepartmentList", map)
                 .setCallback(new  OkHttpUtils.OkHttpCallback() {
@@ -236,7 +236,7 @@ public class MedicalFriendsCircleFragment extends BasesFragment implements Custo
         requestParams.put("pageNum", PAGE_NUM);
         requestParams.put("pageSize", PAGE_COUNT);
         requestParams.put("department", mDepartmentName);
-        requestParams.put("types", list1);
+        requestParams.put("types", requestTypes);
         final int requestPage = PAGE_NUM;
         final String requestDepartment = mDepartmentName;
 

@@ -50,7 +50,7 @@ public class QuestionsAnswersMedicalFragment extends BasesFragment implements Cu
     private CategoryTabAdapter mHeadClassificationAdapter;
     private String mDepartmentName = "";
     private List<String> list;
-    private List<Integer> list1;
+    private List<Integer> requestTypes;
 
     @Override
     public int getLayout() {
@@ -86,9 +86,9 @@ public class QuestionsAnswersMedicalFragment extends BasesFragment implements Cu
 
     @Override
     public void loadData() {
-        // Both requests send list1 as "types", so it must be set before either call.
-        list1 = new ArrayList<>();
-        list1.add(5);
+        // Both requests send requestTypes as "types", so it must be set before either call.
+        requestTypes = new ArrayList<>();
+        requestTypes.add(5);
         getHeadData();
         getData();
     }
@@ -99,7 +99,7 @@ public class QuestionsAnswersMedicalFragment extends BasesFragment implements Cu
         // The shared field map is cleared first so earlier parameters are not sent with this
         // request. getData builds its own local map instead.
         map.clear();
-        map.put("types", list1);
+        map.put("types", requestTypes);
         String url = Urls.BASEURL + "infoxmed20/forums/getDepartmentList";
         OkHttpUtils.build().postAsync(url, map).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
@@ -137,7 +137,7 @@ public class QuestionsAnswersMedicalFragment extends BasesFragment implements Cu
         map.put("pageSize", PAGE_COUNT);
         // The department starts as an empty string until a tab is chosen in OnListener.
         map.put("department", mDepartmentName);
-        map.put("types", list1);
+        map.put("types", requestTypes);
         final int requestPage = PAGE_NUM;
         final String requestDepartment = mDepartmentName;
         String url = Urls.BASEURL + "infoxmed20/forums/app/appGetShareNewList";
