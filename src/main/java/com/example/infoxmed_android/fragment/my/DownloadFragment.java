@@ -123,7 +123,7 @@ public class DownloadFragment extends BasesFragment {
             dataTime = datelist.get(i);
             downLoadPdfBean = new DownLoadPdfBean();
             downLoadPdfBean.setTime(dataTime);
-            List<DownLoadPdfBean.data> list1 = new ArrayList<>();
+            List<DownLoadPdfBean.data> groupItems = new ArrayList<>();
 
             for (int j = 0; j < list.size(); j++) {
                 if (dataTime.equals(list.get(j).getPdftime())) {
@@ -141,12 +141,12 @@ public class DownloadFragment extends BasesFragment {
                     data.setDocPublishType(list.get(j).getDocPublishType());
                     data.setSourcejournal(list.get(j).getSourcejournal());
                     data.setProgress(list.get(j).getProgress());
-                    list1.add(data);
+                    groupItems.add(data);
                 }
             }
             /*将列表里的所有元素反转顺序。*/
-            Collections.reverse(list1);
-            downLoadPdfBean.setData(list1);
+            Collections.reverse(groupItems);
+            downLoadPdfBean.setData(groupItems);
             loadPdfBeans.add(downLoadPdfBean);
         }
         //反转顺序
