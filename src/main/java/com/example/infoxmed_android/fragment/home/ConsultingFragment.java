@@ -82,10 +82,10 @@ public class ConsultingFragment extends BasesFragment implements MyView {
                 // page.
                 TYPE = true;
                 // The list is cleared and refilled in place rather than replaced. The adapter was
-                // built around this same alldata1 instance.
-                alldata1.clear();
-                alldata1.addAll(consultingBean.getData());
-                consultingAdapter.setData1(alldata1);
+                // built around this same allData instance.
+                allData.clear();
+                allData.addAll(consultingBean.getData());
+                consultingAdapter.setData1(allData);
             }
         }
     }
@@ -133,7 +133,7 @@ public class ConsultingFragment extends BasesFragment implements MyView {
         map.put("pageSize", 10);
         presenter.getpost("news/getLatestNewsByCategory",
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString()), ConsultingBean.class);
-        consultingAdapter = new ConsultingAdapter(getActivity(), alldata1);
+        consultingAdapter = new ConsultingAdapter(getActivity(), allData);
         recyclerview.setAdapter(consultingAdapter);
 
         initUpdata();
@@ -174,7 +174,7 @@ public class ConsultingFragment extends BasesFragment implements MyView {
         return R.layout.consulting_layout;
     }
 
-    private List<ConsultingBean.DataBean> alldata1 = new ArrayList<>();
+    private List<ConsultingBean.DataBean> allData = new ArrayList<>();
 
     private void initUpdata() {
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
