@@ -130,9 +130,9 @@ public class HistorySearchView extends LinearLayout {
         // 使用缓存的计算结果，避免重复计算
         if (cachedTwoLineViewCount != -1) {
             if (isExpanded) {
-                initImageView(searchHistoryList, cachedTwoLineViewCount);
+                showExpandedTags(searchHistoryList, cachedTwoLineViewCount);
             } else {
-                initImageView2(searchHistoryList, cachedTwoLineViewCount);
+                showCollapsedTags(searchHistoryList, cachedTwoLineViewCount);
             }
             return;
         }
@@ -159,7 +159,7 @@ public class HistorySearchView extends LinearLayout {
                         if (lineCount>2){
                             // 超过两行，显示展开按钮
                             isExpanded = false;
-                            initImageView2(searchHistoryList, cachedTwoLineViewCount);
+                            showCollapsedTags(searchHistoryList, cachedTwoLineViewCount);
                         }else {
                             // 没有超过两行，不显示图标
                             isExpanded = true;
@@ -177,7 +177,7 @@ public class HistorySearchView extends LinearLayout {
 
     private LayoutInflater  inflater;
     //展开
-    private void initImageView(List<String> searchHistoryList, int finalCount1) {
+    private void showExpandedTags(List<String> searchHistoryList, int twoLineCount) {
         isExpanded = true;
         mViewList.clear(); // 在循环外只调用一次 clear()
         for (int i = 0; i < searchHistoryList.size(); i++) {
@@ -189,7 +189,7 @@ public class HistorySearchView extends LinearLayout {
         imageView.setImageResource(R.mipmap.search_open);
         imageView.setOnClickListener(v -> {
             // 关闭状态
-            initImageView2(searchHistoryList,finalCount1);
+            showCollapsedTags(searchHistoryList,twoLineCount);
         });
         mViewList.add(imgView);
         // 重新设置子视图
@@ -197,10 +197,10 @@ public class HistorySearchView extends LinearLayout {
     }
 
     //关闭
-    private void initImageView2(List<String> searchHistoryList, int finalCount) {
+    private void showCollapsedTags(List<String> searchHistoryList, int twoLineCount) {
         isExpanded = false;
         mViewList.clear();
-        int maxItems = Math.min(finalCount, searchHistoryList.size());
+        int maxItems = Math.min(twoLineCount, searchHistoryList.size());
         for (int i = 0; i < maxItems; i++) {
             TextView textView = createTextView(searchHistoryList.get(i));
             mViewList.add(textView);
@@ -211,7 +211,7 @@ public class HistorySearchView extends LinearLayout {
         imageView.setImageResource(R.mipmap.search_close);
         imageView.setOnClickListener(v -> {
             //打开状态
-            initImageView(searchHistoryList,finalCount);
+            showExpandedTags(searchHistoryList,twoLineCount);
         });
         mViewList.add(imgView);
         mHistorySearchView.setChildren(mViewList);
@@ -225,10 +225,10 @@ public class HistorySearchView extends LinearLayout {
                 // The icon itself can wrap onto a third line. Each pass then drops one tag and
                 // lays out again until everything fits or one tag remains. Example: 8 tags plus
                 // the icon take three lines, so 7 are tried, then 6, and so on.
-                if (lineCount > 2&& finalCount > 1){
+                if (lineCount > 2&& twoLineCount > 1){
                     //两行完美放下的个数减一
-                    cachedTwoLineViewCount = finalCount -1;
-                    initImageView2(searchHistoryList,cachedTwoLineViewCount);
+                    cachedTwoLineViewCount = twoLineCount -1;
+                    showCollapsedTags(searchHistoryList,cachedTwoLineViewCount);
                 }
             }
         });
