@@ -57,7 +57,7 @@ public class    AiReviewWriteOutLineView extends FrameLayout implements View.OnC
     private int position;
     private boolean isCanSend;
     private AiReviewWriteOutLineAdapter aiReviewWriteOutLineAdapter;
-    private boolean isSelected1 = false, isSelected2 = false;
+    private boolean isLiked = false, isDisliked = false;
     private ImageView ivPrise, ivTread;
     private Object content = null;
     private boolean isShow = true;
@@ -371,7 +371,7 @@ public class    AiReviewWriteOutLineView extends FrameLayout implements View.OnC
     private void noLikeContent(Object object) {
         // A dislike first asks for feedback text in a popup. Only the popup's callback sends the
         // request.
-        if (!isSelected2) {
+        if (!isDisliked) {
             new XPopup.Builder(mContext)
                     .hasShadowBg(true)  //是否有阴影背景
                     .enableDrag(false)
@@ -383,8 +383,8 @@ public class    AiReviewWriteOutLineView extends FrameLayout implements View.OnC
                                 // Like and dislike exclude each other: a successful dislike also
                                 // clears the like flag and icon.
                                 ivTread.setImageResource(R.mipmap.icon_dialogue_tread);
-                                isSelected2 = true;
-                                isSelected1 = false;
+                                isDisliked = true;
+                                isLiked = false;
                                 ivPrise.setImageResource(R.mipmap.icon_dialogue_nolike);
                                 ToastUtil.showImageToas(mContext, "反馈成功");
                             }
@@ -403,7 +403,7 @@ public class    AiReviewWriteOutLineView extends FrameLayout implements View.OnC
                 @Override
                 public void onSuccess(Object result) {
                     ivTread.setImageResource(R.mipmap.icon_dialogue_notread);
-                    isSelected2 = false;
+                    isDisliked = false;
                 }
 
                 @Override
@@ -417,13 +417,13 @@ public class    AiReviewWriteOutLineView extends FrameLayout implements View.OnC
     // 点赞
     private void likeContent(Object object) {
         // Flags and icons change only in onSuccess, so a failed request leaves the previous state.
-        if (!isSelected1) {
+        if (!isLiked) {
             OkHttpUtil.dialogueTread(object, "", "", "1", new NetworkCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     ivPrise.setImageResource(R.mipmap.icon_dialogue_like);
-                    isSelected1 = true;
-                    isSelected2 = false;
+                    isLiked = true;
+                    isDisliked = false;
                     ivTread.setImageResource(R.mipmap.icon_dialogue_notread);
                     ToastUtil.showImageToas(mContext, "反馈成功");
                 }
@@ -439,7 +439,7 @@ public class    AiReviewWriteOutLineView extends FrameLayout implements View.OnC
                 @Override
                 public void onSuccess(Object result) {
                     ivPrise.setImageResource(R.mipmap.icon_dialogue_nolike);
-                    isSelected1 = false;
+                    isLiked = false;
                 }
 
                 @Override
