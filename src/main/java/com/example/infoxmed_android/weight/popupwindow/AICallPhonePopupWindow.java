@@ -243,13 +243,13 @@ public class AICallPhonePopupWindow extends BottomPopupView implements EvaluateL
         if (messageEvent.getId() == EventBusCode.NEW_SSE_RECEIVE_MESSAGE) {// AI返回聊天内容
             AiChartMessageBean aiChartMessageBean = (AiChartMessageBean) messageEvent.getObject();
             if (aiChartMessageBean == null) return;
-            AiChartMessageBean aiChartMessageBean1 = createChatMessageBean(aiChartMessageBean);
+            AiChartMessageBean copiedMessage = createChatMessageBean(aiChartMessageBean);
             // Only type 8 carries text to read. Any other type is announced with a fixed sentence.
-            if (aiChartMessageBean1.getMessageType() == 8) {
+            if (copiedMessage.getMessageType() == 8) {
                 // 文本
                 String text = "";
-                if (aiChartMessageBean1.getContent() instanceof String) {
-                    text = (String) aiChartMessageBean1.getContent();
+                if (copiedMessage.getContent() instanceof String) {
+                    text = (String) copiedMessage.getContent();
                 }
                 if (StringUtils.isEmpty(text)) return;
                 String s = Utils.removeMarkdown(text);
