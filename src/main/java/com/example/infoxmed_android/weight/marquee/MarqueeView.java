@@ -369,11 +369,11 @@ public class MarqueeView extends RelativeLayout {
                 } else if (mTodayUserTimeBean.isEmpty()) {
                     allToadyTime = 60;
                 } else {
-                    long userTime2 = 0;
+                    long totalUserTime = 0;
                     for (TodayUserTimeBean userTime : mTodayUserTimeBean) {
-                        userTime2 += userTime.getUserTime();
+                        totalUserTime += userTime.getUserTime();
                     }
-                    allToadyTime = (int) userTime2;
+                    allToadyTime = (int) totalUserTime;
                     if (allToadyTime < 60) {
                         allToadyTime = 60;
                     }
