@@ -96,11 +96,11 @@ public class FilterGuiDeView extends LinearLayout implements View.OnClickListene
     //初始化values
     //排序
     mSortList = new ArrayList<>();
-    GuiDeFilterBean data = new GuiDeFilterBean("-1", "相关性", true);
-    data.setChecked(true);
-    mSortList.add(data);
-    GuiDeFilterBean data1 = new GuiDeFilterBean("1", "发表时间", false);
-    mSortList.add(data1);
+    GuiDeFilterBean relevanceSort = new GuiDeFilterBean("-1", "相关性", true);
+    relevanceSort.setChecked(true);
+    mSortList.add(relevanceSort);
+    GuiDeFilterBean publishTimeSort = new GuiDeFilterBean("1", "发表时间", false);
+    mSortList.add(publishTimeSort);
 
   }
 
