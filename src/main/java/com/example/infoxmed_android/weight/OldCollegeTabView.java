@@ -179,10 +179,10 @@ public class OldCollegeTabView extends RelativeLayout {
                 // The body is parsed as a JSON string. Null data in the response fails at the
                 // stream below.
                 BannerBean bannerBean = gson.fromJson(body, BannerBean.class);
-                List<BannerBean.DataBean> data1 = bannerBean.getData();
-                // Only the picture URLs go to the adapter. Their order matches data1, so the click
-                // position below indexes data1 directly.
-                mBanner.setAdapter(new BannerImageAdapter<String>(data1.stream().map(BannerBean.DataBean::getPic).collect(Collectors.toList())) {
+                List<BannerBean.DataBean> banners = bannerBean.getData();
+                // Only the picture URLs go to the adapter. Their order matches banners, so the click
+                // position below indexes banners directly.
+                mBanner.setAdapter(new BannerImageAdapter<String>(banners.stream().map(BannerBean.DataBean::getPic).collect(Collectors.toList())) {
                             @Override
                             public void onBindView(BannerImageHolder holder, String data, int position, int size) {
                                 //图片圆角为30
@@ -199,10 +199,10 @@ public class OldCollegeTabView extends RelativeLayout {
                 mBanner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(Object data, int position) {
-                        // position is the index into data1. The item id is sent with the click
+                        // position is the index into banners. The item id is sent with the click
                         // event before the jump.
-                        DotUtile.addUserUA(getContext(), "[APP]学院banner", data1.get(position).getId() + "");
-                        JumpUtil.mNewJump(getContext(), data1.get(position).getAndroidUrl());
+                        DotUtile.addUserUA(getContext(), "[APP]学院banner", banners.get(position).getId() + "");
+                        JumpUtil.mNewJump(getContext(), banners.get(position).getAndroidUrl());
                     }
                 });
             }

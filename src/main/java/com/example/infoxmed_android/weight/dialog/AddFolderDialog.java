@@ -36,7 +36,7 @@ public class AddFolderDialog extends BaseDialog implements MyView, View.OnClickL
     private RecyclerView floderRecycleview;
     private Context context;
     private FolderListAdapter folderListAdapter;
-    private List<FolderListBean.DataBean> data1;
+    private List<FolderListBean.DataBean> folderList;
     /**
      * Results come back through success and error below.
      */
@@ -145,8 +145,8 @@ public class AddFolderDialog extends BaseDialog implements MyView, View.OnClickL
     @Override
     public void success(Object data) {
         if(data instanceof FolderListBean){
-            data1 = ((FolderListBean) data).getData();
-            folderListAdapter.setData(data1);
+            folderList = ((FolderListBean) data).getData();
+            folderListAdapter.setData(folderList);
             mLoadingPopupManager.dismissLoadingPopup();
         }else if(data instanceof SuccessBean){
             // Code 0 means the item was added. Any other code shows the server message and leaves
