@@ -37,7 +37,7 @@ public class AcademicMeetingFragment extends BasesFragment implements MyView, Co
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
     private HashMap<String, Object> map = new HashMap<>();
     private AcademicMeetingAdapter meetingAdapter;
-    private List<AcademicMeetingBean.DataData> data1;
+    private List<AcademicMeetingBean.DataData> meetingList;
     private String mSearchContent;
 
     public static AcademicMeetingFragment newInstance(String name, String searchContent) {
@@ -61,8 +61,8 @@ public class AcademicMeetingFragment extends BasesFragment implements MyView, Co
     @Override
     public void initViews(View view) {
         relative = view.findViewById(R.id.relative);
-        // data1 is still null here. Items reach the adapter later through setData1 in success().
-        meetingAdapter = new AcademicMeetingAdapter(getActivity(), data1);
+        // meetingList is still null here. Items reach the adapter later through setData1 in success().
+        meetingAdapter = new AcademicMeetingAdapter(getActivity(), meetingList);
         meetingAdapter.setOnItemClickListener(isCheck -> {
             // Assumes the host activity is CollectionActivity. Any other host throws
             // ClassCastException.
@@ -90,15 +90,15 @@ public class AcademicMeetingFragment extends BasesFragment implements MyView, Co
         // Responses of other types are ignored.
         if (o instanceof AcademicMeetingBean) {
             AcademicMeetingBean meetingBean = (AcademicMeetingBean) o;
-            data1 = meetingBean.getData();
+            meetingList = meetingBean.getData();
 
 
-            if (data1 != null && !data1.isEmpty()) {
+            if (meetingList != null && !meetingList.isEmpty()) {
                 if (mCustomRecyclerView != null) {
                     mCustomRecyclerView.showRecyclerView();
                     mCustomRecyclerView.setLoadMoreEnabled(false);
                 }
-                meetingAdapter.setData1(data1);
+                meetingAdapter.setData1(meetingList);
             } else {
                 // A null or empty list shows the empty view.
                 mCustomRecyclerView.showEmptyView();
@@ -136,15 +136,15 @@ public class AcademicMeetingFragment extends BasesFragment implements MyView, Co
 
     @Override
     public void multipleChoice(boolean b) {
-        // Does nothing until a successful response has set data1.
-        if (data1 != null) {
+        // Does nothing until a successful response has set meetingList.
+        if (meetingList != null) {
             meetingAdapter.setSelectVisibility(b);
         }
     }
 
     @Override
     public void setItemAllSelect(boolean b) {
-        if (data1 != null) {
+        if (meetingList != null) {
             meetingAdapter.setItemAllSelect(b);
         }
     }
@@ -152,11 +152,11 @@ public class AcademicMeetingFragment extends BasesFragment implements MyView, Co
     @Override
     public List<Integer> getSelect() {
         List<Integer> selectedIds = new ArrayList<>();
-        // Returns an empty list while data1 is still null. Returns selected ids
+        // Returns an empty list while meetingList is still null. Returns selected ids
         // in list order, or an empty list if nothing is selected.
-        for (int i = 0; data1 != null && i < data1.size(); i++) {
-            if (data1.get(i).isSelected()) {
-                selectedIds.add(data1.get(i).getId());
+        for (int i = 0; meetingList != null && i < meetingList.size(); i++) {
+            if (meetingList.get(i).isSelected()) {
+                selectedIds.add(meetingList.get(i).getId());
             }
         }
         return selectedIds;

@@ -36,7 +36,7 @@ public class ConsultingCollectionFragment extends BasesFragment implements MyVie
 
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
     private CollectHarvardAdapter collectHarvardAdapter;
-    private List<ConsultingBean.DataBean> data1;
+    private List<ConsultingBean.DataBean> consultingList;
     private HashMap<String, Object> map = new HashMap<>();
     private String mSearchContent;
 
@@ -62,7 +62,7 @@ public class ConsultingCollectionFragment extends BasesFragment implements MyVie
     public void initViews(View view) {
         relative = view.findViewById(R.id.relative);
         //创建适配器并传递数据
-        collectHarvardAdapter = new CollectHarvardAdapter(getActivity(),data1);
+        collectHarvardAdapter = new CollectHarvardAdapter(getActivity(),consultingList);
         // Assumes the host activity is CollectionActivity. Any other host throws
         // ClassCastException.
         collectHarvardAdapter.setOnItemClickListener(isCheck -> {
@@ -91,13 +91,13 @@ public class ConsultingCollectionFragment extends BasesFragment implements MyVie
         // Responses of other types are ignored.
         if (o instanceof ConsultingBean) {
             ConsultingBean consultingBean = (ConsultingBean) o;
-            data1 = consultingBean.getData();
+            consultingList = consultingBean.getData();
 
 
             // The adapter gets the data before the list is shown. A null or empty list shows the
             // empty view.
-            if (data1 != null&&data1.size()>0) {
-                collectHarvardAdapter.setDataBeans(data1);
+            if (consultingList != null&&consultingList.size()>0) {
+                collectHarvardAdapter.setDataBeans(consultingList);
                 mCustomRecyclerView.showRecyclerView();
             } else {
                 mCustomRecyclerView.showEmptyView();
@@ -113,8 +113,8 @@ public class ConsultingCollectionFragment extends BasesFragment implements MyVie
 
     @Override
     public void multipleChoice(boolean b) {
-        // Does nothing until a successful response has set data1.
-        if (data1 != null) {
+        // Does nothing until a successful response has set consultingList.
+        if (consultingList != null) {
             collectHarvardAdapter.setSelectVisibility(b);
         }
     }
@@ -122,7 +122,7 @@ public class ConsultingCollectionFragment extends BasesFragment implements MyVie
 
     @Override
     public void setItemAllSelect(boolean b) {
-        if (data1 != null) {
+        if (consultingList != null) {
             collectHarvardAdapter.setItemAllSelect(b);
         }
     }
@@ -130,11 +130,11 @@ public class ConsultingCollectionFragment extends BasesFragment implements MyVie
     @Override
     public List<Integer> getSelect() {
         List<Integer> selectedIds = new ArrayList<>();
-        // Returns an empty list while data1 is still null. Returns selected ids
+        // Returns an empty list while consultingList is still null. Returns selected ids
         // in list order.
-        for (int i = 0; data1 != null && i < data1.size(); i++) {
-            if (data1.get(i).isSelected()) {
-                selectedIds.add(Integer.valueOf(data1.get(i).getId()));
+        for (int i = 0; consultingList != null && i < consultingList.size(); i++) {
+            if (consultingList.get(i).isSelected()) {
+                selectedIds.add(Integer.valueOf(consultingList.get(i).getId()));
             }
         }
         return selectedIds;

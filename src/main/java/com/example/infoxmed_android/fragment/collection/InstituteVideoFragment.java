@@ -35,7 +35,7 @@ public class InstituteVideoFragment extends BasesFragment implements MyView ,Col
     private PublicListAdapter guidLibraryAdapter;
     private HashMap<String, Object> map = new HashMap<>();
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
-    private List<VideoByMenuIdBean.DataBean> data1 ;
+    private List<VideoByMenuIdBean.DataBean> videoList ;
     private RelativeLayout relative;
     private CustomRefreshRecyclerView mCustomRecyclerView;
     private String mSearchContent;
@@ -59,16 +59,16 @@ public class InstituteVideoFragment extends BasesFragment implements MyView ,Col
     public void initViews(View rootView) {
         relative = rootView.findViewById(R.id.relative);
 
-        // data1 is still null here. The real list reaches the adapter through setData1 in success.
-        guidLibraryAdapter = new PublicListAdapter(getActivity(),data1);
+        // videoList is still null here. The real list reaches the adapter through setData1 in success.
+        guidLibraryAdapter = new PublicListAdapter(getActivity(),videoList);
         guidLibraryAdapter.setListener(new PublicListAdapter.onListener() {
             @Override
             public void OnListener(int index) {
                 //点击video
                 Bundle bundle = new Bundle();
-                // index points into data1, which is the same list last handed to the adapter in
+                // index points into videoList, which is the same list last handed to the adapter in
                 // success.
-                bundle.putString("id",String.valueOf(data1.get(index).getId()));
+                bundle.putString("id",String.valueOf(videoList.get(index).getId()));
                 IntentUtils.getIntents().Intent(getActivity(),VideoPlaybackActivity.class,bundle);
             }
 
@@ -101,13 +101,13 @@ public class InstituteVideoFragment extends BasesFragment implements MyView ,Col
     public void success(Object data) {
         // Both branches pass the latest response list to the adapter, even when it is null or
         // empty, so stale items are not kept alongside the empty view.
-        data1 = ((VideoByMenuIdBean) data).getData();
-        if (data1 != null && data1.size()>0){
-            guidLibraryAdapter.setData1(data1);
+        videoList = ((VideoByMenuIdBean) data).getData();
+        if (videoList != null && videoList.size()>0){
+            guidLibraryAdapter.setData1(videoList);
             mCustomRecyclerView.showRecyclerView();
 
         }else {
-            guidLibraryAdapter.setData1(data1);
+            guidLibraryAdapter.setData1(videoList);
             mCustomRecyclerView.showEmptyView();
         }
 
@@ -120,16 +120,16 @@ public class InstituteVideoFragment extends BasesFragment implements MyView ,Col
 
     @Override
     public void multipleChoice(boolean multipleChoice) {
-        // data1 is null until a response arrives with data, so these calls are ignored before
+        // videoList is null until a response arrives with data, so these calls are ignored before
         // then.
-        if (data1 != null) {
+        if (videoList != null) {
             guidLibraryAdapter.setSelectVisibility(multipleChoice);
         }
     }
 
     @Override
     public void setItemAllSelect(boolean itemSelect) {
-        if (data1 != null) {
+        if (videoList != null) {
             guidLibraryAdapter.setItemAllSelect(itemSelect);
         }
     }
@@ -139,12 +139,12 @@ public class InstituteVideoFragment extends BasesFragment implements MyView ,Col
         // Returns the ids of selected videos in list order, or an empty list when none are
         // selected.
         List<Integer> select=new ArrayList<>();
-        if (data1 == null) {
+        if (videoList == null) {
             return select;
         }
-        for (int i=0;i<data1.size();i++){
-            if (data1.get(i).isSelected()){
-                select.add(data1.get(i).getId());
+        for (int i=0;i<videoList.size();i++){
+            if (videoList.get(i).isSelected()){
+                select.add(videoList.get(i).getId());
             }
         }
         return select;

@@ -35,7 +35,7 @@ public class LiteratureCollectionFragment extends BasesFragment implements MyVie
 
     private String mSearchContent;
 
-    private List<LiteratureBean.DataBean> data1;
+    private List<LiteratureBean.DataBean> literatureList;
     private HashMap<String, Object> map = new HashMap<>();
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
 
@@ -60,8 +60,8 @@ public class LiteratureCollectionFragment extends BasesFragment implements MyVie
     public void initViews(View rootView) {
         relative = rootView.findViewById(R.id.relative);
 
-        // data1 is still null here. Rows reach the adapter later through setData1() in success().
-        literatureCollectionAdapter = new LiteratureCollectionAdapter(getActivity(), data1);
+        // literatureList is still null here. Rows reach the adapter later through setData1() in success().
+        literatureCollectionAdapter = new LiteratureCollectionAdapter(getActivity(), literatureList);
         literatureCollectionAdapter.setOnItemClickListener(isAllSelect -> {
             // 更新父Activity的全选状态
             CollectionActivity activity = (CollectionActivity) requireActivity();
@@ -85,15 +85,15 @@ public class LiteratureCollectionFragment extends BasesFragment implements MyVie
     @Override
     public void success(Object data) {
         if (data instanceof LiteratureBean) {
-            data1 = ((LiteratureBean) data).getData();
-            if (data1 != null && data1.size() > 0) {
+            literatureList = ((LiteratureBean) data).getData();
+            if (literatureList != null && literatureList.size() > 0) {
                 if (mCustomRecyclerView != null) {
                     mCustomRecyclerView.showRecyclerView();
                     // The request carries no page fields, so the whole folder arrives in one
                     // response and load-more stays off.
                     mCustomRecyclerView.setLoadMoreEnabled(false);
                 }
-                literatureCollectionAdapter.setData1(data1);
+                literatureCollectionAdapter.setData1(literatureList);
             } else {
                 mCustomRecyclerView.showEmptyView();
             }
@@ -103,8 +103,8 @@ public class LiteratureCollectionFragment extends BasesFragment implements MyVie
 
     @Override
     public void multipleChoice(boolean bool) {
-        // data1 stays null until a response with a list arrives, so calls before that are ignored.
-        if (data1 != null) {
+        // literatureList stays null until a response with a list arrives, so calls before that are ignored.
+        if (literatureList != null) {
             literatureCollectionAdapter.setSelectVisibility(bool);
         }
 
@@ -112,7 +112,7 @@ public class LiteratureCollectionFragment extends BasesFragment implements MyVie
 
     @Override
     public void setItemAllSelect(boolean bool) {
-        if (data1 != null) {
+        if (literatureList != null) {
             literatureCollectionAdapter.setItemAllSelect(bool);
         }
     }
@@ -120,14 +120,14 @@ public class LiteratureCollectionFragment extends BasesFragment implements MyVie
     @Override
     public ArrayList<Integer> getSelect() {
         // Reads the selected flags on the same beans handed to the adapter. Returns an
-        // empty list while data1 is still null.
+        // empty list while literatureList is still null.
         ArrayList<Integer> i = new ArrayList<>();
-        if (data1 == null) {
+        if (literatureList == null) {
             return i;
         }
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).isSelected()) {
-                i.add(data1.get(j).getId());
+        for (int j = 0; j < literatureList.size(); j++) {
+            if (literatureList.get(j).isSelected()) {
+                i.add(literatureList.get(j).getId());
             }
         }
         return i;

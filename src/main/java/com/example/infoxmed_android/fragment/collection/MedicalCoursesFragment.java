@@ -46,7 +46,7 @@ public class MedicalCoursesFragment extends BasesFragment implements MyView, Cla
     private TextView mTvFastNavigation;
 
     private ClassificationConsultingAdapter classificationConsultingAdapter;
-    private List<KcCourseTypeBean.DataBean> data1;
+    private List<KcCourseTypeBean.DataBean> courseTypes;
     private HashMap<String, Object> map = new HashMap<>();
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
     private List<String> list = new ArrayList<>();
@@ -60,7 +60,7 @@ public class MedicalCoursesFragment extends BasesFragment implements MyView, Cla
 
 
     /**
-     * Index into list. 0 is "全部", so the department at index i is data1 entry i - 1.
+     * Index into list. 0 is "全部", so the department at index i is courseTypes entry i - 1.
      */
     private int mPotion = 0;
 
@@ -99,9 +99,9 @@ public class MedicalCoursesFragment extends BasesFragment implements MyView, Cla
                         if (potion == 0) {
                             departmentId = -1;
                         } else {
-                            // Example: index 3 picks data1.get(2), because index 0 is the added
+                            // Example: index 3 picks courseTypes.get(2), because index 0 is the added
                             // "全部".
-                            departmentId = data1.get(potion - 1).getId();
+                            departmentId = courseTypes.get(potion - 1).getId();
                         }
                         // Back to page 1 so the response replaces the list instead of being
                         // appended.
@@ -134,7 +134,7 @@ public class MedicalCoursesFragment extends BasesFragment implements MyView, Cla
         if (data instanceof KcCourseTypeBean) {
             KcCourseTypeBean bean = (KcCourseTypeBean) data;
             if (bean.getData() != null && !bean.getData().isEmpty()) {
-                this.data1 = bean.getData();
+                this.courseTypes = bean.getData();
                 // Prepended entry for all departments; it shifts every department index by one.
                 list.add("全部");
                 for (int i = 0; i < bean.getData().size(); i++) {
@@ -188,7 +188,7 @@ public class MedicalCoursesFragment extends BasesFragment implements MyView, Cla
         if (i == 0) {
             departmentId = -1;
         } else {
-            departmentId = data1.get(i - 1).getId();
+            departmentId = courseTypes.get(i - 1).getId();
         }
         pageNum = 1;
         getDataPopularScienceArticle();
