@@ -40,7 +40,7 @@ public class ClinicalPathwayCollecFragment extends BasesFragment implements MyVi
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
     private HashMap<String, Object> map = new HashMap<>();
     private AcademicMeetingAdapter meetingAdapter;
-    private List<AcademicMeetingBean.DataData> data1;
+    private List<AcademicMeetingBean.DataData> pathwayList;
     private String mSearchContent;
 
     public static ClinicalPathwayCollecFragment newInstance(String name, String searchContent) {
@@ -64,7 +64,7 @@ public class ClinicalPathwayCollecFragment extends BasesFragment implements MyVi
     public void initViews(View view) {
         relative = view.findViewById(R.id.relative);
         // The third argument, 17, is the same value as the category sent in getList().
-        meetingAdapter = new AcademicMeetingAdapter(getActivity(), data1, 17);
+        meetingAdapter = new AcademicMeetingAdapter(getActivity(), pathwayList, 17);
         meetingAdapter.setOnItemClickListener(isCheck -> {
             CollectionActivity activity = (CollectionActivity) requireActivity();
             activity.updateSelectionStatus(isCheck);
@@ -89,15 +89,15 @@ public class ClinicalPathwayCollecFragment extends BasesFragment implements MyVi
         if (o instanceof AcademicMeetingBean) {
             AcademicMeetingBean meetingBean = (AcademicMeetingBean) o;
             // Responses of other types are ignored. A null or empty list shows the empty view.
-            data1 = meetingBean.getData();
+            pathwayList = meetingBean.getData();
 
 
-            if (data1 != null && !data1.isEmpty()) {
+            if (pathwayList != null && !pathwayList.isEmpty()) {
                 if (mCustomRecyclerView != null) {
                     mCustomRecyclerView.showRecyclerView();
                     mCustomRecyclerView.setLoadMoreEnabled(false);
                 }
-                meetingAdapter.setData1(data1);
+                meetingAdapter.setData1(pathwayList);
             } else {
                 mCustomRecyclerView.showEmptyView();
             }

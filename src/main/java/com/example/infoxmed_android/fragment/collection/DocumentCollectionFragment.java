@@ -38,7 +38,7 @@ public class DocumentCollectionFragment extends BasesFragment implements MyView 
     private PublicDataAdapter guidLibraryAdapter;
     private HashMap<String, Object> map = new HashMap<>();
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
-    private List<PublicDataBean.DataBean> data1 = new ArrayList<>();
+    private List<PublicDataBean.DataBean> documentList = new ArrayList<>();
     private RelativeLayout relative;
     private CustomRefreshRecyclerView mCustomRecyclerView;
     private String mSearchContent;
@@ -104,11 +104,11 @@ public class DocumentCollectionFragment extends BasesFragment implements MyView 
 
     @Override
     public void success(Object data) {
-        // data1 is replaced with every response. getSelect reads the isSelected flags from this
+        // documentList is replaced with every response. getSelect reads the isSelected flags from this
         // list.
-        data1 = ((PublicDataBean) data).getData();
-        if (data1 != null && data1.size() > 0) {
-            guidLibraryAdapter.refreshAdapter(data1);
+        documentList = ((PublicDataBean) data).getData();
+        if (documentList != null && documentList.size() > 0) {
+            guidLibraryAdapter.refreshAdapter(documentList);
             mCustomRecyclerView.showRecyclerView();
         } else {
             guidLibraryAdapter.clearAdaper();
@@ -148,14 +148,14 @@ public class DocumentCollectionFragment extends BasesFragment implements MyView 
 
     @Override
     public void multipleChoice(boolean multipleChoice) {
-        if (data1 != null) {
+        if (documentList != null) {
             guidLibraryAdapter.setSelectVisibility(multipleChoice);
         }
     }
 
     @Override
     public void setItemAllSelect(boolean itemSelect) {
-        if (data1 != null) {
+        if (documentList != null) {
             guidLibraryAdapter.setItemAllSelect(itemSelect);
         }
     }
@@ -166,9 +166,9 @@ public class DocumentCollectionFragment extends BasesFragment implements MyView 
     public List<Integer> getSelect() {
 
         List<Integer> select=new ArrayList<>();
-        for (int i=0;data1 != null && i<data1.size();i++){
-            if (data1.get(i).isSelected()){
-                    select.add(data1.get(i).getId());
+        for (int i=0;documentList != null && i<documentList.size();i++){
+            if (documentList.get(i).isSelected()){
+                    select.add(documentList.get(i).getId());
             }
         }
         return select;

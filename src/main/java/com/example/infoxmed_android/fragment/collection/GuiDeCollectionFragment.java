@@ -42,7 +42,7 @@ public class GuiDeCollectionFragment extends BasesFragment implements MyView , B
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
     private RelativeLayout mRelative;
     private String mSearchContent;
-    private List<GuiDeListBean.DataBean> data1;
+    private List<GuiDeListBean.DataBean> guideList;
 
     @Override
     public int getLayout() {
@@ -92,16 +92,16 @@ public class GuiDeCollectionFragment extends BasesFragment implements MyView , B
 
     @Override
     public void multipleChoice(boolean less) {
-        // data1 stays null until the first success, so select-mode and select-all calls made
+        // guideList stays null until the first success, so select-mode and select-all calls made
         // before the list loads are ignored.
-        if (data1 != null) {
+        if (guideList != null) {
             guideAdapter.setSelectVisibility(less);
         }
     }
 
     @Override
     public void setItemAllSelect(boolean allSelect) {
-        if (data1 != null) {
+        if (guideList != null) {
             guideAdapter.setItemAllSelect(allSelect);
         }
     }
@@ -112,12 +112,12 @@ public class GuiDeCollectionFragment extends BasesFragment implements MyView , B
     @Override
     public List<Integer> getSelect() {
         List<Integer> select=new ArrayList<>();
-        if (data1 == null) {
+        if (guideList == null) {
             return select;
         }
-        for (int i=0;i<data1.size();i++){
-            if (data1.get(i).isSelected())
-                select.add(data1.get(i).getId());
+        for (int i=0;i<guideList.size();i++){
+            if (guideList.get(i).isSelected())
+                select.add(guideList.get(i).getId());
         }
         return select;
     }
@@ -128,11 +128,11 @@ public class GuiDeCollectionFragment extends BasesFragment implements MyView , B
     public void success(Object data) {
         // Responses of any other type are ignored and leave the current list untouched.
         if (data instanceof GuiDeListBean) {
-            data1 = ((GuiDeListBean) data).getData();
-            if (data1 != null && data1.size() > 0) {
+            guideList = ((GuiDeListBean) data).getData();
+            if (guideList != null && guideList.size() > 0) {
                 mCustomRecyclerView.showRecyclerView();
                 mCustomRecyclerView.setLoadMoreEnabled(false);
-                guideAdapter.refreshAdapter(data1);
+                guideAdapter.refreshAdapter(guideList);
             } else {
                 mCustomRecyclerView.showEmptyView();
                 guideAdapter.clearAdaper();

@@ -33,7 +33,7 @@ public class InstitutePlaybackFragment extends BasesFragment implements MyView, 
     private InstitutePlaybackAdapter institutePlaybackAdapter;
     private HashMap<String, Object> map = new HashMap<>();
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
-    private List<RecordingCollectionBean.DataBean> data1 = new ArrayList<>();
+    private List<RecordingCollectionBean.DataBean> recordingList = new ArrayList<>();
     private RelativeLayout relative;
     private CustomRefreshRecyclerView mCustomRecyclerView;
     private String mSearchContent;
@@ -55,9 +55,9 @@ public class InstitutePlaybackFragment extends BasesFragment implements MyView, 
     @Override
     public void initViews(View rootView) {
         relative = rootView.findViewById(R.id.relative);
-        // The adapter starts with the initial empty data1. Later responses reach it through
+        // The adapter starts with the initial empty recordingList. Later responses reach it through
         // setRecordingCollectionBeans.
-        institutePlaybackAdapter =new InstitutePlaybackAdapter(data1,getActivity());
+        institutePlaybackAdapter =new InstitutePlaybackAdapter(recordingList,getActivity());
         institutePlaybackAdapter.setOnItemClickListener(new InstitutePlaybackAdapter.OnChangeSelectListener() {
             @Override
             public void onSelectAllChanged(boolean isAllSelected) {
@@ -91,11 +91,11 @@ public class InstitutePlaybackFragment extends BasesFragment implements MyView, 
         if( data instanceof RecordingCollectionBean) {
 
             RecordingCollectionBean bean = (RecordingCollectionBean) data;
-            // On a null or empty response, data1 and the adapter keep their previous items and
+            // On a null or empty response, recordingList and the adapter keep their previous items and
             // only the empty view is shown.
             if (bean.getData() != null && bean.getData().size() > 0) {
-                data1 = bean.getData();
-                institutePlaybackAdapter.setRecordingCollectionBeans(data1);
+                recordingList = bean.getData();
+                institutePlaybackAdapter.setRecordingCollectionBeans(recordingList);
                 mCustomRecyclerView.showRecyclerView();
             } else {
                 mCustomRecyclerView.showEmptyView();
@@ -112,16 +112,16 @@ public class InstitutePlaybackFragment extends BasesFragment implements MyView, 
 
     @Override
     public void multipleChoice(boolean multipleChoice) {
-        // data1 starts as an empty list and is only replaced by a non-null list, so this check
+        // recordingList starts as an empty list and is only replaced by a non-null list, so this check
         // always passes.
-        if (data1 != null) {
+        if (recordingList != null) {
             institutePlaybackAdapter.setSelectVisibility(multipleChoice);
         }
     }
 
     @Override
     public void setItemAllSelect(boolean itemSelect) {
-        if (data1 != null) {
+        if (recordingList != null) {
             institutePlaybackAdapter.setItemAllSelect(itemSelect);
         }
     }
@@ -132,9 +132,9 @@ public class InstitutePlaybackFragment extends BasesFragment implements MyView, 
     public List<Integer> getSelect() {
 
         List<Integer> select=new ArrayList<>();
-        for (int i=0;i<data1.size();i++){
-            if (data1.get(i).isSelected()){
-                select.add(data1.get(i).getId());
+        for (int i=0;i<recordingList.size();i++){
+            if (recordingList.get(i).isSelected()){
+                select.add(recordingList.get(i).getId());
             }
         }
         return select;

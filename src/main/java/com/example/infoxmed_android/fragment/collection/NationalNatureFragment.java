@@ -37,7 +37,7 @@ public class NationalNatureFragment extends BasesFragment implements MyView, Col
 
     private String mSearchContent;
 
-    private List<NaturalrelevantpapersBean.DataBean> data1;
+    private List<NaturalrelevantpapersBean.DataBean> paperList;
     private CustomRefreshRecyclerView mCustomRecyclerView;
 
     private HashMap<String, Object> map = new HashMap<>();
@@ -69,7 +69,7 @@ public class NationalNatureFragment extends BasesFragment implements MyView, Col
 
         // Unlike the literature list, the adapter is built here, after the view is added. This
         // relies on initViews() having already set relative.
-        naturalAdapter = new NaturalCollectionAdapter(getActivity(), data1);
+        naturalAdapter = new NaturalCollectionAdapter(getActivity(), paperList);
         mCustomRecyclerView.setItemDecoration(1, getActivity().getColor(R.color.color_F5F7FB), ConvertUtils.dp2px(10));
         mCustomRecyclerView.setAdapter(naturalAdapter);
         mCustomRecyclerView.setRefreshing(false);
@@ -92,10 +92,10 @@ public class NationalNatureFragment extends BasesFragment implements MyView, Col
     @Override
     public void success(Object data) {
         if (data instanceof NaturalrelevantpapersBean){
-            data1 = ((NaturalrelevantpapersBean) data).getData();
-            if (data1 != null && data1.size() > 0) {
+            paperList = ((NaturalrelevantpapersBean) data).getData();
+            if (paperList != null && paperList.size() > 0) {
                 mCustomRecyclerView.showRecyclerView();
-                naturalAdapter.setData1(data1);
+                naturalAdapter.setData1(paperList);
             }else{
                 mCustomRecyclerView.showEmptyView();
             }
@@ -104,15 +104,15 @@ public class NationalNatureFragment extends BasesFragment implements MyView, Col
 
     @Override
     public void multipleChoice(boolean bool) {
-        // data1 stays null until a response with a list arrives, so calls before that are ignored.
-        if (data1 != null) {
+        // paperList stays null until a response with a list arrives, so calls before that are ignored.
+        if (paperList != null) {
             naturalAdapter.setSelectVisibility(bool);
         }
     }
 
     @Override
     public void setItemAllSelect(boolean bool) {
-        if (data1 != null) {
+        if (paperList != null) {
             naturalAdapter.setItemAllSelect(bool);
         }
     }
@@ -120,14 +120,14 @@ public class NationalNatureFragment extends BasesFragment implements MyView, Col
     @Override
     public List<Integer> getSelect() {
         // Reads the selected flags on the beans given to the adapter. Returns an empty list
-        // while data1 is still null.
+        // while paperList is still null.
         List<Integer> i = new ArrayList<>();
-        if (data1 == null) {
+        if (paperList == null) {
             return i;
         }
-        for(int j=0;j<data1.size();j++){
-            if (data1.get(j).isSelected()){
-                i.add(data1.get(j).getId());
+        for(int j=0;j<paperList.size();j++){
+            if (paperList.get(j).isSelected()){
+                i.add(paperList.get(j).getId());
             }
         }
         return i;
