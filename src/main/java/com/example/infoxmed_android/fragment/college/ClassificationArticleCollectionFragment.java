@@ -40,7 +40,7 @@ public class ClassificationArticleCollectionFragment extends BasesFragment imple
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
     private ClassificationArticleCollectionAdapter classificationArticleCollectionAdapter;
     private String mSearchContent;
-    private List<KpArticleCollectionList.DataBean> data1 = new ArrayList<>();
+    private List<KpArticleCollectionList.DataBean> articleList = new ArrayList<>();
 
     public static ClassificationArticleCollectionFragment newInstance(String str, String searchContent) {
         Bundle bundle = new Bundle();
@@ -87,14 +87,14 @@ public class ClassificationArticleCollectionFragment extends BasesFragment imple
 
     @Override
     public void multipleChoice(boolean isSelect) {
-        if (data1 != null) {
+        if (articleList != null) {
             classificationArticleCollectionAdapter.setSelectVisibility(isSelect);
         }
     }
 
     @Override
     public void setItemAllSelect(boolean isSelect) {
-        if (data1 != null) {
+        if (articleList != null) {
             classificationArticleCollectionAdapter.setItemAllSelect(isSelect);
         }
     }
@@ -103,9 +103,9 @@ public class ClassificationArticleCollectionFragment extends BasesFragment imple
     public ArrayList<Integer> getSelect() {
         // Returns the ids of selected items in list order, or an empty list when none is selected.
         ArrayList<Integer> deleteListData = new ArrayList<>();
-        for (int i = 0; data1 != null && i < data1.size(); i++) {
-            if (data1.get(i).isSelected()){
-                deleteListData.add(data1.get(i).getId());
+        for (int i = 0; articleList != null && i < articleList.size(); i++) {
+            if (articleList.get(i).isSelected()){
+                deleteListData.add(articleList.get(i).getId());
             }
         }
         return deleteListData;
@@ -142,11 +142,11 @@ public class ClassificationArticleCollectionFragment extends BasesFragment imple
     @Override
     public void success(Object data) {
         if (data instanceof KpArticleCollectionList) {
-            // Each response replaces data1, and getSelect reads the isSelected flags from the
+            // Each response replaces articleList, and getSelect reads the isSelected flags from the
             // beans held here, so selection must be set on these same objects.
-            data1 = ((KpArticleCollectionList) data).getData();
-            if (data1 != null && data1.size() > 0) {
-                classificationArticleCollectionAdapter.refreshAdapter(data1);
+            articleList = ((KpArticleCollectionList) data).getData();
+            if (articleList != null && articleList.size() > 0) {
+                classificationArticleCollectionAdapter.refreshAdapter(articleList);
                 mCustomRecyclerView.showRecyclerView();
                 mCustomRecyclerView.setRefreshing(false);
                 // The folder comes back in one response, so load-more stays off.

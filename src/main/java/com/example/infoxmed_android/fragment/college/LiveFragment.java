@@ -28,7 +28,7 @@ public class LiveFragment extends BasesFragment implements MyView, CustomRefresh
     private CustomRefreshRecyclerView mCustomRecyclerView;
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
     private int pageNum = 1, pageSize = 20;
-    private List<MeetingListBean.DataBean> data1;
+    private List<MeetingListBean.DataBean> meetingList;
     private MeetingAdapter meetingAdapter;
 
     @Override
@@ -55,30 +55,30 @@ public class LiveFragment extends BasesFragment implements MyView, CustomRefresh
     public void success(Object msg) {
         // Only MeetingListBean responses are handled; any other type is ignored.
         if (msg instanceof MeetingListBean) {
-            data1 = ((MeetingListBean) msg).getData();
+            meetingList = ((MeetingListBean) msg).getData();
             if (pageNum == 1) {
-                if (data1 == null || data1.isEmpty()) {
+                if (meetingList == null || meetingList.isEmpty()) {
                     mCustomRecyclerView.showEmptyView();
                     return;
                 }
-                meetingAdapter.refreshAdapter(data1, true);
+                meetingAdapter.refreshAdapter(meetingList, true);
                 mCustomRecyclerView.showRecyclerView();
                 // A short page marks the end. For example, 13 items with pageSize 20 turns
                 // load-more off, so no empty page is requested.
-                if (data1.size() < pageSize) {
+                if (meetingList.size() < pageSize) {
                     mCustomRecyclerView.setLoadMoreEnabled(false);
                 }
             } else {
                 // An empty later page shows a toast, ends the loading state and leaves the list as it was.
-                if (data1 == null || data1.isEmpty()) {
+                if (meetingList == null || meetingList.isEmpty()) {
                     ToastUtils.showShort("暂无更多");
                     mCustomRecyclerView.finishLoadMore();
                     return;
                 }
-                meetingAdapter.refreshAdapter(data1, false);
+                meetingAdapter.refreshAdapter(meetingList, false);
                 mCustomRecyclerView.finishLoadMore();
 
-                if (data1.size() < pageSize) {
+                if (meetingList.size() < pageSize) {
                     mCustomRecyclerView.setLoadMoreEnabled(false);
                 }
 

@@ -114,20 +114,20 @@ public class LocalFundDetailsFragment extends BasesFragment implements MyView, C
     @Override
     public void success(Object data) {
         if (data instanceof LiteratureBean){
-            List<LiteratureBean.DataBean> data1 = ((LiteratureBean) data).getData();
+            List<LiteratureBean.DataBean> literatureList = ((LiteratureBean) data).getData();
             // pageNum == 1 is the first load. Any other value is a load-more page to append.
             if (pageNum == 1) {
-                if (data1 != null && !data1.isEmpty()) {
-                    documentAdapter.refreshAdapter(data1, true);
+                if (literatureList != null && !literatureList.isEmpty()) {
+                    documentAdapter.refreshAdapter(literatureList, true);
                     mCustomRefreshRecyclerView.showRecyclerView();
                     // A page shorter than pageSize is treated as the last one. For example, 37
                     // results with pageSize 50 disable load-more straight away. An exactly full
                     // last page leaves it on, and the following empty page shows the toast
                     // instead.
-                    if (data1.size() < pageSize) {
+                    if (literatureList.size() < pageSize) {
                         mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
                     }
-                    mAnalysisDataBeanList = data1;
+                    mAnalysisDataBeanList = literatureList;
                     mTvAnalysis.setVisibility(View.VISIBLE);
                 } else {
                     mTvAnalysis.setVisibility(View.GONE);
@@ -137,9 +137,9 @@ public class LocalFundDetailsFragment extends BasesFragment implements MyView, C
                 // The footer is finished before the empty check, so it stops whether or not rows
                 // came back.
                 mCustomRefreshRecyclerView.finishLoadMore();
-                if (data1 != null && !data1.isEmpty()) {
-                    documentAdapter.refreshAdapter(data1, false);
-                    if (data1.size() < pageSize) {
+                if (literatureList != null && !literatureList.isEmpty()) {
+                    documentAdapter.refreshAdapter(literatureList, false);
+                    if (literatureList.size() < pageSize) {
                         mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
                     }
                 } else {

@@ -49,9 +49,9 @@ public class MedicalDataFragment extends BasesFragment implements MyView, BaseVi
     private String id;
     /**
      * Category list whose order matches the tab names in mMenuList, so a tab index i maps to
-     * data1.get(i).
+     * categories.get(i).
      */
-    private List<DocumentGetAllBean.DataDTO> data1;
+    private List<DocumentGetAllBean.DataDTO> categories;
     private ClassificationConsultingAdapter classificationConsultingAdapter;
     private List<String> mMenuList = new ArrayList<>();
 
@@ -94,15 +94,15 @@ public class MedicalDataFragment extends BasesFragment implements MyView, BaseVi
     @Override
     public void success(Object data) {
         if (data instanceof DocumentGetAllBean){
-            data1 = ((DocumentGetAllBean) data).getData();
-            // Tab names are added in the same order as data1, and the first category becomes the
+            categories = ((DocumentGetAllBean) data).getData();
+            // Tab names are added in the same order as categories, and the first category becomes the
             // default id, matching the adapter's initial index 0. With an empty response, id stays
             // unset and the tab row is empty, but the list request is still made.
-            if (data1 != null && !data1.isEmpty()){
-                for (int i = 0; i < data1.size(); i++) {
-                    mMenuList.add(data1.get(i).getName());
+            if (categories != null && !categories.isEmpty()){
+                for (int i = 0; i < categories.size(); i++) {
+                    mMenuList.add(categories.get(i).getName());
                 }
-                id = String.valueOf(data1.get(0).getId());
+                id = String.valueOf(categories.get(0).getId());
             }
             classificationConsultingAdapter = new ClassificationConsultingAdapter(getActivity(), mMenuList, 0);
             classificationConsultingAdapter.setListener(this);
@@ -112,13 +112,13 @@ public class MedicalDataFragment extends BasesFragment implements MyView, BaseVi
             getMedicalData();
 
         }else if (data instanceof PublicDataBean){
-            // This local list shadows the data1 field; the category list is left untouched.
-            List<PublicDataBean.DataBean> data1 = ((PublicDataBean) data).getData();
+            // This local list is not the categories field; the category list is left untouched.
+            List<PublicDataBean.DataBean> publicDataList = ((PublicDataBean) data).getData();
             if (pageNum == 1) {
-                if (data1 != null && !data1.isEmpty()) {
-                    publicDataAdapter.refreshAdapter(data1,true);
+                if (publicDataList != null && !publicDataList.isEmpty()) {
+                    publicDataAdapter.refreshAdapter(publicDataList,true);
                     mCustomRefreshRecyclerView.showRecyclerView();
-                    if (data1.size() < pageSize){
+                    if (publicDataList.size() < pageSize){
                         mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
                     }
                 } else {
@@ -126,9 +126,9 @@ public class MedicalDataFragment extends BasesFragment implements MyView, BaseVi
                 }
             } else {
                 mCustomRefreshRecyclerView.finishLoadMore();
-                if (data1 != null && !data1.isEmpty()) {
-                    publicDataAdapter.refreshAdapter(data1,false);
-                    if (data1.size() < pageSize){
+                if (publicDataList != null && !publicDataList.isEmpty()) {
+                    publicDataAdapter.refreshAdapter(publicDataList,false);
+                    if (publicDataList.size() < pageSize){
                         mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
                     }
                 } else {
@@ -183,7 +183,7 @@ public class MedicalDataFragment extends BasesFragment implements MyView, BaseVi
 
         // Switching category restarts paging at 1, so the response replaces the list. Load-more is
         // re-enabled because the previous category may have turned it off on a short last page.
-        id = String.valueOf(data1.get(i).getId());
+        id = String.valueOf(categories.get(i).getId());
         pageNum = 1;
         getMedicalData();
         classificationConsultingAdapter.setI(i);

@@ -81,15 +81,15 @@ public class PopularScienceVideoCollectionFragment extends BasesFragment impleme
 
     @Override
     public void multipleChoice(boolean multipleSelect) {
-        // data1 starts as an empty list. It is null only after a response without data.
-        if (data1 != null) {
+        // videoList starts as an empty list. It is null only after a response without data.
+        if (videoList != null) {
             popularScienceVideoAdapter.setSelectVisibility(multipleSelect);
         }
     }
 
     @Override
     public void setItemAllSelect(boolean allSelectStatus) {
-        if (data1 != null) {
+        if (videoList != null) {
             popularScienceVideoAdapter.setItemAllSelect(allSelectStatus);
         }
     }
@@ -97,10 +97,10 @@ public class PopularScienceVideoCollectionFragment extends BasesFragment impleme
     @Override
     public ArrayList<Integer> getSelect() {
         ArrayList<Integer> integers = new ArrayList<>();
-        if (data1 != null) {
-            for (int i = 0; i < data1.size(); i++) {
-                if (data1.get(i).isSelected()) {
-                    integers.add(data1.get(i).getId());
+        if (videoList != null) {
+            for (int i = 0; i < videoList.size(); i++) {
+                if (videoList.get(i).isSelected()) {
+                    integers.add(videoList.get(i).getId());
                 }
             }
         }
@@ -123,16 +123,16 @@ public class PopularScienceVideoCollectionFragment extends BasesFragment impleme
         }
     }
 
-    private List<RemmendCollectionBean.DataBean> data1 = new ArrayList<>();
+    private List<RemmendCollectionBean.DataBean> videoList = new ArrayList<>();
 
     @Override
     public void success(Object data) {
         if (data instanceof RemmendCollectionBean) {
             // Replaces the list that selection is read from, so getSelect always reflects the
             // latest response.
-            data1 = ((RemmendCollectionBean) data).getData();
-            if (data1 != null && data1.size() > 0) {
-                popularScienceVideoAdapter.setList(data1);
+            videoList = ((RemmendCollectionBean) data).getData();
+            if (videoList != null && videoList.size() > 0) {
+                popularScienceVideoAdapter.setList(videoList);
                 mCustomRecyclerView.showRecyclerView();
                 mCustomRecyclerView.setRefreshing(false);
                 // The whole folder comes in one response, so load more stays off.

@@ -43,7 +43,7 @@ public class CountryNatureSearchFragment extends BasesFragment implements MyView
     private int pageSize = 20;
     private boolean first = false;
     private LoadingDialog loadingDialog;
-    private List<NaturalBean.DataBean> data1 = new ArrayList<>();
+    private List<NaturalBean.DataBean> naturalList = new ArrayList<>();
     private boolean ISDECLINE = false;
     private boolean refreshFooter = true;
     private boolean loadingMore = false;
@@ -74,7 +74,7 @@ public class CountryNatureSearchFragment extends BasesFragment implements MyView
         // The loading dialog is shown only for the first page, while success closes it on every
         // response.
         loadingDialog.show();
-        countryNatureSearchAdapter = new CountryNatureSearchAdapter(getActivity(), data1);
+        countryNatureSearchAdapter = new CountryNatureSearchAdapter(getActivity(), naturalList);
         rvSearch.setAdapter(countryNatureSearchAdapter);
 
         initUpdata();
@@ -98,21 +98,21 @@ public class CountryNatureSearchFragment extends BasesFragment implements MyView
             NaturalBean naturalBean = (NaturalBean) date;
             loadingDialog.close();
             loadingMore = false;
-            // After this assignment, data1 holds only the latest page, not every item loaded so
+            // After this assignment, naturalList holds only the latest page, not every item loaded so
             // far.
-            data1 = naturalBean.getData();
+            naturalList = naturalBean.getData();
 
-            if (data1!=null&&data1.size()>0){
+            if (naturalList!=null&&naturalList.size()>0){
                 noDataLin.setVisibility(View.GONE);
                 rvSearch.setVisibility(View.VISIBLE);
                 countryNatureSearchAdapter.setkeywords(trim);
                 // first separates the initial fill (setData1) from appending later pages
                 // (updateList).
                 if (first) {
-                    countryNatureSearchAdapter.updateList(data1);
+                    countryNatureSearchAdapter.updateList(naturalList);
                 } else {
                     first = true;
-                    countryNatureSearchAdapter.setData1(data1);
+                    countryNatureSearchAdapter.setData1(naturalList);
                 }
             }else {
                 // ISDECLINE becomes true once a scroll has reached the end. After that, an empty

@@ -72,7 +72,7 @@ public class DocumentSearchFragment extends BasesFragment implements MyView, Lit
     private LiteratureSearchAdapter homeLiteratureAdapter;
     private HashMap<String, Object> map = new HashMap<>();
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
-    private List<LiteratureBean.DataBean> data1;
+    private List<LiteratureBean.DataBean> literatureList;
     private int pageNum = 1;
     private int pageSize = 10;
     private boolean isFirstClick = true;
@@ -264,7 +264,7 @@ public class DocumentSearchFragment extends BasesFragment implements MyView, Lit
         initSortList();
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mRecycleView.addItemDecoration(new ItemDecorationPowerful(1, getActivity().getColor(R.color.color_F5F7FB), ConvertUtils.dp2px(10)));
-        homeLiteratureAdapter = new LiteratureSearchAdapter(getActivity(), data1);
+        homeLiteratureAdapter = new LiteratureSearchAdapter(getActivity(), literatureList);
         mRecycleView.setAdapter(homeLiteratureAdapter);
         // With blank keywords no request is sent and no listeners or load-more handler are
         // attached, so the list stays empty.
@@ -322,20 +322,20 @@ public class DocumentSearchFragment extends BasesFragment implements MyView, Lit
             // The condition strip is rebuilt on every response, so it shows the conditions stored
             // when the reply arrives.
             initSearchScreenResult();
-            data1 = DocumentManager.mapFromNew(bean);
-            if (data1 != null && data1.size() > 0) {
+            literatureList = DocumentManager.mapFromNew(bean);
+            if (literatureList != null && literatureList.size() > 0) {
                 if (allReadStatus != null && allReadStatus.size() > 0) {
                     // The ids are copied into a set for lookups. They are matched as strings
                     // because insertReadStatus stores String.valueOf(id).
                     Set<String> lookReadStatus = new HashSet<>(allReadStatus);
-                    for (LiteratureBean.DataBean itemData : data1) {
+                    for (LiteratureBean.DataBean itemData : literatureList) {
                         if (lookReadStatus.contains(String.valueOf(itemData.getId()))) {
                             itemData.setClick(true);
                         }
                     }
                 }
                 if (isFirstLoad) {
-                    homeLiteratureAdapter.setData(data1);
+                    homeLiteratureAdapter.setData(literatureList);
                     homeSearchSortview.setVisibility(View.VISIBLE);
                     homeSearchSortview.setSearchNum(bean.getData().getTotal());
                     homeSearchSortview.seyTirm(getArguments().getString("trim"));
@@ -345,12 +345,12 @@ public class DocumentSearchFragment extends BasesFragment implements MyView, Lit
                     isFirstLoad = false;
                     // A first page shorter than pageSize ends paging. For example, 7 results with
                     // pageSize 10 means no load-more footer for this query.
-                    if (data1.size() < pageSize)
+                    if (literatureList.size() < pageSize)
                         mSmartRefreshLayout.setEnableLoadMore(false);
                 } else {
                     // Later pages are appended. An empty later page only shows the "没有更多" toast
                     // and leaves the list as it is.
-                    homeLiteratureAdapter.addData(data1);
+                    homeLiteratureAdapter.addData(literatureList);
                 }
             } else {
                 if (isFirstLoad) {
