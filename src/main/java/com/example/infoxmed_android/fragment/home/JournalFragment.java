@@ -73,7 +73,7 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
      * subscribed-journal request.
      */
     private int id = 0;
-    private List<CustomCategoryListBean.DataBean> data1;
+    private List<CustomCategoryListBean.DataBean> categoryList;
     private List<String> list = new ArrayList<>();
 
     @Override
@@ -123,15 +123,15 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
                 @Override
                 public void OnListener(int position) {
 
-                    // Tab positions map into data1. When the bar starts with an extra label, tab 0
+                    // Tab positions map into categoryList. When the bar starts with an extra label, tab 0
                     // is that label and the rest shift by one. For example, with ["推荐", a, b], tab
-                    // 2 reads data1[1].
+                    // 2 reads categoryList[1].
                     if (list.size() == 1 && list.get(0) != "全部") {
-                        id = data1.get(position).getId();
+                        id = categoryList.get(position).getId();
                     } else if ("全部".equals(list.get(0)) || "推荐".equals(list.get(0)) && position == 0) {
                         id = 0;
                     } else {
-                        id = data1.get(position - 1).getId();
+                        id = categoryList.get(position - 1).getId();
                     }
                     // A new category starts again from page 1 and replaces the list rather than
                     // appending to it.
@@ -256,19 +256,19 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
                     return;
                 }
                 CustomCategoryListBean bean = new Gson().fromJson(result, CustomCategoryListBean.class);
-                data1 = bean.getData();
+                categoryList = bean.getData();
                 // The tabs are rebuilt only on a forced refresh or on first load. Otherwise only
                 // the journals are reloaded for the current id.
                 if (DELETE == 1 || homeJournalSubjectView == null) {
-                    if (data1 != null && data1.size() > 0) {
+                    if (categoryList != null && categoryList.size() > 0) {
                         // "推荐" is prepended only for two or more categories. With one category the
                         // bar is [c1] and id becomes that category's id. With none it falls back
                         // to "全部".
-                        if (data1.size() != 1) {
+                        if (categoryList.size() != 1) {
                             list.add("推荐");
                         }
-                        for (CustomCategoryListBean.DataBean bean1 : data1) {
-                            list.add(bean1.getSecondCategory());
+                        for (CustomCategoryListBean.DataBean category : categoryList) {
+                            list.add(category.getSecondCategory());
                         }
                     } else {
                         list.add("全部");
@@ -276,7 +276,7 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
                     if ("全部".equals(list.get(0)) || "推荐".equals(list.get(0))) {
                         id = 0;
                     } else {
-                        id = data1.get(0).getId();
+                        id = categoryList.get(0).getId();
                     }
                     initSubject();
                 }

@@ -108,10 +108,10 @@ public class JournalLibraryDocFragment extends BasesFragment implements MyView, 
     @Override
     public void success(Object data) {
         if (data instanceof LiteratureBean) {
-            List<LiteratureBean.DataBean> data1 = ((LiteratureBean) data).getData();
+            List<LiteratureBean.DataBean> literatureList = ((LiteratureBean) data).getData();
             // An empty first page shows the empty view. An empty later page leaves the list as it
             // is.
-            if (data1 == null || data1.size() <= 0) {
+            if (literatureList == null || literatureList.size() <= 0) {
                 if (isFirst) {
                     mCustomRecyclerView.showEmptyView();
                 } else {
@@ -121,17 +121,17 @@ public class JournalLibraryDocFragment extends BasesFragment implements MyView, 
             } else {
                 if (isFirst) {
                     mCustomRecyclerView.showRecyclerView();
-                    documentAdapter.refreshAdapter(data1, isFirst);
+                    documentAdapter.refreshAdapter(literatureList, isFirst);
                     // A short page marks the end. For example, 7 items against a page size of 10
                     // turns load-more off.
-                    if (data1.size() < pageSize) {
+                    if (literatureList.size() < pageSize) {
                         mCustomRecyclerView.setLoadMoreEnabled(false);
                     }
                     isFirst = false;
                 } else {
                     mCustomRecyclerView.finishLoadMore();
-                    documentAdapter.refreshAdapter(data1, isFirst);
-                    if (data1.size() < pageSize) {
+                    documentAdapter.refreshAdapter(literatureList, isFirst);
+                    if (literatureList.size() < pageSize) {
                         mCustomRecyclerView.setLoadMoreEnabled(false);
                     }
                 }

@@ -95,15 +95,15 @@ public class RelatedLiteratureFragment extends BasesFragment implements MyView {
         presenter.getpost("home/getSimilarDocument", requestBody, LiteratureBean.class);
     }
 
-    private List<LiteratureBean.DataBean> data1;
+    private List<LiteratureBean.DataBean> literatureList;
 
     @Override
     public void success(Object data) {
         if (data instanceof LiteratureBean) {
-            data1 = ((LiteratureBean) data).getData();
-            if (data1 != null && data1.size() > 0) {
+            literatureList = ((LiteratureBean) data).getData();
+            if (literatureList != null && literatureList.size() > 0) {
                 noDataLin.setVisibility(View.GONE);
-                LiteratureAdapter literatureAdapter = new LiteratureAdapter(getActivity(), data1);
+                LiteratureAdapter literatureAdapter = new LiteratureAdapter(getActivity(), literatureList);
                 // Each successful response builds a new adapter that replaces the previous one.
                 recyRelatedLiterature.setAdapter(literatureAdapter);
                 literatureAdapter.setListener(new LiteratureAdapter.onListener() {
@@ -111,10 +111,10 @@ public class RelatedLiteratureFragment extends BasesFragment implements MyView {
                     public void OnListener(int pos) {
                         // Marks the row as clicked before opening details. notifyDataSetChanged
                         // redraws every row so the mark shows.
-                        data1.get(pos).setClick(true);
+                        literatureList.get(pos).setClick(true);
                         literatureAdapter.notifyDataSetChanged();
                         Bundle bundle = new Bundle();
-                        bundle.putString(DocumentDetailsActivity.DOCUMENT_ID, String.valueOf(data1.get(pos).getId()));
+                        bundle.putString(DocumentDetailsActivity.DOCUMENT_ID, String.valueOf(literatureList.get(pos).getId()));
                         IntentUtils.getIntents().Intent(getActivity(), DocumentDetailsActivity.class, bundle);
                     }
                 });

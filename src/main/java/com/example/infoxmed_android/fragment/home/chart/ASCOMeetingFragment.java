@@ -84,19 +84,19 @@ public class ASCOMeetingFragment extends BasesFragment implements MyView, BaseVi
             // A response with a non-zero code changes nothing on screen.
             if(ascoPostMeetingListByCategoryBean.getCode() == 0) {
                 if(ascoPostMeetingListByCategoryBean.getData() != null && ascoPostMeetingListByCategoryBean.getData().size() > 0) {
-                    List<AscoPostMeetingListByCategoryBean.DataBean> data1 = ascoPostMeetingListByCategoryBean.getData();
+                    List<AscoPostMeetingListByCategoryBean.DataBean> meetingList = ascoPostMeetingListByCategoryBean.getData();
                     // A short page, for example 7 of 10, turns load more off, but its items are
                     // still shown below.
-                    if(data1.size() < pageSize) {
-                        if(data1.size() == 0 && pageNum == 1) {
+                    if(meetingList.size() < pageSize) {
+                        if(meetingList.size() == 0 && pageNum == 1) {
                             mCustomRefreshRecyclerView.showEmptyView();
                             return;
                         }
                         mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
                     }
                     List<WSResponseConferenceSummaryBean> wsResponseConferenceSummaryBeanList = new ArrayList<>();
-                    for (int i = 0; i < data1.size(); i++) {
-                        AscoPostMeetingListByCategoryBean.DataBean dataBean = data1.get(i);
+                    for (int i = 0; i < meetingList.size(); i++) {
+                        AscoPostMeetingListByCategoryBean.DataBean dataBean = meetingList.get(i);
                         // Each row is mapped onto the summary bean the adapter renders. The second
                         // argument is always 0 here.
                         WSResponseConferenceSummaryBean wsResponseConferenceSummaryBean = new WSResponseConferenceSummaryBean(
@@ -121,7 +121,7 @@ public class ASCOMeetingFragment extends BasesFragment implements MyView, BaseVi
                     if(pageNum == 1) {
                         aiChatConferenceSummaryAdapter.refreshAdapter(wsResponseConferenceSummaryBeanList, true);
                         mCustomRefreshRecyclerView.showRecyclerView();
-                        if(data1.size() < pageSize) {
+                        if(meetingList.size() < pageSize) {
                             mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
                         }
                     } else {
