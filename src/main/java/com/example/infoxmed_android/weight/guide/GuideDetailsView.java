@@ -58,7 +58,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
     private TextView tvEnTitle, tvCnTitle, tvTime, tvFramer, tvSource, tvAbstract, tvChAbstract;
     private LinearLayout linOpen, linClose, mLinLookGuide, mLinCollection, mLinGiveLike, mLinState, mLinDepartments;
     private ImageView ivChICon;
-    private GuidelineByIdBean.DataBean data1;
+    private GuidelineByIdBean.DataBean guideline;
     private TextView mTvBrowseNumber, mTvGiveLike, mTvCollectionNumber;
     private ImageView mIvCollection, mIvGiveLike;
     private TikuFlowLayout flow;
@@ -73,7 +73,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
     public GuideDetailsView(Context context, GuidelineByIdBean.DataBean data) {
         super(context);
         this.mContext = context;
-        this.data1 = data;
+        this.guideline = data;
         initView();
     }
 
@@ -113,28 +113,28 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
         // The stats request is async and fills statsByIdBeanData later. Until it returns, taps on
         // collection and like do nothing because both branches need that field to be non-null.
         getStatsById();
-        tvEnTitle.setText(data1.getTitleEn());
-        tvCnTitle.setText(data1.getTitleCn());
-        tvTime.setText("发表时间：" + DateUtils.getDateToMinuteStrings(data1.getDocPublishTime()));
-        if (!StringUtils.isEmpty(data1.getFramer())) {
-            tvFramer.setText("制定者：" + data1.getFramer());
+        tvEnTitle.setText(guideline.getTitleEn());
+        tvCnTitle.setText(guideline.getTitleCn());
+        tvTime.setText("发表时间：" + DateUtils.getDateToMinuteStrings(guideline.getDocPublishTime()));
+        if (!StringUtils.isEmpty(guideline.getFramer())) {
+            tvFramer.setText("制定者：" + guideline.getFramer());
             tvFramer.setVisibility(View.VISIBLE);
         } else {
             tvFramer.setVisibility(View.GONE);
         }
         // With no provenance the row is hidden, so the placeholder text is never seen unless
         // something else makes it visible.
-        if (data1.getProvenance() != null && !data1.getProvenance().isEmpty()) {
-            tvSource.setText("出处：" + data1.getProvenance());
+        if (guideline.getProvenance() != null && !guideline.getProvenance().isEmpty()) {
+            tvSource.setText("出处：" + guideline.getProvenance());
             tvSource.setVisibility(View.VISIBLE);
         } else {
             tvSource.setText("出处：----");
             tvSource.setVisibility(View.GONE);
         }
-        tvAbstract.setText(data1.getDocAbstract() != null && !data1.getDocAbstract().isEmpty() ? data1.getDocAbstract() :
+        tvAbstract.setText(guideline.getDocAbstract() != null && !guideline.getDocAbstract().isEmpty() ? guideline.getDocAbstract() :
                 "暂无");
-        tvChAbstract.setText(data1.getDocAbstractZh() != null && !data1.getDocAbstractZh().isEmpty() ?
-                data1.getDocAbstractZh() : "暂无");
+        tvChAbstract.setText(guideline.getDocAbstractZh() != null && !guideline.getDocAbstractZh().isEmpty() ?
+                guideline.getDocAbstractZh() : "暂无");
         // 获取文本框的布局对象
         tvAbstract.post(new Runnable() {
             @Override
@@ -156,7 +156,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
         });
         // Only 0 and 1 restyle the badge; any other value leaves tvStatus as the layout defines
         // it.
-        switch (data1.getCnStatus()) {
+        switch (guideline.getCnStatus()) {
             case 0:
                 tvStatus.setText("国际指南");
                 tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.color_13A884));
@@ -170,7 +170,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
             default:
                 break;
         }
-        String typeStr = data1.getCategoryStr();
+        String typeStr = guideline.getCategoryStr();
         if (!StringUtils.isEmpty(typeStr)) {
             tvType.setText(typeStr);
             tvType.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
             tvType.setVisibility(View.GONE);
         }
         //适用科室
-        String ejKeshi = data1.getEjks();
+        String ejKeshi = guideline.getEjks();
         if (!StringUtils.isEmpty(ejKeshi)) {
             LayoutInflater inflaterTag = LayoutInflater.from(mContext);
             List<String> mTags = new ArrayList<>();
@@ -201,13 +201,13 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
                 mLinDepartments.setVisibility(View.VISIBLE);
             }
         }
-        String docAbstractZh = data1.getDocAbstractZh();
+        String docAbstractZh = guideline.getDocAbstractZh();
         // Translation is requested only when there is an English abstract and no Chinese one. In
         // that case tvChAbstract first shows "暂无" and is replaced only if the reply has code 0.
-        if (!StringUtils.isEmpty(data1.getDocAbstract()) && StringUtils.isEmpty(docAbstractZh)) {
+        if (!StringUtils.isEmpty(guideline.getDocAbstract()) && StringUtils.isEmpty(docAbstractZh)) {
             //翻译
             HashMap<String, Object> map = new HashMap<>();
-            map.put("text", data1.getDocAbstract());
+            map.put("text", guideline.getDocAbstract());
             OkHttpUtils.build().postAsync(Urls.BASEURL + "home/translate", map).setCallback(new OkHttpUtils.OkHttpCallback() {
                 @Override
                 public void onResponse(String response) {
@@ -228,7 +228,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
         }
         // The button is hidden only when there is neither a docId nor a qiniuUrl. A docId of 0
         // with a URL still shows it, and a tap then reaches the "未找到对应文献" toast.
-        mLinLookGuide.setVisibility(data1.getDocId() == 0 && StringUtils.isEmpty(data1.getQiniuUrl()) ? View.GONE : View.VISIBLE);
+        mLinLookGuide.setVisibility(guideline.getDocId() == 0 && StringUtils.isEmpty(guideline.getQiniuUrl()) ? View.GONE : View.VISIBLE);
     }
 
 
@@ -258,28 +258,28 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
                 }
                 // Logged before any login check, so every accepted tap is recorded, even one that
                 // ends at login or the member dialog.
-                DotUtile.addUserUA(mContext, "[APP]指南PDF", data1.getId() + "");
+                DotUtile.addUserUA(mContext, "[APP]指南PDF", guideline.getId() + "");
                 // The checks run in order: login, then the "ishy" member flag, then docId, then
                 // status. A status of 0 without a qiniuUrl, or any status other than 0 and 1, does
                 // nothing.
                 if (SystemUtil.isLogin()) {
                     if (SpzUtils.getBoolean("ishy", false)) {
-                        if (data1.getDocId() != 0) {
-                            if (data1.getStatus() == 0 && !StringUtils.isEmpty(data1.getQiniuUrl())) {
+                        if (guideline.getDocId() != 0) {
+                            if (guideline.getStatus() == 0 && !StringUtils.isEmpty(guideline.getQiniuUrl())) {
                                 // A listener is optional. If none is set, a status-0 document with
                                 // a URL does nothing on tap.
                                 if (listener != null) {
                                     listener.OnSeeDocumentListener();
                                 }
-                            } else if (data1.getStatus() == 1) {
+                            } else if (guideline.getStatus() == 1) {
                                 //文献详情
                                 Bundle bundle = new Bundle();
                                 bundle.putString(DocumentDetailsActivity.ITEM_TITLE, "原文");
                                 bundle.putString(DocumentDetailsActivity.DOCUMENT_ID,
-                                        String.valueOf(data1.getDocId()));
-                                bundle.putString(DocumentDetailsActivity.GUIDELINES_ID, String.valueOf(data1.getId()));
+                                        String.valueOf(guideline.getDocId()));
+                                bundle.putString(DocumentDetailsActivity.GUIDELINES_ID, String.valueOf(guideline.getId()));
                                 bundle.putString(DocumentDetailsActivity.PATH_ORIGIN, DocumentDetailsActivity.GUIDELINES_PATH);
-                                bundle.putSerializable(OriginalGuidePdfActivity.GUIDE_DATA, data1);
+                                bundle.putSerializable(OriginalGuidePdfActivity.GUIDE_DATA, guideline);
                                 IntentUtils.getIntents().Intent(mContext, DocumentDetailsActivity.class, bundle);
                             }
                         } else {
@@ -300,7 +300,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
                     if (ifCollect == 0) {
                         // Category 10 matches the value sent to removeCollect. The counters change
                         // only when the dialog reports success through its listener.
-                        AddFolderDialog dialog = new AddFolderDialog(mContext, 10, data1.getId());
+                        AddFolderDialog dialog = new AddFolderDialog(mContext, 10, guideline.getId());
                         dialog.setListener(new AddFolderDialog.onListener() {
                             @Override
                             public void OnListener() {
@@ -318,7 +318,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
                         // to drop the previous keys.
                         map.clear();
                         map.put("category", "10");
-                        map.put("itemId", data1.getId());
+                        map.put("itemId", guideline.getId());
                         OkHttpUtils.build().postAsync(Urls.BASEURL + "system/removeCollect", map).setCallback(new OkHttpUtils.OkHttpCallback() {
                             @Override
                             public void onResponse(String response) {
@@ -357,7 +357,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
                     if (ifLike == 0) {
                         // Type 13 matches the like type passed to getStatsById. The icon and count
                         // change only after the server confirms; onError leaves them as they were.
-                        OkHttpUtil.addLike(data1.getId(), 13, new NetworkCallback() {
+                        OkHttpUtil.addLike(guideline.getId(), 13, new NetworkCallback() {
                             @Override
                             public void onSuccess(Object obj) {
                                 //显示点赞
@@ -374,7 +374,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
                             }
                         });
                     } else {
-                        OkHttpUtil.removeLike(data1.getId(), 13, new NetworkCallback() {
+                        OkHttpUtil.removeLike(guideline.getId(), 13, new NetworkCallback() {
                             @Override
                             public void onSuccess(Object obj) {
                                 //取消点赞
@@ -402,7 +402,7 @@ public class GuideDetailsView extends LinearLayout implements View.OnClickListen
     private void getStatsById() {
         // The 13s and 10 here match the like type and collect category used by the click handlers.
         // Stats are keyed by the guideline id, not the docId.
-        OkHttpUtil.getStatsById(data1.getId(), "AI$035$001", 13, 13, 10, new NetworkCallback() {
+        OkHttpUtil.getStatsById(guideline.getId(), "AI$035$001", 13, 13, 10, new NetworkCallback() {
             @Override
             public void onSuccess(Object obj) {
                 StatsByIdBean statsByIdBean = (StatsByIdBean) obj;
