@@ -573,9 +573,9 @@ public class LiteratureIntroductionView extends LinearLayout implements View.OnC
             if (bean.getCode() == 0 && bean.getData() != null) {
                 //跳转列表
                 if (bean.getData().size() > 1) {
-                    Bundle data1 = new Bundle();
-                    data1.putSerializable("data", (Serializable) bean.getData());
-                    IntentUtils.getIntents().Intent(mContext, ReferenceListActivity.class, data1);
+                    Bundle referenceBundle = new Bundle();
+                    referenceBundle.putSerializable("data", (Serializable) bean.getData());
+                    IntentUtils.getIntents().Intent(mContext, ReferenceListActivity.class, referenceBundle);
                 } else if (!bean.getData().isEmpty()) {
 
                     IntentUtils.getIntents().toDocumentDetailsActivity(mContext, String.valueOf(bean.getData().get(0).getId()), null);

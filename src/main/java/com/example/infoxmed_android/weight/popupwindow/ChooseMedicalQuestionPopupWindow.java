@@ -33,7 +33,7 @@ public class ChooseMedicalQuestionPopupWindow extends BottomPopupView implements
     private HashMap<String, Object> map = new HashMap<>();
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
     private RecyclerView recyclerview;
-    private List<ChooseSubjectsBean.Data> data1 = new ArrayList<>();
+    private List<ChooseSubjectsBean.Data> subjects = new ArrayList<>();
     private ChooseAdapter chooseAdapter;
     private onListener listener;
     private String title;
@@ -56,7 +56,7 @@ public class ChooseMedicalQuestionPopupWindow extends BottomPopupView implements
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Items of view type 1 are never pooled, so each one gets a fresh holder.
         recyclerview.getRecycledViewPool().setMaxRecycledViews(1, 0);
-        chooseAdapter = new ChooseAdapter(getContext(), data1);
+        chooseAdapter = new ChooseAdapter(getContext(), subjects);
         recyclerview.setAdapter(chooseAdapter);
         //选择分类后保存并提交
         chooseAdapter.setListener(new ChooseAdapter.onListener() {
@@ -85,14 +85,14 @@ public class ChooseMedicalQuestionPopupWindow extends BottomPopupView implements
     @Override
     public void success(Object o) {
         if (o instanceof ChooseSubjectsBean) {
-            data1 = ((ChooseSubjectsBean) o).getData();
+            subjects = ((ChooseSubjectsBean) o).getData();
             if (title != null) {
                 // Keeps the text after the first "丨". Without it, indexOf returns -1 and the whole
                 // title is kept. "A丨B" gives "B".
                 substring = title.substring(title.indexOf("丨") + 1, title.length());
-                chooseAdapter.setData1(data1, substring);
+                chooseAdapter.setData1(subjects, substring);
             } else {
-                chooseAdapter.setData1(data1);
+                chooseAdapter.setData1(subjects);
             }
         } else if (o instanceof SuccessBean) {
             if (((SuccessBean) o).getCode() == 0) {
