@@ -92,7 +92,7 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
     public void loadData() {
 
 
-        periodicalSubscribedJounrnalAdapter = new PeriodicalSubscribedJounrnalAdapter(getActivity(), mData1);
+        periodicalSubscribedJounrnalAdapter = new PeriodicalSubscribedJounrnalAdapter(getActivity(), mJournalList);
         periodicalSubscribedJounrnalAdapter.setListener(this);
         mRecycleView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.VERTICAL, getActivity().getColor(R.color.color_F5F7FB), ConvertUtils.dp2px(10)));
         mRecycleView.setAdapter(periodicalSubscribedJounrnalAdapter);
@@ -203,7 +203,7 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
 
     }
 
-    private List<PeriodicalBean.DataBean> mData1 = new ArrayList<>();
+    private List<PeriodicalBean.DataBean> mJournalList = new ArrayList<>();
     private PeriodicalBean.DataBean headBean;
 
     private void initLodging() {
@@ -221,20 +221,20 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
                 }
                 PeriodicalBean bean = new Gson().fromJson(result, PeriodicalBean.class);
 
-                // The response list becomes mData1. getSubscribePeriodicals later inserts its
+                // The response list becomes mJournalList. getSubscribePeriodicals later inserts its
                 // header row into this same list.
-                mData1 = bean.getData() != null ? bean.getData() : new ArrayList<>();
+                mJournalList = bean.getData() != null ? bean.getData() : new ArrayList<>();
                 mData.setVisibility(View.VISIBLE);
                 linNodata.setVisibility(View.GONE);
                 if (periodicalSubscribedJounrnalAdapter != null) {
                     if (isFirst) {
                         isFirst = false;
-                        periodicalSubscribedJounrnalAdapter.setData1(mData1);
+                        periodicalSubscribedJounrnalAdapter.setData1(mJournalList);
                         if (id != 0) {
                             getSubscribePeriodicals(id);
                         }
                     } else {
-                        periodicalSubscribedJounrnalAdapter.updateList(mData1);
+                        periodicalSubscribedJounrnalAdapter.updateList(mJournalList);
                     }
 
                 }
@@ -306,22 +306,22 @@ public class JournalFragment extends BasesFragment implements MyView, Periodical
                     // shows the subscribed journals given through setData2.
                     PeriodicalBean.DataBean bean = new PeriodicalBean.DataBean();
                     if (headBean != null) {
-                        mData1.remove(headBean);
+                        mJournalList.remove(headBean);
                     }
                     headBean = bean;
-                    if (mData1.size() > 0) {
-                        mData1.add(0, bean);
+                    if (mJournalList.size() > 0) {
+                        mJournalList.add(0, bean);
                     } else {
-                        mData1.add(bean);
+                        mJournalList.add(bean);
                     }
-                    mData1.get(0).setHead(true);
+                    mJournalList.get(0).setHead(true);
                     if (periodicalSubscribedJounrnalAdapter != null) {
                         periodicalSubscribedJounrnalAdapter.setData2(list.getData());
                     }
                 } else {
                     // With no subscriptions, the head flag is cleared on the first row.
-                    if (mData1 != null && mData1.size() > 0) {
-                        mData1.get(0).setHead(false);
+                    if (mJournalList != null && mJournalList.size() > 0) {
+                        mJournalList.get(0).setHead(false);
                     }
                 }
 
