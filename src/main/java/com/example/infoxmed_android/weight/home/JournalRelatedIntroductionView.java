@@ -97,9 +97,9 @@ public class JournalRelatedIntroductionView extends LinearLayout {
 
         // One decoration instance is shared by both lists: vertical dividers 10dp thick in the
         // given color.
-        RecyclerView.ItemDecoration itemDecoration1 = new ItemDecorationPowerful(DividerItemDecoration.VERTICAL, mContext.getColor(R.color.color_F5F7FB), ConvertUtils.dp2px(10));
-        mRecyclerviewZky.addItemDecoration(itemDecoration1);
-        mRecyclerviewWos.addItemDecoration(itemDecoration1);
+        RecyclerView.ItemDecoration divider = new ItemDecorationPowerful(DividerItemDecoration.VERTICAL, mContext.getColor(R.color.color_F5F7FB), ConvertUtils.dp2px(10));
+        mRecyclerviewZky.addItemDecoration(divider);
+        mRecyclerviewWos.addItemDecoration(divider);
 
         List<JournalFullInfoBean.DataBean.ZkyAreasBean> wosAreas = mData.getZkyAreas();
         String zkyPartition = mData.getZkyPartition();
@@ -124,36 +124,36 @@ public class JournalRelatedIntroductionView extends LinearLayout {
             // measure(0, 0) passes UNSPECIFIED for both dimensions, so the list reports its full
             // content height rather than one limited by the screen.
             mRecyclerviewZky.measure(0, 0);
-            int heights1 = mRecyclerviewZky.getMeasuredHeight();
+            int zkyHeight = mRecyclerviewZky.getMeasuredHeight();
 
-            ViewGroup.LayoutParams layoutParams1 = vieZky.getLayoutParams();
+            ViewGroup.LayoutParams zkyParams = vieZky.getLayoutParams();
             // The side view gets the list height plus 20dp. For example, a 300px list at 3x
             // density gives 300 + 60 = 360px.
-            layoutParams1.height = heights1 + ConvertUtils.dp2px(20);
-            vieZky.setLayoutParams(layoutParams1);
+            zkyParams.height = zkyHeight + ConvertUtils.dp2px(20);
+            vieZky.setLayoutParams(zkyParams);
 
             mRecyclerviewWos.measure(0, 0);
-            int height2 = mRecyclerviewWos.getMeasuredHeight();
-            ViewGroup.LayoutParams layoutParams2 = viewWos.getLayoutParams();
+            int wosHeight = mRecyclerviewWos.getMeasuredHeight();
+            ViewGroup.LayoutParams wosParams = viewWos.getLayoutParams();
             // The WOS side view adds 37dp here but only 25dp when the placeholder text is shown
             // instead.
-            layoutParams2.height = height2 + ConvertUtils.dp2px(37);
-            viewWos.setLayoutParams(layoutParams2);
+            wosParams.height = wosHeight + ConvertUtils.dp2px(37);
+            viewWos.setLayoutParams(wosParams);
         } else {
             tvNoZky.setVisibility(VISIBLE);
 
             tvNoZky.measure(0, 0);
             tvNoWos.measure(0, 0);
-            int heights1 = tvNoZky.getMeasuredHeight();
-            int heights2 = tvNoWos.getMeasuredHeight();
+            int zkyHeight = tvNoZky.getMeasuredHeight();
+            int wosHeight = tvNoWos.getMeasuredHeight();
 
-            ViewGroup.LayoutParams layoutParams1 = vieZky.getLayoutParams();
-            layoutParams1.height = heights1 + ConvertUtils.dp2px(20);
-            vieZky.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams zkyParams = vieZky.getLayoutParams();
+            zkyParams.height = zkyHeight + ConvertUtils.dp2px(20);
+            vieZky.setLayoutParams(zkyParams);
 
-            ViewGroup.LayoutParams layoutParams2 = viewWos.getLayoutParams();
-            layoutParams2.height = heights2 + ConvertUtils.dp2px(25);
-            viewWos.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams wosParams = viewWos.getLayoutParams();
+            wosParams.height = wosHeight + ConvertUtils.dp2px(25);
+            viewWos.setLayoutParams(wosParams);
         }
 
     }
