@@ -823,19 +823,19 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
         if (mCommonTypes == null && mCommonTypes.size() == 0) return;
         // More than 12 types start collapsed to the first 12 plus an expand icon.
         if (mCommonTypes.size() > 12) {
-            initImageView2(mCommonTypes, 12);
+            showCollapsedTypes(mCommonTypes, 12);
         } else {
             mViewList.clear();
             for (int j = 0; j < mCommonTypes.size(); j++) {
-                TextView textView1 = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
-                textView1.setText(mCommonTypes.get(j).getTitle());
+                TextView typeView = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
+                typeView.setText(mCommonTypes.get(j).getTitle());
 
                 if (mCommonTypes.get(j).isClick()) {
-                    textView1.setTextColor(mActivity.getColor(R.color.ffffff));
-                    textView1.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
+                    typeView.setTextColor(mActivity.getColor(R.color.ffffff));
+                    typeView.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
                 }
 
-                mViewList.add(textView1);
+                mViewList.add(typeView);
             }
 
             zlDocType.setChildren(mViewList);
@@ -854,13 +854,13 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
             int mLineViewCount = zlDocType.getmOneLineViewCount();
             if (mCommonTypes.size() > 12) {
                 if (isShow) {
-                    initImageView(mCommonTypes, mLineViewCount);
+                    showAllTypes(mCommonTypes, mLineViewCount);
                 } else {
-                    initImageView2(mCommonTypes, 12);
+                    showCollapsedTypes(mCommonTypes, 12);
                 }
 
             } else {
-                initImageView3(mCommonTypes);
+                showTypesWithoutToggle(mCommonTypes);
             }
 
         });
@@ -871,17 +871,17 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
      * Shows every type with no expand icon. Highlight is read from mCommonTypes by the same index,
      * so the list passed in must line up with it.
      */
-    private void initImageView3(List<SearchAgeBean> mSearchHistory) {
+    private void showTypesWithoutToggle(List<SearchAgeBean> types) {
         mViewList.clear();
-        for (int j = 0; j < mSearchHistory.size(); j++) {
-            TextView textView1 = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
-            textView1.setText(mSearchHistory.get(j).getTitle());
+        for (int j = 0; j < types.size(); j++) {
+            TextView typeView = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
+            typeView.setText(types.get(j).getTitle());
             if (mCommonTypes.get(j).isClick()) {
-                textView1.setTextColor(mActivity.getColor(R.color.ffffff));
-                textView1.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
+                typeView.setTextColor(mActivity.getColor(R.color.ffffff));
+                typeView.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
             }
 
-            mViewList.add(textView1);
+            mViewList.add(typeView);
         }
 
         zlDocType.setChildren(mViewList);
@@ -891,32 +891,32 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
      * Shows the first mLineViewCount entries plus an expand icon, so the list needs at least that
      * many items. Tapping the icon shows all entries and sets isShow.
      */
-    private void initImageView2(List<SearchAgeBean> mSearchHistory, final int mLineViewCount) {
+    private void showCollapsedTypes(List<SearchAgeBean> types, final int mLineViewCount) {
         mViewList.clear();
         for (int j = 0; j < mLineViewCount; j++) {
-            TextView textView1 = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
-            textView1.setText(mSearchHistory.get(j).getTitle());
+            TextView typeView = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
+            typeView.setText(types.get(j).getTitle());
             if (mCommonTypes.get(j).isClick()) {
-                textView1.setTextColor(mActivity.getColor(R.color.ffffff));
-                textView1.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
+                typeView.setTextColor(mActivity.getColor(R.color.ffffff));
+                typeView.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
             }
 
-            mViewList.add(textView1);
+            mViewList.add(typeView);
         }
 
-        ImageView textView = (ImageView) inflater.inflate(R.layout.item_search_screen_type_text, zlDocType, false);
-        textView.setImageResource(R.mipmap.icon_type_search_close);
-        textView.setOnClickListener(new View.OnClickListener() {
+        ImageView toggleIcon = (ImageView) inflater.inflate(R.layout.item_search_screen_type_text, zlDocType, false);
+        toggleIcon.setImageResource(R.mipmap.icon_type_search_close);
+        toggleIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initImageView(mSearchHistory, mLineViewCount);
+                showAllTypes(types, mLineViewCount);
                 isShow = true;
 
 
             }
         });
 
-        mViewList.add(textView);
+        mViewList.add(toggleIcon);
 
         zlDocType.setChildren(mViewList);
     }
@@ -924,31 +924,31 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
     /**
      * Shows all entries plus a collapse icon that returns to the first 12 and clears isShow.
      */
-    private void initImageView(List<SearchAgeBean> mSearchHistory, final int twoLineViewCount) {
+    private void showAllTypes(List<SearchAgeBean> types, final int twoLineViewCount) {
         mViewList.clear();
-        for (int j = 0; j < mSearchHistory.size(); j++) {
-            TextView textView1 = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
-            textView1.setText(mSearchHistory.get(j).getTitle());
+        for (int j = 0; j < types.size(); j++) {
+            TextView typeView = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
+            typeView.setText(types.get(j).getTitle());
             if (mCommonTypes.get(j).isClick()) {
-                textView1.setTextColor(mActivity.getColor(R.color.ffffff));
-                textView1.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
+                typeView.setTextColor(mActivity.getColor(R.color.ffffff));
+                typeView.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
             }
 
-            mViewList.add(textView1);
+            mViewList.add(typeView);
         }
 
-        ImageView textView = (ImageView) inflater.inflate(R.layout.item_search_screen_type_text, zlDocType, false);
-        textView.setImageResource(R.mipmap.icon_type_search_open);
-        textView.setOnClickListener(new View.OnClickListener() {
+        ImageView toggleIcon = (ImageView) inflater.inflate(R.layout.item_search_screen_type_text, zlDocType, false);
+        toggleIcon.setImageResource(R.mipmap.icon_type_search_open);
+        toggleIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initImageView2(mSearchHistory, 12);
+                showCollapsedTypes(types, 12);
                 isShow = false;
 
             }
         });
 
-        mViewList.add(textView);
+        mViewList.add(toggleIcon);
 
         zlDocType.setChildren(mViewList);
     }

@@ -246,7 +246,7 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
         if (mCommonTypes == null && mCommonTypes.size() == 0) return;
         // More than 12 types are shown collapsed: the first 12 plus an icon that expands the list.
         if (mCommonTypes.size() > 12) {
-            initImageView2(mCommonTypes, 12);
+            showCollapsedTypes(mCommonTypes, 12);
         } else {
             mViewList.clear();
             for (int i = 0; i < mCommonTypes.size(); i++) {
@@ -274,21 +274,21 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
             // isShow.
             if (mCommonTypes.size() > 12) {
                 if (isShow) {
-                    initImageView(mCommonTypes, getmOneLineViewCount);
+                    showAllTypes(mCommonTypes, getmOneLineViewCount);
                 } else {
-                    initImageView2(mCommonTypes, 12);
+                    showCollapsedTypes(mCommonTypes, 12);
                 }
             } else {
-                initImageView3(mCommonTypes);
+                showTypesWithoutToggle(mCommonTypes);
             }
         });
     }
 
-    private void initImageView3(List<SearchAgeBean> searchHistory) {
+    private void showTypesWithoutToggle(List<SearchAgeBean> types) {
         mViewList.clear();
-        for (int i = 0; i < searchHistory.size(); i++) {
+        for (int i = 0; i < types.size(); i++) {
             TextView view = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
-            view.setText(searchHistory.get(i).getTitle());
+            view.setText(types.get(i).getTitle());
             if (mCommonTypes.get(i).isClick()) {
                 view.setTextColor(mActivity.getColor(R.color.ffffff));
                 view.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
@@ -302,11 +302,11 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
      * Shows the first oneLineViewCount items plus a toggle icon. Callers pass 12 only when the
      * list is longer than that.
      */
-    private void initImageView2(List<SearchAgeBean> searchHistory, int oneLineViewCount) {
+    private void showCollapsedTypes(List<SearchAgeBean> types, int oneLineViewCount) {
         mViewList.clear();
         for (int i = 0; i < oneLineViewCount; i++) {
             TextView view = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
-            view.setText(searchHistory.get(i).getTitle());
+            view.setText(types.get(i).getTitle());
             if (mCommonTypes.get(i).isClick()) {
                 view.setTextColor(mActivity.getColor(R.color.ffffff));
                 view.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
@@ -319,7 +319,7 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
         tvText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                initImageView(searchHistory, oneLineViewCount);
+                showAllTypes(types, oneLineViewCount);
                 // The flag is set after redrawing so that later tag clicks keep the expanded
                 // layout.
                 isShow = true;
@@ -333,11 +333,11 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
      * Shows every item plus a toggle icon that collapses the list back to 12. twoLineViewCount is
      * not read.
      */
-    private void initImageView(List<SearchAgeBean> searchHistory, int twoLineViewCount) {
+    private void showAllTypes(List<SearchAgeBean> types, int twoLineViewCount) {
         mViewList.clear();
-        for (int i = 0; i < searchHistory.size(); i++) {
+        for (int i = 0; i < types.size(); i++) {
             TextView view = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
-            view.setText(searchHistory.get(i).getTitle());
+            view.setText(types.get(i).getTitle());
             if (mCommonTypes.get(i).isClick()) {
                 view.setTextColor(mActivity.getColor(R.color.ffffff));
                 view.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
@@ -349,7 +349,7 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
         tvText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                initImageView2(searchHistory, 12);
+                showCollapsedTypes(types, 12);
                 isShow = false;
             }
         });

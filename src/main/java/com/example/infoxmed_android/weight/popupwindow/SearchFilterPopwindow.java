@@ -710,7 +710,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
         }
         // With more than 12 types the tags start collapsed, showing 12 tags plus a toggle image.
         if (mCommonTypes.size() > 12) {
-            initImageView2(mCommonTypes, 12);
+            showCollapsedTypes(mCommonTypes, 12);
         } else {
             mViewList.clear();
             for (int j = 0; j < mCommonTypes.size(); j++) {
@@ -735,12 +735,12 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
             int mLineViewCount = zlDocType.getmOneLineViewCount();
             if (mCommonTypes.size() > 12) {
                 if (isShow) {
-                    initImageView(mCommonTypes, mLineViewCount);
+                    showAllTypes(mCommonTypes, mLineViewCount);
                 } else {
-                    initImageView2(mCommonTypes, 12);
+                    showCollapsedTypes(mCommonTypes, 12);
                 }
             } else {
-                initImageView3(mCommonTypes);
+                showTypesWithoutToggle(mCommonTypes);
             }
         });
     }
@@ -748,7 +748,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
     /**
      * Redraw used for 12 types or fewer. All tags are shown and no toggle is added.
      */
-    private void initImageView3(List<SearchAgeBean> list) {
+    private void showTypesWithoutToggle(List<SearchAgeBean> list) {
         mViewList.clear();
         for (int j = 0; j < list.size(); j++) {
             TextView tv = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
@@ -766,7 +766,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
      * Collapsed view: the first mLineViewCount tags plus a toggle image that expands to the full
      * list. dataList must hold at least that many items.
      */
-    private void initImageView2(List<SearchAgeBean> dataList, int mLineViewCount) {
+    private void showCollapsedTypes(List<SearchAgeBean> dataList, int mLineViewCount) {
         mViewList.clear();
         for (int j = 0; j < mLineViewCount; j++) {
             TextView tv = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
@@ -782,7 +782,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
         moreImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initImageView(dataList, mLineViewCount);
+                showAllTypes(dataList, mLineViewCount);
                 isShow = true;
             }
         });
@@ -794,11 +794,11 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
      * Expanded view: every tag plus a toggle image that collapses back to 12. The second parameter
      * is not read here.
      */
-    private void initImageView(List<SearchAgeBean> searchHistory, int mOneLineViewCount) {
+    private void showAllTypes(List<SearchAgeBean> types, int mOneLineViewCount) {
         mViewList.clear();
-        for (int j = 0; j < searchHistory.size(); j++) {
+        for (int j = 0; j < types.size(); j++) {
             TextView tv = (TextView) inflater.inflate(R.layout.item_search_screen_type, zlDocType, false);
-            tv.setText(searchHistory.get(j).getTitle());
+            tv.setText(types.get(j).getTitle());
             if (mCommonTypes.get(j).isClick()) {
                 tv.setTextColor(mActivity.getColor(R.color.ffffff));
                 tv.setBackground(mActivity.getDrawable(R.drawable.home_condition_true));
@@ -810,7 +810,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
         moreImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initImageView2(searchHistory, 12);
+                showCollapsedTypes(types, 12);
                 isShow = false;
             }
         });
