@@ -250,30 +250,30 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
         // kind, sex and age all use field doc_mesh_terms but carry different item types. The item
         // type is the outer grouping key on confirm, so each becomes its own AND group instead of
         // being ORed together.
-        Filter filter1 = new Filter();  //动物/人
-        filter1.setMultipleChoice(true);
-        filter1.setField("doc_mesh_terms");
-        filter1.setName("种类");
+        Filter filterKind = new Filter();  //动物/人
+        filterKind.setMultipleChoice(true);
+        filterKind.setField("doc_mesh_terms");
+        filterKind.setName("种类");
 
-        List<SearchAgeBean> list1 = new ArrayList<>();
-        list1.add(new SearchAgeBean("人类", "", "Humans", false, "kind"));
-        list1.add(new SearchAgeBean("动物", "", "Animals", false, "kind"));
-        filter1.setList(reflectData("kind", list1));
+        List<SearchAgeBean> listKind = new ArrayList<>();
+        listKind.add(new SearchAgeBean("人类", "", "Humans", false, "kind"));
+        listKind.add(new SearchAgeBean("动物", "", "Animals", false, "kind"));
+        filterKind.setList(reflectData("kind", listKind));
 
-        Filter filter2 = new Filter();  //男性，女性
-        filter2.setMultipleChoice(true);
-        filter2.setField("doc_mesh_terms");
-        filter2.setName("性别");
+        Filter filterSex = new Filter();  //男性，女性
+        filterSex.setMultipleChoice(true);
+        filterSex.setField("doc_mesh_terms");
+        filterSex.setName("性别");
 
-        List<SearchAgeBean> list2 = new ArrayList<>();
-        list2.add(new SearchAgeBean("女性", "", "Female", false, "sex"));
-        list2.add(new SearchAgeBean("男性", "", "Male", false, "sex"));
-        filter2.setList(reflectData("sex", list2));
+        List<SearchAgeBean> listSex = new ArrayList<>();
+        listSex.add(new SearchAgeBean("女性", "", "Female", false, "sex"));
+        listSex.add(new SearchAgeBean("男性", "", "Male", false, "sex"));
+        filterSex.setList(reflectData("sex", listSex));
 
-        Filter filter3 = new Filter();
-        filter3.setMultipleChoice(true);
-        filter3.setField("doc_mesh_terms");
-        filter3.setName("年龄");
+        Filter filterAge = new Filter();
+        filterAge.setMultipleChoice(true);
+        filterAge.setField("doc_mesh_terms");
+        filterAge.setName("年龄");
 
         // Age titles repeat (two "婴儿", two "儿童"), which is why reflectData matches age entries by
         // sub-title.
@@ -293,12 +293,12 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
         this.list.add(new SearchAgeBean("中年", "45-64岁", "Middle Aged", false, "age"));
         this.list.add(new SearchAgeBean("年龄", "65岁以上", "Aged", false, "age"));
         this.list.add(new SearchAgeBean("年龄", "80岁及以上", "80 and over", false, "age"));
-        filter3.setList(reflectData("age", this.list));
+        filterAge.setList(reflectData("age", this.list));
 
 
-        mFilterList1.add(filter1);
-        mFilterList1.add(filter2);
-        mFilterList1.add(filter3);
+        mFilterList1.add(filterKind);
+        mFilterList1.add(filterSex);
+        mFilterList1.add(filterAge);
 
         FrameLayout frameLayout = mView.findViewById(R.id.frameLayout);
         FrameLayout frameLayout1 = mView.findViewById(R.id.frameLayout1);

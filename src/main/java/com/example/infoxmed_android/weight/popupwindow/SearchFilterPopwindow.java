@@ -180,45 +180,45 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
             mFilterList.add(filter);
         }
 
-        Filter finalFilter2 = new Filter();
-        finalFilter2.setMultipleChoice(true);
-        finalFilter2.setField("doc_if");
-        finalFilter2.setName("IF    ");
-        List<SearchAgeBean> list3 = new ArrayList<>();
+        Filter filterIF = new Filter();
+        filterIF.setMultipleChoice(true);
+        filterIF.setField("doc_if");
+        filterIF.setName("IF    ");
+        List<SearchAgeBean> listIF = new ArrayList<>();
         // Each value packs the lower and upper bound with "$$", the same separator the condition
         // string uses. ">20" uses 10000 as its upper bound.
-        list3.add(new SearchAgeBean("0-3", "", "0$$3", false, "doc_if"));
-        list3.add(new SearchAgeBean("3-5", "", "3$$5", false, "doc_if"));
-        list3.add(new SearchAgeBean("5-10", "", "5$$10", false, "doc_if"));
-        list3.add(new SearchAgeBean("10-20", "", "10$$20", false, "doc_if"));
-        list3.add(new SearchAgeBean(">20", "", "20$$10000", false, "doc_if"));
-        finalFilter2.setList(reflectData(finalFilter2.getField(), list3));
-        mFilterList.add(finalFilter2);
+        listIF.add(new SearchAgeBean("0-3", "", "0$$3", false, "doc_if"));
+        listIF.add(new SearchAgeBean("3-5", "", "3$$5", false, "doc_if"));
+        listIF.add(new SearchAgeBean("5-10", "", "5$$10", false, "doc_if"));
+        listIF.add(new SearchAgeBean("10-20", "", "10$$20", false, "doc_if"));
+        listIF.add(new SearchAgeBean(">20", "", "20$$10000", false, "doc_if"));
+        filterIF.setList(reflectData(filterIF.getField(), listIF));
+        mFilterList.add(filterIF);
 
 
-        Filter finalFilter = new Filter();
-        finalFilter.setMultipleChoice(true);
-        finalFilter.setField("doc_mesh_terms");
-        finalFilter.setName("种类");
-        List<SearchAgeBean> list1 = new ArrayList<>();
+        Filter filterKind = new Filter();
+        filterKind.setMultipleChoice(true);
+        filterKind.setField("doc_mesh_terms");
+        filterKind.setName("种类");
+        List<SearchAgeBean> listKind = new ArrayList<>();
         // These beans have the type "kind" while the filter field is doc_mesh_terms. The type
         // decides the AND group, and "kind" is the key passed to reflectData.
-        list1.add(new SearchAgeBean("人类", "", "Humans", false, "kind"));
-        list1.add(new SearchAgeBean("动物", "", "Animals", false, "kind"));
-        finalFilter.setList(reflectData("kind", list1));
-        Filter finalFilter1 = new Filter();
-        finalFilter1.setMultipleChoice(true);
-        finalFilter1.setField("doc_mesh_terms");
-        finalFilter1.setName("性别");
-        List<SearchAgeBean> list2 = new ArrayList<>();
-        list2.add(new SearchAgeBean("女性", "", "Female", false, "sex"));
-        list2.add(new SearchAgeBean("男性", "", "Male", false, "sex"));
-        finalFilter1.setList(reflectData("sex", list2));
+        listKind.add(new SearchAgeBean("人类", "", "Humans", false, "kind"));
+        listKind.add(new SearchAgeBean("动物", "", "Animals", false, "kind"));
+        filterKind.setList(reflectData("kind", listKind));
+        Filter filterSex = new Filter();
+        filterSex.setMultipleChoice(true);
+        filterSex.setField("doc_mesh_terms");
+        filterSex.setName("性别");
+        List<SearchAgeBean> listSex = new ArrayList<>();
+        listSex.add(new SearchAgeBean("女性", "", "Female", false, "sex"));
+        listSex.add(new SearchAgeBean("男性", "", "Male", false, "sex"));
+        filterSex.setList(reflectData("sex", listSex));
 
-        Filter finalFilter3 = new Filter();
-        finalFilter3.setMultipleChoice(true);
-        finalFilter3.setField("doc_mesh_terms");
-        finalFilter3.setName("年龄");
+        Filter filterAge = new Filter();
+        filterAge.setMultipleChoice(true);
+        filterAge.setField("doc_mesh_terms");
+        filterAge.setName("年龄");
         list = new ArrayList<>();
         list.add(new SearchAgeBean("儿童", "18岁以下", "Child", false, "age"));
         list.add(new SearchAgeBean("新生儿", "0-1月", "Newborn", false, "age"));
@@ -234,10 +234,10 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
         list.add(new SearchAgeBean("中年", "45-64岁", "Middle Aged", false, "age"));
         list.add(new SearchAgeBean("年龄", "65岁以上", "Aged", false, "age"));
         list.add(new SearchAgeBean("年龄", "80岁及以上", "80 and over", false, "age"));
-        finalFilter3.setList(reflectData("age", list));
-        mFilterList1.add(finalFilter);
-        mFilterList1.add(finalFilter1);
-        mFilterList1.add(finalFilter3);
+        filterAge.setList(reflectData("age", list));
+        mFilterList1.add(filterKind);
+        mFilterList1.add(filterSex);
+        mFilterList1.add(filterAge);
 
         FrameLayout frameLayout = mView.findViewById(R.id.frameLayout);
         FrameLayout frameLayout1 = mView.findViewById(R.id.frameLayout1);
