@@ -105,7 +105,7 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
     private boolean isShow = false;
 
     private List<Filter> mFilterList = new ArrayList<>();
-    private List<Filter> mFilterList1 = new ArrayList<>();
+    private List<Filter> mMeshFilterList = new ArrayList<>();
     /**
      * Stays null until the publish-type request succeeds, so every reader must allow for null.
      */
@@ -296,15 +296,15 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
         filterAge.setList(reflectData("age", this.list));
 
 
-        mFilterList1.add(filterKind);
-        mFilterList1.add(filterSex);
-        mFilterList1.add(filterAge);
+        mMeshFilterList.add(filterKind);
+        mMeshFilterList.add(filterSex);
+        mMeshFilterList.add(filterAge);
 
         FrameLayout frameLayout = mView.findViewById(R.id.frameLayout);
         FrameLayout frameLayout1 = mView.findViewById(R.id.frameLayout1);
 
         CustomFlexViewGroup viewGroup = new CustomFlexViewGroup(mActivity, mFilterList);
-        CustomFlexViewGroup viewGroup1 = new CustomFlexViewGroup(mActivity, mFilterList1);
+        CustomFlexViewGroup viewGroup1 = new CustomFlexViewGroup(mActivity, mMeshFilterList);
 
         frameLayout.addView(viewGroup);
         frameLayout1.addView(viewGroup1);
@@ -635,7 +635,7 @@ public class AiSearchFilterPopwindow extends PopupWindow implements View.OnClick
 
                 List<Filter> allFilters = new ArrayList<>();
                 allFilters.addAll(mFilterList);
-                allFilters.addAll(mFilterList1);
+                allFilters.addAll(mMeshFilterList);
 
                 // 遍历所有filter并分组处理
                 for (Filter filter : allFilters) {

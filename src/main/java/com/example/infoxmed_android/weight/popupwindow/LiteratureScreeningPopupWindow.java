@@ -71,7 +71,7 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
     private List<View> mViewList = new ArrayList<>();
     private boolean isShow = false;
     private List<Filter> mFilterList = new ArrayList<>();
-    private List<Filter> mFilterList1 = new ArrayList<>();
+    private List<Filter> mMeshFilterList = new ArrayList<>();
 
     /**
      * mActivity is set only when the context is an Activity. The pickers, dialogs, colours and
@@ -197,16 +197,16 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
         list.add(new SearchAgeBean("年龄", "80岁及以上", "80 and over", false, "age"));
         filterAge.setList(list);
 
-        mFilterList1.add(filterKind);
-        mFilterList1.add(filterSex);
-        mFilterList1.add(filterAge);
+        mMeshFilterList.add(filterKind);
+        mMeshFilterList.add(filterSex);
+        mMeshFilterList.add(filterAge);
 
         FrameLayout frameLayout = findViewById(R.id.frameLayout);
         FrameLayout frameLayout1 = findViewById(R.id.frameLayout1);
         // Submit reads isClick from these same Filter lists, so selections have to be recorded on
         // these objects.
         CustomFlexViewGroup customFlexViewGroup = new CustomFlexViewGroup(mActivity, mFilterList);
-        CustomFlexViewGroup customFlexViewGroup2 = new CustomFlexViewGroup(mActivity, mFilterList1);
+        CustomFlexViewGroup customFlexViewGroup2 = new CustomFlexViewGroup(mActivity, mMeshFilterList);
         frameLayout.addView(customFlexViewGroup);
         frameLayout1.addView(customFlexViewGroup2);
 
@@ -450,10 +450,10 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
                         }
                     }
                 }
-                for (int j = 0; j < mFilterList1.size(); j++) {
-                    for (int j2 = 0; j2 < mFilterList1.get(j).getList().size(); j2++) {
-                        if (mFilterList1.get(j).getList().get(j2).isClick()) {
-                            stringBuilder.append("@@AND$$" + mFilterList1.get(j).getField() + "$$" + mFilterList1.get(j).getList().get(j2).getContext());
+                for (int j = 0; j < mMeshFilterList.size(); j++) {
+                    for (int j2 = 0; j2 < mMeshFilterList.get(j).getList().size(); j2++) {
+                        if (mMeshFilterList.get(j).getList().get(j2).isClick()) {
+                            stringBuilder.append("@@AND$$" + mMeshFilterList.get(j).getField() + "$$" + mMeshFilterList.get(j).getList().get(j2).getContext());
                         }
                     }
                 }

@@ -82,7 +82,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
     private List<View> mViewList = new ArrayList<>();
     private boolean isShow = false;
     private List<Filter> mFilterList = new ArrayList<>();
-    private List<Filter> mFilterList1 = new ArrayList<>();
+    private List<Filter> mMeshFilterList = new ArrayList<>();
     private List<SearchAgeBean> mCommonTypes;
     private LinearLayout lin_id;
     private List<SearchAgeBean> list;
@@ -235,14 +235,14 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
         list.add(new SearchAgeBean("年龄", "65岁以上", "Aged", false, "age"));
         list.add(new SearchAgeBean("年龄", "80岁及以上", "80 and over", false, "age"));
         filterAge.setList(reflectData("age", list));
-        mFilterList1.add(filterKind);
-        mFilterList1.add(filterSex);
-        mFilterList1.add(filterAge);
+        mMeshFilterList.add(filterKind);
+        mMeshFilterList.add(filterSex);
+        mMeshFilterList.add(filterAge);
 
         FrameLayout frameLayout = mView.findViewById(R.id.frameLayout);
         FrameLayout frameLayout1 = mView.findViewById(R.id.frameLayout1);
         CustomFlexViewGroup mFlexLayout = new CustomFlexViewGroup(mActivity, mFilterList);
-        CustomFlexViewGroup mFlexLayout1 = new CustomFlexViewGroup(mActivity, mFilterList1);
+        CustomFlexViewGroup mFlexLayout1 = new CustomFlexViewGroup(mActivity, mMeshFilterList);
         frameLayout.addView(mFlexLayout);
         frameLayout1.addView(mFlexLayout1);
 
@@ -526,7 +526,7 @@ public class SearchFilterPopwindow extends PopupWindow implements View.OnClickLi
                 // 获取所有 filter 的列表
                 List<Filter> finalList = new ArrayList<>();
                 finalList.addAll(mFilterList);
-                finalList.addAll(mFilterList1);
+                finalList.addAll(mMeshFilterList);
 
                 // 遍历所有 filter
                 for (Filter finalFilter : finalList) {
