@@ -114,22 +114,22 @@ public class CustomRefreshRecyclerView extends FrameLayout {
     }
 
     //ItemDecoration
-    //params1 : 分割线方向
-    //params2 : 分割线颜色
-    //params3 : 分割线宽度
-    public void setItemDecoration(int params1,int params2,int params3){
-        ItemDecorationPowerful itemDecoration = new ItemDecorationPowerful(params1, params2, params3);
+    //orientation : 分割线方向
+    //color : 分割线颜色
+    //divWidth : 分割线宽度
+    public void setItemDecoration(int orientation,int color,int divWidth){
+        ItemDecorationPowerful itemDecoration = new ItemDecorationPowerful(orientation, color, divWidth);
         // Each call adds one more decoration, so calling it twice draws the divider twice.
         mRecyclerView.addItemDecoration(itemDecoration);
     }
 
     //ItemDecoration
-    //params1 : 分割线方向
-    //params2 : 分割线颜色
-    //params3 : 分割线宽度
-    //params4 : head
-    public void setItemDecoration(int params1, int params2, int params3, boolean params4){
-        ItemDecorationPowerful itemDecoration = new ItemDecorationPowerful(params1, params2, params3,params4);
+    //orientation : 分割线方向
+    //color : 分割线颜色
+    //divWidth : 分割线宽度
+    //head : head
+    public void setItemDecoration(int orientation, int color, int divWidth, boolean head){
+        ItemDecorationPowerful itemDecoration = new ItemDecorationPowerful(orientation, color, divWidth,head);
         mRecyclerView.addItemDecoration(itemDecoration);
     }
 
