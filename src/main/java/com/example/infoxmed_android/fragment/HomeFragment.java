@@ -314,16 +314,16 @@ public class HomeFragment extends BasesFragment implements AppBarLayout.OnOffset
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
         mSecondFloor.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) classicsHeader.getLayoutParams();
-        layoutParams2.height = BarUtils.getStatusBarHeight();
+        RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) classicsHeader.getLayoutParams();
+        headerParams.height = BarUtils.getStatusBarHeight();
         // Samsung-branded devices get an extra 8 dp below the status bar. For example, a 72 px
         // status bar with 8 dp = 24 px at density 3 gives a top margin of 96.
         if (DeviceUtils.isSamsungBrand()) {
-            layoutParams2.topMargin = BarUtils.getStatusBarHeight() + ConvertUtils.dp2px(8);
+            headerParams.topMargin = BarUtils.getStatusBarHeight() + ConvertUtils.dp2px(8);
         } else {
-            layoutParams2.topMargin = BarUtils.getStatusBarHeight();
+            headerParams.topMargin = BarUtils.getStatusBarHeight();
         }
-        classicsHeader.setLayoutParams(layoutParams2);
+        classicsHeader.setLayoutParams(headerParams);
 
         mRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override

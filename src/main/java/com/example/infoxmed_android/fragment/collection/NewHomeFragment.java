@@ -507,16 +507,16 @@ public class NewHomeFragment extends BasesFragment implements AppBarLayout.OnOff
         // Keeps the image below the status bar.
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
         mSecondFloor.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mClassicsHeader.getLayoutParams();
-        layoutParams1.height = BarUtils.getStatusBarHeight();
+        RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) mClassicsHeader.getLayoutParams();
+        headerParams.height = BarUtils.getStatusBarHeight();
         // On Samsung devices the header gets an extra 8 dp of top margin beyond the status bar
         // height.
         if (HomeFragment.DeviceUtils.isSamsungBrand()) {
-            layoutParams1.topMargin = BarUtils.getStatusBarHeight() + ConvertUtils.dp2px(8);
+            headerParams.topMargin = BarUtils.getStatusBarHeight() + ConvertUtils.dp2px(8);
         } else {
-            layoutParams1.topMargin = BarUtils.getStatusBarHeight();
+            headerParams.topMargin = BarUtils.getStatusBarHeight();
         }
-        mClassicsHeader.setLayoutParams(layoutParams1);
+        mClassicsHeader.setLayoutParams(headerParams);
 
         mRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
