@@ -78,7 +78,7 @@ public class OneFundProjectFragment extends BasesFragment implements NaturalFund
         rlProjectCategory.setOnClickListener(this);
         rlProjectYear.setOnClickListener(this);
 
-        tvNextSteps.setOnClickListener(view12 -> {
+        tvNextSteps.setOnClickListener(v -> {
             // Whether step 1 is complete is decided by the shared bean. The fragment only moves on
             // when it is hosted by FundProjectActivity; in any other host a valid tap does
             // nothing.
