@@ -429,8 +429,7 @@ public class RoutineTrainingAnswerFragment extends ExamFragment implements Recyc
                 answers.append(answer);
             }
 
-            AiTranslationDialog aiTranslationDialog2 = new AiTranslationDialog(context, 2, dataDTO.getTitle() + "：" + allAnswers + "正确答案为：" + answers.toString());
-            aiTranslationDialog2.show();
+            new AiTranslationDialog(context, 2, dataDTO.getTitle() + "：" + allAnswers + "正确答案为：" + answers.toString()).show();
         } else if (id == R.id.tv_done) {
             StringBuffer buffer = new StringBuffer();
             // Letters come from list position: index 0 is A and index 10 is K. Indices above 10

@@ -434,8 +434,7 @@ public class LiteraturePdfOriginalFragment extends BasesVMFragment<DownloadViewM
             TranslateBean bean = (TranslateBean) data;
             if (bean.getCode() == 0) {
                 String endText = bean.getData();
-                InterpretDialog interpretDialog = new InterpretDialog(getContext(), seletxt, endText);
-                interpretDialog.builder().show();
+                new InterpretDialog(getContext(), seletxt, endText).builder().show();
             }
         } else if(data instanceof LiteratureBean){
             LiteratureBean bean = (LiteratureBean) data;

@@ -18,7 +18,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -162,8 +161,7 @@ public class SharePop extends BottomPopupView implements View.OnClickListener {
             webView=findViewById(R.id.web_share);
             web_container = findViewById(R.id.web_container);
             webView.setWebViewClient(webViewClient);
-            WebSettings settings2 = webView.getSettings();
-            settings2.setJavaScriptEnabled(true);
+            webView.getSettings().setJavaScriptEnabled(true);
             // Exposes this popup to page script under the name info, so the page can hand back the
             // image through getAIChatShareImage.
             webView.addJavascriptInterface(this, "info");
