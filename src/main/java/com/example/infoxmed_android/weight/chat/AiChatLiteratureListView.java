@@ -159,10 +159,10 @@ public class AiChatLiteratureListView extends FrameLayout {
       if (!StringUtils.isEmpty(sort)){
         // The parse accepts "2.0" and gives 2, and the switch below matches on that parsed value,
         // so "2.0" sets the order and adds the same sort label as "2".
-        int s = (int) Double.parseDouble(sort);
-        bundle.putInt("order", s);
-        AiSearchScreenListManager.getInstance().setSort(s);
-        switch (String.valueOf(s)){
+        int order = (int) Double.parseDouble(sort);
+        bundle.putInt("order", order);
+        AiSearchScreenListManager.getInstance().setSort(order);
+        switch (String.valueOf(order)){
           case "0":
             addSortData("相关性");
             break;

@@ -252,11 +252,11 @@ public class AICallPhonePopupWindow extends BottomPopupView implements EvaluateL
                     text = (String) copiedMessage.getContent();
                 }
                 if (StringUtils.isEmpty(text)) return;
-                String s = Utils.removeMarkdown(text);
+                String plainText = Utils.removeMarkdown(text);
                 int queuedBefore = speakContentList.size();
                 // End markers are never appended. If speech is still running, onSpeakDone restarts
                 // recognition after the last sentence.
-                if (s.equals("[stop]") || s.equals("[DONE]")) {
+                if (plainText.equals("[stop]") || plainText.equals("[DONE]")) {
                     if (!StringUtils.isEmpty(speakContent.trim())) {
                         speakContentList.add(speakContent.trim());
                         speakContent = "";
@@ -268,12 +268,12 @@ public class AICallPhonePopupWindow extends BottomPopupView implements EvaluateL
                         voiceManager.startRecognize();
                     }
                 } else {
-                    speakContent += s;
+                    speakContent += plainText;
                 }
                 setTips("点击打断", View.VISIBLE);
                 // Example: speakContent "好的。请稍等！谢" splits into three parts. Two are queued and "谢"
                 // waits for the next chunk.
-                if (s.matches(".*[。？！?!].*")) {
+                if (plainText.matches(".*[。？！?!].*")) {
                     // 使用正则表达式分割句子
                     String[] sentences = speakContent.split("(?<=[。？！?!])");
                     // 如果分割的句子数组的长度大于1，则说明speakContent中包含中英文标点符号

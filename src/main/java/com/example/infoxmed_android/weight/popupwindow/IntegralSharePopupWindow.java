@@ -53,12 +53,12 @@ public class IntegralSharePopupWindow extends BottomPopupView {
 
         //获取当前日期是星期几
 
-        String s = TimeUtils.getChineseWeek(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        String weekday = TimeUtils.getChineseWeek(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 
         // Day, year/month and weekday all come from the current time at the moment the popup is
         // created.
         tv_day.setText(TimeUtils.getSafeDateFormat("dd").format(new Date()));
-        tv_year.setText(TimeUtils.getSafeDateFormat("yyyy/MM").format(new Date()) + "  " + s);
+        tv_year.setText(TimeUtils.getSafeDateFormat("yyyy/MM").format(new Date()) + "  " + weekday);
         linearLayout.setClipToOutline(true);
         linearLayout.setBackground(ShapeUtils.createRoundRect(ConvertUtils.dp2px(0), getContext().getColor(R.color.color_57AEFF), getContext().getColor(R.color.color_4485FC), GradientDrawable.Orientation.LEFT_RIGHT));
 

@@ -464,13 +464,13 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
                         }
                     }
                 }
-                String s = stringBuilder.toString();
-                LogUtil.d("stringBuilder", s);
+                String condition = stringBuilder.toString();
+                LogUtil.d("stringBuilder", condition);
                 // Submission needs at least one clause or both dates; a single date alone shows
                 // the prompt instead.
-                if (StringUtils.isNotBlank(s) || (startTime != 0 && entTime != 0)) {
+                if (StringUtils.isNotBlank(condition) || (startTime != 0 && entTime != 0)) {
                     if (listener != null) {
-                        listener.OnListener(s, startTime, entTime);
+                        listener.OnListener(condition, startTime, entTime);
                         // The popup only dismisses when a listener is set. Without one, confirming
                         // does nothing visible.
                         dismiss();
