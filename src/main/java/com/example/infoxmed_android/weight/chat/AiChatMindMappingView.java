@@ -97,8 +97,8 @@ public class AiChatMindMappingView extends RelativeLayout {
                     // and quotes cannot end the argument early.
                     case 1: //加载生成的文本
                         if (contentBuilder.length() > 0) {
-                            String string = new Gson().toJson(contentBuilder.toString());
-                            mWebView.loadUrl("javascript:$renderMarkmap(" + string + ")");
+                            String quotedContent = new Gson().toJson(contentBuilder.toString());
+                            mWebView.loadUrl("javascript:$renderMarkmap(" + quotedContent + ")");
                         }
                         break;
                     case 2://下载图片

@@ -287,8 +287,8 @@ public class DocumentDetailsView extends RelativeLayout implements View.OnClickL
      * non-null.
      */
     private boolean isUserRequested(OriginalRequestBean originalRequestBean) {
-        String string = SpzUtils.getString("userId");
-        if (originalRequestBean.getUserid().equals(string)) {
+        String userId = SpzUtils.getString("userId");
+        if (originalRequestBean.getUserid().equals(userId)) {
             List<String> data = originalRequestBean.getData();
             if (data != null && data.size() > 0) {
                 for (String id : originalRequestBean.getData()) {

@@ -156,8 +156,8 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
 
                         // Removal is by id, so it also drops an equal-id bean that came from
                         // another folder's list or from an event.
-                        boolean b = dataBeanListSelect.removeIf(item -> item.getId() == id);
-                        if (b) {
+                        boolean removed = dataBeanListSelect.removeIf(item -> item.getId() == id);
+                        if (removed) {
                             dataBeanCurren.setLetMeSelect(1);
                             mDocumentAdapter.refreshAdapter(position);
                             aiActivity.removeSelectData(id);
@@ -178,8 +178,8 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
                             DotUtile.addUserUA(getContext(), "AI$012$010");
                         }
                     } else if (letMeSelect == 2) {
-                        boolean b = dataBeanListSelect.removeIf(item -> item.getId() == id);
-                        if (b) {
+                        boolean removed = dataBeanListSelect.removeIf(item -> item.getId() == id);
+                        if (removed) {
                             dataBeanCurren.setLetMeSelect(1);
                             mDocumentAdapter.refreshAdapter(position);
                             pptActivity.removeSelectData(id);
@@ -237,8 +237,8 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
                 // still show as ticked after switching folders or reloading.
                 if (!dataBeanListSelect.isEmpty()) {
                     for (LiteratureBean.DataBean dataBean : dataBeanList) {
-                        boolean b = dataBeanListSelect.stream().anyMatch(item -> item.getId() == dataBean.getId());
-                        dataBean.setLetMeSelect(b ? 2 : 1);
+                        boolean selected = dataBeanListSelect.stream().anyMatch(item -> item.getId() == dataBean.getId());
+                        dataBean.setLetMeSelect(selected ? 2 : 1);
                     }
                 } else {
                     for (LiteratureBean.DataBean dataBean : dataBeanList) {
@@ -273,8 +273,8 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
             return;
         }
         for (LiteratureBean.DataBean dataBean : mDocumentAdapter.getDataList()) {
-            boolean b = dataBeanListSelect.stream().anyMatch(item -> item.getId() == dataBean.getId());
-            dataBean.setLetMeSelect(b ? 2 : 1);
+            boolean selected = dataBeanListSelect.stream().anyMatch(item -> item.getId() == dataBean.getId());
+            dataBean.setLetMeSelect(selected ? 2 : 1);
             mDocumentAdapter.notifyDataSetChanged();
         }
     }

@@ -318,9 +318,9 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
                     mDocumentAdapter.refreshAdapter(pageItems, true);
                     // The total is shown with thousands grouping, for example 1234567 becomes
                     // "1,234,567".
-                    String s = qianweifenge(literatureBean.getData().getTotal());
+                    String formattedTotal = qianweifenge(literatureBean.getData().getTotal());
                     mRelativeLayout.setVisibility(View.VISIBLE);
-                    mTvSearchNum.setText("约" + s + "个");
+                    mTvSearchNum.setText("约" + formattedTotal + "个");
                     mCustomRecyclerView.showRecyclerView();
                 } else {
                     //加载更多
