@@ -450,13 +450,13 @@ public class NewHomeFragment extends BasesFragment implements AppBarLayout.OnOff
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof String) {
-                    String str = (String) o;
+                    String json = (String) o;
                     // A blank response leaves the banner as it is, while a response with no items
                     // hides it.
-                    if (StringUtils.isBlank(str)) {
+                    if (StringUtils.isBlank(json)) {
                         return;
                     }
-                    BannerBean bannerBean = new Gson().fromJson(str, BannerBean.class);
+                    BannerBean bannerBean = new Gson().fromJson(json, BannerBean.class);
                     List<BannerBean.DataBean> data = bannerBean == null ? null : bannerBean.getData();
                     if (data == null || data.isEmpty()) {
                         if (mBanner != null) {

@@ -155,11 +155,11 @@ public class RoutineTrainingAnswerFragment extends ExamFragment implements Recyc
     }
 
     private void initQuesTitle() {
-        String str = dataDTO.getTypeStr() + dataDTO.getTitle();
-        SpannableString spannableString = new SpannableString(str);
+        String titleText = dataDTO.getTypeStr() + dataDTO.getTitle();
+        SpannableString spannableString = new SpannableString(titleText);
         // The title begins with the type text, so the tag span covers its first characters.
-        spannableString.setSpan(new TagSpan(getActivity(), dataDTO.getTypeStr()), str.indexOf(dataDTO.getTypeStr()),
-                str.indexOf(dataDTO.getTypeStr()) + dataDTO.getTypeStr().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TagSpan(getActivity(), dataDTO.getTypeStr()), titleText.indexOf(dataDTO.getTypeStr()),
+                titleText.indexOf(dataDTO.getTypeStr()) + dataDTO.getTypeStr().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mTvTitle.setText(spannableString);
         if (dataDTO.getTitleImg() != null && !dataDTO.getTitleImg().isEmpty()) {
             mIvImg.setVisibility(View.VISIBLE);

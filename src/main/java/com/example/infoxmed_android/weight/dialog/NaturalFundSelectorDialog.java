@@ -23,7 +23,7 @@ public class NaturalFundSelectorDialog extends BaseDialog implements View.OnClic
     private String mTitle;
     private TextView mTvTitle;
     private String tag;
-    private String string;
+    private String selectedValue;
 
     public NaturalFundSelectorDialog(Context context) {
         super(context);
@@ -78,9 +78,9 @@ public class NaturalFundSelectorDialog extends BaseDialog implements View.OnClic
             case R.id.tv_confirm:
                 // Without a listener, confirm neither reports a value nor closes the dialog.
                 if (listener != null) {
-                    // string is the last value reported by onItemSelected. It stays null if no
+                    // selectedValue is the last value reported by onItemSelected. It stays null if no
                     // selection event has fired.
-                    listener.OnNaturalListener(string);
+                    listener.OnNaturalListener(selectedValue);
                     dismiss();
                 }
                 break;
@@ -111,7 +111,7 @@ public class NaturalFundSelectorDialog extends BaseDialog implements View.OnClic
     @Override
     public void onItemSelected(int i, Object o) {
         // This indexes into the list last passed to setStringList.
-        string = stringList.get(i).toString();
+        selectedValue = stringList.get(i).toString();
     }
 
     private onNaturalListener listener;
