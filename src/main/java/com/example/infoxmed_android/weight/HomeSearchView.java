@@ -351,8 +351,7 @@ public class HomeSearchView extends LinearLayout implements View.OnClickListener
         suggestionSearchView.setOnSuggestionSelectedListener(sug -> {
             // Suggestions carry highlight span tags, which are stripped so the plain text is
             // searched and saved.
-            String str = SearchHighlightUtile.removeSpanTags(sug);
-            mSearch(str);
+            mSearch(SearchHighlightUtile.removeSpanTags(sug));
         });
     }
 }

@@ -181,8 +181,7 @@ public class FundWritingSpecificFundEvolutionView extends LinearLayout {
                     // Each clue is three lines: title, publish time and match note. Missing fields
                     // leave empty text, so an entry with only a title still shows "发布时间：" with
                     // nothing after it.
-                    String str = title + "\n" + "发布时间：" + publish_time + "\n" + match_note;
-                    strings.add(str);
+                    strings.add(title + "\n" + "发布时间：" + publish_time + "\n" + match_note);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
