@@ -64,13 +64,13 @@ public class AiChatInformationView extends FrameLayout {
                 0
         );
         numberTv.setBackground(numberBgDrawable);
-        Drawable numberBgDrawable2 = ShapeUtils.createRoundRect(
+        Drawable moreBgDrawable = ShapeUtils.createRoundRect(
                 ConvertUtils.dp2px(8),
                 getContext().getColor(R.color.color_FFFFFF),
                 getContext().getColor(R.color.color_EAEAEA),
                 ConvertUtils.dp2px(1)
         );
-        relativeLayout.setBackground(numberBgDrawable2);
+        relativeLayout.setBackground(moreBgDrawable);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.VERTICAL, getContext().getColor(R.color.color_00FFFFFF), ConvertUtils.dp2px(8)));
         // isNew == 1 shows up to five items under a fixed source label. Any other value shows up

@@ -65,13 +65,13 @@ public class AiChatInternationalView extends FrameLayout {
                 0
         );
         numberTv.setBackground(numberBgDrawable);
-        Drawable numberBgDrawable2 = ShapeUtils.createRoundRect(
+        Drawable moreBgDrawable = ShapeUtils.createRoundRect(
                 ConvertUtils.dp2px(8),
                 getContext().getColor(R.color.color_FFFFFF),
                 getContext().getColor(R.color.color_EAEAEA),
                 ConvertUtils.dp2px(1)
         );
-        relativeLayout.setBackground(numberBgDrawable2);
+        relativeLayout.setBackground(moreBgDrawable);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.VERTICAL, getContext().getColor(R.color.color_00FFFFFF), ConvertUtils.dp2px(8)));
         // For example, 5 items give "已为您找到相关内容 来源：ASCO会议", three rows and a visible "more" row. 3
