@@ -97,7 +97,7 @@ public class AiChatLiteratureListNewView extends FrameLayout {
      */
     public void displayColoredText(TextView textView, List<String> articles) {
         int color = ContextCompat.getColor(textView.getContext(), R.color.color_333333);
-        int color2 = ContextCompat.getColor(textView.getContext(), R.color.color_4B639F);
+        int highlightColor = ContextCompat.getColor(textView.getContext(), R.color.color_4B639F);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Every run of digits in every fragment is highlighted, not only the count. "第3篇" would
         // colour the "3".
@@ -108,7 +108,7 @@ public class AiChatLiteratureListNewView extends FrameLayout {
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
-                spannableString.setSpan(new ForegroundColorSpan(color2), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(highlightColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             spannableStringBuilder.append(spannableString);
         }
