@@ -313,15 +313,15 @@ public class AddAttentionSearchView extends FrameLayout implements MyView, View.
                 editCondition.setText("");
                 break;
             case R.id.lin_sele_type:
-                HomeSearchAddPopupWindow homeSearchAddPopupWindow1 = new HomeSearchAddPopupWindow(mContext, def);
+                HomeSearchAddPopupWindow fieldPopupWindow = new HomeSearchAddPopupWindow(mContext, def);
                 new XPopup.Builder(mContext)
                         .hasShadowBg(false)
                         .isTouchThrough(true)
                         .atView(view)
                         .isCenterHorizontal(true)
                         .hasShadowBg(false)
-                        .asCustom(homeSearchAddPopupWindow1).show();
-                homeSearchAddPopupWindow1.setListener(new HomeSearchAddPopupwindowAdapter.onListener() {
+                        .asCustom(fieldPopupWindow).show();
+                fieldPopupWindow.setListener(new HomeSearchAddPopupwindowAdapter.onListener() {
                     @Override
                     public void OnListener(int position) {
                         if (def.get(position).getPubmedName().equals("MeSH Terms")) {
@@ -376,15 +376,15 @@ public class AddAttentionSearchView extends FrameLayout implements MyView, View.
             case R.id.iv_select:
                 // The operator popup opens only when the content box has text.
                 if (!StringUtils.isEmpty(Objects.requireNonNull(editTextContent.getText()).toString())) {
-                    HomeSearchAddPopupWindow homeSearchAddPopupWindow = new HomeSearchAddPopupWindow(mContext, andList);
+                    HomeSearchAddPopupWindow operatorPopupWindow = new HomeSearchAddPopupWindow(mContext, andList);
                     new XPopup.Builder(mContext)
                             .hasShadowBg(false)
                             .isTouchThrough(true)
                             .atView(view)
                             .isCenterHorizontal(true)
                             .hasShadowBg(false)
-                            .asCustom(homeSearchAddPopupWindow).show();
-                    homeSearchAddPopupWindow.setListener(new HomeSearchAddPopupwindowAdapter.onListener() {
+                            .asCustom(operatorPopupWindow).show();
+                    operatorPopupWindow.setListener(new HomeSearchAddPopupwindowAdapter.onListener() {
                         @Override
                         public void OnListener(int position) {
                             // The chosen operator stays in effect for all later additions until
