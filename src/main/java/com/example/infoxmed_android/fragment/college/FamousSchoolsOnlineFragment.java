@@ -48,8 +48,7 @@ public class FamousSchoolsOnlineFragment extends BasesFragment {
         mRecyclerView = rootView.findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // Draws a 10dp gap in color_F5F7FB between rows.
-        ItemDecorationPowerful dd = new ItemDecorationPowerful(RecyclerView.VERTICAL, getActivity().getColor(R.color.color_F5F7FB), ConvertUtils.dp2px(10));
-        mRecyclerView.addItemDecoration(dd);
+        mRecyclerView.addItemDecoration(new ItemDecorationPowerful(RecyclerView.VERTICAL, getActivity().getColor(R.color.color_F5F7FB), ConvertUtils.dp2px(10)));
         // The adapter receives the finished list, so all ten rows show on the first layout.
         FamousSchoolsOnlineAdapter mFamousSchoolsOnlineAdapter = new FamousSchoolsOnlineAdapter(getActivity(), famousSchoolsOnlineListBeanList);
         mRecyclerView.setAdapter(mFamousSchoolsOnlineAdapter);

@@ -47,8 +47,7 @@ public class UpdateDialog {
         TextView tvCancelUpdata = view.findViewById(R.id.tv_cancel_updata);
         // Turns each two-character backslash-n sequence into a real line break, so the text a\nb
         // becomes "a", a newline, then "b". mDoc must not be null.
-        String d = mDoc.replace("\\n", "\n");
-        tvDoc.setText(d);
+        tvDoc.setText(mDoc.replace("\\n", "\n"));
         // A non-cancelable update hides the cancel button, and setCancelable below also makes the
         // back key ignored.
         if (!mCancelable) {
