@@ -314,9 +314,9 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
             mViewList.add(view);
         }
 
-        ImageView tvText = (ImageView) inflater.inflate(R.layout.item_search_screen_type_text, zlDocType, false);
-        tvText.setImageResource(R.mipmap.icon_type_search_close);
-        tvText.setOnClickListener(new OnClickListener() {
+        ImageView toggleIcon = (ImageView) inflater.inflate(R.layout.item_search_screen_type_text, zlDocType, false);
+        toggleIcon.setImageResource(R.mipmap.icon_type_search_close);
+        toggleIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAllTypes(types, oneLineViewCount);
@@ -325,7 +325,7 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
                 isShow = true;
             }
         });
-        mViewList.add(tvText);
+        mViewList.add(toggleIcon);
         zlDocType.setChildren(mViewList);
     }
 
@@ -344,16 +344,16 @@ public class LiteratureScreeningPopupWindow extends PartShadowPopupView implemen
             }
             mViewList.add(view);
         }
-        ImageView tvText = (ImageView) inflater.inflate(R.layout.item_search_screen_type_text, zlDocType, false);
-        tvText.setImageResource(R.mipmap.icon_type_search_open);
-        tvText.setOnClickListener(new OnClickListener() {
+        ImageView toggleIcon = (ImageView) inflater.inflate(R.layout.item_search_screen_type_text, zlDocType, false);
+        toggleIcon.setImageResource(R.mipmap.icon_type_search_open);
+        toggleIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCollapsedTypes(types, 12);
                 isShow = false;
             }
         });
-        mViewList.add(tvText);
+        mViewList.add(toggleIcon);
         zlDocType.setChildren(mViewList);
     }
 
