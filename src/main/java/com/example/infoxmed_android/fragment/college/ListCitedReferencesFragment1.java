@@ -69,10 +69,10 @@ public class ListCitedReferencesFragment1 extends BasesFragment implements BaseV
                 // fetched. Page 1 shows the empty view and later pages show "no more".
                 pageNum++;
                 if (getArguments().getInt("index", 0) == 1) {
-                    getLiteratureData();
+                    getReferenceData();
 
                 } else if (getArguments().getInt("index", 0) == 2) {
-                    getLiteratureData1();
+                    getCitedByData();
                 }
             }
         });
@@ -81,10 +81,10 @@ public class ListCitedReferencesFragment1 extends BasesFragment implements BaseV
     @Override
     public void loadData() {
         if (getArguments().getInt("index", 0) == 1) {
-            getLiteratureData();
+            getReferenceData();
 
         } else if (getArguments().getInt("index", 0) == 2) {
-            getLiteratureData1();
+            getCitedByData();
         }
 
     }
@@ -93,7 +93,7 @@ public class ListCitedReferencesFragment1 extends BasesFragment implements BaseV
      * The map is not cleared here, but all three keys are overwritten on every call, so no earlier
      * values reach the request.
      */
-    private void getLiteratureData() {
+    private void getReferenceData() {
         map.put("documentId", getArguments().getString("documentId"));
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
@@ -145,7 +145,7 @@ public class ListCitedReferencesFragment1 extends BasesFragment implements BaseV
     /**
      * The map is cleared first, so only the keys set below are sent.
      */
-    private void getLiteratureData1() {
+    private void getCitedByData() {
         map.clear();
         map.put("documentId", getArguments().getString("documentId"));
         map.put("pageNum", pageNum);

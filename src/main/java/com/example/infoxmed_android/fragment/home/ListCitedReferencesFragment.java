@@ -93,14 +93,14 @@ public class ListCitedReferencesFragment extends BasesFragment implements BaseVi
         mRecyclerView.setAdapter(mDocumentAdapter);
         // Any index other than 1 or 2 sends no request and leaves the views as laid out.
         if (getArguments().getInt("index", 0) == 1) {
-            getLiteratureData();
+            getReferenceData();
         } else if (getArguments().getInt("index", 0) == 2) {
-            getLiteratureData1();
+            getCitedByData();
         }
 
     }
 
-    private void getLiteratureData() {
+    private void getReferenceData() {
         map.put("documentId", getArguments().getString("documentId"));
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
@@ -120,7 +120,7 @@ public class ListCitedReferencesFragment extends BasesFragment implements BaseVi
         });
     }
 
-    private void getLiteratureData1() {
+    private void getCitedByData() {
         map.put("documentId", getArguments().getString("documentId"));
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
