@@ -130,21 +130,21 @@ public class AiProductPipelineDataView extends FrameLayout {
     /**
      * Positions the count label over the end of the filled part of the bar.
      */
-    private void setProgressNum(FrameLayout frameProgress1, ProgressBar progressBar1, TextView tvProgressTextOverlay1, String s) {
+    private void setProgressNum(FrameLayout frameProgress, ProgressBar progressBar, TextView tvProgressTextOverlay, String countText) {
         // This is posted so that getWidth() returns the measured widths instead of 0 before
         // layout.
-        frameProgress1.post(() -> {
+        frameProgress.post(() -> {
             // 获取当前进度
-            int progress = progressBar1.getProgress();
+            int progress = progressBar.getProgress();
             // A bar with zero progress hides its count label.
             if (progress == 0) {
-                tvProgressTextOverlay1.setVisibility(GONE);
+                tvProgressTextOverlay.setVisibility(GONE);
             } else {
-                tvProgressTextOverlay1.setVisibility(VISIBLE);
+                tvProgressTextOverlay.setVisibility(VISIBLE);
                 // 获取进度条的最大值和宽度
-                int max = progressBar1.getMax();
-                int progressBarWidth = progressBar1.getWidth();
-                int textViewWidth = tvProgressTextOverlay1.getWidth();
+                int max = progressBar.getMax();
+                int progressBarWidth = progressBar.getWidth();
+                int textViewWidth = tvProgressTextOverlay.getWidth();
                 // For example, progress 40 of max 100 on a 300px bar with a 40px label gives 0.4 *
                 // 300 - 40 = 80.
                 float progressPosition = (progress / (float) max) * progressBarWidth - textViewWidth;
@@ -152,8 +152,8 @@ public class AiProductPipelineDataView extends FrameLayout {
                 // the bar, which is [0, 260] in the example above.
                 progressPosition = Math.max(0, Math.min(progressPosition, progressBarWidth - textViewWidth));
                 // 设置 TextView 的进度文本
-                tvProgressTextOverlay1.setText(s);
-                tvProgressTextOverlay1.setTranslationX(progressPosition - ConvertUtils.dp2px(15));
+                tvProgressTextOverlay.setText(countText);
+                tvProgressTextOverlay.setTranslationX(progressPosition - ConvertUtils.dp2px(15));
             }
         });
 
