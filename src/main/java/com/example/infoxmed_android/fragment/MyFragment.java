@@ -201,7 +201,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
             taskSign = SpzUtils.getInt("task_sign", 0);
             headData.setCheckIn(SpzUtils.getInt("task_sign", 0) == 1);
             initRefresh();
-            refreshItem2();
+            refreshBannerRow();
         } else if (messageEvent.getId() == EventBusCode.MESSAGE_FERD_BACK) {
             // 1007 lowers the unread count by one, and only while it is above zero.
             if (myAdapter.getNumberMessages() > 0) {
@@ -219,15 +219,15 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
             headData.setName(SpzUtils.getString("name"));
             headData.setHeadUrl(SpzUtils.getString("header"));
             headData.setUserExpire(SpzUtils.getString("userExpire"));
-            refreshItem1();
-            refreshItem2();
+            refreshHeaderRow();
+            refreshBannerRow();
         } else if (messageEvent.getId() == EventBusCode.COMMUNITY_MESSAGES_READ_CODE) {
             messageModel.fetchTotalMessageCount();
         } else if (messageEvent.getId() == EventBusCode.ADD_MESSAGE_BACK) {
             // 1009 raises the unread count by one with no upper limit.
             refreshNumber(myAdapter.getNumberMessages() + 1);
         } else if (messageEvent.getId() == EventBusCode.CHANGE_TODAY) {
-            refreshItem2();
+            refreshBannerRow();
         } else if (messageEvent.getId() == EventBusCode.OUT_LOGIN) {
             //刷新数据
             myFragmentBean = null;
@@ -236,7 +236,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
             getCommon();
             mSmartRefreshLayout.setEnableRefresh(false);
         } else if (messageEvent.getId() == EventBusCode.SET_BIRTHDAY) {
-            refreshItem2();
+            refreshBannerRow();
             myAdapter.notifyDataSetChanged();
         }else if(messageEvent.getId() == EventBusCode.SWITCH_NETWORK){
             // 1015 fetches the user again, then rebuilds the page through mHandler case 1.
@@ -256,11 +256,11 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
         }
     }
 
-    private void refreshItem1() {
+    private void refreshHeaderRow() {
         myAdapter.notifyItemChanged(0);
     }
 
-    private void refreshItem2() {
+    private void refreshBannerRow() {
         myAdapter.notifyItemChanged(1);
     }
 
@@ -278,7 +278,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
             if (taskStatusBean.getCode() == 0 && taskStatusBean.getData() != null) {
                 taskSign = taskStatusBean.getData().getDailyTask().getTaskSign();
                 headData.setCheckIn(taskStatusBean.getData().getDailyTask().getTaskSign() == 1);
-                refreshItem2();
+                refreshBannerRow();
             }
         } else if (data instanceof IdentityUserCheckBean) {
             IdentityUserCheckBean userCheckBean = (IdentityUserCheckBean) data;
@@ -406,7 +406,7 @@ public class MyFragment extends BasesFragment implements View.OnClickListener, M
         }
 
         // Row order is fixed at 0 header, 1 banner, 2 common functions, 3 entry.
-        // refreshItem1/refreshItem2 notify positions 0 and 1, and mHandler case 3 replaces index
+        // refreshHeaderRow/refreshBannerRow notify positions 0 and 1, and mHandler case 3 replaces index
         // 2, so reordering these adds breaks those calls.
         objects = new ArrayList<>();
         objects.add(headData);
