@@ -250,12 +250,11 @@ public class AudioDocumentView extends LinearLayout {
      */
     public void parseShareTitle(String importTitle, String fullContent) {
 
-        String tempContent=fullContent;
         String textBefore = ""; // 在“｜”之前的文本
         String textAfter = "";  // 在“｜”之后的文本
 
         if (importTitle == null || importTitle.isEmpty()) {
-            importTitle=tempContent;
+            importTitle=fullContent;
             updateUI(textBefore, importTitle);
             return;
         }
@@ -283,7 +282,7 @@ public class AudioDocumentView extends LinearLayout {
             }
 
             if (textAfter.isEmpty()) {
-                importTitle=tempContent;
+                importTitle=fullContent;
             }else {
                 importTitle=textAfter;
             }
