@@ -154,9 +154,9 @@ public class DepartmentsActivity extends BaseActivity implements MyView {
                         // title to its department array; only the first key is read.
                         String key = o.keys().next();
                         departmentBean.setTitle(key);
-                        JSONArray data1 = o.getJSONArray(key);
-                        for (int i2 = 0; i2 < data1.length(); i2++) {
-                            JSONObject object = data1.getJSONObject(i2);
+                        JSONArray departmentArray = o.getJSONArray(key);
+                        for (int i2 = 0; i2 < departmentArray.length(); i2++) {
+                            JSONObject object = departmentArray.getJSONObject(i2);
                             int id = object.getInt("id");
                             String firstLevel = object.getString("firstLevel");
                             String secondLevel = object.getString("secondLevel");

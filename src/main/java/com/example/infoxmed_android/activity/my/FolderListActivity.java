@@ -43,7 +43,7 @@ public class FolderListActivity extends BaseActivity implements MyView, View.OnC
      * Holds the last folder list from the server. Delete and rename look up folders by their
      * position in it.
      */
-    private List<FolderListBean.DataBean> data1;
+    private List<FolderListBean.DataBean> folderList;
     /**
      * Set when a folder was just created, so the next list response scrolls to the end and shows
      * the created toast.
@@ -92,8 +92,8 @@ public class FolderListActivity extends BaseActivity implements MyView, View.OnC
                     @Override
                     public void OnListener() {
                         // Runs only after the user confirms the dialog. The name at the tapped
-                        // position in data1 is sent as the folder to delete.
-                        map.put("folderName",data1.get(item).getFolderName());
+                        // position in folderList is sent as the folder to delete.
+                        map.put("folderName",folderList.get(item).getFolderName());
                         presenter.getpost("system/collect/deleteFolder", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), SuccessBean.class);
                     }
                 });
@@ -103,7 +103,7 @@ public class FolderListActivity extends BaseActivity implements MyView, View.OnC
 
             @Override
             public void OnrenameListener(int item) {
-                RenameDialog renameDialog = new RenameDialog(FolderListActivity.this, data1.get(item).getFolderName(), new RenameDialog.OnstartDetails() {
+                RenameDialog renameDialog = new RenameDialog(FolderListActivity.this, folderList.get(item).getFolderName(), new RenameDialog.OnstartDetails() {
                     @Override
                     public void startDetails() {
                         // After a rename the list is fetched again with an empty body so the new
@@ -121,8 +121,8 @@ public class FolderListActivity extends BaseActivity implements MyView, View.OnC
     public void success(Object data) {
         if (data instanceof FolderListBean) {
             FolderListBean folderListBean = (FolderListBean) data;
-            data1 = folderListBean.getData();
-            folderListAdapter.setData(data1);
+            folderList = folderListBean.getData();
+            folderListAdapter.setData(folderList);
             mLoadingPopupManager.dismissLoadingPopup();
             // isAdd is reset after use, so ordinary reloads such as after a rename neither scroll
             // nor toast.

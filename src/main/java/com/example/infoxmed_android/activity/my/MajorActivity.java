@@ -41,7 +41,7 @@ public class MajorActivity extends BaseActivity implements MyView, TextWatcher {
     private RecyclerView recyclerMajor;
     private MajorAdapter majorAdapter;
     private int pageNum = 1, pageSize = 500;
-    private List<MajorBean.DataBean> data1;
+    private List<MajorBean.DataBean> majorList;
     private EditText mEtSearch;
     private List<MajorBean.DataBean> searchData = new ArrayList<>();
     private boolean isTiJiao;
@@ -88,7 +88,7 @@ public class MajorActivity extends BaseActivity implements MyView, TextWatcher {
 
         presenter.getpost("system/getLibMajorList", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(new JSONObject(map))), MajorBean.class);
 
-        majorAdapter = new MajorAdapter(this, data1);
+        majorAdapter = new MajorAdapter(this, majorList);
         recyclerMajor.setAdapter(majorAdapter);
         majorAdapter.setListener(new MajorAdapter.onListener() {
             @Override
@@ -112,8 +112,8 @@ public class MajorActivity extends BaseActivity implements MyView, TextWatcher {
     @Override
     public void success(Object data) {
         if (data instanceof MajorBean) {
-            data1 = ((MajorBean) data).getData();
-            majorAdapter.setData1(data1, null);
+            majorList = ((MajorBean) data).getData();
+            majorAdapter.setData1(majorList, null);
 
 
         } else if (data instanceof SuccessBean) {
@@ -143,14 +143,14 @@ public class MajorActivity extends BaseActivity implements MyView, TextWatcher {
         // 文字框内容有变化时会调用，更新列表
 
         if (charSequence.toString() == null || charSequence.toString().isEmpty()) {
-            majorAdapter.setData1(data1, null);
+            majorAdapter.setData1(majorList, null);
 
-        } else if (data1 != null && data1.size() > 0) {
-            for (int j = 0; j < data1.size(); j++) {
-                if (data1.get(j).getProfessional().contains(charSequence)) {
+        } else if (majorList != null && majorList.size() > 0) {
+            for (int j = 0; j < majorList.size(); j++) {
+                if (majorList.get(j).getProfessional().contains(charSequence)) {
                     MajorBean.DataBean dataBean = new MajorBean.DataBean();
-                    dataBean.setProfessional(data1.get(j).getProfessional());
-                    dataBean.setId(data1.get(j).getId());
+                    dataBean.setProfessional(majorList.get(j).getProfessional());
+                    dataBean.setId(majorList.get(j).getId());
                     searchData.add(dataBean);
                 }
             }

@@ -41,7 +41,7 @@ public class SchoolActivity extends BaseActivity implements MyView, View.OnClick
     private int pageNum = 1;
     private int pageSize = 20;
     private SchoolNameAdapter mSchoolNameAdapter;
-    private List<SchoolNameBean.DataBean> data1;
+    private List<SchoolNameBean.DataBean> schoolList;
     /**
      * True while the next SchoolNameBean response starts a new list: the initial load, cleared
      * text or a new search. It is passed to refreshAdapter and then turned off.
@@ -97,15 +97,15 @@ public class SchoolActivity extends BaseActivity implements MyView, View.OnClick
     public void success(Object data) {
         if (data instanceof SchoolNameBean) {
             loadingMore = false;
-            data1 = ((SchoolNameBean) data).getData();
+            schoolList = ((SchoolNameBean) data).getData();
             mSchoolNameAdapter.setmKeywords(keywords);
             if (isFirst) {
                 mCustomRecyclerView.showRecyclerView();
-                mSchoolNameAdapter.refreshAdapter(data1, isFirst);
+                mSchoolNameAdapter.refreshAdapter(schoolList, isFirst);
                 isFirst = false;
             } else {
                 mCustomRecyclerView.finishLoadMore();
-                mSchoolNameAdapter.refreshAdapter(data1, isFirst);
+                mSchoolNameAdapter.refreshAdapter(schoolList, isFirst);
             }
         } else if (data instanceof SuccessBean) {
             // Only code 0 stores the name and closes the screen. Any other code leaves the screen

@@ -61,10 +61,10 @@ public class IAChooseTitleActivity extends BaseActivity implements MyView {
     @Override
     public void success(Object data) {
         if (data instanceof AuthenticationTitleBean) {
-            List<String> data1 = ((AuthenticationTitleBean) data).getData();
+            List<String> titleList = ((AuthenticationTitleBean) data).getData();
             // A new adapter is built for each response, so a repeated response replaces the list
             // rather than appending to it.
-            SeconDoctorAdapter adapter = new SeconDoctorAdapter(this, data1);
+            SeconDoctorAdapter adapter = new SeconDoctorAdapter(this, titleList);
             mRecyclerViewClassification.setAdapter(adapter);
 
             adapter.setListener(new SeconDoctorAdapter.onListener() {
