@@ -65,7 +65,7 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
      * This is the last loaded course. Like and collect clicks read its flags and update its
      * counts, so the shown numbers follow this object.
      */
-    private TodayLatestDocumentByJournalBean.DataBean data1;
+    private TodayLatestDocumentByJournalBean.DataBean course;
     private String id;
 
 
@@ -113,7 +113,7 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
         mImageLikesLinearlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data1 == null) {
+                if (course == null) {
                     return;
                 }
                 map.clear();
@@ -121,11 +121,11 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
                 map.put("itemId", id);
                 // An ifLike of 0 sends addLike and 1 sends removeLike; any other value sends
                 // nothing. The event is posted before the server answers.
-                if (data1.getIfLike() == 0) {
+                if (course.getIfLike() == 0) {
                     EventBus.getDefault().post(new EventMessageBean(id, EventBusCode.MEDICAL_COURSES_DETAILS_GIVE_LIKE_VIDEOS));
                     presenter.getpost("system/addLike", RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                             , new Gson().toJson(map)), SuccessBean.class);
-                } else if (data1.getIfLike() == 1) {
+                } else if (course.getIfLike() == 1) {
                     EventBus.getDefault().post(new EventMessageBean(id, EventBusCode.MEDICAL_COURSES_DETAILS_CANCEL_GIVE_LIKE_VIDEOS));
                     presenter.getpost("system/removeLike", RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                             , new Gson().toJson(map)), SuccessBean.class);
@@ -138,10 +138,10 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
             @Override
             public void onClick(View v) {
 
-                if (data1 == null) {
+                if (course == null) {
                     return;
                 }
-                int ifCollect = data1.getIfCollect();
+                int ifCollect = course.getIfCollect();
                 if (ifCollect == 0) {
                     // Collecting sends no request here. The dialog does the saving with type 14,
                     // and local state changes only when its listener fires.
@@ -149,10 +149,10 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
                     dialog.setListener(new AddFolderDialog.onListener() {
                         @Override
                         public void OnListener() {
-                            data1.setIfCollect(1);
+                            course.setIfCollect(1);
                             // For example, a collectCount of 5 becomes 6 and is shown at once.
-                            data1.setCollectCount(data1.getCollectCount() + 1);
-                            mTvGiveCollection.setText(data1.getCollectCount() + "");
+                            course.setCollectCount(course.getCollectCount() + 1);
+                            mTvGiveCollection.setText(course.getCollectCount() + "");
                             mImageCollection.setImageDrawable(ContextCompat.getDrawable(MedicalCoursesDetailsActivity.this, R.mipmap.icon_popular_science_collection_ture));
                         }
                     });
@@ -177,24 +177,24 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
         // Replies to the course load, like and uncollect requests all arrive here and are told
         // apart by their type.
         if (data instanceof TodayLatestDocumentByJournalBean) {
-            data1 = ((TodayLatestDocumentByJournalBean) data).getData();
+            course = ((TodayLatestDocumentByJournalBean) data).getData();
 
             Glide.with(MedicalCoursesDetailsActivity.this)
-                    .load(data1.getCoverUrl())
+                    .load(course.getCoverUrl())
                     .into(jzVideoPlayerStandard.posterImageView);
-            jzVideoPlayerStandard.setUp(data1.getVideoIn(), "");
-            mTvTitle.setText(data1.getTitleOne());
+            jzVideoPlayerStandard.setUp(course.getVideoIn(), "");
+            mTvTitle.setText(course.getTitleOne());
 
             // createdAt is read as epoch milliseconds and formatted with the TimeUtils default
             // pattern.
-            String format = TimeUtils.millis2String(data1.getCreatedAt());
+            String format = TimeUtils.millis2String(course.getCreatedAt());
             mTvTime.setText("时间：" + format);
-            mTvSource.setText("视频转自：" + data1.getSource());
-            mTvAmountPlayback.setText("播放量：" + data1.getViewCount() + "");
-            mTvGiveLike.setText(data1.getLikeCount() + "");
-            mTvGiveCollection.setText(data1.getCollectCount() + "");
+            mTvSource.setText("视频转自：" + course.getSource());
+            mTvAmountPlayback.setText("播放量：" + course.getViewCount() + "");
+            mTvGiveLike.setText(course.getLikeCount() + "");
+            mTvGiveCollection.setText(course.getCollectCount() + "");
 
-            int ifLike = data1.getIfLike();
+            int ifLike = course.getIfLike();
             // Icons are set only for 0 or 1; other values keep the layout's default image.
             if (ifLike == 0) {
                 mImageLikes.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_image_likes_false));
@@ -203,7 +203,7 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
             }
 
 
-            int ifCollect = data1.getIfCollect();
+            int ifCollect = course.getIfCollect();
             if (ifCollect == 0) {
                 mImageCollection.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_popular_science_collection));
             } else if (ifCollect == 1) {
@@ -217,16 +217,16 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
                 // One SuccessBean type answers both addLike and removeLike, so the flag is flipped
                 // rather than read from the reply. For example, ifLike 0 with likeCount 7 becomes
                 // 1 with 8.
-                data1.setIfLike(data1.getIfLike() == 0 ? 1 : 0);
-                int ifLike = data1.getIfLike();
+                course.setIfLike(course.getIfLike() == 0 ? 1 : 0);
+                int ifLike = course.getIfLike();
                 if (ifLike == 0) {
                     mImageLikes.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_image_likes_false));
-                    mTvGiveLike.setText((data1.getLikeCount() - 1) + "");
-                    data1.setLikeCount(data1.getLikeCount() - 1);
+                    mTvGiveLike.setText((course.getLikeCount() - 1) + "");
+                    course.setLikeCount(course.getLikeCount() - 1);
 
                 } else if (ifLike == 1) {
-                    mTvGiveLike.setText((data1.getLikeCount() + 1) + "");
-                    data1.setLikeCount(data1.getLikeCount() + 1);
+                    mTvGiveLike.setText((course.getLikeCount() + 1) + "");
+                    course.setLikeCount(course.getLikeCount() + 1);
                     mImageLikes.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_image_likes_ture));
                 }
             }else {
@@ -239,9 +239,9 @@ public class MedicalCoursesDetailsActivity extends BaseActivity implements MyVie
             CancelSuccesBean cancelSuccesBean=(CancelSuccesBean)data;
             // Code 0 means the collect was removed. For example, a count of 6 drops to 5.
             if (cancelSuccesBean.getCode()==0){
-                data1.setIfCollect(0);
-                data1.setCollectCount(data1.getCollectCount() - 1);
-                mTvGiveCollection.setText(data1.getCollectCount() + "");
+                course.setIfCollect(0);
+                course.setCollectCount(course.getCollectCount() - 1);
+                mTvGiveCollection.setText(course.getCollectCount() + "");
                 mImageCollection.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_popular_science_collection));
             }else {
                 ToastUtils.showShort(cancelSuccesBean.getMsg());

@@ -68,7 +68,7 @@ public class VideoPlaybackActivity extends BaseActivity implements View.OnClickL
      * click clears it first.
      */
     private HashMap<String, Object> map = new HashMap<>();
-    private VideoBean.DataBean data1;
+    private VideoBean.DataBean video;
     /**
      * The presenter is created during construction and reports back through success() and error().
      */
@@ -148,16 +148,16 @@ public class VideoPlaybackActivity extends BaseActivity implements View.OnClickL
                 break;
                 //添加收藏
             case R.id.title_rightIco:
-                // data1 stays null until the getById response arrives, so clicks before that do
+                // video stays null until the getById response arrives, so clicks before that do
                 // nothing.
-                if (data1 == null) {
+                if (video == null) {
                     return;
                 }
                 if (SpzUtils.getString("token").isEmpty()) {
                     IntentUtils.getIntents().Intent(this, OneKeyLoginActivity.class, null);
                 } else {
-                    DotUtile.addUserUA(this,"[APP]课程收藏",data1.getId()+"");
-                    AddFolderDialog addFolderDialog = new AddFolderDialog(this, 3, data1.getId());
+                    DotUtile.addUserUA(this,"[APP]课程收藏",video.getId()+"");
+                    AddFolderDialog addFolderDialog = new AddFolderDialog(this, 3, video.getId());
                     addFolderDialog.setListener(new AddFolderDialog.onListener() {
                         @Override
                         public void OnListener() {
@@ -172,19 +172,19 @@ public class VideoPlaybackActivity extends BaseActivity implements View.OnClickL
             case R.id.title_yes_rightIco:
                 map.clear();
                 map.put("category", "3");
-                map.put("itemId", data1.getId());
+                map.put("itemId", video.getId());
                 JSONObject object = new JSONObject(map);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(object));
                 presenter.getpost("system/removeCollect", body, CancelSuccesBean.class);
                 break;
             case R.id.title_share:
-                if (data1 == null) {
+                if (video == null) {
                     return;
                 }
-                DotUtile.addUserUA(this,"[APP]课程分享",data1.getId()+"");
+                DotUtile.addUserUA(this,"[APP]课程分享",video.getId()+"");
                 // The share link is the share_video string followed by the raw id.
                 new XPopup.Builder(this)
-                        .asCustom(new SharePop(this, data1.getTitle(), data1.getCourceIntroduction(), getString(R.string.share_video) + id, "", data1.getVideoPic()))
+                        .asCustom(new SharePop(this, video.getTitle(), video.getCourceIntroduction(), getString(R.string.share_video) + id, "", video.getVideoPic()))
                         .show();
 
                 break;
@@ -193,47 +193,47 @@ public class VideoPlaybackActivity extends BaseActivity implements View.OnClickL
     @Override
     public void success(Object success) {
         if (success instanceof VideoBean) {
-            data1 = ((VideoBean) success).getData();
+            video = ((VideoBean) success).getData();
             // VIP videos play only with a non-empty token and "ishy" true. "ishy" defaults to true
             // when it was never stored. Otherwise only the cover image is shown and the player is
             // never set up.
-            if (data1.getIsVip() == 1) {
+            if (video.getIsVip() == 1) {
                 if (SpzUtils.getString("token") != null && !SpzUtils.getString("token").isEmpty()) {
                     Boolean ishy = SpzUtils.getBoolean("ishy", true);
                     if (ishy) {
                         jzVideoPlayerStandard.setVisibility(View.VISIBLE);
-                        jzVideoPlayerStandard.setUp(data1.getVideoUrl(), "");
+                        jzVideoPlayerStandard.setUp(video.getVideoUrl(), "");
                     } else {
                         rlCover.setVisibility(View.VISIBLE);
-                        Glide.with(this).load(data1.getVideoPic()).into(ivCover);
+                        Glide.with(this).load(video.getVideoPic()).into(ivCover);
                     }
                 } else {
                     rlCover.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(data1.getVideoPic()).into(ivCover);
+                    Glide.with(this).load(video.getVideoPic()).into(ivCover);
                 }
 
             } else {
                 jzVideoPlayerStandard.setVisibility(View.VISIBLE);
-                jzVideoPlayerStandard.setUp(data1.getVideoUrl(), "");
+                jzVideoPlayerStandard.setUp(video.getVideoUrl(), "");
             }
-            tv_title.setText(data1.getTitle());
-            tv_subtitle.setText(data1.getSubTitle());
+            tv_title.setText(video.getTitle());
+            tv_subtitle.setText(video.getSubTitle());
             //可以点击文字旁边的文字
-            SpannableString spannableString = new SpannableString(data1.getOriginLink());
+            SpannableString spannableString = new SpannableString(video.getOriginLink());
             // The span covers the whole link text. For an empty link its range is 0 to 0.
-            spannableString.setSpan(new ShuoMClickableSpan(3, data1.getOriginLink(), this), 0, data1.getOriginLink().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ShuoMClickableSpan(3, video.getOriginLink(), this), 0, video.getOriginLink().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // append() adds to the existing text, so the label precedes the link on each
             // successful load.
             tv_link.append("视频转子互联网");
             tv_link.append(spannableString);
             //专门应对特殊字符问题，写了一个写过滤的字符
-            String courceIntroduction = stringFilter(data1.getCourceIntroduction());
+            String courceIntroduction = stringFilter(video.getCourceIntroduction());
 
-            Glide.with(this).load(data1.getVideoPic()).into(jzVideoPlayerStandard.posterImageView);
+            Glide.with(this).load(video.getVideoPic()).into(jzVideoPlayerStandard.posterImageView);
             /**
              * 判断是图片需要显示图片，不需要显示webview就行
              */
-            if (data1.getCourseIntroductionPic() == null || data1.getCourseIntroductionPic().isEmpty()) {
+            if (video.getCourseIntroductionPic() == null || video.getCourseIntroductionPic().isEmpty()) {
                 webView.setVisibility(View.VISIBLE);
                 webView.loadUrl("https://h5.videoapp.example/videoEtails-h5/index.html");
                 // loadUrl only starts an asynchronous load, so this client is in place before the
@@ -250,7 +250,7 @@ public class VideoPlaybackActivity extends BaseActivity implements View.OnClickL
                         // JSONObject.quote turns each value into a quoted and escaped string
                         // literal, so quotes or backslashes cannot break the script call.
                         // String.valueOf turns a null title or catalog into the text "null".
-                        webView.loadUrl("javascript:vm.getInfo(" + JSONObject.quote(String.valueOf(data1.getTitle())) + "," + JSONObject.quote(courceIntroduction) + "," + JSONObject.quote(String.valueOf(data1.getCatalog())) + ")");
+                        webView.loadUrl("javascript:vm.getInfo(" + JSONObject.quote(String.valueOf(video.getTitle())) + "," + JSONObject.quote(courceIntroduction) + "," + JSONObject.quote(String.valueOf(video.getCatalog())) + ")");
                     }
 
                     @Override
@@ -262,7 +262,7 @@ public class VideoPlaybackActivity extends BaseActivity implements View.OnClickL
 
 
             } else {
-                Glide.with(this).load(data1.getCourseIntroductionPic()).into(iv_id);
+                Glide.with(this).load(video.getCourseIntroductionPic()).into(iv_id);
                 iv_id.setVisibility(View.VISIBLE);
             }
             //查询收藏状态
@@ -270,7 +270,7 @@ public class VideoPlaybackActivity extends BaseActivity implements View.OnClickL
                 return;
             }
             map.put("category", "3");
-            map.put("itemId", data1.getId());
+            map.put("itemId", video.getId());
             JSONObject object = new JSONObject(map);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(object));
             presenter.getpost("system/getCollectStatus", body, CollectStatusBean.class);

@@ -125,20 +125,20 @@ public class GuideDetailsActivity extends BaseActivity implements MyView {
     /**
      * Set in success() and read by buildTabItems and by every tab fragment.
      */
-    private GuidelineByIdBean.DataBean data1;
+    private GuidelineByIdBean.DataBean guideline;
 
     @Override
     public void success(Object object) {
         if (object instanceof GuidelineByIdBean) {
             guidelineByIdBean = (GuidelineByIdBean) object;
             if (guidelineByIdBean.getData() != null) {
-                data1 = guidelineByIdBean.getData();
+                guideline = guidelineByIdBean.getData();
                 // Status 0 shows the tab bar only when qiniuUrl is non-empty. Status 1 hides it.
                 // Any other status shows a toast, but tabs are still built below.
-                int status = data1.getStatus(); //当前指南状态0：已同步 UA有数据 → 完整型  1：UA无数据  UA有指南原文链接和指南中文翻译链接  → 元数据型  2：未找到指南数据
+                int status = guideline.getStatus(); //当前指南状态0：已同步 UA有数据 → 完整型  1：UA无数据  UA有指南原文链接和指南中文翻译链接  → 元数据型  2：未找到指南数据
                 switch (status) {
                     case 0:
-                        if (!StringUtils.isEmpty(data1.getQiniuUrl())) {//有原文时展示tab栏
+                        if (!StringUtils.isEmpty(guideline.getQiniuUrl())) {//有原文时展示tab栏
                             mTabLayout.setVisibility(View.VISIBLE);
                         }
                         break;
@@ -157,7 +157,7 @@ public class GuideDetailsActivity extends BaseActivity implements MyView {
 
     /**
      * Replaces the whole fragment list with one GuideDetailFragment per tab title, each sharing
-     * data1. If itemTitle matches a title exactly, that tab is selected; otherwise the pager keeps
+     * guideline. If itemTitle matches a title exactly, that tab is selected; otherwise the pager keeps
      * its default tab.
      */
     private void tryRefreshTabs() {
@@ -166,7 +166,7 @@ public class GuideDetailsActivity extends BaseActivity implements MyView {
 
         fragmentList.clear();
         for (String title : tabItem) {
-            fragmentList.add(GuideDetailFragment.newInstance(title, data1));
+            fragmentList.add(GuideDetailFragment.newInstance(title, guideline));
         }
 
         mTabLayout.setViewPager(mViewPager, tabItem, this, fragmentList);
@@ -186,7 +186,7 @@ public class GuideDetailsActivity extends BaseActivity implements MyView {
         // Status 1 yields only the "详情" tab. Any other status yields seven tabs, with "详情" at
         // index 0 and "原文" at index 1.
         List<String> item = new ArrayList<>();
-        int status = data1.getStatus();
+        int status = guideline.getStatus();
         if (status == 1) {//1：元数据型    status=1则直接展示详情即可
             item.add("详情");
         } else {

@@ -49,7 +49,7 @@ public class JournalActivity extends BaseActivity implements View.OnClickListene
     private ImageView ivId;
     private TextView tvTitle, tvIf, tvNum, tvField;
     private TextView tv_eissn;
-    private PeriodicalBean.DataBean data1;
+    private PeriodicalBean.DataBean journal;
     private TextView tvIssn;
     private TextView tvData,tvYean,tvCount,tvSubtitle;
     @Override
@@ -69,7 +69,7 @@ public class JournalActivity extends BaseActivity implements View.OnClickListene
                         JournalActivity.this.finish();
                     }
                 });
-        data1 = (PeriodicalBean.DataBean) getIntent().getSerializableExtra("data");
+        journal = (PeriodicalBean.DataBean) getIntent().getSerializableExtra("data");
         yean = getIntent().getStringExtra("yean");
         // Starts with the bare year, the same as choosing "所有时间".
         searchTime=yean;
@@ -105,45 +105,45 @@ public class JournalActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initData() {
-        // data1 is dereferenced throughout, so the "data" extra is required.
-        GlideUtils.loadRoundCircleImagethere(JournalActivity.this, data1.getCover(), ivId);
-        tvTitle.setText(data1.getFullName());
-        tvSubtitle.setText(data1.getShortName());
+        // journal is dereferenced throughout, so the "data" extra is required.
+        GlideUtils.loadRoundCircleImagethere(JournalActivity.this, journal.getCover(), ivId);
+        tvTitle.setText(journal.getFullName());
+        tvSubtitle.setText(journal.getShortName());
         // Formats to one decimal in the default locale, so 3.456 shows as "3.5" and some locales
         // print "3,5".
-        String ifStr=String.format("%.1f", Float.valueOf(data1.getImportFactor()));
+        String ifStr=String.format("%.1f", Float.valueOf(journal.getImportFactor()));
         tvIf.setText("IF："+ifStr);
-        if (data1.getTags() != null) {
-            if (data1.getTags().length() > 0) {
-                tvField.setText("领域:" + data1.getTags());
+        if (journal.getTags() != null) {
+            if (journal.getTags().length() > 0) {
+                tvField.setText("领域:" + journal.getTags());
             }
         }
         // getIssn() and getEissn() must be non-null. Both empty hides both rows, otherwise only
         // the non-empty ones are shown.
-        if (data1.getIssn().isEmpty() && data1.getEissn().isEmpty()) {
+        if (journal.getIssn().isEmpty() && journal.getEissn().isEmpty()) {
             tv_eissn.setVisibility(View.GONE);
             tvIssn.setVisibility(View.GONE);
         } else {
-            if (!data1.getIssn().isEmpty() && !data1.getEissn().isEmpty()) {
-                if (!data1.getIssn().isEmpty() && !data1.getEissn().isEmpty()) {
+            if (!journal.getIssn().isEmpty() && !journal.getEissn().isEmpty()) {
+                if (!journal.getIssn().isEmpty() && !journal.getEissn().isEmpty()) {
                     tvIssn.setVisibility(View.VISIBLE);
                     tv_eissn.setVisibility(View.VISIBLE);
-                    tvIssn.setText("ISSN：" + data1.getIssn());
-                    tv_eissn.setText("eISSN：" + data1.getEissn());
+                    tvIssn.setText("ISSN：" + journal.getIssn());
+                    tv_eissn.setText("eISSN：" + journal.getEissn());
                 }
-            } else if (data1.getIssn().isEmpty()) {
-                tv_eissn.setText("eISSN：" + data1.getEissn());
+            } else if (journal.getIssn().isEmpty()) {
+                tv_eissn.setText("eISSN：" + journal.getEissn());
                 tvIssn.setVisibility(View.GONE);
             } else {
-                tvIssn.setText("ISSN：" + data1.getIssn());
+                tvIssn.setText("ISSN：" + journal.getIssn());
                 tv_eissn.setVisibility(View.GONE);
             }
         }
 
 
         // yearsCount 形如 "年份:数量 年份:数量"，累加各年数量
-        int sum = data1.getYearsCount() == null || data1.getYearsCount().isEmpty() ? 0
-                : Arrays.stream(data1.getYearsCount().split(" ")).mapToInt(str -> Integer.valueOf(str.split(":")[1])).sum();
+        int sum = journal.getYearsCount() == null || journal.getYearsCount().isEmpty() ? 0
+                : Arrays.stream(journal.getYearsCount().split(" ")).mapToInt(str -> Integer.valueOf(str.split(":")[1])).sum();
         // The sum above throws if an entry lacks ":" or a whole number after it; an empty
         // yearsCount counts 0. "2021:12 2022:30" shows 42.
         tvNum.setText("文献数量："+sum);
@@ -279,7 +279,7 @@ public class JournalActivity extends BaseActivity implements View.OnClickListene
         // Cleared and rebuilt per request so the body always carries the current journal, date and
         // page.
         map.clear();
-        map.put("journalId", data1.getId());
+        map.put("journalId", journal.getId());
         map.put("date", searchTime);
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);

@@ -106,32 +106,32 @@ public class ConferencePreviewDetailsActivity extends BaseActivity implements My
     public void success(Object data) {
         // Other response types are ignored, and so is a response whose data is null.
         if (data instanceof MettingEditionByIdBean) {
-            MettingEditionByIdBean.DataBean data1 = ((MettingEditionByIdBean) data).getData();
-            if (data1 != null) {
-                String type = data1.getType();
-                String title = data1.getTitle();
-                String titleZh = data1.getTitleZh();
+            MettingEditionByIdBean.DataBean meeting = ((MettingEditionByIdBean) data).getData();
+            if (meeting != null) {
+                String type = meeting.getType();
+                String title = meeting.getTitle();
+                String titleZh = meeting.getTitleZh();
 
                 mTvTitle.setText(title);
                 mTvSubTitle.setText(titleZh);
 
                 // A null or empty time shows "暂无"; otherwise every "时间" in the value is removed
                 // before display.
-                tvTime.setText(StringUtils.isEmpty(data1.getMeetingTime()) ? "暂无" : data1.getMeetingTime().replace("时间",""));
+                tvTime.setText(StringUtils.isEmpty(meeting.getMeetingTime()) ? "暂无" : meeting.getMeetingTime().replace("时间",""));
                 // A null or empty location shows "暂无", the same as the time.
-                tvLocation.setText(!StringUtils.isEmpty(data1.getMeetingLoc()) ? data1.getMeetingLoc() : "暂无");
+                tvLocation.setText(!StringUtils.isEmpty(meeting.getMeetingLoc()) ? meeting.getMeetingLoc() : "暂无");
 
                 // The link text opens the link in RetrievePasswordActivity, and the icon after it
                 // copies the link to the clipboard.
-                setTextWithClickableTextAndIcon(tv_organizer, data1.getLink(), R.mipmap.icon_meeting_link_copy,
+                setTextWithClickableTextAndIcon(tv_organizer, meeting.getLink(), R.mipmap.icon_meeting_link_copy,
                         new Runnable() {
                             @Override
                             public void run() {
                                 //点击文字 执行
                                 Bundle bundle = new Bundle();
-                                // data1 is captured from this response, so later taps use the link
+                                // meeting is captured from this response, so later taps use the link
                                 // that was loaded here.
-                                bundle.putString("url", data1.getLink());
+                                bundle.putString("url", meeting.getLink());
                                 IntentUtils.getIntents().Intent(ConferencePreviewDetailsActivity.this, RetrievePasswordActivity.class, bundle);
                             }
                         }, new Runnable() {
@@ -139,7 +139,7 @@ public class ConferencePreviewDetailsActivity extends BaseActivity implements My
                             public void run() {
                                 //点击图标执行复制链接
                                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("label", data1.getLink());
+                                ClipData clip = ClipData.newPlainText("label", meeting.getLink());
                                 clipboard.setPrimaryClip(clip);
                                 // Success is judged by whether the clipboard holds a clip after
                                 // the set call.
@@ -158,7 +158,7 @@ public class ConferencePreviewDetailsActivity extends BaseActivity implements My
                     public void onClick(View v) {
                         //点击文字 执行
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", data1.getLink());
+                        bundle.putString("url", meeting.getLink());
                         IntentUtils.getIntents().Intent(ConferencePreviewDetailsActivity.this, RetrievePasswordActivity.class, bundle);
                     }
                 });

@@ -59,7 +59,7 @@ public class IMCDetailPageActivity extends BaseActivity implements MyView, View.
      * This is 0 when the "id" extra is missing, and that 0 is what gets sent.
      */
     private int id;
-    private MettingByIdBean.DataBean data1;
+    private MettingByIdBean.DataBean meeting;
     /**
      * Mirrors the server's collect state. It is set by getCollectStatus, by the folder dialog's
      * callback and by removeCollect, and it decides whether a tap removes or adds.
@@ -119,7 +119,7 @@ public class IMCDetailPageActivity extends BaseActivity implements MyView, View.
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("data", data1);
+                bundle.putSerializable("data", meeting);
                 IntentUtils.getIntents().Intent(IMCDetailPageActivity.this, IMCContentMeetingActivity.class, bundle);
             }
         });
@@ -201,24 +201,24 @@ public class IMCDetailPageActivity extends BaseActivity implements MyView, View.
     public void success(Object data) {
         if (data instanceof MettingByIdBean) {
             // Kept so the content button can pass it on. Before this runs, a tap passes null.
-            data1 = ((MettingByIdBean) data).getData();
-            tv_title.setText(data1.getTitle());
-            if (StringUtils.isEmpty(data1.getTitleZh())) {
+            meeting = ((MettingByIdBean) data).getData();
+            tv_title.setText(meeting.getTitle());
+            if (StringUtils.isEmpty(meeting.getTitleZh())) {
                 tv_zh_title.setVisibility(View.GONE);
             } else {
-                tv_zh_title.setText(data1.getTitleZh());
+                tv_zh_title.setText(meeting.getTitleZh());
                 tv_zh_title.setVisibility(View.VISIBLE);
             }
-            tv_time.setText(StringUtils.isEmpty(data1.getMeetingTime()) ? "暂无数据" : data1.getMeetingTime());
+            tv_time.setText(StringUtils.isEmpty(meeting.getMeetingTime()) ? "暂无数据" : meeting.getMeetingTime());
             // A null or empty abstract shows the placeholder; otherwise the abstract is rendered
             // as HTML.
-            if (StringUtils.isEmpty(data1.getMeetingAbstract())) {
+            if (StringUtils.isEmpty(meeting.getMeetingAbstract())) {
                 tv_conference_summary.setText("暂无摘要");
             } else {
-                tv_conference_summary.setText(Html.fromHtml(data1.getMeetingAbstract(), Html.FROM_HTML_MODE_LEGACY));
+                tv_conference_summary.setText(Html.fromHtml(meeting.getMeetingAbstract(), Html.FROM_HTML_MODE_LEGACY));
             }
             // The content button is shown only when there is content to open.
-            if (data1.getContent() != null && !data1.getContent().isEmpty()) {
+            if (meeting.getContent() != null && !meeting.getContent().isEmpty()) {
                 tv_content_meeting.setVisibility(View.VISIBLE);
             } else {
                 tv_content_meeting.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class IMCHomeActivity extends BaseActivity implements MyView, CustomRefre
     private TextView mTvSearchTitle;
     private CommonTabLayout mCommonTabLayout;
     private InternationalMedicalConferenceIIAdapter mInternationalMedicalConferenceIIAdapter;
-    private List<MettingTypeListBean.DataBean> data1;
+    private List<MettingTypeListBean.DataBean> meetingTypes;
     private CustomRefreshRecyclerView mCustomRefreshRecyclerView;
     private InternationalMedicalConferenceAdapter internationalMedicalConferenceAdapter;
     /**
@@ -111,12 +111,12 @@ public class IMCHomeActivity extends BaseActivity implements MyView, CustomRefre
             @Override
             public void OnListener(int i) {
                 // Only one type is marked selected at a time.
-                for (int i1 = 0; i1 < data1.size(); i1++) {
-                    data1.get(i1).setSelect(false);
+                for (int i1 = 0; i1 < meetingTypes.size(); i1++) {
+                    meetingTypes.get(i1).setSelect(false);
                 }
-                typeId = data1.get(i).getId();
-                mImcType = data1.get(i).getType();
-                mImcTitle = data1.get(i).getTitleZh();
+                typeId = meetingTypes.get(i).getId();
+                mImcType = meetingTypes.get(i).getType();
+                mImcTitle = meetingTypes.get(i).getTitleZh();
                 // Must be reset before the request, because getMettingByTypeList reads pageNum.
                 pageNum = 1;
                 // For type "ADA" this shows "搜ADA历史会议".
@@ -125,13 +125,13 @@ public class IMCHomeActivity extends BaseActivity implements MyView, CustomRefre
                 // A short or empty page for the previous type turned load-more off, so it is
                 // turned back on for the new type.
                 mSubCustomRefreshRecyclerView.setLoadMoreEnabled(true);
-                data1.get(i).setSelect(true);
+                meetingTypes.get(i).setSelect(true);
                 internationalMedicalConferenceAdapter.notifyDataSetChanged();
-                mTitleText.setText(data1.get(i).getType());
-                mSubTitleText.setText(data1.get(i).getTitleZh());
+                mTitleText.setText(meetingTypes.get(i).getType());
+                mSubTitleText.setText(meetingTypes.get(i).getTitleZh());
                 // A type not listed here keeps whatever header background was set last. This must
                 // match the same switch in success.
-                switch (data1.get(i).getType()) {
+                switch (meetingTypes.get(i).getType()) {
                     case "ADA":
                         mBgHead.setBackground(ShapeUtils.createRoundRect(0, ContextCompat.getColor(IMCHomeActivity.this, R.color.color_E50378), ContextCompat.getColor(IMCHomeActivity.this, R.color.color_B70F2F), GradientDrawable.Orientation.LEFT_RIGHT));
                         break;
@@ -157,7 +157,7 @@ public class IMCHomeActivity extends BaseActivity implements MyView, CustomRefre
                         mBgHead.setBackground(ShapeUtils.createRoundRect(0, ContextCompat.getColor(IMCHomeActivity.this, R.color.color_20A74D), ContextCompat.getColor(IMCHomeActivity.this, R.color.color_316129), GradientDrawable.Orientation.LEFT_RIGHT));
                         break;
                 }
-                GlideUtils.loadImage(IMCHomeActivity.this, data1.get(i).getLogo(), mIvHead);
+                GlideUtils.loadImage(IMCHomeActivity.this, meetingTypes.get(i).getLogo(), mIvHead);
             }
         });
 
@@ -241,16 +241,16 @@ public class IMCHomeActivity extends BaseActivity implements MyView, CustomRefre
         // Both endpoints report through this one callback, so the response class decides which
         // list it belongs to.
         if (data instanceof MettingTypeListBean) {
-            data1 = ((MettingTypeListBean) data).getData();
-            if (data1 != null && !data1.isEmpty()) {
+            meetingTypes = ((MettingTypeListBean) data).getData();
+            if (meetingTypes != null && !meetingTypes.isEmpty()) {
                 // The first type is the default selection. Its header, title, typeId and
                 // conferences are loaded just as a tap would load them.
-                data1.get(0).setSelect(true);
-                mImcType = data1.get(0).getType();
-                mImcTitle = data1.get(0).getTitleZh();
+                meetingTypes.get(0).setSelect(true);
+                mImcType = meetingTypes.get(0).getType();
+                mImcTitle = meetingTypes.get(0).getTitleZh();
                 mTitleText.setText(mImcType);
-                mSubTitleText.setText(data1.get(0).getTitleZh());
-                switch (data1.get(0).getType()) {
+                mSubTitleText.setText(meetingTypes.get(0).getTitleZh());
+                switch (meetingTypes.get(0).getType()) {
                     case "ADA":
                         mBgHead.setBackground(ShapeUtils.createRoundRect(0, ContextCompat.getColor(this, R.color.color_E50378), ContextCompat.getColor(this, R.color.color_B70F2F), GradientDrawable.Orientation.LEFT_RIGHT));
                         break;
@@ -276,11 +276,11 @@ public class IMCHomeActivity extends BaseActivity implements MyView, CustomRefre
                         mBgHead.setBackground(ShapeUtils.createRoundRect(0, ContextCompat.getColor(this, R.color.color_20A74D), ContextCompat.getColor(this, R.color.color_316129), GradientDrawable.Orientation.LEFT_RIGHT));
                         break;
                 }
-                GlideUtils.loadImage(IMCHomeActivity.this, data1.get(0).getLogo(), mIvHead);
+                GlideUtils.loadImage(IMCHomeActivity.this, meetingTypes.get(0).getLogo(), mIvHead);
                 mCustomRefreshRecyclerView.showRecyclerView();
-                internationalMedicalConferenceAdapter.setData1(data1);
+                internationalMedicalConferenceAdapter.setData1(meetingTypes);
                 // typeId must be set before getMettingByTypeList, which sends it as "typeId".
-                typeId = data1.get(0).getId();
+                typeId = meetingTypes.get(0).getId();
                 getMettingByTypeList();
             } else {
                 mCustomRefreshRecyclerView.showEmptyView();

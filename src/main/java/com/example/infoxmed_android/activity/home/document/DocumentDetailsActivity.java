@@ -85,7 +85,7 @@ public class DocumentDetailsActivity extends BaseVMActivity<DocumentByIdModel> i
     private int projectCodeValue = 0;
     private String keyPassWord = "";
 
-    private DocumentBean.DataBean data1;
+    private DocumentBean.DataBean documentBean;
 
     private ImageView mImageview;
     private ArrayList<Fragment> fragmentList = new ArrayList<>();
@@ -180,40 +180,40 @@ public class DocumentDetailsActivity extends BaseVMActivity<DocumentByIdModel> i
                 public void onChanged(DocumentByIdBean documentByIdBean) {
                     // Every emission builds a new DataBean from the response. Project code and
                     // password come from the intent, not the response.
-                    data1 = new DocumentBean.DataBean();
-                    data1.setId(documentByIdBean.getDocumentBean().getId());
-                    data1.setPmid(documentByIdBean.getDocumentBean().getPmid());
-                    data1.setCategory(documentByIdBean.getDocumentBean().getCategory());
-                    data1.setJournalId(documentByIdBean.getDocumentBean().getJournalId());
-                    data1.setDocTitle(documentByIdBean.getDocumentBean().getDocTitle());
-                    data1.setDocAuthor(documentByIdBean.getDocumentBean().getDocAuthor());
-                    data1.setDocIf(documentByIdBean.getDocumentBean().getDocIf());
-                    data1.setDocDoi(documentByIdBean.getDocumentBean().getDocDoi());
-                    data1.setDocPublishTime(documentByIdBean.getDocumentBean().getDocPublishTime());
-                    data1.setDocAbstract(documentByIdBean.getDocumentBean().getDocAbstract());
-                    data1.setDocKeywords(documentByIdBean.getDocumentBean().getDocKeywords());
-                    data1.setDocHtml(documentByIdBean.getDocumentBean().getDocHtml());
-                    data1.setDocSourceJournal(documentByIdBean.getDocumentBean().getDocSourceJournal());
-                    data1.setIllness(documentByIdBean.getDocumentBean().getIllness());
-                    data1.setQiniuUrl(documentByIdBean.getDocumentBean().getQiniuUrl());
-                    data1.setDocPublishType(documentByIdBean.getDocumentBean().getDocPublishType());
-                    data1.setTextStatus(documentByIdBean.getDocumentBean().getTextStatus());
-                    data1.setDocTitleZh(documentByIdBean.getDocumentBean().getDocTitleZh());
-                    data1.setDocAbstractZh(documentByIdBean.getDocumentBean().getDocAbstractZh());
-                    data1.setZkyArea(documentByIdBean.getDocumentBean().getZkyArea());
-                    data1.setDocMeshTerms(documentByIdBean.getDocumentBean().getDocMeshTerms());
-                    data1.setCitedBy(documentByIdBean.getDocumentBean().getCitedBy());
-                    data1.setViews(documentByIdBean.getDocumentBean().getViews());
-                    data1.setShareCount(documentByIdBean.getDocumentBean().getShareCount());
-                    data1.setCkCount(documentByIdBean.getDocumentBean().getCkCount());
-                    data1.setYyCount(documentByIdBean.getDocumentBean().getYyCount());
-                    data1.setProjectCode(projectCodeValue);
-                    data1.setKeyPassWord(keyPassWord);
-                    data1.setCommentBean(documentByIdBean.getCommentData());
-                    mLiteratureTitleBarView.setDataBean(data1);
+                    documentBean = new DocumentBean.DataBean();
+                    documentBean.setId(documentByIdBean.getDocumentBean().getId());
+                    documentBean.setPmid(documentByIdBean.getDocumentBean().getPmid());
+                    documentBean.setCategory(documentByIdBean.getDocumentBean().getCategory());
+                    documentBean.setJournalId(documentByIdBean.getDocumentBean().getJournalId());
+                    documentBean.setDocTitle(documentByIdBean.getDocumentBean().getDocTitle());
+                    documentBean.setDocAuthor(documentByIdBean.getDocumentBean().getDocAuthor());
+                    documentBean.setDocIf(documentByIdBean.getDocumentBean().getDocIf());
+                    documentBean.setDocDoi(documentByIdBean.getDocumentBean().getDocDoi());
+                    documentBean.setDocPublishTime(documentByIdBean.getDocumentBean().getDocPublishTime());
+                    documentBean.setDocAbstract(documentByIdBean.getDocumentBean().getDocAbstract());
+                    documentBean.setDocKeywords(documentByIdBean.getDocumentBean().getDocKeywords());
+                    documentBean.setDocHtml(documentByIdBean.getDocumentBean().getDocHtml());
+                    documentBean.setDocSourceJournal(documentByIdBean.getDocumentBean().getDocSourceJournal());
+                    documentBean.setIllness(documentByIdBean.getDocumentBean().getIllness());
+                    documentBean.setQiniuUrl(documentByIdBean.getDocumentBean().getQiniuUrl());
+                    documentBean.setDocPublishType(documentByIdBean.getDocumentBean().getDocPublishType());
+                    documentBean.setTextStatus(documentByIdBean.getDocumentBean().getTextStatus());
+                    documentBean.setDocTitleZh(documentByIdBean.getDocumentBean().getDocTitleZh());
+                    documentBean.setDocAbstractZh(documentByIdBean.getDocumentBean().getDocAbstractZh());
+                    documentBean.setZkyArea(documentByIdBean.getDocumentBean().getZkyArea());
+                    documentBean.setDocMeshTerms(documentByIdBean.getDocumentBean().getDocMeshTerms());
+                    documentBean.setCitedBy(documentByIdBean.getDocumentBean().getCitedBy());
+                    documentBean.setViews(documentByIdBean.getDocumentBean().getViews());
+                    documentBean.setShareCount(documentByIdBean.getDocumentBean().getShareCount());
+                    documentBean.setCkCount(documentByIdBean.getDocumentBean().getCkCount());
+                    documentBean.setYyCount(documentByIdBean.getDocumentBean().getYyCount());
+                    documentBean.setProjectCode(projectCodeValue);
+                    documentBean.setKeyPassWord(keyPassWord);
+                    documentBean.setCommentBean(documentByIdBean.getCommentData());
+                    mLiteratureTitleBarView.setDataBean(documentBean);
                     
                     // 检查七牛链接是否可用（为"1"或包含https）
-                    String qiniuUrl = data1.getQiniuUrl();
+                    String qiniuUrl = documentBean.getQiniuUrl();
                     hasQiniu = !StringUtils.isEmpty(qiniuUrl) && (qiniuUrl.equals("1") || qiniuUrl.contains("https"));
                     
                     // 重置状态
@@ -253,14 +253,14 @@ public class DocumentDetailsActivity extends BaseVMActivity<DocumentByIdModel> i
             // tab, "补充材料" included, gets the guideline data from the intent instead of
             // materialMap.
             if (name.equals(DOCUMENT_DETAILS_CHAR)) {
-                fragmentList.add(AiDocumentDetailsFragment.newInstance(name, data1, chartData));
+                fragmentList.add(AiDocumentDetailsFragment.newInstance(name, documentBean, chartData));
             } else if (!StringUtils.isEmpty(mPathOrigin) && mPathOrigin.equals(GUIDELINES_PATH)) {
                 GuidelineByIdBean.DataBean guidelineData = (GuidelineByIdBean.DataBean) getIntent().getSerializableExtra(OriginalGuidePdfActivity.GUIDE_DATA);
-                fragmentList.add(AiDocumentDetailsFragment.newInstance(name, data1, guidelineData));
+                fragmentList.add(AiDocumentDetailsFragment.newInstance(name, documentBean, guidelineData));
             } else if (name.equals("补充材料")) {
-                fragmentList.add(AiDocumentDetailsFragment.newInstance(name, data1, materialMap));
+                fragmentList.add(AiDocumentDetailsFragment.newInstance(name, documentBean, materialMap));
             } else {
-                fragmentList.add(AiDocumentDetailsFragment.newInstance(name, data1));
+                fragmentList.add(AiDocumentDetailsFragment.newInstance(name, documentBean));
             }
         }
         
