@@ -65,7 +65,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
     private TextView mSearchCriteria;
     private LinearLayout mNoDatalayout;
     private boolean isFirstClick = true;
-    private List<LiteratureBean.DataBean> data1 = new ArrayList<>();
+    private List<LiteratureBean.DataBean> pageItems = new ArrayList<>();
     private LoadingPopupManager loadingPopupManager;
     private RecyclerView rvScreenResult;
     private RelativeLayout rlScreenResult;
@@ -138,7 +138,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
         mHomeSearchSortview.setisshow();
         mHomeSearchSortview.setActivity(this);
         mHomeSearchSortview.setListener(this);
-        homeLiteratureAdapter = new LiteratureSearchAdapter(this, data1);
+        homeLiteratureAdapter = new LiteratureSearchAdapter(this, pageItems);
 
         mCustomRecyclerView.setRefreshing(false);
         mCustomRecyclerView.setServiceSearch();
@@ -211,14 +211,14 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
             NewLiteratureBean literatureBean = ((NewLiteratureBean) data);
             //搜索条件
             initSearchScreenResult();
-            // data1 holds only this page's mapped items, not the running list; the adapter keeps
+            // pageItems holds only this page's mapped items, not the running list; the adapter keeps
             // the accumulated data.
-            data1 = DocumentManager.mapFromNew(literatureBean);
+            pageItems = DocumentManager.mapFromNew(literatureBean);
             if (isFirst) {
-                if (data1 != null && data1.size() > 0) {
+                if (pageItems != null && pageItems.size() > 0) {
                     mCustomRecyclerView.showRecyclerView();
                     mNoDatalayout.setVisibility(View.GONE);
-                    homeLiteratureAdapter.setData(data1);
+                    homeLiteratureAdapter.setData(pageItems);
                     mHomeSearchSortview.setSearchNum(literatureBean.getData().getTotal());
                 } else {
                     // An empty first page shows the empty view and clears the result count.
@@ -230,7 +230,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
                 // Load-more result: appended to the adapter, and the total is refreshed from the
                 // response.
                 mCustomRecyclerView.finishLoadMore();
-                homeLiteratureAdapter.addData(data1);
+                homeLiteratureAdapter.addData(pageItems);
                 mHomeSearchSortview.setSearchNum(literatureBean.getData().getTotal());
             }
         }

@@ -75,7 +75,7 @@ public class ClinicalPathwayActivity extends BaseActivity implements MyView {
             return false;
         }
     });
-    private List<ResearchProgressListBean.DataBean> data1 = new ArrayList<>();
+    private List<ResearchProgressListBean.DataBean> pageItems = new ArrayList<>();
 
     @Override
     public int intiLayout() {
@@ -109,7 +109,7 @@ public class ClinicalPathwayActivity extends BaseActivity implements MyView {
         tvTime = findViewById(R.id.tv_time);
         noDataLin = findViewById(R.id.noDataLin);
         noDataLin.setVisibility(View.GONE);
-        clinicalPathwayAdapter = new ClinicalPathwayAdapter(this, data1);
+        clinicalPathwayAdapter = new ClinicalPathwayAdapter(this, pageItems);
         rvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvList.setAdapter(clinicalPathwayAdapter);
     }
@@ -126,21 +126,21 @@ public class ClinicalPathwayActivity extends BaseActivity implements MyView {
     @Override
     public void success(Object data) {
         if (data instanceof ResearchProgressListBean) {
-            // data1 is replaced by the latest page only, so it does not hold the whole list shown.
-            data1 = ((ResearchProgressListBean) data).getData();
-            if (data1 != null && data1.size() > 0) {
+            // pageItems is replaced by the latest page only, so it does not hold the whole list shown.
+            pageItems = ((ResearchProgressListBean) data).getData();
+            if (pageItems != null && pageItems.size() > 0) {
                 noDataLin.setVisibility(View.GONE);
                 rvList.setVisibility(View.VISIBLE);
                 // A page shorter than 20 (the page size) is treated as the last one, so load more
                 // is turned off. For example, 45 items give pages of 20, 20 and 5, and the 5-item
                 // page stops paging.
-                if (data1.size() < 20) {
+                if (pageItems.size() < 20) {
                     mRefreshLayout.setEnableLoadMore(false);
                 }
                 if (!type) {
-                    clinicalPathwayAdapter.setContent(data1);
+                    clinicalPathwayAdapter.setContent(pageItems);
                 } else {
-                    clinicalPathwayAdapter.addData1(data1);
+                    clinicalPathwayAdapter.addData1(pageItems);
                 }
                 type = true;
             } else {

@@ -86,7 +86,7 @@ public class SubscribeSubjectActivity extends BaseActivity implements MyView, Su
     /**
      * 专属学科的数据
      */
-    private List<CustomCategoryListBean.DataBean> data1;
+    private List<CustomCategoryListBean.DataBean> savedCategories;
 
     /**
      * 选择了美个学科数目
@@ -161,9 +161,9 @@ public class SubscribeSubjectActivity extends BaseActivity implements MyView, Su
             if (clinicalCategoryListBean.getData() != null && clinicalCategoryListBean.getData().size() > 0) {
                 mData = clinicalCategoryListBean.getData();
                 //需要判断是否已经与有被收藏的数据
-                if (data1 != null && data1.size() >= 0) {
+                if (savedCategories != null && savedCategories.size() >= 0) {
                     // 初始化数据，根据 id 标记 flag
-                    List<ClinicalCategoryListBean.DataBean> newList = DataTagger.tagData(mData, data1);
+                    List<ClinicalCategoryListBean.DataBean> newList = DataTagger.tagData(mData, savedCategories);
                     // 设置新的数据集
                     subscribeSubjectAdapter.setData(newList);
 
@@ -177,9 +177,9 @@ public class SubscribeSubjectActivity extends BaseActivity implements MyView, Su
 
             CustomCategoryListBean customCategoryListBean = (CustomCategoryListBean) data;
             // This replaces any choices made so far with the saved ids.
-            data1 = customCategoryListBean.getData();
+            savedCategories = customCategoryListBean.getData();
             // 取出已订阅学科的 id
-            dataList = data1.stream().map(CustomCategoryListBean.DataBean::getId)
+            dataList = savedCategories.stream().map(CustomCategoryListBean.DataBean::getId)
                     .collect(Collectors.toList());
             // This is a snapshot of the saved count. The back button compares only this number
             // with the current size to decide whether to ask about saving.
@@ -332,7 +332,7 @@ public class SubscribeSubjectActivity extends BaseActivity implements MyView, Su
         presenter = null;
         dataList = null;
         mData = null;
-        data1 = null;
+        savedCategories = null;
         map = null;
     }
 }

@@ -67,7 +67,7 @@ public class AiAdvancedSearchActivity extends BaseActivity implements MyView, Ho
     private int PAGE_NUM = 1;
     private int PAGE_COUNT = 20;
     private boolean isFirstClick = true;
-    private List<LiteratureBean.DataBean> data1 = new ArrayList<>();
+    private List<LiteratureBean.DataBean> pageItems = new ArrayList<>();
     private AiChatLiteratureReadingAdapter homeLiteratureAdapter;
     private boolean isFirst = true;
     private LoadingPopupManager loadingPopupManager;
@@ -198,15 +198,15 @@ public class AiAdvancedSearchActivity extends BaseActivity implements MyView, Ho
             loadingPopupManager.dismissLoadingPopup();
             //展示筛选结果
             initSearchScreenResult();
-            data1 = ((LiteratureBean) data).getData();
+            pageItems = ((LiteratureBean) data).getData();
             boolean replaceList = isFirst;
             if (isFirst) {
-                if (data1 != null && data1.size() > 0) {
+                if (pageItems != null && pageItems.size() > 0) {
                     mCustomRecyclerView.showRecyclerView();
                     mNoDatalayout.setVisibility(View.GONE);
                     // The total hit count is read from the first item only. "1234567" is shown as
                     // "1,234,567".
-                    mHomeSearchSortview.setSearchNum(qianweifenge(Double.parseDouble(data1.get(0).getTotalHits())));
+                    mHomeSearchSortview.setSearchNum(qianweifenge(Double.parseDouble(pageItems.get(0).getTotalHits())));
                 } else {
                     mCustomRecyclerView.showEmptyView();
                     mHomeSearchSortview.setclearAwayNum();
@@ -214,15 +214,15 @@ public class AiAdvancedSearchActivity extends BaseActivity implements MyView, Ho
                 isFirst = false;
             } else {
                 mCustomRecyclerView.finishLoadMore();
-                if (data1 == null || data1.size() <= 0) {
+                if (pageItems == null || pageItems.size() <= 0) {
                     // An empty later page only ends the load-more spinner. The adapter is left
                     // untouched.
                     return;
                 } else {
-                    mHomeSearchSortview.setSearchNum(qianweifenge(Double.parseDouble(data1.get(0).getTotalHits())));
+                    mHomeSearchSortview.setSearchNum(qianweifenge(Double.parseDouble(pageItems.get(0).getTotalHits())));
                 }
             }
-            homeLiteratureAdapter.refreshAdapter(data1, replaceList);
+            homeLiteratureAdapter.refreshAdapter(pageItems, replaceList);
         }
     }
 
