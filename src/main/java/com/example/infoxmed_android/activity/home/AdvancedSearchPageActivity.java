@@ -87,7 +87,7 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
     private TextView tvEndTime;
     private HashMap<String, Object> map = new HashMap<>();
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
-    private DefsBean.DataBean data1;
+    private DefsBean.DataBean defs;
     private List<DefsBean.DataBean.NotDefBean> notDef;
     private List<DefsBean.DataBean.DefBean> def;
     private ArrayList<DefsBean.DataBean.DefBean> andList;
@@ -327,7 +327,7 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
     public void success(Object data) {
         if (data instanceof DefsBean) {
             DefsBean defsBean = (DefsBean) data;
-            this.data1 = defsBean.getData();
+            this.defs = defsBean.getData();
             initRecycleView();
         }
     }
@@ -344,8 +344,8 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
      */
     private void initRecycleView() {
         list = new ArrayList<>();
-        def = data1.getDef();
-        notDef = data1.getNotDef();
+        def = defs.getDef();
+        notDef = defs.getNotDef();
         if (notDef != null && !notDef.isEmpty()) {
             for (int i = 0; i < notDef.size(); i++) {
                 DefsBean.DataBean.DefBean bean = new DefsBean.DataBean.DefBean();
@@ -360,23 +360,23 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
             }
         }
         andList = new ArrayList<>();
-        DefsBean.DataBean.DefBean defBean = new DefsBean.DataBean.DefBean();
-        defBean.setEnName("AND");
-        defBean.setName("AND");
-        defBean.setPubmedName("AND");
-        DefsBean.DataBean.DefBean defBean1 = new DefsBean.DataBean.DefBean();
-        defBean1.setEnName("OR");
-        defBean1.setName("OR");
-        defBean1.setPubmedName("OR");
-        DefsBean.DataBean.DefBean defBean2 = new DefsBean.DataBean.DefBean();
-        defBean2.setEnName("NOT");
-        defBean2.setName("NOT");
-        defBean2.setPubmedName("NOT");
+        DefsBean.DataBean.DefBean andDefBean = new DefsBean.DataBean.DefBean();
+        andDefBean.setEnName("AND");
+        andDefBean.setName("AND");
+        andDefBean.setPubmedName("AND");
+        DefsBean.DataBean.DefBean orDefBean = new DefsBean.DataBean.DefBean();
+        orDefBean.setEnName("OR");
+        orDefBean.setName("OR");
+        orDefBean.setPubmedName("OR");
+        DefsBean.DataBean.DefBean notDefBean = new DefsBean.DataBean.DefBean();
+        notDefBean.setEnName("NOT");
+        notDefBean.setName("NOT");
+        notDefBean.setPubmedName("NOT");
         // The order here is the order shown in the operator popup. enName is the value used as the
         // operator text.
-        andList.add(defBean);
-        andList.add(defBean1);
-        andList.add(defBean2);
+        andList.add(andDefBean);
+        andList.add(orDefBean);
+        andList.add(notDefBean);
 
         // Called with no type or content yet, this only inserts the title content when one was
         // passed in.

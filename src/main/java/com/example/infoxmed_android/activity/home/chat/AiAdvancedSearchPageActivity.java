@@ -81,7 +81,7 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
     private static final String TYPE_DATE = "date";
     private AdvancedSearchHistorySearchSQLiteOpenHelper dbHelper;
     //高级搜索条件接口的返回结果
-    private DefsBean.DataBean data1;
+    private DefsBean.DataBean defs;
     private HashMap<String, Object> map = new HashMap<>();
     private RecyclerView rvHistory;
     private LinearLayout llHistory;
@@ -316,7 +316,7 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
     public void success(Object data) {
 
         if (data instanceof DefsBean) {
-            data1 = ((DefsBean) data).getData();
+            defs = ((DefsBean) data).getData();
 
             initRecycleView();
         }
@@ -338,15 +338,15 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
 
     /**
      * Builds the type list and the operator list, then the first condition box text. Must run only
-     * after data1 is set in success().
+     * after defs is set in success().
      */
     private void initRecycleView() {
         list = new ArrayList<>();
 
 
-        def = data1.getDef();
+        def = defs.getDef();
 
-        notDef = data1.getNotDef();
+        notDef = defs.getNotDef();
         // Each notDef entry is copied into def after the def entries, so the type popup lists
         // both. This extends the list held by the response itself. A null or empty notDef leaves
         // def as returned.
@@ -370,18 +370,18 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
         // Order AND, OR, NOT matches the popup positions read back in the iv_select listener.
         // enName is the text inserted between conditions.
         andList = new ArrayList<>();
-        DefsBean.DataBean.DefBean dataBean = new DefsBean.DataBean.DefBean();
-        dataBean.setEnName("AND");
-        dataBean.setName("AND");
-        DefsBean.DataBean.DefBean dataBean1 = new DefsBean.DataBean.DefBean();
-        dataBean1.setEnName("OR");
-        dataBean1.setName("OR");
-        DefsBean.DataBean.DefBean dataBean2 = new DefsBean.DataBean.DefBean();
-        dataBean2.setEnName("NOT");
-        dataBean2.setName("NOT");
-        andList.add(dataBean);
-        andList.add(dataBean1);
-        andList.add(dataBean2);
+        DefsBean.DataBean.DefBean andDefBean = new DefsBean.DataBean.DefBean();
+        andDefBean.setEnName("AND");
+        andDefBean.setName("AND");
+        DefsBean.DataBean.DefBean orDefBean = new DefsBean.DataBean.DefBean();
+        orDefBean.setEnName("OR");
+        orDefBean.setName("OR");
+        DefsBean.DataBean.DefBean notDefBean = new DefsBean.DataBean.DefBean();
+        notDefBean.setEnName("NOT");
+        notDefBean.setName("NOT");
+        andList.add(andDefBean);
+        andList.add(orDefBean);
+        andList.add(notDefBean);
 
         showTextContent();
     }
