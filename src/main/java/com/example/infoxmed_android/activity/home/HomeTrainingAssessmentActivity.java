@@ -58,7 +58,7 @@ public class HomeTrainingAssessmentActivity extends BaseActivity implements MyVi
     private ImageView mIvContinue;
     private HashMap<String, Object> map = new HashMap<>();
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
-    private List<HomeTrainingAssessmentBean.DataDTO> mData1;
+    private List<HomeTrainingAssessmentBean.DataDTO> mOneLevelData;
     private TwoLevelTabLayout mTabLayout;
     private ViewPager2 mMyViewPager;
     private List<HomeTrainingAssessmentBean.DataDTO.ChildDTO> mTwoChildData;
@@ -68,7 +68,7 @@ public class HomeTrainingAssessmentActivity extends BaseActivity implements MyVi
     private String mGuipeiCategoryName, ykbMenuId;
     private RelativeLayout mRelativeLastTime;
     private TextView mTvLastTimeTitle;
-    private LastExerciseInfoBean.DataDTO data1;
+    private LastExerciseInfoBean.DataDTO lastExerciseInfo;
 
     @Override
     public int intiLayout() {
@@ -107,9 +107,9 @@ public class HomeTrainingAssessmentActivity extends BaseActivity implements MyVi
         mGuipeiCategoryName = SpzUtils.getString("guipeiCategoryName");
         // The map is still empty here, so the body is "{}".
         presenter.getpost("tiku/guipei/getYkbMenu", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(new JSONObject(map))), HomeTrainingAssessmentBean.class);
-        // mData1 is still null at this point. The list reaches the adapter later, in success. The
+        // mOneLevelData is still null at this point. The list reaches the adapter later, in success. The
         // first level is listed under the second-level panel, which covers it once a choice is saved.
-        oneLevelTrainingAdapter = new OneLevelTrainingAdapter(this, mData1);
+        oneLevelTrainingAdapter = new OneLevelTrainingAdapter(this, mOneLevelData);
         oneLevelTrainingAdapter.setListener(this);
         RecyclerView mRvOneLevel = findViewById(R.id.rv_one_level);
         mRvOneLevel.setLayoutManager(new LinearLayoutManager(this));
@@ -160,16 +160,16 @@ public class HomeTrainingAssessmentActivity extends BaseActivity implements MyVi
         // Menu loaded. Only the saved-name path fills mTwoChildData, and the last matching entry
         // wins. With no match it stays null, and initTwoLevel builds nothing.
         if (object instanceof HomeTrainingAssessmentBean) {
-            mData1 = ((HomeTrainingAssessmentBean) object).getData();
+            mOneLevelData = ((HomeTrainingAssessmentBean) object).getData();
             if (mGuipeiCategoryName != null && mGuipeiCategoryName.length() > 0) {
                 mNestedScrollview.setVisibility(View.VISIBLE);
-                for (int i = 0; i < mData1.size(); i++) {
-                    if (mGuipeiCategoryName.equals(mData1.get(i).getName())) {
-                        mTwoChildData = mData1.get(i).getChild();
+                for (int i = 0; i < mOneLevelData.size(); i++) {
+                    if (mGuipeiCategoryName.equals(mOneLevelData.get(i).getName())) {
+                        mTwoChildData = mOneLevelData.get(i).getChild();
                     }
                 }
             } else {
-                oneLevelTrainingAdapter.setmData1(mData1);
+                oneLevelTrainingAdapter.setmData1(mOneLevelData);
             }
             // Both paths next fetch the last-exercise info. The tabs are built only when that
             // reply arrives.
@@ -188,15 +188,15 @@ public class HomeTrainingAssessmentActivity extends BaseActivity implements MyVi
             }
 
         } else if (object instanceof LastExerciseInfoBean) {
-            // Null data hides the banner. Either way the tabs are rebuilt, and data1 goes to every
+            // Null data hides the banner. Either way the tabs are rebuilt, and lastExerciseInfo goes to every
             // fragment.
-            LastExerciseInfoBean object1 = (LastExerciseInfoBean) object;
-            if (object1.getData() != null) {
-                data1 = object1.getData();
+            LastExerciseInfoBean lastExerciseInfoBean = (LastExerciseInfoBean) object;
+            if (lastExerciseInfoBean.getData() != null) {
+                lastExerciseInfo = lastExerciseInfoBean.getData();
                 // Kept for the continue button.
-                ykbMenuId = String.valueOf(data1.getYkbMenuId());
+                ykbMenuId = String.valueOf(lastExerciseInfo.getYkbMenuId());
                 mRelativeLastTime.setVisibility(View.VISIBLE);
-                mTvLastTimeTitle.setText("上次做到：" + object1.getData().getYkbMenuLevel4());
+                mTvLastTimeTitle.setText("上次做到：" + lastExerciseInfoBean.getData().getYkbMenuLevel4());
             } else {
                 mRelativeLastTime.setVisibility(View.GONE);
                 mTvLastTimeTitle.setText("");
@@ -248,7 +248,7 @@ public class HomeTrainingAssessmentActivity extends BaseActivity implements MyVi
         mFragmentList.clear();
         for (int i = 0; i < mTwoChildData.size(); i++) {
             list.add(mTwoChildData.get(i).getName());
-            mFragmentList.add(ThreeLevelTrainingFragment.newInstance(mTwoChildData.get(i).getChild(), data1));
+            mFragmentList.add(ThreeLevelTrainingFragment.newInstance(mTwoChildData.get(i).getChild(), lastExerciseInfo));
         }
         mTabLayout.setTitle(list);
         ViewPagerHomeAdapter adapter = new ViewPagerHomeAdapter(this, mFragmentList);
@@ -309,8 +309,8 @@ public class HomeTrainingAssessmentActivity extends BaseActivity implements MyVi
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (mData1 != null && mData1.size() > 0) {
-            mData1.clear();
+        if (mOneLevelData != null && mOneLevelData.size() > 0) {
+            mOneLevelData.clear();
         }
         if (mTwoChildData != null && mTwoChildData.size() > 0) {
             mTwoChildData.clear();
