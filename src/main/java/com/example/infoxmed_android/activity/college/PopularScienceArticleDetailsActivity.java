@@ -96,7 +96,7 @@ public class PopularScienceArticleDetailsActivity extends BaseWebViewActivity {
     public void mCallCircleCollect(String info) {
         try {
             JSONObject jsonObjectInfo = new JSONObject(info.toString());
-            int id1 = jsonObjectInfo.getInt("id");
+            int itemId = jsonObjectInfo.getInt("id");
             int category = jsonObjectInfo.getInt("category");
             // The JSON is parsed before the login check, so malformed input only logs the
             // exception and neither redirects nor opens a dialog.
@@ -109,7 +109,7 @@ public class PopularScienceArticleDetailsActivity extends BaseWebViewActivity {
             // The handler does not check this value; every message it receives opens the folder
             // dialog.
             message.what = 11;
-            message.obj = id1;
+            message.obj = itemId;
             message.arg1 = category;
             mHandler.sendMessage(message);
         } catch (JSONException e) {

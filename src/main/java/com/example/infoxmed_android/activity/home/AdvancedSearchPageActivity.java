@@ -501,16 +501,16 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
                 // The operator popup opens only while the content field has text. The chosen
                 // operator is stored for the next add and shown on tvAdd.
                 if (!StringUtils.isEmpty(Objects.requireNonNull(editTextContent.getText()).toString())) {
-                    HomeSearchAddPopupWindow popup2 = new HomeSearchAddPopupWindow(this, andList);
+                    HomeSearchAddPopupWindow operatorPopup = new HomeSearchAddPopupWindow(this, andList);
                     new XPopup.Builder(this)
                             .hasShadowBg(false)
                             .isTouchThrough(true)
                             .atView(mLinSeleAdd)
                             .isCenterHorizontal(true)
                             .hasShadowBg(false)
-                            .asCustom(popup2)
+                            .asCustom(operatorPopup)
                             .show();
-                    popup2.setListener(new HomeSearchAddPopupwindowAdapter.onListener() {
+                    operatorPopup.setListener(new HomeSearchAddPopupwindowAdapter.onListener() {
                         @Override
                         public void OnListener(int position) {
                             mSelecAndOrNot = andList.get(position).getEnName();

@@ -131,10 +131,10 @@ public class HistoryMorningPostActivity extends BaseActivity implements View.OnC
                 float alpha = Math.min(1.0f, scrollY * 1.0f / (mRlTitleBar.getHeight() + BarUtils.getStatusBarHeight()));
 
                 // Blends the two colours by alpha. At 0.5 the alpha byte is about half of FF.
-                int evaluate1 = (int) evaluator.evaluate(alpha, colorStart, colorEnd);
+                int currentColor = (int) evaluator.evaluate(alpha, colorStart, colorEnd);
 
-                BarUtils.setStatusBarColor(HistoryMorningPostActivity.this, evaluate1);
-                mRlTitleBar.setBackgroundColor(evaluate1);
+                BarUtils.setStatusBarColor(HistoryMorningPostActivity.this, currentColor);
+                mRlTitleBar.setBackgroundColor(currentColor);
 
             }
         });

@@ -346,7 +346,7 @@ public class JournalDetailsSearchActivity extends BaseActivity implements View.O
                 timePickerBuilder.show();
                 break;
             case R.id.tv_start_time:
-                TimePickerView timePickerBuilder1 = new TimePickerBuilder(JournalDetailsSearchActivity.this, new OnTimeSelectListener() {
+                TimePickerView startTimePicker = new TimePickerBuilder(JournalDetailsSearchActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         String format = DateUtils.format(date, DateUtils.format_day);
@@ -356,7 +356,7 @@ public class JournalDetailsSearchActivity extends BaseActivity implements View.O
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false})
                         .setLabel("年", "月", "日", null, null, null).isDialog(true).build();
-                timePickerBuilder1.show();
+                startTimePicker.show();
                 break;
             case R.id.tv_search:
                 // The condition is sent to the server for a syntax check before any search is

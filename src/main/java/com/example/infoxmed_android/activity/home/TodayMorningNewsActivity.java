@@ -284,16 +284,16 @@ public class TodayMorningNewsActivity extends BaseActivity implements View.OnCli
     // 设置滚动条渐变
     private void initScrollBarGradient() {
 
-        final int color1 = Color.parseColor("#00F5F7FB");
-        final int color2 = Color.parseColor("#FFF5F7FB");
-        // 按滚动距离获取从color1到color2的渐变值
+        final int colorStart = Color.parseColor("#00F5F7FB");
+        final int colorEnd = Color.parseColor("#FFF5F7FB");
+        // 按滚动距离获取从colorStart到colorEnd的渐变值
         ArgbEvaluator evaluator = new ArgbEvaluator();
 
         mWebView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // Fraction is scrollY over the title bar plus status bar height, capped at 1. With a
             // 150 px bar and 80 px status bar, scrollY 115 gives 0.5, a half-transparent F5F7FB;
             // 230 or more is fully opaque. Only alpha changes between the two colors.
-            int currentColor = (int) evaluator.evaluate(Math.min(1, scrollY * 1.0f / (mRlTitleBar.getHeight() + BarUtils.getStatusBarHeight())), color1, color2);
+            int currentColor = (int) evaluator.evaluate(Math.min(1, scrollY * 1.0f / (mRlTitleBar.getHeight() + BarUtils.getStatusBarHeight())), colorStart, colorEnd);
             BarUtils.setStatusBarColor(this, currentColor);
             mRlTitleBar.setBackgroundColor(currentColor);
             // Icons and tab text go dark as soon as the page leaves the top, before the background

@@ -341,11 +341,11 @@ public class AIDocumentSearchActivity extends BaseVMActivity<AIDocumentSearchMor
         homeSearchSortview.setListener(new HomeSearchSortView.onListener()
         {
             @Override
-            public void OnListener(int sortType1)
+            public void OnListener(int newSortType)
             {
                 // A sort change restarts from page 1 with the other filters kept.
-                sortType = sortType1;
-                if (sortType1 == 5)
+                sortType = newSortType;
+                if (newSortType == 5)
                 {
                     sortType = 0;
                 }
