@@ -524,14 +524,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onGetParametersListener(List<Integer> mReviewWritingSelectionLiteratureList, List<LiteratureBean.DataBean> dataBeanListSelec, boolean isResearchStateEditing, String language, int startTime, int endTime) {
                         documentList = dataBeanListSelec;
-                        String language1 = language;
-                        int startTime1 = startTime;
-                        int endTime1 = endTime;
                         // The callback parameters shadow the fields of the same names, so the
                         // fields must be written through ChatActivity.this.
-                        ChatActivity.this.language = language1;
-                        ChatActivity.this.startTime = startTime1;
-                        ChatActivity.this.endTime = endTime1;
+                        ChatActivity.this.language = language;
+                        ChatActivity.this.startTime = startTime;
+                        ChatActivity.this.endTime = endTime;
                         docList = mChatDataManager.createDocList(dataBeanListSelec, isResearchStateEditing, "0", language, startTime, endTime);
                         mSseClient.sendMessage(mChatDataManager.getSendMessageData(mSessionId, mReviewWritingSelectionLiteratureList != null && !mReviewWritingSelectionLiteratureList.isEmpty() ? 5 : 1, AIChatConstants.TO_USER_MSG, mCurrentConversationType, content, mChatDataManager.getIsNew(), docList, null));
                         mChatAdapter.addChatMessageList(mChatDataManager.getSendMessageData(13, mCurrentConversationType, mChatDataManager.getTitle(), ChatDataManager.getHeadUrl(mCurrentConversationType), content, mChatDataManager.getIsNew(), docList, null, isResearchStateEditing));
