@@ -969,11 +969,11 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
     }
 
     @Override
-    public void onItemPPTClick(String str, String str1) {
+    public void onItemPPTClick(String outline, String template) {
         Map<String, Object> params = new HashMap<>();
         params.put("functionId", mCurrentConversationType);
-        params.put("outline", str);
-        params.put("template", str1);
+        params.put("outline", outline);
+        params.put("template", template);
         OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/getSparkPpt", params).setCallback(new OkHttpUtils.OkHttpCallback() {
             public void onResponse(String response) {
                 if (!StringUtils.isEmpty(response)) {
