@@ -59,13 +59,13 @@ public class CloseAccountActivity extends BaseActivity implements MyView{
         TextView tv_submit =findViewById(R.id.tv_submit);
         TextView tv_service =findViewById(R.id.tv_service);
         CheckBox cb_selected =findViewById(R.id.cb_selected);
-        SpannableString clause1 = new SpannableString(cancellationNotice);
+        SpannableString noticeClause = new SpannableString(cancellationNotice);
         // The clickable span and the colour span both cover the whole notice text, so the entire
         // title is the link.
-        clause1.setSpan(new ShuoMClickableSpan(5,cancellationNotice,this ), 0, cancellationNotice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        clause1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_4B639F)), 0,  cancellationNotice.length(), 0);
+        noticeClause.setSpan(new ShuoMClickableSpan(5,cancellationNotice,this ), 0, cancellationNotice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        noticeClause.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_4B639F)), 0,  cancellationNotice.length(), 0);
         tv_service.append("我已阅读并知晓了");
-        tv_service.append(clause1);
+        tv_service.append(noticeClause);
         // Without LinkMovementMethod the clickable span would not receive taps.
         tv_service.setMovementMethod(LinkMovementMethod.getInstance());
         tv_submit.setOnClickListener(new View.OnClickListener() {

@@ -169,21 +169,21 @@ public class DoctorTitleActivity extends BaseActivity implements MyView {
             rvSecondaryClassification.setAdapter(seconDoctorAdapter);
             seconDoctorAdapter.setListener(new SeconDoctorAdapter.onListener() {
                 @Override
-                public void OnListener(String title2) {
+                public void OnListener(String selectedTitle) {
                     // isSave defaults to true: the title is saved through user/changeProfile and
                     // success() closes the screen; with false it is returned to the caller
                     // unsaved.
                     if(getIntent().getBooleanExtra("isSave",true)){
                         // Kept so success() can cache the title once the server confirms.
-                        title = title2;
+                        title = selectedTitle;
                         map.put("key", "title");
-                        map.put("value", title2);
+                        map.put("value", selectedTitle);
                         json = new JSONObject(map);
                         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(json));
                         presenter.getpost("user/changeProfile", body, SuccessBean.class);
                     }else {
                         Intent intent = getIntent();
-                        intent.putExtra("title",title2);
+                        intent.putExtra("title",selectedTitle);
                         setResult(RESULT_OK,intent);
                         finish();
                     }

@@ -80,9 +80,9 @@ public class FolderListActivity extends BaseActivity implements MyView, View.OnC
                 if (NoDoubleClick.check()) {
                     return;
                 }
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("folderName", name);
-                IntentUtils.getIntents().Intent(FolderListActivity.this, CollectionActivity.class, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("folderName", name);
+                IntentUtils.getIntents().Intent(FolderListActivity.this, CollectionActivity.class, bundle);
             }
 
             @Override

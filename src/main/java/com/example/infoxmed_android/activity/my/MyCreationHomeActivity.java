@@ -537,23 +537,23 @@ public class MyCreationHomeActivity extends BaseActivity implements View.OnClick
                 if (StringUtils.isEmpty(ret))
                     return;
                 ShortVideoListBean videoBean = new Gson().fromJson(ret, ShortVideoListBean.class);
-                List<ShortVideoListBean.DataBean> bean1 = videoBean.getData();
+                List<ShortVideoListBean.DataBean> videoList = videoBean.getData();
                 if (PAGE_NUM == 1){
-                    if (bean1 == null || bean1.isEmpty()) {
+                    if (videoList == null || videoList.isEmpty()) {
                         rvContent.showEmptyView();
                     } else {
-                        mMedicalVideoAdapter.setList(bean1);
+                        mMedicalVideoAdapter.setList(videoList);
                         rvContent.showRecyclerView();
                     }
-                    if (bean1 == null || bean1.size()<PAGE_COUNT){
+                    if (videoList == null || videoList.size()<PAGE_COUNT){
                         rvContent.setLoadMoreEnabled(false);
                     } else {
                         rvContent.setLoadMoreEnabled(true);
                     }
                     rvContent.finishRefresh();
                 }else {
-                    if (bean1 != null && !bean1.isEmpty()) {
-                        mMedicalVideoAdapter.addData(bean1);
+                    if (videoList != null && !videoList.isEmpty()) {
+                        mMedicalVideoAdapter.addData(videoList);
                     } else {
                         rvContent.setLoadMoreEnabled(false);
                         ToastUtils.showShort("暂无更多");

@@ -262,35 +262,35 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
                 serviceAlertDialog.show();
                 break;
             case R.id.rl_about:
-                Bundle bundle1 = new Bundle();
+                Bundle aboutBundle = new Bundle();
                 int currentNightMode = getResources().getConfiguration().uiMode
                         & Configuration.UI_MODE_NIGHT_MASK;
                 // The about page gets the app version as "v". If the version lookup fails, the
                 // query reads "v=null". In night mode, "&type=dark" is appended.
                 if (currentNightMode != Configuration.UI_MODE_NIGHT_YES) {
-                    bundle1.putString("url", "https://apph5.portal.example/aboutUs/?v="+getAppVersionName(this));
+                    aboutBundle.putString("url", "https://apph5.portal.example/aboutUs/?v="+getAppVersionName(this));
                 }else {
-                    bundle1.putString("url", "https://apph5.portal.example/aboutUs/?v="+getAppVersionName(this)+"&type=dark");
+                    aboutBundle.putString("url", "https://apph5.portal.example/aboutUs/?v="+getAppVersionName(this)+"&type=dark");
                 }
-                IntentUtils.getIntents().Intent(SetUpActivity.this, BaseWebViewActivity.class, bundle1);
+                IntentUtils.getIntents().Intent(SetUpActivity.this, BaseWebViewActivity.class, aboutBundle);
                 break;
             case R.id.rl_user_agreement:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("url", "https://h5.portal.example/app/user.html");
-                IntentUtils.getIntents().Intent(SetUpActivity.this, BaseWebViewActivity.class, bundle2);
+                Bundle userAgreementBundle = new Bundle();
+                userAgreementBundle.putString("url", "https://h5.portal.example/app/user.html");
+                IntentUtils.getIntents().Intent(SetUpActivity.this, BaseWebViewActivity.class, userAgreementBundle);
                 break;
             case R.id.rl_privacy:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("url", "https://h5.portal.example/app/privacy.html");
-                IntentUtils.getIntents().Intent(SetUpActivity.this, BaseWebViewActivity.class, bundle3);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("url", "https://h5.portal.example/app/privacy.html");
+                IntentUtils.getIntents().Intent(SetUpActivity.this, BaseWebViewActivity.class, privacyBundle);
                 break;
             case R.id.rl_information:
                 IntentUtils.getIntents().Intent(SetUpActivity.this, PersonalSettingsActivity.class, null);
                 break;
             case R.id.rl_sdk_list:
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("url", "https://h5.portal.example/app/SDK.html");
-                IntentUtils.getIntents().Intent(SetUpActivity.this, BaseWebViewActivity.class, bundle4);
+                Bundle sdkListBundle = new Bundle();
+                sdkListBundle.putString("url", "https://h5.portal.example/app/SDK.html");
+                IntentUtils.getIntents().Intent(SetUpActivity.this, BaseWebViewActivity.class, sdkListBundle);
                 break;
             case R.id.rl_change_password:
                 IntentUtils.getIntents().Intent(SetUpActivity.this, ChangePasswordActivity.class, null);
@@ -329,9 +329,9 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
                 IntentUtils.getIntents().Intent(this, ReadingSaidActivity.class, null);
                 break;
             case R.id.rl_public_record:
-                Bundle bundle5 = new Bundle();
-                bundle5.putString("url", "https://h5.portal.example/app/algorithmRecord.html");
-                IntentUtils.getIntents().Intent(SetUpActivity.this, BaseWebViewActivity.class, bundle5);
+                Bundle publicRecordBundle = new Bundle();
+                publicRecordBundle.putString("url", "https://h5.portal.example/app/algorithmRecord.html");
+                IntentUtils.getIntents().Intent(SetUpActivity.this, BaseWebViewActivity.class, publicRecordBundle);
                 break;
 
             case R.id.rl_login_settings_management://登录和设置管理

@@ -313,10 +313,10 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
                     spannableString.append("\n");
                     spannableString.append("关注后有新文献发表时，会提醒您。");
 
-                    ForegroundColorSpan c1 = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_999BA2));
-                    spannableString.setSpan(c1, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    AbsoluteSizeSpan p1 = new AbsoluteSizeSpan(11, true);
-                    spannableString.setSpan(p1, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_999BA2));
+                    spannableString.setSpan(colorSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(11, true);
+                    spannableString.setSpan(sizeSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     tvName.setText(spannableString);
                     recyclerView.setVisibility(View.GONE);
@@ -362,10 +362,10 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
                         spannableString.append("\n");
                         spannableString.append("关注后有新文献发表时，会提醒您。");
 
-                        ForegroundColorSpan c1 = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_999BA2));
-                        spannableString.setSpan(c1, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        AbsoluteSizeSpan p1 = new AbsoluteSizeSpan(11, true);
-                        spannableString.setSpan(p1, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_999BA2));
+                        spannableString.setSpan(colorSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(11, true);
+                        spannableString.setSpan(sizeSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         tvName.setText(spannableString);
                     }else if (aiLeadingEdgeListBean.getData().getStatus() == -2){  //没文献
