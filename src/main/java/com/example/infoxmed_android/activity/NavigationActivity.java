@@ -232,11 +232,11 @@ public class NavigationActivity extends BaseActivity {
         if (requestCode != REQUEST_CODE_SCAN || resultCode != RESULT_OK || data == null) {
             return;
         }
-        HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-        if (obj == null || TextUtils.isEmpty(obj.getOriginalValue())) {
+        HmsScan scanResult = data.getParcelableExtra("SCAN_RESULT");
+        if (scanResult == null || TextUtils.isEmpty(scanResult.getOriginalValue())) {
             return;
         }
-        String value = obj.getOriginalValue();
+        String value = scanResult.getOriginalValue();
         if (value.startsWith("http") || value.startsWith("app")) {
             // 链接交给统一跳转
             JumpUtil.mNewJump(this, value);

@@ -172,16 +172,16 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
         mWebView.setOnTouchListener((view, event) -> event.getAction() == MotionEvent.ACTION_MOVE);
 
         mRelativeHead1.post(() -> {
-            int[] a = new int[2];
-            mRelativeHead1.getLocationOnScreen(a);//是相对于屏幕顶端的距离[a,b]
-            int absoluteHeadShowHide = a[1] + mRelativeHead1.getHeight();
+            int[] location = new int[2];
+            mRelativeHead1.getLocationOnScreen(location);//是相对于屏幕顶端的距离[a,b]
+            int absoluteHeadShowHide = location[1] + mRelativeHead1.getHeight();
             maxScroll = absoluteHeadShowHide - BarUtils.getStatusBarHeight() - mTitleBar.getHeight();
         });
 
         mTvName1.post(() -> {
-            int[] a = new int[2];
-            mTvName1.getLocationOnScreen(a);//是相对于屏幕顶端的距离[a,b]
-            int absoluteHeadShowHide = a[1] + mTvName1.getHeight();
+            int[] location = new int[2];
+            mTvName1.getLocationOnScreen(location);//是相对于屏幕顶端的距离[a,b]
+            int absoluteHeadShowHide = location[1] + mTvName1.getHeight();
             cutScroll = absoluteHeadShowHide - BarUtils.getStatusBarHeight() - BarUtils.getStatusBarHeight() - mTitleBar.getHeight();
         });
     }

@@ -240,8 +240,8 @@ public class SharePostersActivity extends BaseActivity implements MyView, View.O
         // 验证码位数
         int verifyCodeLength = 5;
         for (int i = 0; i < verifyCodeLength; i++) {
-            int temp = (int) (Math.random() * 10);
-            sb.append(temp);
+            int digit = (int) (Math.random() * 10);
+            sb.append(digit);
         }
         return sb.toString();
     }
