@@ -332,7 +332,7 @@ public class JournalDetailsSearchActivity extends BaseActivity implements View.O
             case R.id.tv_end_time:
                 // The picker shows year, month and day only. The formatted day string is stored as
                 // the end of the range.
-                TimePickerView timePickerBuilder = new TimePickerBuilder(JournalDetailsSearchActivity.this, new OnTimeSelectListener() {
+                TimePickerView endTimePicker = new TimePickerBuilder(JournalDetailsSearchActivity.this, new OnTimeSelectListener() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -343,7 +343,7 @@ public class JournalDetailsSearchActivity extends BaseActivity implements View.O
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false})
                         .setLabel("年", "月", "日", null, null, null).isDialog(true).build();
-                timePickerBuilder.show();
+                endTimePicker.show();
                 break;
             case R.id.tv_start_time:
                 TimePickerView startTimePicker = new TimePickerBuilder(JournalDetailsSearchActivity.this, new OnTimeSelectListener() {
