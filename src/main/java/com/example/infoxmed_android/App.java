@@ -104,11 +104,11 @@ public class App extends Application implements Application.ActivityLifecycleCal
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 layout.setFooterHeight(35.0f);
-                ClassicsFooter header = new ClassicsFooter(context);
-                header.setDrawableSize(14.0f);
-                header.setTextSizeTitle(12.0f);
-                header.setDrawableMarginRight(5.0f);
-                return header;
+                ClassicsFooter footer = new ClassicsFooter(context);
+                footer.setDrawableSize(14.0f);
+                footer.setTextSizeTitle(12.0f);
+                footer.setDrawableMarginRight(5.0f);
+                return footer;
             }
         });
     }
