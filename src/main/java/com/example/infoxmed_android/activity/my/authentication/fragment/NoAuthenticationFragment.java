@@ -287,30 +287,30 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
                             break;
                         case "职称":
                             // 跳转到相应的页面
-                            Intent mChooseTitleActivity = new Intent( getActivity( ), IAChooseTitleActivity.class);
-                            mChooseTitleActivity.putExtra("isSave",false);
+                            Intent mChooseTitleIntent = new Intent( getActivity( ), IAChooseTitleActivity.class);
+                            mChooseTitleIntent.putExtra("isSave",false);
                             // The title picker is given the identity so it can offer the matching
                             // title set.
-                            mChooseTitleActivity.putExtra("mIdentityType",identity);
-                            startActivityForResult(mChooseTitleActivity,7);
+                            mChooseTitleIntent.putExtra("mIdentityType",identity);
+                            startActivityForResult(mChooseTitleIntent,7);
                             break;
                         case "学校":
                             // 跳转到相应的页面传递字符串
-                            Intent mSchoolActivity = new Intent( getActivity( ), SchoolActivity.class);
-                            mSchoolActivity.putExtra("isSave",false);
-                            startActivityForResult(mSchoolActivity,8);
+                            Intent mSchoolIntent = new Intent( getActivity( ), SchoolActivity.class);
+                            mSchoolIntent.putExtra("isSave",false);
+                            startActivityForResult(mSchoolIntent,8);
                             break;
                         case "专业":
                             // 跳转到相应的页面传递字符串
-                            Intent mMajorActivity = new Intent( getActivity( ), MajorActivity.class);
-                            mMajorActivity.putExtra("isSave",false);
-                            startActivityForResult(mMajorActivity,9);
+                            Intent mMajorIntent = new Intent( getActivity( ), MajorActivity.class);
+                            mMajorIntent.putExtra("isSave",false);
+                            startActivityForResult(mMajorIntent,9);
                             break;
                         case "单位":
                             // 跳转到相应的页面传递字符串
-                            Intent mCompanyActivity = new Intent( getActivity( ), UnitActivity.class);
-                            mCompanyActivity.putExtra("isSave",false);
-                            startActivityForResult(mCompanyActivity,11);
+                            Intent mCompanyIntent = new Intent( getActivity( ), UnitActivity.class);
+                            mCompanyIntent.putExtra("isSave",false);
+                            startActivityForResult(mCompanyIntent,11);
                             break;
                         // The education picker writes into row 3, which is the education row only
                         // for students.
