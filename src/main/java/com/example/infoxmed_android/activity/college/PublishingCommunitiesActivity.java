@@ -49,7 +49,7 @@ public class PublishingCommunitiesActivity extends BaseActivity {
     private String share_title;
     private String share_content;
     private String share_introduction;
-    private LoadingPopupManager mLoadingDialog;
+    private LoadingPopupManager mLoadingPopupManager;
 
 
     @Override
@@ -96,11 +96,11 @@ public class PublishingCommunitiesActivity extends BaseActivity {
                 } else {
                     // The popup is dismissed in both onSuccess and onError, so every path that
                     // shows it also closes it.
-                    mLoadingDialog.showLoadingPopup(0L);
+                    mLoadingPopupManager.showLoadingPopup(0L);
                     OkHttpUtil.shareSave(String.valueOf(share_type), share_title, share_introduction, share_content, new NetworkCallback() {
                         @Override
                         public void onSuccess(Object data) {
-                            mLoadingDialog.dismissLoadingPopup();
+                            mLoadingPopupManager.dismissLoadingPopup();
                             // The cast assumes shareSave delivers a SuccessBean. A code of 0 is
                             // treated as accepted for review; any other code shows the server's
                             // message and keeps the page open.
@@ -134,7 +134,7 @@ public class PublishingCommunitiesActivity extends BaseActivity {
                         public void onError(Exception e) {
                             // On a network error the popup is closed, the user is told the post was
                             // not submitted and the input is kept, so the user can tap release again.
-                            mLoadingDialog.dismissLoadingPopup();
+                            mLoadingPopupManager.dismissLoadingPopup();
                             ToastUtil.showTextErrorToast(PublishingCommunitiesActivity.this, "网络异常，请稍后重试");
                         }
                     });
@@ -145,9 +145,9 @@ public class PublishingCommunitiesActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The release click listener uses mLoadingDialog, so it must exist before any tap reaches
+        // The release click listener uses mLoadingPopupManager, so it must exist before any tap reaches
         // it.
-        mLoadingDialog = new LoadingPopupManager(this);
+        mLoadingPopupManager = new LoadingPopupManager(this);
 
         Intent intent = getIntent();
         share_type = intent.getStringExtra(SHARE_TYPE);

@@ -49,11 +49,11 @@ public class AdvancedSearchHistorySearchActivity extends BaseActivity implements
         mIvDelete.setOnClickListener(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        ItemDecorationPowerful builder = new ItemDecorationPowerful(
+        ItemDecorationPowerful itemDecoration = new ItemDecorationPowerful(
                 RecyclerView.VERTICAL,
                 getColor(R.color.color_FFFFFF),
                 ConvertUtils.dp2px(10), true);
-        mRecyclerView.addItemDecoration(builder);
+        mRecyclerView.addItemDecoration(itemDecoration);
     }
 
     @Override
