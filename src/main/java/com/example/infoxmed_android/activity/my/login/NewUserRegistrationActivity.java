@@ -172,7 +172,7 @@ public class NewUserRegistrationActivity extends BaseActivity implements View.On
     }
 
     /**
-     * The next and confirm buttons start with no listener. refresh1, refresh and refreshTvSure
+     * The next and confirm buttons start with no listener. refreshTvNextStep, refreshTvNextTwo and refreshTvSure
      * attach this handler only when their input is complete, so the checks here are a second
      * guard.
      */
@@ -240,7 +240,7 @@ public class NewUserRegistrationActivity extends BaseActivity implements View.On
                     return; // 防止快速点击
                 }
                 phone = mEtPhone.getText().toString();
-                // Length 11 matches the gate in refresh1. Any other length returns silently, while
+                // Length 11 matches the gate in refreshTvNextStep. Any other length returns silently, while
                 // an 11-character number that fails RegexUtil gets a toast.
                 if (phone == null || phone.length() != 11) {
                     return;
@@ -436,7 +436,7 @@ public class NewUserRegistrationActivity extends BaseActivity implements View.On
      * Enables the step 1 next button only at exactly 11 characters; 10 or 12 characters leave it
      * disabled with the grey background.
      */
-    private void refresh1(EditText editable) {
+    private void refreshTvNextStep(EditText editable) {
         if (editable.getText().toString().length() == 11) {
             mTvNextStep.setOnClickListener(this);
             mTvNextStep.setBackgroundResource(R.drawable.login_text_shape);
@@ -451,7 +451,7 @@ public class NewUserRegistrationActivity extends BaseActivity implements View.On
      * The code step's next button works only when all 6 digits are filled. It is re-checked on
      * every change and on completion.
      */
-    private void refresh() {
+    private void refreshTvNextTwo() {
         if (mSplitEdit.getText().toString() == null) {
             mTvNextTwo.setOnClickListener(null);
             mTvNextTwo.setBackgroundResource(R.drawable.no_login_text_shape);
@@ -529,19 +529,19 @@ public class NewUserRegistrationActivity extends BaseActivity implements View.On
 
             @Override
             public void afterTextChanged(Editable s) {
-                refresh1(mEtPhone);
+                refreshTvNextStep(mEtPhone);
             }
         });
 
         mSplitEdit.setOnInputListener(new OnInputListener() {
             @Override
             public void onInputFinished(String content) {
-                refresh();
+                refreshTvNextTwo();
             }
 
             @Override
             public void onInputChanged(String content) {
-                refresh();
+                refreshTvNextTwo();
             }
         });
 
