@@ -555,7 +555,7 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
 
             case R.id.tv_start_time://开始时间
                 // 时间选择器
-                TimePickerView pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                TimePickerView startTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         String formatedDate = DateUtils.format(date, DateUtils.format_day);
@@ -569,11 +569,11 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
                         .isDialog(true)
                         .build();
 
-                pvCustomTime.show();
+                startTimePicker.show();
                 break;
             case R.id.tv_end_time://结束时间
                 // 时间选择器
-                TimePickerView pvCustomTime2 = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                TimePickerView endTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         String formatedDate = DateUtils.format(date, DateUtils.format_day);
@@ -587,7 +587,7 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
                         .isDialog(true)
                         .build();
 
-                pvCustomTime2.show();
+                endTimePicker.show();
                 break;
             case R.id.tv_clear://清除筛选结果
                 // Posting 1078 also reaches this activity's own subscriber.
@@ -637,10 +637,10 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
         // "lung"[tiab], operator OR and new content liver on field tiab, the result is
         // ("lung"[tiab]) OR ("liver"[tiab]).
         String content = Objects.requireNonNull(editTextContent.getText()).toString().trim();
-        String content2 = editCondition.getText().toString().trim();
+        String conditionBoxText = editCondition.getText().toString().trim();
 
         // mSearchContent is the "title" extra. Null or blank adds no title/author clause.
-        String content3 = (mSearchContent != null) ? mSearchContent.trim() : "";
+        String titleContent = (mSearchContent != null) ? mSearchContent.trim() : "";
         // Date handling here keys on the field's pubmedName, while the type popup shows the date
         // pickers by the field's type "date".
         boolean isDate = "doc_publish_time".equals(mSelecType);
@@ -677,15 +677,15 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
             // rebuilt text are both kept as the base.
             stringBuilder.append(userManualInput);
             hasOneConditionAppended = true;
-        } else if (!TextUtils.isEmpty(content2)) {
-            stringBuilder.append(content2);
+        } else if (!TextUtils.isEmpty(conditionBoxText)) {
+            stringBuilder.append(conditionBoxText);
             hasOneConditionAppended = true;
         } else {
             hasOneConditionAppended = false;
         }
 
         // 处理Title/Author搜索条件拼接
-        if (!TextUtils.isEmpty(content3) && !hasAppendedSearchContent) {
+        if (!TextUtils.isEmpty(titleContent) && !hasAppendedSearchContent) {
             // Makes the title/author clause go in only once per screen, although this method runs
             // on every add. With title X it is ("X"[Title]) AND ("X"[Author]); these two always
             // join with AND, whatever operator is chosen.
@@ -693,7 +693,7 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
 
             SpannableStringBuilder mSearchTemp = new SpannableStringBuilder();
             mSearchTemp.append("(\"")
-                    .append(content3)
+                    .append(titleContent)
                     .append("\"[Title]")
                     .append(")");
 
@@ -703,11 +703,11 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
             mSearchTemp.append(addSpannable);
 
             mSearchTemp.append("(\"")
-                    .append(content3)
+                    .append(titleContent)
                     .append("\"[Author]")
                     .append(")");
 
-            // 把拼接完成的content3条件拼接到stringBuilder
+            // 把拼接完成的titleContent条件拼接到stringBuilder
             if (stringBuilder.length() == 0) {
                 stringBuilder.append(mSearchTemp);
             } else {
