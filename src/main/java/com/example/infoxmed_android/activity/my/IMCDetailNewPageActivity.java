@@ -405,15 +405,15 @@ public class IMCDetailNewPageActivity extends BaseActivity implements MyView {
                             // with integer division. For example, a 1080px screen with 30px
                             // padding on each side gives 1020; a 500x250 bitmap then gets a height
                             // of 1020*250/500 = 510.
-                            int realpx2 = Resources.getSystem().getDisplayMetrics().widthPixels - textView.getPaddingLeft() - textView.getPaddingRight();
-                            int height = (realpx2 * resource.getHeight()) / resource.getWidth();
+                            int availableWidth = Resources.getSystem().getDisplayMetrics().widthPixels - textView.getPaddingLeft() - textView.getPaddingRight();
+                            int height = (availableWidth * resource.getHeight()) / resource.getWidth();
                             BitmapDrawable result = new BitmapDrawable(context.getResources(), resource);
 
                             // Level 1 holds the loaded bitmap and level 0 keeps the placeholder.
                             // Switching the level swaps what the same drawable object shows,
                             // because the span already holds a reference to it.
                             levelDrawable.addLevel(1, 1, result);
-                            levelDrawable.setBounds(0, 0, realpx2, height);
+                            levelDrawable.setBounds(0, 0, availableWidth, height);
                             levelDrawable.setLevel(1);
 
                             textView.invalidate();

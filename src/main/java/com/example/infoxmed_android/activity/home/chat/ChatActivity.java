@@ -306,9 +306,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     mChatAdapter.addChatMessageList(sendMessageData);
                     stopSseReply(false);
                 } else if (messageType == AIChatConstants.TEXT_STREAM) {
-                    String content1 = (String) wsResponseBean.getContent();
-                    if (!StringUtils.isEmpty(content1)) {
-                        ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(mSessionId, AIChatConstants.FROM_USER_MSG, mCurrentConversationType, content1, mChatDataManager.getIsNew(), wsResponseBean.getAttachment(), null);
+                    String replyContent = (String) wsResponseBean.getContent();
+                    if (!StringUtils.isEmpty(replyContent)) {
+                        ChartMessageBean sendMessageData = mChatDataManager.getSendMessageData(mSessionId, AIChatConstants.FROM_USER_MSG, mCurrentConversationType, replyContent, mChatDataManager.getIsNew(), wsResponseBean.getAttachment(), null);
                         sendMessageData.setMessageType(messageType);
                         mChatAdapter.notifyLastItem(sendMessageData);
                         mAiChatActivityManager.autoScroll();
