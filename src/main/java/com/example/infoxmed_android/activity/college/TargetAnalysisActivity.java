@@ -208,11 +208,11 @@ public class TargetAnalysisActivity extends BaseActivity implements MyView, Base
     }
 
     @Override
-    public void onHistorySearchContent(String objectView) {
+    public void onHistorySearchContent(String content) {
         // setText fires the text watcher, which trims the keyword again, resets to page 1 and runs
         // the search.
-        keywords = objectView;
-        mEtSearch.setText(objectView);
+        keywords = content;
+        mEtSearch.setText(content);
     }
 
 
