@@ -211,14 +211,14 @@ public class PaperWritingDocumentationDetailsActivity extends BaseActivity imple
         try {
             // Expects selectText, htmlAll, textAll, canRedo and canUndo. A missing key or bad JSON
             // is rethrown unchecked.
-            JSONObject jsonObject2 = new JSONObject(parameters);
-            String selectText = jsonObject2.getString("selectText");
+            JSONObject jsonObject = new JSONObject(parameters);
+            String selectText = jsonObject.getString("selectText");
             // htmlAll is what addSavingDocuments sends; until the page reports it, mSaveContent is
             // null.
-            mSaveContent = jsonObject2.getString("htmlAll");
-            mChangeContent = jsonObject2.getString("textAll");
-            mCanRedo = jsonObject2.getBoolean("canRedo");
-            mCanUndo = jsonObject2.getBoolean("canUndo");
+            mSaveContent = jsonObject.getString("htmlAll");
+            mChangeContent = jsonObject.getString("textAll");
+            mCanRedo = jsonObject.getBoolean("canRedo");
+            mCanUndo = jsonObject.getBoolean("canUndo");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
