@@ -301,10 +301,10 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
                     SpannableStringBuilder spannableString = new SpannableStringBuilder();
                     spannableString.append("您尚未关注任何内容");
 
-                    ForegroundColorSpan c = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_515767));
-                    spannableString.setSpan(c, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    AbsoluteSizeSpan p = new AbsoluteSizeSpan(13, true);
-                    spannableString.setSpan(p, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ForegroundColorSpan firstColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_515767));
+                    spannableString.setSpan(firstColorSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    AbsoluteSizeSpan firstSizeSpan = new AbsoluteSizeSpan(13, true);
+                    spannableString.setSpan(firstSizeSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // "start" points at the newline, so start + 1 styles only the second sentence.
                     // The first sentence keeps its 13dp span, and the second gets 11dp and a
@@ -313,10 +313,10 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
                     spannableString.append("\n");
                     spannableString.append("关注后有新文献发表时，会提醒您。");
 
-                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_999BA2));
-                    spannableString.setSpan(colorSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(11, true);
-                    spannableString.setSpan(sizeSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ForegroundColorSpan secondColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_999BA2));
+                    spannableString.setSpan(secondColorSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    AbsoluteSizeSpan secondSizeSpan = new AbsoluteSizeSpan(11, true);
+                    spannableString.setSpan(secondSizeSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     tvName.setText(spannableString);
                     recyclerView.setVisibility(View.GONE);
@@ -353,19 +353,19 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
                         SpannableStringBuilder spannableString = new SpannableStringBuilder();
                         spannableString.append("您尚未关注任何内容");
 
-                        ForegroundColorSpan c = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_515767));
-                        spannableString.setSpan(c, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        AbsoluteSizeSpan p = new AbsoluteSizeSpan(13, true);
-                        spannableString.setSpan(p, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ForegroundColorSpan firstColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_515767));
+                        spannableString.setSpan(firstColorSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        AbsoluteSizeSpan firstSizeSpan = new AbsoluteSizeSpan(13, true);
+                        spannableString.setSpan(firstSizeSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         int start = spannableString.length();
                         spannableString.append("\n");
                         spannableString.append("关注后有新文献发表时，会提醒您。");
 
-                        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_999BA2));
-                        spannableString.setSpan(colorSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(11, true);
-                        spannableString.setSpan(sizeSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ForegroundColorSpan secondColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_999BA2));
+                        spannableString.setSpan(secondColorSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        AbsoluteSizeSpan secondSizeSpan = new AbsoluteSizeSpan(11, true);
+                        spannableString.setSpan(secondSizeSpan, start + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         tvName.setText(spannableString);
                     }else if (aiLeadingEdgeListBean.getData().getStatus() == -2){  //没文献
