@@ -416,8 +416,8 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
                             editTextContent.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    MesHSearchPopupWinDown m = new MesHSearchPopupWinDown(AdvancedSearchPageActivity.this);
-                                    m.setListener(new MesHSearchPopupWinDown.onListener() {
+                                    MesHSearchPopupWinDown meshPopup = new MesHSearchPopupWinDown(AdvancedSearchPageActivity.this);
+                                    meshPopup.setListener(new MesHSearchPopupWinDown.onListener() {
                                         @Override
                                         public void OnListener(String s) {
                                             // Only picks containing "[mesh]" are used, and the
@@ -434,7 +434,7 @@ public class AdvancedSearchPageActivity extends BaseActivity implements MyView, 
                                             .popupPosition(PopupPosition.Bottom)
                                             .enableDrag(false)
                                             .moveUpToKeyboard(false)
-                                            .asCustom(m)
+                                            .asCustom(meshPopup)
                                             .show();
                                 }
                             });
