@@ -417,7 +417,7 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
         for (int i = 0; i < current.size(); i++) {
             dateIndexMap.put(current.get(i).getRawDate(), i);
         }
-        List<Object> rs = new ArrayList<>();
+        List<Object> rowsToAppend = new ArrayList<>();
         for (AiLeadingEdgeListBean.DataBean.RecordsBeanX.RecordsBean item : newData) {
             //先映射成2024-04-01比较用
             String rawDate = item.getDocPublishTime() == null ? "" : item.getDocPublishTime();
@@ -453,7 +453,7 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
                 // flag keeps the value set when the group was created.
                 current.get(index).setDocPublishTime(publishTimeDisplay);
                 current.get(index).getDocList().add(item);
-                rs.add(item);
+                rowsToAppend.add(item);
             } else {// 展示时间
                 AiLeadingEdgeGroupBean newGroup = new AiLeadingEdgeGroupBean();
                 newGroup.setRawDate(rawDate);
@@ -465,11 +465,11 @@ public class AiAttentionLeadingDynamicActivity extends BaseActivity implements V
                 current.add(newGroup);
                 // 手动更新索引
                 dateIndexMap.put(rawDate, current.size() - 1);
-                rs.add(newGroup);
-                rs.add(item);
+                rowsToAppend.add(newGroup);
+                rowsToAppend.add(item);
             }
         }
-        return rs;
+        return rowsToAppend;
     }
 
 
