@@ -138,13 +138,12 @@ public class SubmitActivity extends BaseActivity implements MyView, View.OnClick
      * was chosen before.
      */
     private void initHobbyOptionPicker() {
-        OptionsPickerView pvOptions1 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView hobbyPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes mList, the same list passed to setPicker, so it stays within
                 // range.
-                String tx = mList.get(options1);
-                tvService.setText(tx);
+                tvService.setText(mList.get(options1));
             }
         })
                 .setCancelText("取消")
@@ -156,7 +155,7 @@ public class SubmitActivity extends BaseActivity implements MyView, View.OnClick
                 .setLineSpacingMultiplier(1.8f) //设置两横线之间的间隔倍数
                 .setOutSideCancelable(true)
                 .build();
-        pvOptions1.setPicker(mList);
-        pvOptions1.show(); //弹出选择器
+        hobbyPicker.setPicker(mList);
+        hobbyPicker.show(); //弹出选择器
     }
 }
