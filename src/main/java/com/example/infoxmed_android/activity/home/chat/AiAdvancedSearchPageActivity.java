@@ -691,8 +691,8 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
             // join with AND, whatever operator is chosen.
             hasAppendedSearchContent = true; // 标记已经拼接过 mSearchContent
 
-            SpannableStringBuilder mSearchTemp = new SpannableStringBuilder();
-            mSearchTemp.append("(\"")
+            SpannableStringBuilder titleClause = new SpannableStringBuilder();
+            titleClause.append("(\"")
                     .append(titleContent)
                     .append("\"[Title]")
                     .append(")");
@@ -700,16 +700,16 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
             SpannableString addSpannable = new SpannableString(" AND ");
             addSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FA6400")),
                     0, addSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mSearchTemp.append(addSpannable);
+            titleClause.append(addSpannable);
 
-            mSearchTemp.append("(\"")
+            titleClause.append("(\"")
                     .append(titleContent)
                     .append("\"[Author]")
                     .append(")");
 
             // 把拼接完成的titleContent条件拼接到stringBuilder
             if (stringBuilder.length() == 0) {
-                stringBuilder.append(mSearchTemp);
+                stringBuilder.append(titleClause);
             } else {
                 // When the box already has text, it is wrapped in parentheses and joined with the
                 // chosen operator: A becomes (A) AND (the title clause).
@@ -719,7 +719,7 @@ public class AiAdvancedSearchPageActivity extends BaseActivity implements MyView
                 SpannableString spannableString = new SpannableString(" " + mSelecAndOrNot + " ");
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FA6400")), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 finalBuilder.append(spannableString);
-                finalBuilder.append(mSearchTemp);
+                finalBuilder.append(titleClause);
                 stringBuilder.clear();
                 stringBuilder.append(finalBuilder);
             }
