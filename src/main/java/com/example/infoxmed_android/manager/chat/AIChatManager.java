@@ -1285,10 +1285,10 @@ public class AIChatManager {
                                                     if (endIndex == -1) {
                                                         endIndex = temp.getMessage().indexOf(")");
                                                     }
-                                                    String something = "", something2 = "";
+                                                    String topic = "", requirement = "";
                                                     if (startIndex != -1 && endIndex != -1 && endIndex > startIndex) {
-                                                        something = temp.getMessage().substring(0, startIndex); // 括号前的题目
-                                                        something2 = temp.getMessage().substring(startIndex, endIndex + 1); // 括号中的要求
+                                                        topic = temp.getMessage().substring(0, startIndex); // 括号前的题目
+                                                        requirement = temp.getMessage().substring(startIndex, endIndex + 1); // 括号中的要求
                                                     }
                                                     if (!TextUtils.isEmpty(temp.getAttachment())) {
                                                         try {
@@ -1304,24 +1304,24 @@ public class AIChatManager {
                                                                 JSONArray jsonArray = jsonObject.getJSONArray("docList");
                                                                 if (jsonArray.length() != 0){
                                                                     for (int z = 0; z < jsonArray.length(); z++) {
-                                                                        JSONObject jsonObject1 = jsonArray.getJSONObject(z);
-                                                                        dataBeanList.add(GsonUtils.fromJson(jsonObject1.toString(), LiteratureBean.DataBean.class));
+                                                                        JSONObject docObject = jsonArray.getJSONObject(z);
+                                                                        dataBeanList.add(GsonUtils.fromJson(docObject.toString(), LiteratureBean.DataBean.class));
                                                                     }
                                                                     aiChartMessageBean.setAttachment(dataBeanList);
-                                                                    aiChartMessageBean.setContent("题目：" + something + "\n要求：" + something2);
+                                                                    aiChartMessageBean.setContent("题目：" + topic + "\n要求：" + requirement);
                                                                     aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_REVIEW_WRITING);
                                                                     aiChartMessageBean.setMessageType(5);
                                                                     messageBean.add(aiChartMessageBean);
                                                                 } else {
                                                                     aiChartMessageBean.setAttachment(null);
-                                                                    aiChartMessageBean.setContent("题目：" + something + "\n要求：" + something2);
+                                                                    aiChartMessageBean.setContent("题目：" + topic + "\n要求：" + requirement);
                                                                     aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_REVIEW_WRITING);
                                                                     aiChartMessageBean.setMessageType(1);
                                                                     messageBean.add(aiChartMessageBean);
                                                                 }
                                                             } else {
                                                                 aiChartMessageBean.setAttachment(null);
-                                                                aiChartMessageBean.setContent("题目：" + something + "\n要求：" + something2);
+                                                                aiChartMessageBean.setContent("题目：" + topic + "\n要求：" + requirement);
                                                                 aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_REVIEW_WRITING);
                                                                 aiChartMessageBean.setMessageType(1);
                                                                 messageBean.add(aiChartMessageBean);
@@ -1342,17 +1342,17 @@ public class AIChatManager {
                                             // head. The bean prepared for this entry is not added
                                             // in that case.
                                             if (message.equals("@@")) {
-                                                AiChartMessageBean aiChartMessageBean1 = new AiChartMessageBean();
-                                                aiChartMessageBean1.setTitle(getTitleForFunctionId(functionId));
-                                                aiChartMessageBean1.setHeadUrl(getHeadUrl(functionId));
-                                                aiChartMessageBean1.setMessageId(sessionId);
-                                                aiChartMessageBean1.setFunctionId(functionId);
-                                                aiChartMessageBean1.setStop(true);
-                                                aiChartMessageBean1.setContent("正在为您打开参数，明确更多的内容。AI将为您撰写~");
-                                                aiChartMessageBean1.setFunctionType(AIChatConstants.FROM_USER_MSG);
-                                                aiChartMessageBean1.setTypeButton(2);
-                                                aiChartMessageBean1.setMessageType(1);
-                                                messageBean.add(aiChartMessageBean1);
+                                                AiChartMessageBean promptBean = new AiChartMessageBean();
+                                                promptBean.setTitle(getTitleForFunctionId(functionId));
+                                                promptBean.setHeadUrl(getHeadUrl(functionId));
+                                                promptBean.setMessageId(sessionId);
+                                                promptBean.setFunctionId(functionId);
+                                                promptBean.setStop(true);
+                                                promptBean.setContent("正在为您打开参数，明确更多的内容。AI将为您撰写~");
+                                                promptBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
+                                                promptBean.setTypeButton(2);
+                                                promptBean.setMessageType(1);
+                                                messageBean.add(promptBean);
                                             } else {
                                                 aiChartMessageBean.setContent(temp.getMessage());
                                                 aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
@@ -1376,24 +1376,24 @@ public class AIChatManager {
                                         // 模型
                                         if (messageType == 0 || messageType == 1 || messageType == 8) {
                                             if (message.equals("@@")) {
-                                                AiChartMessageBean aiChartMessageBean1 = new AiChartMessageBean();
-                                                aiChartMessageBean1.setTitle(getTitleForFunctionId(functionId));
-                                                aiChartMessageBean1.setHeadUrl(getHeadUrl(functionId));
-                                                aiChartMessageBean1.setMessageId(sessionId);
-                                                aiChartMessageBean1.setFunctionId(functionId);
-                                                aiChartMessageBean1.setStop(true);
-                                                aiChartMessageBean1.setContent("正在为您打开参数，明确更多的内容。AI将为您撰写~");
-                                                aiChartMessageBean1.setFunctionType(AIChatConstants.FROM_USER_MSG);
-                                                aiChartMessageBean1.setTypeButton(2);
-                                                aiChartMessageBean1.setMessageType(1);
-                                                messageBean.add(aiChartMessageBean1);
+                                                AiChartMessageBean promptBean = new AiChartMessageBean();
+                                                promptBean.setTitle(getTitleForFunctionId(functionId));
+                                                promptBean.setHeadUrl(getHeadUrl(functionId));
+                                                promptBean.setMessageId(sessionId);
+                                                promptBean.setFunctionId(functionId);
+                                                promptBean.setStop(true);
+                                                promptBean.setContent("正在为您打开参数，明确更多的内容。AI将为您撰写~");
+                                                promptBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
+                                                promptBean.setTypeButton(2);
+                                                promptBean.setMessageType(1);
+                                                messageBean.add(promptBean);
 
                                                 // 下一条消息的附件中带有选择的文献和语言
                                                 if (i + 1 < bean.getData().size()) {
-                                                    ChatDetailBySessionIdBean.DataBean item1 = bean.getData().get(i + 1);
-                                                    if (!TextUtils.isEmpty(item1.getAttachment())) {
+                                                    ChatDetailBySessionIdBean.DataBean nextItem = bean.getData().get(i + 1);
+                                                    if (!TextUtils.isEmpty(nextItem.getAttachment())) {
                                                         try {
-                                                            JSONObject jsonObject = new JSONObject(item1.getAttachment());
+                                                            JSONObject jsonObject = new JSONObject(nextItem.getAttachment());
                                                             String selectType = "";
                                                             List<LiteratureBean.DataBean> dataBeanList = new ArrayList<>();
                                                             // getString throws when "selectType" or "language"
@@ -1417,8 +1417,8 @@ public class AIChatManager {
                                                             if (selectType.equals("hand")) {
                                                                 JSONArray jsonArray = jsonObject.getJSONArray("docList");
                                                                 for (int k = 0; k < jsonArray.length(); k++) {
-                                                                    JSONObject jsonObject1 = jsonArray.getJSONObject(k);
-                                                                    dataBeanList.add(GsonUtils.fromJson(jsonObject1.toString(), LiteratureBean.DataBean.class));
+                                                                    JSONObject docObject = jsonArray.getJSONObject(k);
+                                                                    dataBeanList.add(GsonUtils.fromJson(docObject.toString(), LiteratureBean.DataBean.class));
                                                                 }
                                                                 aiChartMessageBean.setLanguage(language);
                                                                 aiChartMessageBean.setAttachment(dataBeanList);
@@ -1429,14 +1429,14 @@ public class AIChatManager {
                                                                 // literature list as attachment. Any other
                                                                 // selectType gives message type 1 with no
                                                                 // attachment.
-                                                                aiChartMessageBean.setContent("题目：" + item1.getMessage() + "\n语言：" + chn);
+                                                                aiChartMessageBean.setContent("题目：" + nextItem.getMessage() + "\n语言：" + chn);
                                                                 aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_REVIEW_WRITING);
                                                                 aiChartMessageBean.setMessageType(5);
                                                                 messageBean.add(aiChartMessageBean);
                                                             } else {
                                                                 aiChartMessageBean.setLanguage(language);
                                                                 aiChartMessageBean.setAttachment(null);
-                                                                aiChartMessageBean.setContent("题目：" + item1.getMessage() + "\n语言：" + chn);
+                                                                aiChartMessageBean.setContent("题目：" + nextItem.getMessage() + "\n语言：" + chn);
                                                                 aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_REVIEW_WRITING);
                                                                 aiChartMessageBean.setMessageType(1);
                                                                 messageBean.add(aiChartMessageBean);
@@ -1476,9 +1476,9 @@ public class AIChatManager {
                                             // A type-52 result clears showEditAndGenerate on every
                                             // type-48 outline already collected from this history,
                                             // so those outlines stop showing edit and generate.
-                                            for (AiChartMessageBean messageBean1 : messageBean) {
-                                                if (messageBean1.getMessageType() == 48) {
-                                                    messageBean1.setShowEditAndGenerate(false);
+                                            for (AiChartMessageBean collectedBean : messageBean) {
+                                                if (collectedBean.getMessageType() == 48) {
+                                                    collectedBean.setShowEditAndGenerate(false);
                                                 }
                                             }
                                             aiChartMessageBean.setAttachment(temp.getCalledResult());
@@ -1575,14 +1575,14 @@ public class AIChatManager {
                                             messageBean.add(aiChartMessageBean);
 
                                             if (mWsResponseEvidenceAgentsListBeanList != null){
-                                                AiChartMessageBean aiChartMessageBean1 = new AiChartMessageBean();
-                                                aiChartMessageBean1.setMessageId(sessionId);
-                                                aiChartMessageBean1.setFunctionId(functionId);
-                                                aiChartMessageBean1.setHistory(true);
-                                                aiChartMessageBean1.setMessageType(AIChatConstants.EVIDENCE_AGENTS_LIST);
-                                                aiChartMessageBean1.setFunctionType(AIChatConstants.FROM_USER_LIST);
-                                                aiChartMessageBean1.setContent(mWsResponseEvidenceAgentsListBeanList);
-                                                messageBean.add(aiChartMessageBean1);
+                                                AiChartMessageBean agentsCardBean = new AiChartMessageBean();
+                                                agentsCardBean.setMessageId(sessionId);
+                                                agentsCardBean.setFunctionId(functionId);
+                                                agentsCardBean.setHistory(true);
+                                                agentsCardBean.setMessageType(AIChatConstants.EVIDENCE_AGENTS_LIST);
+                                                agentsCardBean.setFunctionType(AIChatConstants.FROM_USER_LIST);
+                                                agentsCardBean.setContent(mWsResponseEvidenceAgentsListBeanList);
+                                                messageBean.add(agentsCardBean);
 
                                                 mWsResponseEvidenceAgentsListBeanList = null;
                                             }
@@ -1695,8 +1695,8 @@ public class AIChatManager {
                                             // Type 39 content is a string map read from the called
                                             // result and shown with functionType 14. This is the
                                             // same view type that setFunctionType gives 39.
-                                            Map<String,String> saa  = gson1.fromJson(temp2, typeToken.getType());
-                                            aiChartMessageBean.setContent(saa);
+                                            Map<String,String> contentMap  = gson1.fromJson(temp2, typeToken.getType());
+                                            aiChartMessageBean.setContent(contentMap);
                                             aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_TZ);
                                             messageBean.add(aiChartMessageBean);
                                         }
