@@ -462,17 +462,17 @@ public class ChatDataManager {
 
                                         if(responseMessageType == 1||responseMessageType ==0) {
                                             if(message.equals("@@")){
-                                               ChartMessageBean chartMessageBean1 = new ChartMessageBean();
-                                                chartMessageBean1.setTitle(getTitleForFunctionId(functionId));
-                                                chartMessageBean1.setHeadUrl(getHeadUrl(functionId));
-                                                chartMessageBean1.setMessageId(sessionId);
-                                                chartMessageBean1.setFunctionId(functionId);
-                                                chartMessageBean1.setStop(true);
-                                                chartMessageBean1.setContent("请选择文献，我将根据文献为您生成PPT大纲");
-                                                chartMessageBean1.setFunctionType(AIChatConstants.FROM_USER_MSG);
-                                                chartMessageBean1.setTypeButton(2);
-                                                chartMessageBean1.setMessageType(1);
-                                                chatMessageList.add(chartMessageBean1);
+                                               ChartMessageBean promptBean = new ChartMessageBean();
+                                                promptBean.setTitle(getTitleForFunctionId(functionId));
+                                                promptBean.setHeadUrl(getHeadUrl(functionId));
+                                                promptBean.setMessageId(sessionId);
+                                                promptBean.setFunctionId(functionId);
+                                                promptBean.setStop(true);
+                                                promptBean.setContent("请选择文献，我将根据文献为您生成PPT大纲");
+                                                promptBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
+                                                promptBean.setTypeButton(2);
+                                                promptBean.setMessageType(1);
+                                                chatMessageList.add(promptBean);
 
                                                 // A "@@" row adds a fixed prompt bubble with a
                                                 // button. It then peeks at the next row's attachment
@@ -481,11 +481,11 @@ public class ChatDataManager {
                                                 // its next pass. On the last row there is nothing to
                                                 // peek at, so only the prompt is added.
                                                 if(i+1 < detailBySessionIdBean.getData().size()) {
-                                                    ChatDetailBySessionIdBean.DataBean data1 = detailBySessionIdBean.getData().get(i+1);
-                                                    if(!TextUtils.isEmpty(data1.getAttachment())){
+                                                    ChatDetailBySessionIdBean.DataBean nextItem = detailBySessionIdBean.getData().get(i+1);
+                                                    if(!TextUtils.isEmpty(nextItem.getAttachment())){
                                                         JSONObject jsonObject = null;
                                                         try {
-                                                            jsonObject = new JSONObject(data1.getAttachment());
+                                                            jsonObject = new JSONObject(nextItem.getAttachment());
                                                             List<LiteratureBean.DataBean> chatMessageListTemp = new ArrayList<>();
                                                             // An empty attachment object gives a plain text card
                                                             // with no list. A non-empty one must hold a docList
@@ -503,13 +503,13 @@ public class ChatDataManager {
                                                                     chatMessageListTemp.add(dataBean);
                                                                 }
                                                                 chartMessageBean.setAttachment(chatMessageListTemp);
-                                                                chartMessageBean.setContent(data1.getMessage());
+                                                                chartMessageBean.setContent(nextItem.getMessage());
                                                                 chartMessageBean.setFunctionType(13);
                                                                 chartMessageBean.setMessageType(5);
                                                                 chatMessageList.add(chartMessageBean);
                                                             } else {
                                                                 chartMessageBean.setAttachment(null);
-                                                                chartMessageBean.setContent(data1.getMessage());
+                                                                chartMessageBean.setContent(nextItem.getMessage());
                                                                 chartMessageBean.setFunctionType(13);
                                                                 chartMessageBean.setMessageType(1);
                                                                 chatMessageList.add(chartMessageBean);
@@ -713,17 +713,17 @@ public class ChatDataManager {
 
                                         if(responseMessageType == 1||responseMessageType ==0) {
                                             if(message.equals("@@")){
-                                               ChartMessageBean chartMessageBean1 = new ChartMessageBean();
-                                                chartMessageBean1.setTitle(getTitleForFunctionId(functionId));
-                                                chartMessageBean1.setHeadUrl(getHeadUrl(functionId));
-                                                chartMessageBean1.setMessageId(sessionId);
-                                                chartMessageBean1.setFunctionId(functionId);
-                                                chartMessageBean1.setStop(true);
-                                                chartMessageBean1.setContent("请选择文献，我将根据文献为您生成PPT大纲");
-                                                chartMessageBean1.setFunctionType(AIChatConstants.FROM_USER_MSG);
-                                                chartMessageBean1.setTypeButton(2);
-                                                chartMessageBean1.setMessageType(1);
-                                                chatMessageList.add(chartMessageBean1);
+                                               ChartMessageBean promptBean = new ChartMessageBean();
+                                                promptBean.setTitle(getTitleForFunctionId(functionId));
+                                                promptBean.setHeadUrl(getHeadUrl(functionId));
+                                                promptBean.setMessageId(sessionId);
+                                                promptBean.setFunctionId(functionId);
+                                                promptBean.setStop(true);
+                                                promptBean.setContent("请选择文献，我将根据文献为您生成PPT大纲");
+                                                promptBean.setFunctionType(AIChatConstants.FROM_USER_MSG);
+                                                promptBean.setTypeButton(2);
+                                                promptBean.setMessageType(1);
+                                                chatMessageList.add(promptBean);
 
                                             }else {
                                                 chartMessageBean.setContent(data.getMessage());
