@@ -89,9 +89,9 @@ public class LiteratureSearchAdapter extends RecyclerView.Adapter<DocViewHolder>
         //发表日期
         String docTime = share.getDocPublishTime();
         //文献类型
-        String circleTime = share.getDocPublishType();
+        String docPublishType = share.getDocPublishType();
         //来源期刊
-        String circleTime1 = share.getDocSourceJournal();
+        String docSourceJournal = share.getDocSourceJournal();
         //关键词高亮
         String highKeywords = share.getHighLightDocKeywords();
         //作者高亮
@@ -206,18 +206,18 @@ public class LiteratureSearchAdapter extends RecyclerView.Adapter<DocViewHolder>
         }
 
 
-        if (circleTime != null && !circleTime.trim().isEmpty()) {
-            holder.mTvType.setText("文献类型：" + circleTime);
+        if (docPublishType != null && !docPublishType.trim().isEmpty()) {
+            holder.mTvType.setText("文献类型：" + docPublishType);
             holder.mTvType.setVisibility(View.VISIBLE);
         } else {
             holder.mTvType.setVisibility(View.GONE);
         }
 
-        if (circleTime1 != null && !circleTime1.isEmpty()) {
+        if (docSourceJournal != null && !docSourceJournal.isEmpty()) {
             // Journal names longer than 17 characters are cut. For example, a 20-character name
             // shows its first 17 characters plus "...".
-            String circleTime1Text = circleTime1 != null && circleTime1.length() > 17 ? circleTime1.substring(0, 17) + "..." : circleTime1;
-            holder.mTvJournal.setText(circleTime1Text);
+            String docSourceJournalText = docSourceJournal != null && docSourceJournal.length() > 17 ? docSourceJournal.substring(0, 17) + "..." : docSourceJournal;
+            holder.mTvJournal.setText(docSourceJournalText);
             holder.mTvJournal.setVisibility(View.VISIBLE);
         } else {
             holder.mTvJournal.setVisibility(View.GONE);
