@@ -324,23 +324,23 @@ public class EvidenceAdapter extends PagerAdapter {
         // Otherwise getWidth() is 0 when combineViewsToLongImage measures them.
         measureAndLayoutView(addView, width);
 
-        View view2 = LayoutInflater.from(mContext).inflate(R.layout.layout_share_bottom, null, false);
+        View bottomView = LayoutInflater.from(mContext).inflate(R.layout.layout_share_bottom, null, false);
 
-        measureAndLayoutView(view2, width);
+        measureAndLayoutView(bottomView, width);
 
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.layout_share_head, null, false);
-        TextView tv_problem = view1.findViewById(R.id.tv_problem);
+        View headView = LayoutInflater.from(mContext).inflate(R.layout.layout_share_head, null, false);
+        TextView tv_problem = headView.findViewById(R.id.tv_problem);
         tv_problem.setText(content);
-        measureAndLayoutView(view1, width);
+        measureAndLayoutView(headView, width);
 
 
         // List order is the top-to-bottom order of the saved image.
         List<View> list = new ArrayList<>();
-        list.add(view1);      // 头部
+        list.add(headView);      // 头部
         list.add(linearLayout1);      // 证据卡片信息区域
         list.add(addView);      // 证据原文
         list.add(linearLayout3);      // 获得证据原文框
-        list.add(view2);      // 底部
+        list.add(bottomView);      // 底部
 
 
         Bitmap bitmap = combineViewsToLongImage(list);

@@ -192,26 +192,26 @@ public class ViewHolderBinder {
      * whatever adapter was set before.
      */
     public static void bindType3Data(Context context, CommonViewHolder holder, MyFragmentBean data, int number) {
-        MyFragmentBean.CommonData commonData1 = (MyFragmentBean.CommonData) data.getContentData().get(2);
-        List<HomeCustomMenuBean.DataBean> data1 = commonData1.getData1();
-        List<HomeCustomMenuBean.DataBean> typeList1 = new ArrayList<>();
-        List<HomeCustomMenuBean.DataBean> typeList2 = new ArrayList<>();
+        MyFragmentBean.CommonData commonData = (MyFragmentBean.CommonData) data.getContentData().get(2);
+        List<HomeCustomMenuBean.DataBean> data1 = commonData.getData1();
+        List<HomeCustomMenuBean.DataBean> myContentEntries = new ArrayList<>();
+        List<HomeCustomMenuBean.DataBean> gridEntries = new ArrayList<>();
 
         // Entries of the "我的内容" group are kept apart; the rest fill the grid
         for (int i = 0; data1 != null && i < data1.size(); i++) {
             if (data1.get(i).getGroup().equals("我的内容")) {
-                typeList1.add(data1.get(i));
+                myContentEntries.add(data1.get(i));
             } else {
-                typeList2.add(data1.get(i));
+                gridEntries.add(data1.get(i));
             }
         }
-        if (commonData1.getData1() != null) {
+        if (commonData.getData1() != null) {
             // Four columns, stacked vertically. A new layout manager and adapter are created on
             // every bind.
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4,
                     StaggeredGridLayoutManager.VERTICAL);
             holder.mRecycleCommon.setLayoutManager(manager);
-            CommonFunctionsAdapter commonAdapter = new CommonFunctionsAdapter(context, typeList2, number);
+            CommonFunctionsAdapter commonAdapter = new CommonFunctionsAdapter(context, gridEntries, number);
             holder.mRecycleCommon.setAdapter(commonAdapter);
         }
 
