@@ -67,8 +67,7 @@ public class ExPandableListViewAdapter extends BaseExpandableListAdapter {
     public void refresh() {
         // The message is empty because only its arrival matters. This lets refresh() be called
         // from any thread.
-        Message msg0 = new Message();
-        handler.sendMessage(msg0);
+        handler.sendMessage(new Message());
     }
 
 
