@@ -72,7 +72,7 @@ public class ZTViewHolder extends RecyclerView.ViewHolder {
 
         // Without a "function" value, no text or tap handler is set.
         if (!StringUtils.isEmpty(contentMap.get("function"))) {
-            String content1 = "";
+            String messageText = "";
             String func = contentMap.get("function");
             String input = contentMap.get("userInput");
             int type = 0;
@@ -81,49 +81,49 @@ public class ZTViewHolder extends RecyclerView.ViewHolder {
             // on. Unknown codes return before anything is shown.
             switch (func) {
                 case "TZ_CXPG":
-                    content1 = "已为您找到查新评估";
+                    messageText = "已为您找到查新评估";
                     title = "查新评估";
                     type = 314;
                     break;
                 case "TZ_JJZX":
-                    content1 = "已为您找到国自然基金撰写";
+                    messageText = "已为您找到国自然基金撰写";
                     title = "基金撰写";
                     type = 3131;
                     break;
                 case "TZ_LWZX":
-                    content1 = "已为您找到学术论文撰写";
+                    messageText = "已为您找到学术论文撰写";
                     title = "论文撰写";
                     type = 2131;
                     break;
                 case "TZ_ZNXK":
-                    content1 = "已为您找到智能选刊";
+                    messageText = "已为您找到智能选刊";
                     type = 212;
                     title = "智能选刊";
                     break;
                 case "TZ_ZSZX_CANVAS":
-                    content1 = "已为您找到综述撰写功能";
+                    messageText = "已为您找到综述撰写功能";
                     type = 2144;
                     title = "综述撰写";
                     break;
                 case "TZ_KBDWJ":
-                    content1 = "已为您找到科研统计与分析功能";
+                    messageText = "已为您找到科研统计与分析功能";
                     type = 312;
                     title = "科研统计与分析";
                     break;
                 case "TZ_PPT":
-                    content1 = "已为您找到PPT生成";
+                    messageText = "已为您找到PPT生成";
                     type = 116;
                     title = "PPT生成";
                     break;
                 case "TZ_ZJDC":
-                    content1 = "已为您找到专家洞察";
+                    messageText = "已为您找到专家洞察";
                     type = 821;
                     title = "专家洞察";
                     break;
                 default:
                     return;
             }
-            holder.mTvContent.setText(content1);
+            holder.mTvContent.setText(messageText);
             // TZ_LWZX opens NewChatActivity, TZ_PPT opens ChatActivity, and every other code opens
             // AiChatRecycleViewActivity.
             if (func.equals("TZ_LWZX")){

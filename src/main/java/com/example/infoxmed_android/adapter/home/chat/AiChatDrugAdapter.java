@@ -89,10 +89,10 @@ public class AiChatDrugAdapter extends BaseAdapter<WSResponseDrugBean> implement
         // This is the default tab key. A label with no matching case falls back to overview.
         content = "overview";
         // position must be 0 to 4. Any other value throws IndexOutOfBoundsException.
-        String content2 = getLists().get(position);
+        String tabLabel = getLists().get(position);
         // Each label maps to a selectDetailsTab key. For example, position 2 (用法用量) sends
         // selectDetailsTab=pathogenesis.
-        switch (content2) {
+        switch (tabLabel) {
             case "药品信息":
                 content = "overview";
                 break;

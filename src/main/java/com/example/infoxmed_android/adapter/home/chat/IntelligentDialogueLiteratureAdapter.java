@@ -130,10 +130,10 @@ public class IntelligentDialogueLiteratureAdapter extends RecyclerView.Adapter<R
             String docSourceJournal = data.getDocSourceJournal();
             String docPublishTime = data.getDocPublishTime();
             double docIf = data.getDocIf();
-            String truncatedText1 = getTruncatedText(docTitle, 25);
-            String truncatedText2 = getTruncatedText(docSourceJournal, 20);
-            tv_title.setText(truncatedText1);
-            tv_journal.setText("来源期刊："+truncatedText2);
+            String truncatedTitle = getTruncatedText(docTitle, 25);
+            String truncatedJournal = getTruncatedText(docSourceJournal, 20);
+            tv_title.setText(truncatedTitle);
+            tv_journal.setText("来源期刊："+truncatedJournal);
             tv_time.setText("发表时间："+ DateUtils.formatBusinessTime(docPublishTime,DateUtils.FORMAT_DAY));
             tv_if.setText("IF："+docIf);
             linearlayout.setBackground(ShapeUtils.createRoundRect(ConvertUtils.dp2px(4), ConvertUtils.dp2px(4),ConvertUtils.dp2px(4),ConvertUtils.dp2px(4),context.getColor(R.color.color_F5F7FB),context.getColor(R.color.color_F5F7FB),0));

@@ -290,15 +290,15 @@ public class FromMsgShowPptViewHolder extends RecyclerView.ViewHolder {
             // Searches from the end of the list for the newest type-48 message. If none is found,
             // event 1107 is posted with a null object.
             List<ChartMessageBean> chatMessageList = mAdapter.getChatMessageList();
-            ChartMessageBean chartMessageBean1 = null;
+            ChartMessageBean latestOutlineBean = null;
             for (int i = chatMessageList.size() - 1; i >= 0; i--) {
                 if (chatMessageList.get(i).getMessageType() == 48) {
-                    chartMessageBean1 = chatMessageList.get(i);
+                    latestOutlineBean = chatMessageList.get(i);
                     break;
                 }
             }
             EventMessageBean bean = new EventMessageBean(EventBusCode.REGENERATE_PPT_DOCUMENT);
-            bean.setObject(chartMessageBean1);
+            bean.setObject(latestOutlineBean);
             EventBus.getDefault().post(bean);
         });
 
