@@ -470,7 +470,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                         // The saved text is read from the last message in the adapter list, not
                         // from this message. The canvas therefore opens with whatever message is
                         // currently last.
-                        String s1 = recyclerviewChatAdapter.getChatMessageList().get(recyclerviewChatAdapter.getChatMessageList().size() - 1).getContent().toString();
+                        String savedText = recyclerviewChatAdapter.getChatMessageList().get(recyclerviewChatAdapter.getChatMessageList().size() - 1).getContent().toString();
                         // An attachment that is already a SaveReviewWritingDocumentsBean means the
                         // document was saved before, and its id is reused. Otherwise the save
                         // result is stored as the attachment first, so later taps skip the network
@@ -478,19 +478,19 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                         // SaveReviewWritingDocumentsBean.
                         if (message.getAttachment() != null && message.getAttachment() instanceof SaveReviewWritingDocumentsBean) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("content", s1);
+                            bundle.putString("content", savedText);
                             bundle.putString("param", json);
                             bundle.putInt(LiteratureWritingCanvasActivity.TYPE, 1);
                             SaveReviewWritingDocumentsBean attachment = (SaveReviewWritingDocumentsBean) message.getAttachment();
                             bundle.putInt(LiteratureWritingCanvasActivity.ID, attachment.getData());
                             IntentUtils.getIntents().Intent(holder.itemView.getContext(), LiteratureWritingCanvasActivity.class, bundle);
                         } else {
-                            OkHttpUtil.saveDocuments(removeMarkdown(s1), json, new NetworkCallback() {
+                            OkHttpUtil.saveDocuments(removeMarkdown(savedText), json, new NetworkCallback() {
                                 @Override
                                 public void onSuccess(Object result) {
                                     message.setAttachment(result);
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("content", s1);
+                                    bundle.putString("content", savedText);
                                     bundle.putString("param", json);
                                     bundle.putInt(LiteratureWritingCanvasActivity.TYPE, 1);
 
@@ -644,7 +644,7 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                         Map<String, String> stringStringMap = extractKeyValues(s);
                         Gson gson = new Gson();
                         String json = gson.toJson(stringStringMap);
-                        String s1;
+                        String savedText;
                         // texts is filled from the reference data parsed in an earlier bind of
                         // this holder. When it is non-empty, each reference text is appended under
                         // a "参考来源" heading before saving.
@@ -655,14 +655,14 @@ public class FromUserMsgViewHolder extends RecyclerView.ViewHolder {
                                 AiDocItem contentItem=texts.get(i);
                                 stringBuilder.append(contentItem.getText()+"\n\n");
                             }
-                            s1 = recyclerviewChatAdapter.getChatMessageList().get(recyclerviewChatAdapter.getChatMessageList().size() - 1).getContent().toString()+stringBuilder.toString();
+                            savedText = recyclerviewChatAdapter.getChatMessageList().get(recyclerviewChatAdapter.getChatMessageList().size() - 1).getContent().toString()+stringBuilder.toString();
                         }else {
-                            s1 = recyclerviewChatAdapter.getChatMessageList().get(recyclerviewChatAdapter.getChatMessageList().size() - 1).getContent().toString();
+                            savedText = recyclerviewChatAdapter.getChatMessageList().get(recyclerviewChatAdapter.getChatMessageList().size() - 1).getContent().toString();
                         }
                         if (message.getAttachment() != null && message.getAttachment() instanceof SaveReviewWritingDocumentsBean) {
                             ToastUtils.showShort("已保存文档，在文档记录中查看");
                         } else {
-                            OkHttpUtil.saveDocuments(removeMarkdown(s1), json, new NetworkCallback() {
+                            OkHttpUtil.saveDocuments(removeMarkdown(savedText), json, new NetworkCallback() {
                                 @Override
                                 public void onSuccess(Object result) {
                                     message.setAttachment(result);
