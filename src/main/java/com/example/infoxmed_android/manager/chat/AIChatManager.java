@@ -1625,10 +1625,10 @@ public class AIChatManager {
                                                         // message and default to "" when absent. A missing
                                                         // "arguments" object or non-JSON text throws, and
                                                         // the catch leaves no card.
-                                                        String aa = new JSONObject(message).getJSONObject("arguments")
+                                                        String keywords = new JSONObject(message).getJSONObject("arguments")
                                                                 .optString("keywords", "");
                                                         attachmentMap.clear();
-                                                        attachmentMap.put("keywords", aa);
+                                                        attachmentMap.put("keywords", keywords);
                                                         aiChartMessageBean.setAttachment(new Gson().toJson(attachmentMap));
                                                         aiChartMessageBean.setContent("成功");
                                                         aiChartMessageBean.setFunctionType(AIChatConstants.FROM_USER_BLANK_SPOT_LOADING);

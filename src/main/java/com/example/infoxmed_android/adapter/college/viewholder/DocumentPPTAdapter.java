@@ -124,11 +124,11 @@ public class DocumentPPTAdapter extends RecyclerView.Adapter<DocumentPPTAdapter.
                         if (StringUtils.isEmpty(finalLink)) {
                             return;
                         }
-                        Bundle bb = new Bundle();
-                        bb.putString( "url", finalLink);
-                        bb.putString( "titleRightIconType", "share");
-                        bb.putString("title", "PPT预览");
-                        IntentUtils.getIntents().Intent(holder.itemView.getContext(), BaseWebViewActivity.class,bb);
+                        Bundle bundle = new Bundle();
+                        bundle.putString( "url", finalLink);
+                        bundle.putString( "titleRightIconType", "share");
+                        bundle.putString("title", "PPT预览");
+                        IntentUtils.getIntents().Intent(holder.itemView.getContext(), BaseWebViewActivity.class,bundle);
                     }
                 });
             } else {
