@@ -114,8 +114,7 @@ public class GuideAdapter extends BaseAdapter<GuiDeListBean.DataBean> {
             view.setText(stringBuilder);
         } else {
             if (!StringUtils.isEmpty(highLightTitleEn)) {
-                String s = highLightTitleEn;
-                SpannableStringBuilder stringBuilder = SearchHighlightUtile.parseHtml(s);
+                SpannableStringBuilder stringBuilder = SearchHighlightUtile.parseHtml(highLightTitleEn);
                 TextView view = holder.itemView.findViewById(R.id.tv_en_title);
                 view.setText(stringBuilder);
             } else {

@@ -81,11 +81,10 @@ public class IMCListAgendaAdapter extends RecyclerView.Adapter<IMCListAgendaAdap
         // as a timestamp and formatted by DateUtils.
         Object time = itemData.get(position).getMeetingTime();
         if (time instanceof String) {
-            String aa = (String) time;
             holder.tv_time.setText(time+"");
         } else if (time instanceof Number) {
-            long aa = ((Number) time).longValue();
-            holder.tv_time.setText(DateUtils.getTempStampToDate(aa));
+            long timestamp = ((Number) time).longValue();
+            holder.tv_time.setText(DateUtils.getTempStampToDate(timestamp));
         } else {
             holder.tv_time.setText("");
         }
