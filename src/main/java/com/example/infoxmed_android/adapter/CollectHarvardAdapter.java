@@ -94,11 +94,11 @@ public class CollectHarvardAdapter extends RecyclerView.Adapter<CollectHarvardAd
             }
         holder.tv_sbtitle.setText(substring);
         holder.tv_reading.setText("阅读量："+dataBeans.get(position).getViewcount());
-        String str = dataBeans.get(position).getPublishDate();
+        String publishDate = dataBeans.get(position).getPublishDate();
         // Drops the last three characters, so a 13-character value becomes 10 before formatting.
         // The date must be non-null and at least 3 characters long, or this throws.
-        str = str.substring(0, str.length()-3);
-        holder.tv_time.setText(DateUtils.times2(str));
+        publishDate = publishDate.substring(0, publishDate.length()-3);
+        holder.tv_time.setText(DateUtils.times2(publishDate));
         GlideUtils.loadRoundCircleImage(context,dataBeans.get(position).getCover(),holder.iv_id);
 
         // Follows each item's own flag, which setSelectVisibility writes. INVISIBLE keeps the
@@ -116,15 +116,15 @@ public class CollectHarvardAdapter extends RecyclerView.Adapter<CollectHarvardAd
                 boolean selected = !dataBeans.get(position).isSelected();
                 ConsultingBean.DataBean isCollectBean = dataBeans.get(position);
                 isCollectBean.setSelected(selected);
-                boolean flag = true;
+                boolean allSelected = true;
                 for (ConsultingBean.DataBean dataBean : dataBeans) {
                     if (!dataBean.isSelected()) {
-                        flag = false;
+                        allSelected = false;
                         break;
                     }
                 }
                 if (onItemClickListener != null) {
-                    onItemClickListener.onSelectAllChanged(flag);
+                    onItemClickListener.onSelectAllChanged(allSelected);
                 }
                 // Full refresh because each icon is chosen during binding; the tapped row would
                 // not redraw otherwise.

@@ -84,10 +84,10 @@ public class ConsultingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.tv_title.setText(dataBean.getTitle());
         viewHolder.tv_sutitle.setText(dataBean.getSubtitle());
         viewHolder.tv_reading.setText("阅读量：" + dataBean.getViewcount());
-        String str = dataBean.getPublishDate();
+        String publishDate = dataBean.getPublishDate();
         // The date comes in milliseconds; the last three digits are dropped for times2.
-        if (str != null && str.length() > 3) {
-            viewHolder.tv_time.setText(DateUtils.times2(str.substring(0, str.length() - 3)));
+        if (publishDate != null && publishDate.length() > 3) {
+            viewHolder.tv_time.setText(DateUtils.times2(publishDate.substring(0, publishDate.length() - 3)));
         }
         GlideUtils.loadRoundCircleImage(context, dataBean.getCover(), viewHolder.iv_id);
         viewHolder.iv_selected.setVisibility(View.GONE);

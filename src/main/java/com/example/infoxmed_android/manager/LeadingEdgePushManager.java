@@ -34,17 +34,17 @@ public class LeadingEdgePushManager {
             OkHttpUtil.getMySubtoDocumentJournalNewCount(new NetworkCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    int flag = 0;
+                    int newCount = 0;
                     SuccessBean successBean = null;
                     if (data instanceof SuccessBean) {
                         successBean = (SuccessBean) data;
                     }
                     if (successBean != null && successBean.getData() instanceof Number) {
-                        flag = ((Number) successBean.getData()).intValue();
+                        newCount = ((Number) successBean.getData()).intValue();
                     }
                     // Preferences are written only when the count is positive and the push has
                     // run. A zero count or an error saves nothing, so the next call retries.
-                    if (flag > 0) {
+                    if (newCount > 0) {
                         doGlobalPush(context);
                         prefs.edit()
                                 .putString(KEY_LAST_PUSH_DATE, today)

@@ -126,11 +126,11 @@ public class SearchHighlightUtile {
             // highLightStr is literal text: characters such as "." or "(" match only themselves.
             Pattern pattern = Pattern.compile(Pattern.quote(highLightStr), Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(sb);
-            boolean b = matcher.find();
-            while (b) {
+            boolean found = matcher.find();
+            while (found) {
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
                 sb.setSpan(colorSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                b = matcher.find();
+                found = matcher.find();
             }
         }
         return sb;
@@ -159,11 +159,11 @@ public class SearchHighlightUtile {
         if (highLightStr != null && !highLightStr.isEmpty()) {
             Pattern pattern = Pattern.compile(Pattern.quote(highLightStr), Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(str);
-            boolean b = matcher.find();
-            while (b) {
+            boolean found = matcher.find();
+            while (found) {
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
                 str.setSpan(colorSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                b = matcher.find();
+                found = matcher.find();
             }
         }
         return str;

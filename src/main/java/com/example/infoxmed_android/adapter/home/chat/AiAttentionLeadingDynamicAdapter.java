@@ -170,8 +170,8 @@ public class AiAttentionLeadingDynamicAdapter extends RecyclerView.Adapter<Recyc
                 if (lastIndexOf != -1) {
                     lastIndexOf += 7;
                     if (lastIndexOf < dataBean.getKeywordsShow().length()) {
-                        String temp = dataBean.getKeywordsShow().substring(lastIndexOf);
-                        Spanned resultSpanned = Html.fromHtml(temp, Html.FROM_HTML_MODE_LEGACY);
+                        String trailingHtml = dataBean.getKeywordsShow().substring(lastIndexOf);
+                        Spanned resultSpanned = Html.fromHtml(trailingHtml, Html.FROM_HTML_MODE_LEGACY);
                         ((AiSearchItemHolder) holder).tvCondition.setText(resultSpanned);
                     } else {
                         ((AiSearchItemHolder) holder).tvCondition.setText("");
