@@ -66,10 +66,10 @@ public class LiteratureInterpretationAdapter extends RecyclerView.Adapter<Litera
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        String s = data1.get(position).getDocumentTitle();
+        String documentTitle = data1.get(position).getDocumentTitle();
         // The leading "." is a placeholder that TagSpan replaces with the tag view, so the
         // document title starts at index 1.
-        SpannableString ss = new SpannableString("." + s);
+        SpannableString ss = new SpannableString("." + documentTitle);
         ss.setSpan(new TagSpan(), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.tv_sbtitle.setText(ss);
         holder.tv_title.setText(SearchHighlightUtile.getHighLightSs(data1.get(position).getTitle(), keywords));

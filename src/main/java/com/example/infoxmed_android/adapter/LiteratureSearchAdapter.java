@@ -118,11 +118,11 @@ public class LiteratureSearchAdapter extends RecyclerView.Adapter<DocViewHolder>
         // Prefix "N. ", for example position 0 gives "1. ". When there is a full-text URL, an
         // extra "." is added as the placeholder for the icon, giving "1. ." with the icon at index
         // 3.
-        String s = index + ". ";
+        String prefix = index + ". ";
         if (!TextUtils.isEmpty(docImage)) {
-            s = s + ".";
+            prefix = prefix + ".";
         }
-        spannableString.insert(0, s);
+        spannableString.insert(0, prefix);
 
         if (!TextUtils.isEmpty(docImage)) {
             // A record counts as retracted if its publish type contains the retraction marker in
@@ -149,8 +149,8 @@ public class LiteratureSearchAdapter extends RecyclerView.Adapter<DocViewHolder>
                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
                 CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(d, mContext);
 
-                int index2 = s.length() - 1;
-                spannableString.setSpan(imageSpan, index2, index2 + 1, 1);
+                int iconIndex = prefix.length() - 1;
+                spannableString.setSpan(imageSpan, iconIndex, iconIndex + 1, 1);
             }
         }
         holder.mTvTitle.setText(spannableString);

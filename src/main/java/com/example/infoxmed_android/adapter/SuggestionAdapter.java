@@ -50,8 +50,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.VH
     public void onBindViewHolder(@NonNull VH holder, int position) {
         // The click reports this same string that is parsed for display, not the rendered text.
         final String text = data.get(position).getHighlightedText();
-        TextView s = (TextView) holder.itemView;
-        s.setText(SearchHighlightUtile.parseHtml(text, ContextCompat.getColor(holder.itemView.getContext(), R.color.color_4B639F)));
+        TextView textView = (TextView) holder.itemView;
+        textView.setText(SearchHighlightUtile.parseHtml(text, ContextCompat.getColor(holder.itemView.getContext(), R.color.color_4B639F)));
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onClick(text);

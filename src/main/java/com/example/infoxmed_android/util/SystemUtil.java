@@ -374,9 +374,9 @@ public class SystemUtil {
      */
     public static void openApplicationMarket(Activity activity) {
         try {
-            String str = "market://details?id=" + activity.getPackageName();
+            String marketUrl = "market://details?id=" + activity.getPackageName();
             Intent localIntent = new Intent(Intent.ACTION_VIEW);
-            localIntent.setData(Uri.parse(str));
+            localIntent.setData(Uri.parse(marketUrl));
             activity.startActivity(localIntent);
         } catch (Exception e) {  // 防止没有安装的情况
             e.printStackTrace();

@@ -95,13 +95,13 @@ public class PaperWritingDocumentationAdapter extends RecyclerView.Adapter<Paper
         // Rows with empty content get no text and no tap action here. Only the long press below is
         // wired for every row.
         if (!StringUtils.isEmpty(data.get(position).getContent())) {
-            String s = Utils.removeHtmlTags(data.get(position).getContent());
+            String plainContent = Utils.removeHtmlTags(data.get(position).getContent());
             // Keeps the first 10 characters of the tag-stripped content. A 25-char text shows its
             // first 10 chars.
-            if (s.length()>10){
-                title = s.substring(0,10);
+            if (plainContent.length()>10){
+                title = plainContent.substring(0,10);
             }else {
-                title = s;
+                title = plainContent;
             }
             holder.tv_title.setText(Utils.removeHtmlTags(title));
             holder.tv_time.setText(DateUtils.getDateToMinuteStrings(data.get(position).getModifiedTime(),DateUtils.format_modification));
