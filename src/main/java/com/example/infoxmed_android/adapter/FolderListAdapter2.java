@@ -96,16 +96,16 @@ public class FolderListAdapter2 extends RecyclerView.Adapter<FolderListAdapter2.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder ViewHolder, int pos) {
-        ViewHolder.tvName.setText(data1.get(pos).getFolderName());
-        ViewHolder.tvNum.setText("共"+data1.get(pos).getTotalCount()+"篇文档");
+    public void onBindViewHolder(@NonNull ViewHolder holder, int pos) {
+        holder.tvName.setText(data1.get(pos).getFolderName());
+        holder.tvNum.setText("共"+data1.get(pos).getTotalCount()+"篇文档");
         // The time text is cleared when no modified time exists.
         if (data1.get(pos).getModifiedTime() != null) {
-            ViewHolder.tvTime.setText(" | "+DateUtils.getExistingPoints(data1.get(pos).getModifiedTime()));
+            holder.tvTime.setText(" | "+DateUtils.getExistingPoints(data1.get(pos).getModifiedTime()));
         } else {
-            ViewHolder.tvTime.setText("");
+            holder.tvTime.setText("");
         }
-        ViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 int height = v.getHeight();
@@ -130,7 +130,7 @@ public class FolderListAdapter2 extends RecyclerView.Adapter<FolderListAdapter2.
                 return true;
             }
         });
-        ViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null){
