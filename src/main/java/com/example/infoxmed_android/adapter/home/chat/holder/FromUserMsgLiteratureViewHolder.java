@@ -187,8 +187,8 @@ public class FromUserMsgLiteratureViewHolder extends RecyclerView.ViewHolder {
             AiChatLocalFundView localFundView = new AiChatLocalFundView(holder.itemView.getContext(), nationalBean, tbub);
             holder.mFrameLayout.addView(localFundView);
         } else if (functionType == AIChatConstants.FROM_USER_PPT_STENCIL) {
-            String pptTemplateBean = (String) tbub.getContent();
-            AiChartPptTemplateBean templateBean = new Gson().fromJson(pptTemplateBean, AiChartPptTemplateBean.class);
+            String templateJson = (String) tbub.getContent();
+            AiChartPptTemplateBean templateBean = new Gson().fromJson(templateJson, AiChartPptTemplateBean.class);
             AiChatPPTStencilView aiChatPPTStencilView = new AiChatPPTStencilView(holder.itemView.getContext(), templateBean);
             holder.mFrameLayout.addView(aiChatPPTStencilView);
             // Hides the avatar and title views themselves, not the linTitle row. They are shown

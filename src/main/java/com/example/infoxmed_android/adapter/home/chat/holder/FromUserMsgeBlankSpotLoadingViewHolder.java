@@ -43,10 +43,10 @@ public class FromUserMsgeBlankSpotLoadingViewHolder extends RecyclerView.ViewHol
         }
         view.mTvTitle.setText(aiChartMessageBean.getTitle());
         if(aiChartMessageBean.getContent()!=null && aiChartMessageBean.getContent() instanceof String) {
-            String strFlag = ((String) aiChartMessageBean.getContent());
+            String statusText = ((String) aiChartMessageBean.getContent());
             // Exactly "成功" or "成功[对话终止]" builds state 1, and exactly "失败" builds state 2. Any
             // other text builds state 0.
-            int state = strFlag.equals("成功") || strFlag.equals("成功[对话终止]") ? 1 : strFlag.equals("失败") ? 2 : 0;
+            int state = statusText.equals("成功") || statusText.equals("成功[对话终止]") ? 1 : statusText.equals("失败") ? 2 : 0;
             view.mFrameLayout.removeAllViews();
             view.mFrameLayout.addView(new AiChatIntelligentAssistantLoadingView(view.itemView.getContext(), aiChartMessageBean, state));
             // Radii 14, 14, 4 and 14 dp are converted to pixels for the screen density. This runs
