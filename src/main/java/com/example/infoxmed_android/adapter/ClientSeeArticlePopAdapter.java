@@ -132,20 +132,20 @@ public class ClientSeeArticlePopAdapter extends RecyclerView.Adapter<DocViewHold
                 s = SearchHighlightUtile.parseHtml(content.replaceFirst("\\. \\.", ". "));
             } else {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                CenterAlignImageSpan imageSpan2 = new CenterAlignImageSpan(drawable, mContext);
+                CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable, mContext);
                 s = SearchHighlightUtile.parseHtml(content);
-                s.setSpan(imageSpan2, 0, 1, 1);
+                s.setSpan(imageSpan, 0, 1, 1);
                 // the icon replaces the "." placeholder that follows the "N. " prefix
                 if (index >= 100) {
                     // The offset is the digit count of index plus two: 100 gives "100. ." with the
                     // placeholder at 5, 42 gives 4, and 7 gives 3. These offsets are counted on
                     // content, so they hold only while parseHtml keeps the prefix characters
                     // unchanged.
-                    s.setSpan(imageSpan2, String.valueOf(index).length() + 2, String.valueOf(index).length() + 3, 1);
+                    s.setSpan(imageSpan, String.valueOf(index).length() + 2, String.valueOf(index).length() + 3, 1);
                 } else if (index >= 10) {
-                    s.setSpan(imageSpan2, 4, 5, 1);
+                    s.setSpan(imageSpan, 4, 5, 1);
                 } else {
-                    s.setSpan(imageSpan2, 3, 4, 1);
+                    s.setSpan(imageSpan, 3, 4, 1);
                 }
             }
         }

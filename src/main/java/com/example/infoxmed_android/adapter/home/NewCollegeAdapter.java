@@ -258,11 +258,11 @@ public class NewCollegeAdapter extends RecyclerView.Adapter<NewCollegeAdapter.Vi
             holder.tv_title.setLayoutParams(layoutParams);
 
             // 获取Linear_head的布局参数
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) holder.linear_head.getLayoutParams();
+            RelativeLayout.LayoutParams headLayoutParams = (RelativeLayout.LayoutParams) holder.linear_head.getLayoutParams();
             // 添加位于 TV_Title 下方的 layout_below 规则
-            layoutParams1.addRule(RelativeLayout.BELOW, holder.tv_title.getId());
+            headLayoutParams.addRule(RelativeLayout.BELOW, holder.tv_title.getId());
             // 将修改后的布局参数应用到Linear_head
-            holder.linear_head.setLayoutParams(layoutParams1);
+            holder.linear_head.setLayoutParams(headLayoutParams);
 
             // These run after the earlier visibility choices so type 5 always hides source and
             // department, whatever the mode.

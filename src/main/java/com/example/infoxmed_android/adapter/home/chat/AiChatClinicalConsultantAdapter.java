@@ -112,10 +112,10 @@ public class AiChatClinicalConsultantAdapter extends RecyclerView.Adapter<Recycl
             viewHolder.linearlayout.setBackground(ShapeUtils.createRoundRect(ConvertUtils.dp2px(4),
                     ContextCompat.getColor(mContext, R.color.color_F5F7FB)));
 
-            SpannableStringBuilder stringBuilder =
+            SpannableStringBuilder titleSpanned =
                     SearchHighlightUtile
                             .parseHtml(wsResponseConfirmableDataBeanList.get(position).getHighLightSubTitle());
-            viewHolder.tv_title.setText(stringBuilder);
+            viewHolder.tv_title.setText(titleSpanned);
 
             // Resources.getSystem() gives whole-display metrics rather than this context's, so the
             // width follows the physical screen.
@@ -131,7 +131,7 @@ public class AiChatClinicalConsultantAdapter extends RecyclerView.Adapter<Recycl
             viewHolder.tv_sub_title.setLayoutParams(tvSubTitle_layoutParams);
             viewHolder.tv_title.setLayoutParams(tvTitle_layoutParams);
 
-            SpannableStringBuilder stringBuilder1 =
+            SpannableStringBuilder contentSpanned =
                     SearchHighlightUtile
                             .parseHtml(wsResponseConfirmableDataBeanList.get(position).getHighLightPlainContent());
 
@@ -147,7 +147,7 @@ public class AiChatClinicalConsultantAdapter extends RecyclerView.Adapter<Recycl
             ssb.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The icon span covers only the first of the two spaces. The second space keeps a gap
             // between the 10 dp icon and the appended content.
-            ssb.append(stringBuilder1);
+            ssb.append(contentSpanned);
             viewHolder.tv_sub_title.setText(ssb);
 
             // The listener is replaced on every bind, so a recycled row opens its current item. It

@@ -50,9 +50,9 @@ public class ClinicalConsultantSourcesReferenceAdapter extends RecyclerView.Adap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The card is 8dp rounded with a white fill and a 1dp border in color_EAEAEA.
         holder.linearlayout.setBackground(ShapeUtils.createRoundRect(ConvertUtils.dp2px(8), ContextCompat.getColor(mContext, R.color.color_FFFFFF), ContextCompat.getColor(mContext, R.color.color_EAEAEA), ConvertUtils.dp2px(1)));
-        SpannableStringBuilder tvTalkSpanned = SearchHighlightUtile.parseHtml(wsResponseConfirmableDataBeanList.get(position).getHighLightSubTitle());
-        holder.tv_title.setText(tvTalkSpanned);
-        SpannableStringBuilder tvTalkSpanned1 = SearchHighlightUtile.parseHtml(wsResponseConfirmableDataBeanList.get(position).getHighLightPlainContent());
+        SpannableStringBuilder titleSpanned = SearchHighlightUtile.parseHtml(wsResponseConfirmableDataBeanList.get(position).getHighLightSubTitle());
+        holder.tv_title.setText(titleSpanned);
+        SpannableStringBuilder contentSpanned = SearchHighlightUtile.parseHtml(wsResponseConfirmableDataBeanList.get(position).getHighLightPlainContent());
         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_links);
         // ImageSpan lays out using the drawable's bounds, so without a size the icon would take no
         // space. Here it is 10dp square.
@@ -63,7 +63,7 @@ public class ClinicalConsultantSourcesReferenceAdapter extends RecyclerView.Adap
         // The span covers only index 0, the first space. EXCLUSIVE_EXCLUSIVE keeps the text
         // appended next from taking on the image span.
         str.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.append(tvTalkSpanned1);
+        str.append(contentSpanned);
         holder.tv_sub_title.setText(str);
         holder.linearlayout.setOnClickListener(new View.OnClickListener() {
             @Override
