@@ -166,11 +166,11 @@ public class AiSearchJournalToDocumentAdapter extends RecyclerView.Adapter<AiSea
         final List<String> bottomList = list;
         planChatBottomView.setListener(new AiChatLiteraturePdfBottomView.onListener() {
             @Override
-            public void OnListener(int position1) {
+            public void OnListener(int buttonIndex) {
                 AiSearchJournalToDocumentAdapter.this.list.get(position).setClick(true);
                 // The label of the tapped button is passed as the second argument when opening
                 // details.
-                IntentUtils.getIntents().toDocumentDetailsActivity(mContext, String.valueOf(AiSearchJournalToDocumentAdapter.this.list.get(position).getId()),bottomList.get((position1)));
+                IntentUtils.getIntents().toDocumentDetailsActivity(mContext, String.valueOf(AiSearchJournalToDocumentAdapter.this.list.get(position).getId()),bottomList.get((buttonIndex)));
             }
         });
         holder.mFrameLayoutBottom.addView(planChatBottomView);

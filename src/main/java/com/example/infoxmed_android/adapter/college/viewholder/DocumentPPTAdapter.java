@@ -148,11 +148,11 @@ public class DocumentPPTAdapter extends RecyclerView.Adapter<DocumentPPTAdapter.
                     item  = position;
                     int[] location = new int[2];
                     v.getLocationInWindow(location);
-                    int y1 = location[1];
+                    int rowTop = location[1];
                     // If less than 80dp lies between the row's top and the navigation bar, the
                     // popup opens above the row. The x offset is 3/4 of the screen width, for
                     // example 810 px on a 1080 px screen.
-                    if (ScreenUtils.getScreenHeight(context) -ScreenUtils.getNavigationBarHeight(context)-y1 <ConvertUtils.dp2px(80) ){
+                    if (ScreenUtils.getScreenHeight(context) -ScreenUtils.getNavigationBarHeight(context)-rowTop <ConvertUtils.dp2px(80) ){
                         popupView.showAsDropDown(v, ScreenUtils.getScreenWidth(context)/4*3, -v.getHeight()-ConvertUtils.dp2px(60));
                     }else {
                         popupView.showAsDropDown(v, ScreenUtils.getScreenWidth(context)/4*3-ConvertUtils.dp2px(40), -30);
