@@ -83,24 +83,24 @@ public class RecentReadAdapter extends BaseExpandableListAdapter {
      * Returns the position, not the bean. Callers read data_list themselves.
      */
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
 
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return i1;
+    public Object getChild(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
@@ -275,7 +275,7 @@ public class RecentReadAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

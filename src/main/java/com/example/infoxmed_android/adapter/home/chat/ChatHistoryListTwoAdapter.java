@@ -115,7 +115,7 @@ public class ChatHistoryListTwoAdapter extends RecyclerView.Adapter<ChatHistoryL
                         .asAttachList(new String[]{"删除"}, new int[]{},
                                 new OnSelectListener() {
                                     @Override
-                                    public void onSelect(int position1, String text) {
+                                    public void onSelect(int selectedIndex, String text) {
                                         // The popup has a single entry, so the selected index is
                                         // not checked.
                                         showSureDelete(holder, dataBeans.get(position).getSessionId(), position);
