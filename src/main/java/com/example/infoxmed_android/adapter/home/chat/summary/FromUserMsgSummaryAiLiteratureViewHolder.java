@@ -207,8 +207,8 @@ public class FromUserMsgSummaryAiLiteratureViewHolder extends RecyclerView.ViewH
             holder.mIvTread.setOnClickListener(view -> {
                 // If not yet disliked, the feedback popup opens first. The request is sent only
                 // when the popup returns a type and message.
-                boolean aBoolean = Boolean.parseBoolean((String) holder.mIvTread.getTag());
-                if (!aBoolean) {
+                boolean treadType = Boolean.parseBoolean((String) holder.mIvTread.getTag());
+                if (!treadType) {
                     AiFeedbackPop aiFeedbackPop = new AiFeedbackPop(
                             holder.itemView.getContext(),
                             (type, msg) -> {
