@@ -427,9 +427,9 @@ public class NewAIChatDataManager {
 
 
     // 过滤 JSONObject 中的特定字段
-    private AiChartRequestMessageBean createFilteredMessageBean(String obj) {
+    private AiChartRequestMessageBean createFilteredMessageBean(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(obj);
+            JSONObject jsonObject = new JSONObject(json);
             jsonObject.remove("functionType");
             jsonObject.remove("sendType");
             jsonObject.remove("isClickable");
