@@ -125,8 +125,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (0 == chatMessageList.size()) {
             return null;
         }
-        NewAiChartMessageBean oldMessageBean = chatMessageList.get(chatMessageList.size() - 1);
-        return oldMessageBean;
+        return chatMessageList.get(chatMessageList.size() - 1);
     }
 
     /**

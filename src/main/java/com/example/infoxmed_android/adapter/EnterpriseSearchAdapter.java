@@ -80,8 +80,7 @@ public class EnterpriseSearchAdapter extends RecyclerView.Adapter<EnterpriseSear
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the layout's root layout parameters are not applied.
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.enterprise_search_layout, null);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(convertView);
     }
 
     @Override

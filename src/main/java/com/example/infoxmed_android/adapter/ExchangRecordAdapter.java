@@ -35,8 +35,7 @@ public class ExchangRecordAdapter extends RecyclerView.Adapter<ExchangRecordAdap
         // Inflating with a null parent drops the root's layout_* attributes, so the row uses
         // default RecyclerView layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.item_exchang_record_child, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -84,8 +84,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<FolderListAdapter.Vi
                 }
             }
         });
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void removeData() {

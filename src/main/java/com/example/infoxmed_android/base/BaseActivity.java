@@ -308,8 +308,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     }
 
     public boolean isVip() {
-        boolean ishy = SpzUtils.getBoolean("ishy", false);
-        return ishy;
+        return SpzUtils.getBoolean("ishy", false);
     }
 
     /**

@@ -53,8 +53,7 @@ public class SystemUtil {
      * 获取系统可用语言列表
      */
     public static Locale[] getSystemLanguageList() {
-        Locale[] systemLocales = Locale.getAvailableLocales();
-        return systemLocales;
+        return Locale.getAvailableLocales();
     }
 
     /**

@@ -333,8 +333,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
             }
 
             // OPTION_CLOSEST_SYNC returns the sync frame nearest to time 0.
-            Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            return bitmap;
+            return retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
