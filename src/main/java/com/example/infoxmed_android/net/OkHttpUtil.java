@@ -412,8 +412,8 @@ public class OkHttpUtil {
                 public void onResponse(String result) {
                     Gson mGson = new Gson();
                     if (result != null) {
-                        PersonalBean userBean1 = mGson.fromJson(result, PersonalBean.class);
-                        callback.onSuccess(userBean1);
+                        PersonalBean userBean = mGson.fromJson(result, PersonalBean.class);
+                        callback.onSuccess(userBean);
                     }
                 }
             });

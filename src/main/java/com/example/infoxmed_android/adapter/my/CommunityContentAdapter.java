@@ -43,8 +43,8 @@ public class CommunityContentAdapter extends RecyclerView.Adapter<CommunityConte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself; the parent is passed
         // only so the layout params from the item XML are applied.
-        View 自己的item布局View = LayoutInflater.from(context).inflate(R.layout.item_community_content, parent, false);
-        return new ViewHolder(自己的item布局View);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_community_content, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
