@@ -111,24 +111,24 @@ public class MedicalTestData {
     }
 
     /**
-     * Builds the round-2 history with createSseItem1, so round is 2. The progress strings run
+     * Builds the round-2 history with createRound2SseItem, so round is 2. The progress strings run
      * "1/5" and then "2/5" in the last step, one step ahead of round 1.
      */
-    public static List<JSONObject> getMockHistoryList1() throws JSONException {
+    public static List<JSONObject> getMockRound2HistoryList() throws JSONException {
         List<JSONObject> historyList = new ArrayList<>();
 
 // 1. 关键词
-        historyList.add(createSseItem1("\u5173\u952e\u8bcd", "AI medical image analysis", "1/5"));
+        historyList.add(createRound2SseItem("\u5173\u952e\u8bcd", "AI medical image analysis", "1/5"));
 
 // 2. 检索结果
         JSONArray searchResults = new JSONArray();
         searchResults.put("AI-based applications in medical image computing");
         searchResults.put("A literature review of artificial intelligence (AI)...");
         searchResults.put("Generative AI and foundation models in medical image");
-        historyList.add(createSseItem1("\u68c0\u7d22\u7ed3\u679c", searchResults, "1/5"));
+        historyList.add(createRound2SseItem("\u68c0\u7d22\u7ed3\u679c", searchResults, "1/5"));
 
 // 3. 发现创新点
-        historyList.add(createSseItem1("\u53d1\u73b0\u521b\u65b0\u70b9", "\u591a\u6a21\u6001\u4e0e\u7eb5\u5411\u533b\u5b66\u5f71\u50cfAI\u7684\u4e34\u5e8a\u53ef\u89e3\u91ca\u6027\u7cfb\u7edf", "1/5"));
+        historyList.add(createRound2SseItem("\u53d1\u73b0\u521b\u65b0\u70b9", "\u591a\u6a21\u6001\u4e0e\u7eb5\u5411\u533b\u5b66\u5f71\u50cfAI\u7684\u4e34\u5e8a\u53ef\u89e3\u91ca\u6027\u7cfb\u7edf", "1/5"));
 
 // 4. 全网验证
         JSONObject verification = new JSONObject();
@@ -144,7 +144,7 @@ public class MedicalTestData {
         evidence.put("\u7ebf\u7d224Generative AI and foundation models in medical image");
         verification.put("evidence", evidence);
 
-        historyList.add(createSseItem1("\u5168\u7f51\u9a8c\u8bc1", verification, "1/5"));
+        historyList.add(createRound2SseItem("\u5168\u7f51\u9a8c\u8bc1", verification, "1/5"));
 
 // 5. 生成标题及摘要
         JSONObject titleAbstract = new JSONObject();
@@ -162,7 +162,7 @@ public class MedicalTestData {
         titleAbstract.put("\u5907\u6ce8", "\u7ecf\u8fc7\u9488\u5bf9\u56db\u4e2a\u6838\u5fc3\u67e5\u8be2\u7684\u6743\u5a01\u6587\u732e\u4e0e\u4ea7\u54c1\u68c0\u7d22\uff0c\u672a\u53d1\u73b0\u4e2a\u6838\u5fc3\u67e5\u8be2\u7684\u6743\u5a01\u6587\u732e\u4e0e\u4ea7\u54c1\u68c0");
         // The keywords array is attached before this step is wrapped, with the same three terms as
         // round 1.
-        historyList.add(createSseItem1("\u751f\u6210\u6807\u9898\u53ca\u6458\u8981", titleAbstract, "2/5"));
+        historyList.add(createRound2SseItem("\u751f\u6210\u6807\u9898\u53ca\u6458\u8981", titleAbstract, "2/5"));
 
         return historyList;
     }
@@ -187,7 +187,7 @@ public class MedicalTestData {
     }
 
     // 把 flag + data + progress 包装成并列结构（第 2 轮）
-    private static JSONObject createSseItem1(String flag, Object data, String progressStr) throws JSONException {
+    private static JSONObject createRound2SseItem(String flag, Object data, String progressStr) throws JSONException {
         JSONObject item = new JSONObject();
 
         // 进度信息与响应消息
