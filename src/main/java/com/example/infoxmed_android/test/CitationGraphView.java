@@ -176,11 +176,11 @@ public class CitationGraphView extends View {
                         Node citedByLevel2 = new Node("citedByLevel2", "二级引证文献\n（" + data.getCitedByLevel2() + "）",  ConvertUtils.dp2px(40),
                                 citedBy.cx, citedBy.cy  - ConvertUtils.dp2px(62), NodeType.SECOND_CITED);
 
-                        Node citedBy1 = new Node("citedBy", "同被引文献\n（" + data.getCoCitedBy() + "）",  ConvertUtils.dp2px(40),
+                        Node coCitedBy = new Node("citedBy", "同被引文献\n（" + data.getCoCitedBy() + "）",  ConvertUtils.dp2px(40),
                                 citedBy.cx, citedBy.cy  + ConvertUtils.dp2px(62), NodeType.CO_CITED_WITH);
 
 
-                        nodes.addAll(Arrays.asList(center, cited,citedBy,citedLevel2,citedByLevel2,coCited,citedBy1));
+                        nodes.addAll(Arrays.asList(center, cited,citedBy,citedLevel2,citedByLevel2,coCited,coCitedBy));
 
                         // Only edges is cleared here. Nodes are appended to whatever the list
                         // already holds.
