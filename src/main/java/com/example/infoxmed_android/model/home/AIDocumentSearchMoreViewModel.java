@@ -43,21 +43,21 @@ public class AIDocumentSearchMoreViewModel extends BaseViewModel {
                 .compose(RxUtils.applyResult())  // 先处理错误和结果提取
                 .compose(RxUtils.applyViewModel(this, isRefresh))  // 再设置加载状态
                 .subscribe(
-                        productBean -> {
-                            pageCommentLiveData.setValue(productBean.get());
+                        page -> {
+                            pageCommentLiveData.setValue(page.get());
                             List<LiteratureBean.DataBean> currentList = allCommentsLiveData.getValue();
 
                             // A refresh, or the first load, replaces the whole list; a null page
                             // becomes an empty list.
                             if (isRefresh || currentList == null) {
                                 // 刷新情况或第一页，直接替换数据
-                                allCommentsLiveData.setValue(productBean.get() != null ? productBean.get() : new ArrayList<>());
+                                allCommentsLiveData.setValue(page.get() != null ? page.get() : new ArrayList<>());
                             } else {
                                 // 加载更多，将新数据添加到现有列表
-                                if (productBean.get() != null && !productBean.get().isEmpty()) {
+                                if (page.get() != null && !page.get().isEmpty()) {
                                     // Appends in place and sets the same instance again. An empty
                                     // or null page leaves the list and its LiveData untouched.
-                                    currentList.addAll(productBean.get());
+                                    currentList.addAll(page.get());
                                     allCommentsLiveData.setValue(currentList);
                                 }
                             }

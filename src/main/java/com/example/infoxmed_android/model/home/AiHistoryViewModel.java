@@ -56,27 +56,27 @@ public class AiHistoryViewModel extends BaseViewModel {
                 .compose(RxUtils.applyResult())  // 先处理错误和结果提取
                 .compose(RxUtils.applyViewModel(this, isRefresh))  // 再设置加载状态
                 .subscribe(
-                        productBean -> {
-                            List< ChatHistoryList3Bean> ss=productBean.get();
-                            pageCommentLiveData.setValue(productBean.get());
+                        page -> {
+                            List< ChatHistoryList3Bean> ss=page.get();
+                            pageCommentLiveData.setValue(page.get());
                             List< ChatHistoryList3Bean> currentList = allCommentsLiveData.getValue();
 
                             // A refresh, or the first load, replaces the list; a null page becomes
                             // an empty list.
                             if (isRefresh || currentList == null) {
                                 // 刷新情况或第一页，直接替换数据
-                                allCommentsLiveData.setValue(productBean.get() != null ? productBean.get() : new ArrayList<>());
+                                allCommentsLiveData.setValue(page.get() != null ? page.get() : new ArrayList<>());
                             } else {
                                 // 加载更多，将新数据添加到现有列表
-                                if (productBean.get() != null && !productBean.get().isEmpty()) {
+                                if (page.get() != null && !page.get().isEmpty()) {
                                     // Appends in place and sets the same list instance again.
-                                    currentList.addAll(productBean.get());
+                                    currentList.addAll(page.get());
                                     allCommentsLiveData.setValue(currentList);
                                 }
                             }
 
                             // 更新页码
-                            if (productBean.get() != null && !productBean.get().isEmpty()) {
+                            if (page.get() != null && !page.get().isEmpty()) {
                                 // Example: after pages 1 and 2 return rows, commentPage is 3. If
                                 // page 3 comes back empty, it stays at 3.
                                 commentPage++;

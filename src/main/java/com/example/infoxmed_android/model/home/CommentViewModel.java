@@ -45,10 +45,10 @@ public class CommentViewModel extends BaseViewModel {
                 .compose(RxUtils.applyResult())  // 先处理错误和结果提取
                 .compose(RxUtils.applyViewModel(this, isRefresh))  // 再设置加载状态
                 .subscribe(
-                        productBean -> {
+                        page -> {
                             // Paging reads getList() of the returned bean; a null list counts as
                             // an empty page.
-                            CommentBean commentBean=productBean.get();
+                            CommentBean commentBean=page.get();
                             pageCommentLiveData.setValue(commentBean.getList());
                             List<CommentBean.ListBean> currentList = allCommentsLiveData.getValue();
 
