@@ -21,8 +21,8 @@ public class AiChatPptManager {
     private Context context;
     private final String TAG = "AiChatPptManager";
 
-    public AiChatPptManager(Context context1) {
-        this.context = context1;
+    public AiChatPptManager(Context context) {
+        this.context = context;
     }
 
     /**
