@@ -254,10 +254,10 @@ public class OneKeyLoginActivity extends Activity implements MyView{
             EventMessageBean mess = new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN);
             EventBus.getDefault().post(mess);
             SystemUtil.isJumpPerfectin(this);
-            EventMessageBean mess1004 = new EventMessageBean(null, EventBusCode.UPDATE_SIGN_STATUS);
-            EventMessageBean mess1010 = new EventMessageBean(null, EventBusCode.CHANGE_TODAY);
-            EventBus.getDefault().post(mess1004);
-            EventBus.getDefault().post(mess1010);
+            EventMessageBean signStatusEvent = new EventMessageBean(null, EventBusCode.UPDATE_SIGN_STATUS);
+            EventMessageBean changeTodayEvent = new EventMessageBean(null, EventBusCode.CHANGE_TODAY);
+            EventBus.getDefault().post(signStatusEvent);
+            EventBus.getDefault().post(changeTodayEvent);
             //存储用户企业信息
             OkHttpUtil.getUserEnterpriseInfo(App.getContextObject());
             // Finished last, after the jump and every event have been sent.

@@ -288,8 +288,8 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 WebSocketManager.getInstance().destroy();
                 SpzUtils.clear();
                 SPUtils.clear();
-                EventMessageBean bean2 = new EventMessageBean("退出登录", EventBusCode.OUT_LOGIN);
-                EventBus.getDefault().post(bean2);
+                EventMessageBean logoutEvent = new EventMessageBean("退出登录", EventBusCode.OUT_LOGIN);
+                EventBus.getDefault().post(logoutEvent);
                 IntentUtils.getIntents().Intent(this, NavigationActivity.class, null);
             } else {
                 ToastUtil.showTextErrorToast(this, bean.getMsg());

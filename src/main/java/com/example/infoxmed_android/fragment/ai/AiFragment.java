@@ -1363,11 +1363,11 @@ public class AiFragment extends BasesFragment implements NewAgentChatEditTextBot
                 break;
 
             case EventBusCode.CALL_END_MESSAGE:   //呼叫时间
-                int second1 = messageEvent.getMessages();
+                int callSeconds = messageEvent.getMessages();
                 XPopup.Builder builder = new XPopup.Builder(getActivity()).hasShadowBg(false).hasBlurBg(true).isClickThrough(true).popupAnimation(PopupAnimation.TranslateAlphaFromTop).dismissOnTouchOutside(false).isLightStatusBar(true).isCenterHorizontal(true).
                         // 位置在titleBar的下方
                                 offsetY(mAiChatHomeTitleBarView.getHeight() + BarUtils.getStatusBarHeight() + ConvertUtils.dp2px(10f));
-                CallDurationPopupWindow txtCustomPop = new CallDurationPopupWindow(getActivity(), second1);
+                CallDurationPopupWindow txtCustomPop = new CallDurationPopupWindow(getActivity(), callSeconds);
                 builder.asCustom(txtCustomPop).show();
                 break;
             // Switches to function type 6, unless it is already active or a reply is in flight.

@@ -320,8 +320,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             JumpUtil.mNewJump(this, classUrl);
 
             // 刷新状态
-            EventMessageBean updateT= new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN);
-            EventBus.getDefault().post(updateT);
+            EventMessageBean loginEvent= new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN);
+            EventBus.getDefault().post(loginEvent);
 
             SystemUtil.isJumpPerfectin(LoginActivity.this);
 
@@ -387,8 +387,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Only a successful result for request 1012 posts the 1001 event and runs isJumpPerfectin.
         // This screen stays open.
         if (resultCode == RESULT_OK && requestCode == 1012) {
-            EventMessageBean eventMessageBean1 = new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN);
-            EventBus.getDefault().post(eventMessageBean1);
+            EventMessageBean loginEvent = new EventMessageBean(null, EventBusCode.SUCCESS_LOGIN);
+            EventBus.getDefault().post(loginEvent);
             SystemUtil.isJumpPerfectin(LoginActivity.this);
 
         }
