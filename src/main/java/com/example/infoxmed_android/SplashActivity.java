@@ -217,6 +217,8 @@ public class SplashActivity extends AppCompatActivity implements MyView, View.On
                         }.start();
                     }
                 }
+            } else {
+                error(bean.getMsg());
             }
         }
     }

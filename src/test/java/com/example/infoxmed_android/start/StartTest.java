@@ -52,6 +52,21 @@ public class StartTest {
         }
     }
 
+    /** A server that answers the start's request with a non-zero code still lets the launcher go on to the main screen. */
+    @Test
+    public void launcherGoesOnWhenTheServerAnswersTheStartWithAnError() throws Exception {
+        Server server = Server.start(0);
+        // No handler under this prefix: the server answers system/getInitInfo with code 404.
+        System.setProperty("start.server", server.baseUrl() + "gone/");
+        try {
+            Activity top = StartApp.launch();
+            assertEquals(StartApp.screen(), NavigationActivity.class, top.getClass());
+        } finally {
+            System.clearProperty("start.server");
+            server.stop();
+        }
+    }
+
     private static String post(String url, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setDoOutput(true);
