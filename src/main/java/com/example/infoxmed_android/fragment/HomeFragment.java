@@ -267,15 +267,16 @@ public class HomeFragment extends BasesFragment implements AppBarLayout.OnOffset
         fragmentList.add(literatureFragment);
         fragmentList.add(journalFragment);
         fragmentList.add(guideFragment);
+        fragmentList.add(consultingFragment);
         fragmentList.add(new DoctorsEloquentlyFragment());
         fragmentList.add(interpretationFragment);
-        fragmentList.add(consultingFragment);
         tab_layout = rootView.findViewById(R.id.tab_layout);
 
         for (int i = 0; i < mDataList.size(); i++) {
             list.add(new TabEntity(mDataList.get(i)));
         }
         tab_layout.setViewPager(indentViewpager, getResources().getStringArray(R.array.home_menu), getActivity(), fragmentList);
+        indentViewpager.addOnPageChangeListener(this);
 
         // The second-floor view is created once and reused on later openings. Returning true lets
         // the header open the second floor.
@@ -425,10 +426,10 @@ public class HomeFragment extends BasesFragment implements AppBarLayout.OnOffset
             case 2://最新指南
                 DotUtile.addUserUA(getActivity(), "[APP]最新指南");
                 break;
-            case 3://文献解读
+            case 5://文献解读
                 DotUtile.addUserUA(getActivity(), getResources().getString(R.string.ua_Literature_interpretation));
                 break;
-            case 4://最新资讯
+            case 3://最新资讯
                 DotUtile.addUserUA(getActivity(), getResources().getString(R.string.ua_Latest_News));
                 break;
         }
@@ -471,12 +472,12 @@ public class HomeFragment extends BasesFragment implements AppBarLayout.OnOffset
                                 journalFragment.setUi(0);
                             }
                             break;
-                        case 3:
+                        case 5:
                             if (interpretationFragment != null) {
                                 interpretationFragment.setUi();
                             }
                             break;
-                        case 4:
+                        case 3:
                             if (consultingFragment != null) {
                                 consultingFragment.setUi();
                             }

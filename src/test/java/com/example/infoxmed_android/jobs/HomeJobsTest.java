@@ -259,6 +259,25 @@ public class HomeJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> StartApp.find("title_yes_rightIco") != null));
     }
 
+    /** On the old home the 资讯 tab shows the news, and a pull reloads that page: a story read meanwhile shows its new reading count. */
+    @Test
+    public void oldHomeNewsTabShowsTheNewsAndAPullReloadsIt() throws Exception {
+        signIn("13800000001");
+        SpInfoUtil.putBoolean("oldVersion", true);
+        StartApp.launch();
+        clickTextIn("tab_layout", "资讯");
+        JsonObject story = data("news/getLatestNewsByCategory", "{\"category\":4,\"pageNum\":1,\"pageSize\":10}").getAsJsonArray().get(0).getAsJsonObject();
+        String title = story.get("title").getAsString();
+        assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> StartApp.withText(title) != null));
+
+        StartApp.clickText(title);
+        assertTrue(StartApp.runUntil(10000, () -> StartApp.top() instanceof ConsultingDetailsActivity));
+        StartApp.step("back");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) StartApp.find("smarrefresh")).autoRefresh();
+        String read = "阅读量：" + (story.get("viewcount").getAsInt() + 1);
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_reading").indexOf(read) == 0));
+    }
+
     /** A story opened without logging in is shared to WeChat under its own title. */
     @Test
     public void storySharedWithoutLoginCarriesItsTitle() throws Exception {
