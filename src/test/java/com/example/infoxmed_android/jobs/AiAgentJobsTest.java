@@ -19,12 +19,14 @@ import com.example.infoxmed_android.activity.home.chat.NewChatActivity;
 import com.example.infoxmed_android.activity.home.chat.SmartAssistantMenuActivity;
 import com.example.infoxmed_android.activity.my.message.MessageDialog;
 import com.example.infoxmed_android.activity.home.chat.ExpertInsighDemActivity;
+import com.example.infoxmed_android.activity.home.chat.ListExpertsActivity;
 import com.example.infoxmed_android.activity.home.chat.FundProjectActivity;
 import com.example.infoxmed_android.activity.home.chat.FundProjectGenerationActivity;
 import com.example.infoxmed_android.activity.home.chat.PaperWritingDocumentationDetailsActivity;
 import com.example.infoxmed_android.activity.home.chat.PaperWritingFolderActivity;
 import com.example.infoxmed_android.base.BaseWebViewActivity;
 import com.yf.module_base.util.sp.SpzUtils;
+import com.yf.module_data.home.ai.expert_insight.SpecialListBean;
 import com.example.infoxmed_android.start.StartApp;
 
 import org.junit.After;
@@ -223,6 +225,17 @@ public class AiAgentJobsTest extends JobTest {
         catalogueTab("企业助手");
         clickText("专家洞察");
         assertTrue(StartApp.screen(), StartApp.top() instanceof SmartAssistantMenuActivity);
+    }
+
+    /** An expert page answered without data, first or later, leaves the expert list open. */
+    @Test
+    public void expertPageWithoutDataKeepsListOpen() throws Exception {
+        ListExpertsActivity list = (ListExpertsActivity) open("ListExpertsActivity eid=1");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shows("王建国")));
+        list.success(new SpecialListBean());
+        list.onLoadMore();
+        list.success(new SpecialListBean());
+        assertTrue(StartApp.screen(), StartApp.top() == list && !list.isFinishing());
     }
 
     /**

@@ -230,13 +230,13 @@ public class ListExpertsActivity extends BaseActivity implements MyView, View.On
                 if (!(SpecialListBean == null || SpecialListBean.getData() == null || SpecialListBean.getData().getList() == null || SpecialListBean.getData().getList().size() <= 0)) {
                     mCustomRefreshRecyclerView.showRecyclerView();
                 }
-                expertInsighDemAdapter.refreshAdapter(SpecialListBean.getData().getList(), true);
+                expertInsighDemAdapter.refreshAdapter(SpecialListBean.getData() == null ? null : SpecialListBean.getData().getList(), true);
             } else {
                 if (SpecialListBean == null || SpecialListBean.getData() == null || SpecialListBean.getData().getList() == null || SpecialListBean.getData().getList().size() <= 0) {
                     mCustomRefreshRecyclerView.setLoadMoreEnabled(false);
                 }
                 mCustomRefreshRecyclerView.finishLoadMore();
-                expertInsighDemAdapter.refreshAdapter(SpecialListBean.getData().getList(), false);
+                expertInsighDemAdapter.refreshAdapter(SpecialListBean.getData() == null ? null : SpecialListBean.getData().getList(), false);
             }
         }
     }
