@@ -167,8 +167,8 @@ public class DownloadRecordAdapter extends BaseExpandableListAdapter {
         // The leading "." is a placeholder character for TagSpan to replace. For example, the
         // title "Foo" becomes ".Foo" and only the "." at index 0 is drawn as the tag.
         SpannableString spannableString = new SpannableString("."+filePath);
-        // The channel picks the tag layout. Only 0 and 1 inflate a view, and the TagSpan
-        // constructor needs that view to measure it.
+        // The channel picks the tag layout: 0 (downloaded in the app) the APP tag, any other
+        // channel the WEB tag.
         TagSpan tagSpan = new TagSpan(data_list.get(groupPosition).getSubList().get(childPosition).getChannel());
         spannableString.setSpan(tagSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//标签替换开头的第一个字符
         holderView.tv_title.setText(spannableString);
@@ -303,7 +303,7 @@ public class DownloadRecordAdapter extends BaseExpandableListAdapter {
             if(num==0){
                 //创建AppTagView，并读取视图内元素的大小
                 view = LayoutInflater.from(context).inflate(R.layout.layout_app, null);
-            }else if(num==1){
+            }else{
                 //创建WebTagView，并读取视图内元素的大小
                 view = LayoutInflater.from(context).inflate(R.layout.layout_web, null);
             }

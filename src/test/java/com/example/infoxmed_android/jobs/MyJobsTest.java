@@ -7,9 +7,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.adapter.DownloadRecordAdapter;
+import com.example.infoxmed_android.bean.DownloadRecordsBean;
 import com.example.infoxmed_android.start.StartApp;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -255,6 +262,15 @@ public class MyJobsTest extends JobTest {
         clickText(guide);
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.top().getClass().getSimpleName().equals("GuideDetailsActivity")));
         assertEquals("5", StartApp.top().getIntent().getStringExtra("guide_id"));
+    }
+
+    /** A download record from a channel other than the app's (0) or the web's (1) still shows its row. */
+    @Test
+    public void downloadRecordOfOtherChannelShown() throws Exception {
+        DownloadRecordsBean records = new Gson().fromJson("{\"data\":[{\"day\":\"2025-06-01\",\"subList\":[{\"id\":2,\"doc_title\":\"Heart failure\",\"channel\":2}]}]}", DownloadRecordsBean.class);
+        Activity activity = open("DownloadRecordActivity");
+        View row = new DownloadRecordAdapter(activity, records.getData()).getChildView(0, 0, true, null, new FrameLayout(activity));
+        assertEquals(".Heart failure", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** The translation records (the My grid's 翻译记录) list the documents the user had translated. */
