@@ -121,13 +121,13 @@ public class DownloadSQliteOpenHelper extends SQLiteOpenHelper {
                 "select filename from downloadTbl where documentId="+documentId, null);
 
         // When several rows share documentId, the last row's filename wins. With no match, the
-        // field keeps whatever an earlier call stored.
+        // field keeps whatever an earlier call stored, or null on the first call.
         while (query.moveToNext()){
             filename = query.getString(query.getColumnIndex("filename"));
         }
         query.close();
         // Removes every "/", e.g. "a/b.pdf" becomes "ab.pdf".
-        filename=filename.replace("/","");
+        if (filename != null) filename=filename.replace("/","");
         return filename;
     }
 

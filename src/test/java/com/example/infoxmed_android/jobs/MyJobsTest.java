@@ -5,6 +5,7 @@ import static com.example.infoxmed_android.jobs.GuidelineJobsTest.shows;
 import static com.example.infoxmed_android.jobs.GuidelineJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.adapter.DownloadRecordAdapter;
 import com.example.infoxmed_android.bean.DownloadRecordsBean;
+import com.example.infoxmed_android.sqlite.DownloadSQliteOpenHelper;
 import com.example.infoxmed_android.start.StartApp;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -271,6 +273,12 @@ public class MyJobsTest extends JobTest {
         Activity activity = open("DownloadRecordActivity");
         View row = new DownloadRecordAdapter(activity, records.getData()).getChildView(0, 0, true, null, new FrameLayout(activity));
         assertEquals(".Heart failure", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The file name of a document that was never downloaded is none. */
+    @Test
+    public void fileNameOfUndownloadedDocumentIsNone() throws Exception {
+        assertNull(new DownloadSQliteOpenHelper(RuntimeEnvironment.getApplication()).queryFileName(2));
     }
 
     /** The translation records (the My grid's 翻译记录) list the documents the user had translated. */

@@ -52,7 +52,7 @@ public class PlayStationActivity extends BaseActivity {
                 }
             }
         } catch (RuntimeException e) {
-            // No row for this document.
+            // The download table can't be read.
             e.printStackTrace();
         }
         if (file == null || !file.exists()) {
