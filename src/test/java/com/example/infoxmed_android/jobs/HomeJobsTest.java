@@ -7,12 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.NavigationActivity;
 import com.example.infoxmed_android.activity.home.BonusPointsCollectionNoticeActivity;
 import com.example.infoxmed_android.activity.home.ConsultingDetailsActivity;
 import com.example.infoxmed_android.activity.home.SelectionTodayActivity;
 import com.example.infoxmed_android.activity.home.TodayMorningNewsActivity;
+import com.example.infoxmed_android.adapter.home.JournalZkyAdapter;
+import com.example.infoxmed_android.bean.home.ZkyPartitionBean;
 import com.example.infoxmed_android.fragment.HomeFragment;
 import com.example.infoxmed_android.start.StartApp;
 import com.example.infoxmed_android.util.SpInfoUtil;
@@ -22,6 +27,7 @@ import com.yf.module_base.util.sp.SpzUtils;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Server;
 
@@ -235,6 +241,18 @@ public class HomeJobsTest extends JobTest {
         }
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_title").contains("The Lancet Oncology")));
         assertEquals(StartApp.screen(), 1, shown("tv_title").stream().filter("我的订阅"::equals).count());
+    }
+
+    /** A journal's CAS partition row names its large subject, not the subject's zone. */
+    @Test
+    public void journalPartitionNamesLargeSubject() throws Exception {
+        ZkyPartitionBean row = new ZkyPartitionBean();
+        row.setBig_subject("医学");
+        row.setBig_subject_qu("1区");
+        JournalZkyAdapter adapter = new JournalZkyAdapter(RuntimeEnvironment.getApplication(), java.util.Collections.singletonList(row));
+        JournalZkyAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("大类学科：医学", ((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** The news tab lists the server's news of its category with their days; a story opens and can be collected into a folder. */

@@ -50,7 +50,7 @@ public class JournalZkyAdapter extends RecyclerView.Adapter<JournalZkyAdapter.Vi
         }
 
 
-        holder.tv_title.setText("大类学科：" + zkyPartitionList.get(position).getBig_subject_qu());
+        holder.tv_title.setText("大类学科：" + zkyPartitionList.get(position).getBig_subject());
     }
 
     @Override
