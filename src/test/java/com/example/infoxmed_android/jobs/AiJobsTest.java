@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.example.infoxmed_android.activity.home.chat.AiChatRecycleViewActivity;
 import com.example.infoxmed_android.activity.home.chat.SearchConversationHistory;
+import com.example.infoxmed_android.bean.home.ai.ChatHistoryChildrenBean;
 import com.example.infoxmed_android.start.StartApp;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -32,6 +34,14 @@ public class AiJobsTest extends JobTest {
         System.clearProperty("standin.speech.text");
         System.clearProperty("standin.stream.hold");
         closeActivities();
+    }
+
+    /** An agent's chat history whose session parameter is an object, as the server documents it, is read. */
+    @Test
+    public void agentHistoryWithObjectParameterIsRead() throws Exception {
+        ChatHistoryChildrenBean history = new Gson().fromJson("{\"code\":0,\"data\":[{\"sessionId\":\"s1\",\"sessionTitle\":\"你好啊呀\","
+                + "\"parameter\":{\"selectedRagKnowledgeIds\":[{\"ragKnowledgeId\":1,\"ragKnowledgeName\":\"air\"}]}}]}", ChatHistoryChildrenBean.class);
+        assertEquals("你好啊呀", history.getData().get(0).getSessionTitle());
     }
 
     /** A question typed in the AI tab is streamed back with an answer the server built from its seeded documents. */

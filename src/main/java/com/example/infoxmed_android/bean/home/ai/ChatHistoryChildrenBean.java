@@ -54,8 +54,9 @@ public class ChatHistoryChildrenBean implements Serializable {
         private long modifiedTime;
         /**
          * In the sample, parameter is an object with selectedRagKnowledgeIds entries, each holding
-         * ragKnowledgeId and ragKnowledgeName; this bean stores it as a String.
+         * ragKnowledgeId and ragKnowledgeName; this bean stores it as an Object, which takes it
+         * as an object or as a string.
          */
-        private String parameter;
+        private Object parameter;
     }
 }
