@@ -108,6 +108,20 @@ public class SearchJobsTest extends JobTest {
         }
     }
 
+    /** Reopened after three sort orders were picked in turn, the sort popup marks the last one. */
+    @Test
+    public void sortPopupReopensOnTheLastPickedOrder() throws Exception {
+        open("PublicSearchActivity trim=cancer");
+        StartApp.runUntil(5000, () -> results() != null && results().getAdapter() != null && results().getAdapter().getItemCount() > 0);
+        for (String row : new String[]{"rl_release_date", "rl_if", "rl_adopted"}) {
+            StartApp.step("click tv_sort");
+            StartApp.step("click " + row);
+            StartApp.run(1000);
+        }
+        StartApp.step("click tv_sort");
+        assertTrue(StartApp.screen(), StartApp.find("iv_adopted") != null && StartApp.find("iv_release_date") == null);
+    }
+
     /** The IF filter keeps only matches in its range, on the first page and on the pages loaded after it. */
     @Test
     public void impactFactorFilterHoldsOnEveryPage() throws Exception {

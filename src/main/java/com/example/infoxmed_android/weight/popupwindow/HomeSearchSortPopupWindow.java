@@ -225,6 +225,8 @@ public class HomeSearchSortPopupWindow extends PopupWindow implements View.OnCli
     private void addSortData(String content) {
         if (!SearchScreenListManager.getInstance().getList(SearchScreenListManager.StorageType.PERMANENT).isEmpty()) {
             if (!SearchScreenListManager.getInstance().getListForType("sort", SearchScreenListManager.StorageType.PERMANENT).isEmpty()) {
+                // The earlier sort item gives way to the new one; the add below saves the change.
+                SearchScreenListManager.getInstance().getList(SearchScreenListManager.StorageType.PERMANENT).removeIf(item -> "sort".equals(item.getType()));
                 SearchScreenListManager.getInstance().add(new SearchAgeBean(content, "", "", false, "sort"), SearchScreenListManager.StorageType.PERMANENT);
             } else {
                 SearchScreenListManager.getInstance().add(new SearchAgeBean("排序:", "", "", false, "sortType"), SearchScreenListManager.StorageType.PERMANENT);
