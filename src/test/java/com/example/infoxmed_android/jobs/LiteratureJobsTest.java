@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 
 import com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity;
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -121,7 +123,7 @@ public class LiteratureJobsTest extends JobTest {
         assertEquals("no PDF fetched", 0, dir.listFiles((d, n) -> n.endsWith(".pdf")).length);
     }
 
-    /** A member's translation tab runs the server's translation task to the end, and the server keeps the record. */
+    /** A member's translation tab runs the server's translation task to the end, the server keeps the record, and 分享 hands on the PDF as one. */
     @Test
     public void memberGetsTheFullTextTranslation() throws Exception {
         Server.setMember("13800000001", true);
@@ -131,6 +133,10 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> shown("tv_progress").stream().anyMatch(t -> t.startsWith("翻译中"))));
         assertTrue(StartApp.screen(), StartApp.runUntil(60000, () -> StartApp.find("tv_progress") == null));
         assertTrue(dayIds(data("user/getUserChinesePdfRecordss", "{\"category\":\"1\"}")).contains(7));
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> StartApp.find("tv_share") != null));
+        StartApp.click(StartApp.find("tv_share"));
+        Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     /**

@@ -404,7 +404,7 @@ public class NewOriginalFormatTranslationView  extends LinearLayout implements V
 
     private static void shareFile(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("application/vnd.openxmlformats-officedocument.presentationml.presentation");  // MIME type for PPTX files
+        intent.setType("application/pdf");  // MIME type for PDF files
         // The authority string has to match the FileProvider authority declared for the app, or
         // getUriForFile throws.
         Uri fileUri = FileProvider.getUriForFile(context, "com.example.infoxmed_android.fileprovider", file);
