@@ -13,13 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ComposeView;
+
 import com.example.infoxmed_android.activity.home.chat.AiChatRecycleViewActivity;
 import com.example.infoxmed_android.activity.home.chat.SearchConversationHistory;
 import com.example.infoxmed_android.bean.home.ai.ChatHistoryChildrenBean;
 import com.example.infoxmed_android.start.StartApp;
+import com.example.infoxmed_android.weight.popupwindow.AiCharHomeMenuPopupWindow;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.lxj.xpopup.XPopup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -210,6 +214,19 @@ public class AiJobsTest extends JobTest {
         StartApp.step("click negativeButton");
         assertTrue(StartApp.runUntil(10000, () -> !sessionTitlesNow().contains("哮喘")));
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> textIn("left_drawer_container", "哮喘") == null));
+    }
+
+    /** The drafts popup opens with its list drawn below its title. */
+    @Test
+    public void draftsPopupOpensWithItsList() throws Exception {
+        openAiTab("13800000001");
+        AiCharHomeMenuPopupWindow drafts = new AiCharHomeMenuPopupWindow(StartApp.top());
+        new XPopup.Builder(StartApp.top()).asCustom(drafts).show();
+        StartApp.run(1000);
+        ViewGroup content = (ViewGroup) drafts.getPopupImplView();
+        View list = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(list instanceof ComposeView && list.isShown() && list.getHeight() > 0);
+        assertTrue(((ComposeView) list).getChildCount() > 0);
     }
 
     // ---- helpers shared by the AI job tests ----

@@ -1,6 +1,8 @@
 package com.example.infoxmed_android.weight.popupwindow
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,13 +36,15 @@ class AiCharHomeMenuPopupWindow(context: Context) : BottomPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-
+        // The drafts are drawn by Compose below the title, in the place of the layout's list view.
+        composeView = ComposeView(context)
+        findViewById<View>(R.id.customRefreshRecyclerView).visibility = View.GONE
+        (popupImplView as ViewGroup).addView(composeView)
     }
 
     override fun onShow() {
         super.onShow()
-        // composeView is lateinit, so it must be assigned before onShow runs; reading it earlier
-        // throws.
+        // composeView is assigned in onCreate, which the popup runs before it shows.
         composeView.setContent {
             // UI 逻辑
             LoadMoreLazyColumn()
