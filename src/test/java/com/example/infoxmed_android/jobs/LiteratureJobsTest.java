@@ -4,18 +4,25 @@ import static com.example.infoxmed_android.jobs.SearchJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity;
 import com.example.infoxmed_android.activity.my.login.LoginActivity;
 import com.example.infoxmed_android.fragment.home.LiteraturePdfOriginalFragment;
 import com.example.infoxmed_android.sqlite.DownloadSQliteOpenHelper;
 import com.example.infoxmed_android.start.StartApp;
 import com.example.infoxmed_android.util.SpInfoUtil;
+import com.example.infoxmed_android.weight.literature.AudioDocumentView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -260,6 +268,28 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(10000, () -> "已成功催更，将列入优先更新原文队列。".equals(ShadowToast.getTextOfLatestToast())));
         openPaper(30);
         assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("lin_chart") != null));
+    }
+
+    /** A paper's audio abstract taken off the screen after its reply but before its player connects keeps no player. */
+    @Test
+    public void audioAbstractLeftBeforeItsPlayerConnectsKeepsNoPlayer() throws Exception {
+        Server.setMember("13800000001", true);
+        signIn("13800000001");
+        openPaper(4);
+        Activity paper = StartApp.top();
+        AudioDocumentView audio = new AudioDocumentView(paper, 4, "");
+        // The reply's play count is the last text it fills; the view leaves right after, ahead of the player's connection.
+        ((TextView) audio.findViewById(R.id.tv_number)).addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(android.text.Editable s) {
+                new Handler(Looper.getMainLooper()).postAtFrontOfQueue(() -> ((ViewGroup) audio.getParent()).removeView(audio));
+            }
+        });
+        ((ViewGroup) paper.findViewById(android.R.id.content)).addView(audio);
+        assertTrue(StartApp.runUntil(10000, () -> audio.getParent() == null));
+        StartApp.run(1000);
+        assertNull(ReflectionHelpers.getField(audio, "controller"));
     }
 
     // ---- helpers ----

@@ -222,6 +222,11 @@ public class AudioDocumentView extends LinearLayout {
 
                         controllerFuture.addListener(() -> {
                             try {
+                                // 连接完成前视图已移除：释放控制器，不再启动刷新
+                                if (!isAttachedToWindow()) {
+                                    controllerFuture.get().release();
+                                    return;
+                                }
                                 controller = controllerFuture.get();
                                 startUpdateTask();
                             } catch (Exception e) {
@@ -353,7 +358,7 @@ public class AudioDocumentView extends LinearLayout {
      */
     private void startUpdateTask() {
 
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (controller != null && controller.getPlaybackState() != Player.STATE_IDLE) {
