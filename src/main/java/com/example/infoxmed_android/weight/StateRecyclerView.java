@@ -29,6 +29,7 @@ public class StateRecyclerView  extends FrameLayout {
 
         recyclerView = findViewById(R.id.base_recycler_view);
         emptyLayout = findViewById(R.id.noDataLin);
+        tvEmptyMsg = emptyLayout.findViewById(R.id.tv_content);
     }
 
 

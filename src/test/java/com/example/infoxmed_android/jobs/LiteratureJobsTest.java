@@ -22,6 +22,7 @@ import com.example.infoxmed_android.fragment.home.LiteraturePdfOriginalFragment;
 import com.example.infoxmed_android.sqlite.DownloadSQliteOpenHelper;
 import com.example.infoxmed_android.start.StartApp;
 import com.example.infoxmed_android.util.SpInfoUtil;
+import com.example.infoxmed_android.weight.StateRecyclerView;
 import com.example.infoxmed_android.weight.literature.AudioDocumentView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -290,6 +291,16 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(10000, () -> audio.getParent() == null));
         StartApp.run(1000);
         assertNull(ReflectionHelpers.getField(audio, "controller"));
+    }
+
+    /** The all-comments list shows the empty message it is given. */
+    @Test
+    public void allCommentsListShowsTheEmptyMessageItIsGiven() throws Exception {
+        open("AllCommentActivity pmid=36016476 title=全部评论");
+        StateRecyclerView list = (StateRecyclerView) StartApp.find("stateRecyclerView");
+        list.setEmptyMessage("暂无评论");
+        list.showData(false);
+        assertEquals("暂无评论", ((TextView) StartApp.find(list, "tv_content")).getText().toString());
     }
 
     // ---- helpers ----
