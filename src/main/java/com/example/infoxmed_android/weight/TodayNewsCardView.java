@@ -187,6 +187,8 @@ public class TodayNewsCardView extends LinearLayout {
         // After this, pause and resume do nothing until startCountDown builds a new animator.
         animator = null;
     }
+        // 停止跑马灯，不再持有视图
+        handler.removeCallbacks(marqueeRunnable);
     }
 
     private void startMarquee() {

@@ -28,6 +28,7 @@ import com.yf.module_base.util.sp.SpzUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Server;
 
@@ -161,6 +162,20 @@ public class HomeJobsTest extends JobTest {
         assertTrue(StartApp.top() instanceof TodayMorningNewsActivity);
         assertNull(StartApp.find("todayNewsCardView"));
         assertEquals(points, data("user/getUserInfo", "{}").getAsJsonObject().get("signScore").getAsInt());
+    }
+
+    /** Leaving the morning news stops its points card's turning lines, which no longer run behind the closed page. */
+    @Test
+    public void leftMorningNewsStopsThePointsCardsLines() throws Exception {
+        signIn("13800000002");
+        open("TodayMorningNewsActivity");
+        assertTrue(StartApp.runUntil(10000, () -> StartApp.find("todayNewsCardView") != null));
+        android.view.View card = StartApp.find("todayNewsCardView");
+        StartApp.step("click iv_back");
+        StartApp.run(1000);
+        assertFalse(StartApp.top() instanceof TodayMorningNewsActivity);
+        android.os.Handler handler = ReflectionHelpers.getField(card, "handler");
+        assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(card, "marqueeRunnable")));
     }
 
     /**
