@@ -13,12 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.infoxmed_android.start.StartApp;
+import com.example.infoxmed_android.weight.information.ImageTextViewUploadGroup;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -204,6 +206,20 @@ public class CollegeJobsTest extends JobTest {
         StartApp.step("click iv_community_create");
         assertTrue(shows("去认证"));
         assertEquals("NavigationActivity", StartApp.top().getClass().getSimpleName());
+    }
+
+    /** On the certification form one photo slot's own limit leaves the other slots taking their two photos. */
+    @Test
+    public void certificationPhotoSlotsKeepTheirOwnLimits() throws Exception {
+        signIn("13800000002");
+        open("AuthenticationActivity");
+        StartApp.step("click lin_submit");
+        assertTrue(StartApp.screen(), eventually(() -> StartApp.find("imageTextViewUploadGroup1") != null));
+        ((ImageTextViewUploadGroup) StartApp.find("imageTextViewUploadGroup")).setMaxImages(1);
+        ImageTextViewUploadGroup title = (ImageTextViewUploadGroup) StartApp.find("imageTextViewUploadGroup1");
+        title.addImageWithText("https://img.medimages.example/t1.png", "上传职称证照片", true);
+        title.addImageWithText("https://img.medimages.example/t2.png", "上传职称证照片", true);
+        assertFalse(ShadowToast.showedToast("已达到最大图片数量"));
     }
 
     /** Leaving the editor with content and choosing to keep it saves a draft, which the draft box lists. */

@@ -36,9 +36,9 @@ public class ImageTextViewUploadGroup extends LinearLayout {
     private String mTint;
     private String mUrl ;
     /**
-     * Static, so setMaxImages changes the limit for every instance in the process.
+     * Each group keeps its own limit, so setMaxImages changes only this one.
      */
-    private static int MAX_IMAGES = 2; // 默认最大图片数量
+    private int MAX_IMAGES = 2; // 默认最大图片数量
 
     public interface OnUploadClickListener {
         void onUploadClick(); // 上传按钮点击事件
@@ -98,7 +98,7 @@ public class ImageTextViewUploadGroup extends LinearLayout {
     public void setMaxImages(int maxImages) {
         // Zero and negative values are ignored.
         if (maxImages > 0) {
-            ImageTextViewUploadGroup.MAX_IMAGES = maxImages;
+            MAX_IMAGES = maxImages;
         }
     }
 
