@@ -318,6 +318,22 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(StartApp.screen(), eventually(() -> "1".equals(text("tv_give_collection"))));
     }
 
+    /** A like given on a video opened from the college search's 科普 tab shows in that tab's row on return. */
+    @Test
+    public void likeOnSearchedPopularScienceVideoShowsInItsRow() throws Exception {
+        signIn("13800000001");
+        open("CollegeSearchActivity");
+        search("冠心病");
+        clickText("科普");
+        assertTrue(shows("点赞量：5"));
+        clickText("冠心病的日常管理");
+        assertEquals("PopularScienceVideoDetailsActivity", StartApp.top().getClass().getSimpleName());
+        StartApp.run(1000);
+        StartApp.step("click imageLikesLinearlayout");
+        StartApp.step("back");
+        assertTrue(StartApp.screen(), shows("点赞量：6"));
+    }
+
     /** The medical-data tab lists documents, and a category shows only its own. */
     @Test
     public void medicalDocumentsFilteredByCategory() throws Exception {

@@ -29,6 +29,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -80,6 +81,8 @@ public class MedicalScienceFragment extends BasesFragment implements MyView, Cus
 
   @Override
   public void initViews(View view) {
+    // Paired with the unregister in onDestroy, so like changes made on other screens reach the lists.
+    EventBus.getDefault().register(this);
     mRelativeLayoutMenu = (RecyclerView) view.findViewById(R.id.relativeLayoutMenu);
     mCustomRefreshRecyclerView = (CustomRefreshRecyclerView) view.findViewById(R.id.customRefreshRecyclerView);
     mRelativeLayoutMenu.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -268,5 +271,10 @@ public class MedicalScienceFragment extends BasesFragment implements MyView, Cus
     }
   }
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
+  }
 
 }
