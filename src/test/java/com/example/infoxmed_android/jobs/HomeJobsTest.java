@@ -231,6 +231,11 @@ public class HomeJobsTest extends JobTest {
 
         StartApp.step("click subscription");
         assertTrue(StartApp.screen(), StartApp.runUntil(15000, () -> "已订阅：2".equals(shown("choose_subject").get(0))));
+        // a saved subject swapped for another keeps the count, and leaving still asks to save the change
+        StartApp.clickText("肿瘤学");
+        StartApp.clickText("综合医学");
+        StartApp.step("click back");
+        assertTrue(StartApp.screen(), shown("message").contains("订阅未保存，是否保存？"));
     }
 
     /** Journals subscribed one after another from a subject tag of the 期刊 tab are shown in a single 我的订阅 row above its list. */

@@ -181,8 +181,9 @@ public class SubscribeSubjectActivity extends BaseActivity implements MyView, Su
             // 取出已订阅学科的 id
             dataList = savedCategories.stream().map(CustomCategoryListBean.DataBean::getId)
                     .collect(Collectors.toList());
-            // This is a snapshot of the saved count. The back button compares only this number
-            // with the current size to decide whether to ask about saving.
+            // This is a snapshot of the saved count. The back button compares this number with the
+            // current size, and checks that every saved subject is still chosen, to decide whether
+            // to ask about saving.
             dataListNum = dataList.size();
             // This is the second step of the chain. The body is the still-empty map, so it sends
             // {}.
@@ -260,8 +261,8 @@ public class SubscribeSubjectActivity extends BaseActivity implements MyView, Su
 
         switch (v.getId()) {
             case R.id.back:
-                // If the count is unchanged, the screen closes without prompting.
-                if (dataListNum == dataList.size()) {
+                // If the saved subjects are still the chosen ones, the screen closes without prompting.
+                if (dataListNum == dataList.size() && (savedCategories == null || savedCategories.stream().allMatch(c -> dataList.contains(c.getId())))) {
                     setResult(Activity.RESULT_OK, getIntent());
                     finish();
                 } else {
