@@ -172,6 +172,29 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(paper.isDestroyed());
     }
 
+    /** A chat with the PDF whose answer is still being written (here on the same paper's first page) opens from its history with the question. */
+    @Test
+    public void pdfChatWithOnlyItsQuestionOpensFromHistory() throws Exception {
+        signIn("13800000002");
+        openPaper(4);
+        clickTextIn("tabLayout", "对话PDF");
+        // the server holds the answer after its first part, as a slow model does: the session has only the question
+        System.setProperty("standin.stream.hold", "true");
+        try {
+            StartApp.step("type customAiEditTextView 这项研究纳入了多少患者？");
+            StartApp.step("click iv_send");
+            StartApp.run(2000);
+            openPaper(4);
+            clickTextIn("tabLayout", "对话PDF");
+            StartApp.step("click title_history");
+            StartApp.step("clicktext 这项研究纳入了多少患者？");
+            StartApp.run(2000);
+            assertTrue(StartApp.screen(), StartApp.top() instanceof DocumentDetailsActivity && shown("tv_content").contains("这项研究纳入了多少患者？"));
+        } finally {
+            System.clearProperty("standin.stream.hold");
+        }
+    }
+
     /** A paper is collected into a folder and uncollected, and liked; the server holds each state and the page counts it. */
     @Test
     public void collectUncollectAndLikeAPaper() throws Exception {

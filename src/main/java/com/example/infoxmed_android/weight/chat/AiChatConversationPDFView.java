@@ -334,9 +334,9 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                 @Override
                 public void onResult(List<AiChartMessageBean> chatMessages) {
                     if (chatMessages != null && !chatMessages.isEmpty()) {
-                        // The session id is taken from the second loaded message. The loaded list
+                        // The session id is taken from the first loaded message. The loaded list
                         // then becomes chatMessageList, which later resets add to.
-                        mSessionId = chatMessages.get(1).getMessageId();
+                        mSessionId = chatMessages.get(0).getMessageId();
                         mAiChatManager.setOldIsNew();
                         mRecyclerviewChatAdapter.getChatMessageList().clear();
                         chatMessageList = chatMessages;
