@@ -172,6 +172,23 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(paper.isDestroyed());
     }
 
+    /** A second paper's AI reading streams while the first one's page stays open: back on the first, it shows its own reading only. */
+    @Test
+    public void aiReadingKeepsToItsOwnPaper() throws Exception {
+        signIn("13800000002");
+        String four = data("search/getDocumentByIdNew", "{\"id\":\"4\"}").getAsJsonObject().get("docAbstractZh").getAsString().substring(0, 20);
+        String five = data("search/getDocumentByIdNew", "{\"id\":\"5\"}").getAsJsonObject().get("docAbstractZh").getAsString().substring(0, 20);
+        openPaper(4);
+        clickTextIn("tabLayout", "AI解读");
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> shown("markdownView").stream().anyMatch(t -> t.contains(four))));
+        openPaper(5);
+        clickTextIn("tabLayout", "AI解读");
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> shown("markdownView").stream().anyMatch(t -> t.contains(five))));
+        StartApp.step("back");
+        assertTrue(StartApp.screen(), shown("markdownView").stream().anyMatch(t -> t.contains(four)));
+        assertFalse(StartApp.screen(), shown("markdownView").stream().anyMatch(t -> t.contains(five)));
+    }
+
     /** A chat with the PDF whose answer is still being written (here on the same paper's first page) opens from its history with the question. */
     @Test
     public void pdfChatWithOnlyItsQuestionOpensFromHistory() throws Exception {

@@ -61,6 +61,7 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
     private HashMap<String, Object> map = new HashMap();
     private int number = 0;
     private String mLinkId; // 定义通道id
+    private String mStreamLinkId; // 本视图请求的通道id，由第一段解读内容确定
     String content = "";//定义变量当前问答的全部消息
     private AIChatManager mAiChatManager;
     private ChatSSEClient mSseClient;
@@ -151,8 +152,8 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
-        // Events are matched by document id, so several views can be open at once without taking
-        // each other's text.
+        // Events are matched by document id, and stream chunks by this view's own link, so
+        // several views can be open at once without taking each other's text.
         if (messageEvent.getId() == 1009) { //一篇解读
             AiChatSpeedReadingBean data = (AiChatSpeedReadingBean) messageEvent.getObject();
             if (StringUtils.isEmpty(data.getText())) {
@@ -189,6 +190,13 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
             if (chatMessageBean == null) {
                 return;
             }
+            // Only this view's own stream is taken: the first interpretation chunk after the
+            // request names its link, and chunks of any other link (another document's
+            // interpretation, a PDF chat) are dropped.
+            if (chatMessageBean.getFunctionId() != 9 || mStreamLinkId != null && !mStreamLinkId.equals(chatMessageBean.getLinkId())) {
+                return;
+            }
+            mStreamLinkId = chatMessageBean.getLinkId();
             String text = (String) chatMessageBean.getContent();
             if (!StringUtils.isEmpty(text)) {
                 // A bare stop marker ends the stream and leaves the content unchanged.
@@ -208,6 +216,7 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
                         public void OnListener() {
                             mFrameLayout.removeAllViews();
                             mFrameLayout.addView(aiChatIntelligentProgressBarView);
+                            mStreamLinkId = null;
                             mSseClient.sendMessage(mAiChatManager.getSendMessageData("", 1,
                                     9, content, mAiChatManager.getIsNew(), requestParams));
                         }
