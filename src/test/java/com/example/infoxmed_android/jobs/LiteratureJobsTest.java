@@ -212,6 +212,19 @@ public class LiteratureJobsTest extends JobTest {
         }
     }
 
+    /** The mind map's page saves its picture without storage access: the app explains why it asks, and 取消 closes that. */
+    @Test
+    public void mindMapSaveWithoutStorageAccessExplainsAndCloses() throws Exception {
+        signIn("13800000002");
+        openPaper(4);
+        clickTextIn("tabLayout", "思维导图");
+        StartApp.run(3000);
+        StartApp.step("page jsCallApp {\"functionId\":1011,\"shareType\":3,\"data\":\"iVBORw0KGgo=\"}");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shown("tv_permission_title").contains("访问相册")));
+        StartApp.step("click tv_permission_cancel");
+        assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shown("tv_permission_title").isEmpty()));
+    }
+
     /** A paper is collected into a folder and uncollected, and liked; the server holds each state and the page counts it. */
     @Test
     public void collectUncollectAndLikeAPaper() throws Exception {

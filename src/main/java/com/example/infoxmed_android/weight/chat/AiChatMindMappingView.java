@@ -434,14 +434,15 @@ public class AiChatMindMappingView extends RelativeLayout {
     public class JsBridge {
 
         /**
-         * WebView calls this on a background thread, not the main thread.
+         * WebView calls this on a background thread, not the main thread, so the check and its
+         * dialogs are posted to the main thread.
          */
         @JavascriptInterface
         public void jsCallApp(String json) {
             LogUtils.e("---------", json);
             // Only a granted permission passes the JSON on; both refusal paths show an explanation
             // dialog instead.
-            PermissionUtils.checkPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE", new PermissionUtils.PermissionCheckCallBack() {
+            post(() -> PermissionUtils.checkPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE", new PermissionUtils.PermissionCheckCallBack() {
                 @Override
                 public void onHasPermission() {
                     mJsCallAppManager.handleMessage(getContext(), json, mWebView);
@@ -470,7 +471,7 @@ public class AiChatMindMappingView extends RelativeLayout {
                     });
                     dialog.show();
                 }
-            });
+            }));
         }
     }
 
