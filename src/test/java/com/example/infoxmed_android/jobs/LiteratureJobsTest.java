@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -344,6 +345,24 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(StartApp.runUntil(10000, () -> audio.getParent() == null));
         StartApp.run(1000);
         assertNull(ReflectionHelpers.getField(audio, "controller"));
+    }
+
+    /** A paper's audio abstract taken off the screen and put back opens its player page on the player it has now. */
+    @Test
+    public void audioAbstractPutBackOpensItsPageOnItsNewPlayer() throws Exception {
+        Server.setMember("13800000001", true);
+        signIn("13800000001");
+        openPaper(4);
+        ViewGroup content = StartApp.top().findViewById(android.R.id.content);
+        AudioDocumentView audio = new AudioDocumentView(StartApp.top(), 4, "");
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) content.removeView(audio);
+            content.addView(audio);
+            assertTrue(StartApp.runUntil(10000, () -> ReflectionHelpers.getField(audio, "controller") != null));
+            StartApp.click(audio.findViewById(R.id.linearLayout));
+            StartApp.run(1000);
+        }
+        assertSame(ReflectionHelpers.getField(audio, "controller"), ReflectionHelpers.getField(ReflectionHelpers.getField(audio, "myPopup"), "controller"));
     }
 
     /** The all-comments list shows the empty message it is given. */

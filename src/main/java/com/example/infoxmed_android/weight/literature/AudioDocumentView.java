@@ -434,6 +434,8 @@ public class AudioDocumentView extends LinearLayout {
             controller.stop();
             controller.release();
             controller = null;
+            // 弹框持有已释放的控制器，重新添加后用新控制器再建
+            myPopup = null;
         }
 
         if (mDisposable != null) mDisposable.clear();
