@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.example.infoxmed_android.start.StartApp;
 import com.example.infoxmed_android.util.SpInfoUtil;
 import com.example.infoxmed_android.weight.StateRecyclerView;
 import com.example.infoxmed_android.weight.literature.AudioDocumentView;
+import com.example.infoxmed_android.weight.literature.tranlation.NewOriginalFormatTranslationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -147,6 +149,31 @@ public class LiteratureJobsTest extends JobTest {
         StartApp.click(StartApp.find("tv_share"));
         Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    /** A translation taken off the screen while a status request of its task is out asks no more, and fetches no file. */
+    @Test
+    public void translationLeftWhileItsStatusIsAskedPollsNoMore() throws Exception {
+        Server.setMember("13800000001", true);
+        signIn("13800000001");
+        openPaper(7);
+        clickTextIn("tabLayout", "翻译");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("tv_progress") != null));
+        TextView progress = (TextView) StartApp.find("tv_progress");
+        View view = progress;
+        while (!(view instanceof NewOriginalFormatTranslationView)) view = (View) view.getParent();
+        View translation = view;
+        // A status reply writes the progress; the view leaves then, before that reply's callback queues the next check.
+        progress.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(android.text.Editable s) {
+                if (translation.getParent() != null) ((ViewGroup) translation.getParent()).removeView(translation);
+            }
+        });
+        assertTrue(StartApp.runUntil(20000, () -> translation.getParent() == null));
+        StartApp.run(30000);
+        assertNull(ReflectionHelpers.getField(translation, "mZhFile"));
     }
 
     /**

@@ -322,16 +322,17 @@ public class NewOriginalFormatTranslationView  extends LinearLayout implements V
     }
 
     /**
-     * A single tick checks the 30-minute budget and then fires one status request; the next tick
-     * is queued only from that request's callback, so at most one request is in flight, and a
-     * 5-second interval gives roughly 360 checks before giving up.
+     * A single tick checks that the view is still in the window and the 30-minute budget, and then
+     * fires one status request; the next tick is queued only from that request's callback, so at
+     * most one request is in flight, and a 5-second interval gives roughly 360 checks before giving up.
      */
     private Runnable pollingRunnable = new Runnable() {
         @Override
         public void run() {
             // The time limit is checked only when a tick runs, so the last request can start up to
-            // one interval after the 30 minutes have passed.
-            if (System.currentTimeMillis() - startTime > MAX_DURATION) {
+            // one interval after the 30 minutes have passed. A tick queued by a request that was
+            // still out when the view left the window ends the polling here.
+            if (!isAttachedToWindow() || System.currentTimeMillis() - startTime > MAX_DURATION) {
                 stopPolling();
                 return;
             }
