@@ -355,6 +355,9 @@ public class NewOriginalFormatTranslationView  extends LinearLayout implements V
             @Override
             public void onDownloadFailed() {
                 Log.i("JAVA", "onDownloadFailed");
+                mGraphicVersionFrameLayout.removeAllViews();
+                mGraphicVersionFrameLayout.setVisibility(View.GONE);
+                ToastUtil.showTextErrorToast(getContext(), "下载失败");
             }
         });
     }
