@@ -240,6 +240,33 @@ public class LiteratureJobsTest extends JobTest {
         }
     }
 
+    /** A PDF chat answer is stopped and the next question, typed meanwhile, sent before the stop has gone through (a slow network): that question gets its whole answer. */
+    @Test
+    public void pdfChatQuestionSentDuringAStopGetsItsWholeAnswer() throws Exception {
+        signIn("13800000002");
+        openPaper(4);
+        clickTextIn("tabLayout", "对话PDF");
+        System.setProperty("standin.stream.hold", "true");
+        try {
+            StartApp.step("type customAiEditTextView 这项研究纳入了多少患者？");
+            StartApp.step("click iv_send");
+            StartApp.run(2000);
+            StartApp.step("type customAiEditTextView 这项研究的随访时间多长？");
+            // 停止, then 发送 a second later (the button drops taps within a second, wall clock), with the clock held
+            Thread.sleep(1000);
+            StartApp.click(StartApp.find("iv_send"));
+            Thread.sleep(1000);
+            StartApp.click(StartApp.find("iv_send"));
+        } finally {
+            System.clearProperty("standin.stream.hold");
+        }
+        StartApp.run(2000);
+        Thread.sleep(1000);
+        StartApp.step("click iv_send");
+        assertTrue(StartApp.screen(), StartApp.runUntil(20000, () -> shown("tv_content").stream().anyMatch(t -> t.contains("关于「这项研究的随访时间多长？」"))));
+        assertTrue(StartApp.screen(), shown("tv_content").stream().noneMatch(t -> t.contains("关于「这项研究的随访时间多长？」") && t.contains("[对话终止]")));
+    }
+
     /** The mind map's page saves its picture without storage access: the app explains why it asks, and 取消 closes that. */
     @Test
     public void mindMapSaveWithoutStorageAccessExplainsAndCloses() throws Exception {

@@ -203,10 +203,9 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
 
     @Override
     public void onPauseListener() {
-        // Sending is unlocked right away, even before any delayed stop edit finishes.
+        // Sending stays locked until the stop has gone through: stopSseReply unlocks it once the
+        // stopped reply is closed, so a new question never gets the old reply's stop edit or chunks.
         stopSseReply();
-        isCanSend = true;
-        mCustomChatBottomView.setCanSendStatus(true);
     }
 
     @Override
@@ -274,7 +273,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
         // Empty reply placeholder. Stream events always edit the last item, so this must stay the
         // last entry added before the reply arrives.
         mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(AIChatConstants.FROM_USER_MSG, 11, "", mAiChatManager.getIsNew()));
-        // Sending stays locked until a "[stop]" chunk, a non-streamed reply, or a pause arrives.
+        // Sending stays locked until a "[stop]" chunk, a non-streamed reply, or a completed stop arrives.
         isCanSend = false;
         mCustomChatBottomView.setCanSendStatus(false);
         mCustomChatBottomView.setResetExternalResetAttachment();
