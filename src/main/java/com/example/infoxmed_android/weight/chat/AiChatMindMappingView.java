@@ -299,6 +299,8 @@ public class AiChatMindMappingView extends RelativeLayout {
                             public void OnListener() {
                                 mFrameLayout.removeAllViews();
                                 mFrameLayout.addView(new AiChatIntelligentProgressBarView(getContext()));
+                                // The new map is built from its own chunks, not after the failed one's.
+                                contentBuilder.setLength(0);
                                 mSseClient.sendMessage(mAiChatManager.getSendMessageData("", 1, 10, content, 0, dataBean.getId()));
                                 isRunning = true;
                                 isMindMapErrorState = false;
