@@ -119,6 +119,8 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
     }
 
     private void init(Context context) {
+        // A view inflated from layout XML has no document: nothing is inflated, registered or asked.
+        if (dataBean == null) return;
         LayoutInflater.from(getContext()).inflate(R.layout.ai_chat_markdown_layout, this, true);
         // Registered before the request is sent, so no event for this request arrives while the
         // view is unsubscribed.

@@ -133,6 +133,8 @@ public class AiChatMindMappingView extends RelativeLayout {
     }
 
     private void init() {
+        // A view inflated from layout XML has no document: nothing is inflated, registered or asked.
+        if (dataBean == null) return;
 
         // Paired with the unregister in onDetachedFromWindow.
         EventBus.getDefault().register(this);
