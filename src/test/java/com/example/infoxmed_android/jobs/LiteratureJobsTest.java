@@ -267,6 +267,30 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shown("tv_content").stream().noneMatch(t -> t.contains("关于「这项研究的随访时间多长？」") && t.contains("[对话终止]")));
     }
 
+    /** A PDF chat opened from its history (on the paper opened again) and deleted there: back on the paper, the chat starts anew, without it. */
+    @Test
+    public void pdfChatDeletedFromHistoryStartsAnew() throws Exception {
+        signIn("13800000002");
+        openPaper(4);
+        clickTextIn("tabLayout", "对话PDF");
+        StartApp.step("type customAiEditTextView 这项研究纳入了多少患者？");
+        StartApp.step("click iv_send");
+        StartApp.run(3000);
+        openPaper(4);
+        clickTextIn("tabLayout", "对话PDF");
+        StartApp.step("click title_history");
+        StartApp.step("clicktext 这项研究纳入了多少患者？");
+        StartApp.run(2000);
+        StartApp.step("click title_history");
+        StartApp.step("press 这项研究纳入了多少患者？");
+        StartApp.clickText("删除");
+        StartApp.step("click negativeButton");
+        StartApp.run(2000);
+        StartApp.step("back");
+        StartApp.run(2000);
+        assertTrue(StartApp.screen(), StartApp.top() instanceof DocumentDetailsActivity && shown("tv_content").stream().noneMatch(t -> t.contains("这项研究纳入了多少患者？")));
+    }
+
     /** The mind map's page saves its picture without storage access: the app explains why it asks, and 取消 closes that. */
     @Test
     public void mindMapSaveWithoutStorageAccessExplainsAndCloses() throws Exception {

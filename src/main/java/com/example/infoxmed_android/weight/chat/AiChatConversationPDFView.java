@@ -366,8 +366,9 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                 mSessionId = null;
                 mLinkId = null;
                 isFristSend = true;
-                // 清空快捷入口添加对话PDF说明
-                mRecyclerviewChatAdapter.getChatMessageList().clear();
+                // 清空快捷入口添加对话PDF说明. chatMessageList itself is cleared, as it is the list shown
+                // below; after a loaded history the adapter shows another list with the same messages.
+                chatMessageList.clear();
                 chatMessageList.add(getSendMessageData(AIChatConstants.FROM_USER_HINT, AIChatConstants.AI_DIALOG_PDF, "对话PDF", "https://img.example/icon_ai_chat_menu.png", "你想了解PDF中的任何内容都可以问我。", 1, true));
                 getInstructionExample(11);
                 mRecyclerviewChatAdapter.setChatMessageList(chatMessageList);
