@@ -423,7 +423,8 @@ public class AiChatMindMappingView extends RelativeLayout {
             OkHttpUtil.stopSseReply(mLinkId, mSessionId, 10, new NetworkCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    mSseClient.CancelLinks(mLinkId);
+                    // The shared client itself: mSseClient is only set once the page has loaded.
+                    ChatSSEClient.getInstance().CancelLinks(mLinkId);
                 }
 
                 @Override
