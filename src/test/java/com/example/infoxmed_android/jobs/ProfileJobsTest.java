@@ -17,10 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.my.LaborRegistrationActivity;
 import com.example.infoxmed_android.activity.my.MyCreationHomeActivity;
 import com.example.infoxmed_android.activity.my.MyIntroActivity;
@@ -217,6 +219,19 @@ public class ProfileJobsTest extends JobTest {
         pausedClick("tv_attention");
         assertTrue(StartApp.runUntil(3000, () -> !shows("已关注")));
         assertFalse(isFollowing(10001));
+    }
+
+    /** Deleting a post on my home page moves my question (title first) up; the post taking its row shows its author above its title again. */
+    @Test
+    public void postTakingAQuestionsRowShowsItsAuthorFirst() throws Exception {
+        signIn("13800000002");
+        start(MyCreationHomeActivity.class, "userId", 10002);
+        assertTrue(StartApp.screen(), StartApp.runUntil(8000, () -> shows("肺癌免疫治疗相关肺炎的处理")));
+        StartApp.step("press 科研交流：真实世界研究的设计要点");
+        clickText("确定");
+        assertTrue(StartApp.runUntil(3000, () -> CollegeJobsTest.findText("科研交流：真实世界研究的设计要点") == null));
+        View title = CollegeJobsTest.findText("SGLT2抑制剂用于心衰患者的几点经验");
+        assertEquals(R.id.linear_head, ((RelativeLayout.LayoutParams) title.getLayoutParams()).getRule(RelativeLayout.BELOW));
     }
 
     /**

@@ -269,6 +269,15 @@ public class NewCollegeAdapter extends RecyclerView.Adapter<NewCollegeAdapter.Vi
             holder.tvFrom.setVisibility(View.GONE);
             holder.tvDepartment.setVisibility(View.GONE);
 
+        } else {
+            // Other types get the layout's order back (title below linear_head), as a recycled
+            // holder may still carry the type 5 order.
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.tv_title.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.BELOW, holder.linear_head.getId());
+            holder.tv_title.setLayoutParams(layoutParams);
+            RelativeLayout.LayoutParams headLayoutParams = (RelativeLayout.LayoutParams) holder.linear_head.getLayoutParams();
+            headLayoutParams.removeRule(RelativeLayout.BELOW);
+            holder.linear_head.setLayoutParams(headLayoutParams);
         }
 
         // A new horizontal layout manager and media adapter are created on each bind that has
