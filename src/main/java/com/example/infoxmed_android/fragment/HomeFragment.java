@@ -722,8 +722,9 @@ public class HomeFragment extends BasesFragment implements AppBarLayout.OnOffset
             case R.id.iv_checkin://签到按钮
                 if (isLogin()) {
                     // A null taskStatusBean (not loaded yet, or cleared after log out) goes to the
-                    // poster screen. So does a taskSign other than 0.
-                    if (taskStatusBean != null && taskStatusBean.getData().getDailyTask().getTaskSign() == 0) {
+                    // poster screen, as does an error reply without data. So does a taskSign other
+                    // than 0.
+                    if (taskStatusBean != null && taskStatusBean.getData() != null && taskStatusBean.getData().getDailyTask().getTaskSign() == 0) {
                         DotUtile.addUserUA(getActivity(), getResources().getString(R.string.ua_Home_sign_in));
                         CheckInDialog dialog = new CheckInDialog(getActivity(), taskStatusBean);
                         dialog.mOnListener(new CheckInDialog.OnListener() {
