@@ -25,6 +25,12 @@ public class EventMessageBean {
         this.id = id;
     }
 
+    /** A number event: the callers read the number back with getMessages(). */
+    public EventMessageBean(int messages, int id) {
+        this.messages = messages;
+        this.id = id;
+    }
+
     /** A text event: the callers read the text back with getMessage(). */
     public EventMessageBean(String message, int id) {
         this.object = message;
