@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.infoxmed_android.activity.home.EvidenceDecisionAssistantActivity;
 import com.example.infoxmed_android.activity.home.chat.AiChatRecycleViewActivity;
 import com.example.infoxmed_android.activity.home.chat.ChatActivity;
@@ -103,6 +105,23 @@ public class AiAgentJobsTest extends JobTest {
         assertTrue(StartApp.screen(), StartApp.find("rl_ppt") != null);
         StartApp.step("click title_right");
         assertTrue(StartApp.screen(), StartApp.runUntil(5000, () -> shows("帮我生成一份关于心力衰竭的PPT")));
+    }
+
+    /** Literature picked by hand for a PPT (文献库 tab): a sixth pick is refused, as the screen's cap of 5 says. */
+    @Test
+    public void pptLiteraturePickStopsAtFive() throws Exception {
+        signIn(DOCTOR);
+        open("PPTGeneratedSelectLiteratureActivity");
+        StartApp.step("type et_search outcomes");
+        StartApp.step("click tv_search");
+        assertTrue(StartApp.screen(), StartApp.runUntil(10000, () -> StartApp.find("iv_let_me_select") != null));
+        RecyclerView list = (RecyclerView) StartApp.find(StartApp.find("customRecyclerView"), "recyclerView");
+        for (int i = 0; i < 6; i++) {
+            list.scrollToPosition(i);
+            StartApp.run(300);
+            StartApp.click(StartApp.find(list.findViewHolderForAdapterPosition(i).itemView, "iv_let_me_select"));
+        }
+        assertEquals(StartApp.screen(), "已选文献 ( 5 )", ((TextView) StartApp.find("tv_select_number")).getText().toString());
     }
 
     /** Blank-spot mining (the AI tab's grid) runs as a background task; its report is pushed when done, and 去查看 opens it in its session. */

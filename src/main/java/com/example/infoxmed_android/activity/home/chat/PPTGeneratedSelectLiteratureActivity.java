@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Picks literature for PPT generation from two tabs that share one selection list,
- * dataBeanListSelect. Each tab is limited to 5.
+ * dataBeanListSelect. Neither tab adds to it once it holds 5.
  */
 public class PPTGeneratedSelectLiteratureActivity extends BaseActivity implements View.OnClickListener {
     private SelectDocumentLibraryFragment mSelectDocumentLibraryFragment;

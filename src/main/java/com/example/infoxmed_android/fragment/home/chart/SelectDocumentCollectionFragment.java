@@ -134,7 +134,7 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
                     }
                     if (letMeSelect == 1) {
                         // The cap is checked against the host activity's own selected count, not
-                        // the size of this fragment's list. In the PPT host no cap is applied.
+                        // the size of this fragment's list. The PPT host is capped the same way.
                         int selectNumber = aiActivity.getSelectNumber();
                         if (selectNumber < MAX_SELECTION) {
                             // Adding checks list containment, but removing matches by id. A fresh
@@ -170,7 +170,9 @@ public class SelectDocumentCollectionFragment extends BasesFragment implements M
                     }
 
                     if (letMeSelect == 1) {
-                        if (!dataBeanListSelect.contains(dataBeanCurren)) {
+                        if (pptActivity.getSelectNumber() >= MAX_SELECTION) {
+                            ToastUtils.show("最大选择" + MAX_SELECTION + "篇");
+                        } else if (!dataBeanListSelect.contains(dataBeanCurren)) {
                             dataBeanListSelect.add(dataBeanCurren);
                             dataBeanCurren.setLetMeSelect(2);
                             mDocumentAdapter.refreshAdapter(position);

@@ -256,9 +256,11 @@ public class SelectDocumentLibraryFragment extends BasesFragment implements MyVi
                             return;
                         }
 
-                        // This branch checks no MAX_SELECTION cap before adding.
+                        // The same cap as the review branch, against the activity's own count.
                         if (state == 1) {
-                            if (!dataBeanListSelect.contains(dataBean)) {
+                            if (pptActivity.getSelectNumber() >= MAX_SELECTION) {
+                                ToastUtils.show("最大选择" + MAX_SELECTION + "篇");
+                            } else if (!dataBeanListSelect.contains(dataBean)) {
                                 dataBeanListSelect.add(dataBean);
                                 //替换为选中状态
                                 dataBean.setLetMeSelect(2);
