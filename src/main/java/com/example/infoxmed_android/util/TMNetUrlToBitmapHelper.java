@@ -64,8 +64,8 @@ public class TMNetUrlToBitmapHelper {
 
     /**
      * Writes into a "picture" folder under external storage. The name comes from the current
-     * milliseconds, so two saves in the same millisecond share one file. Write failures are only
-     * printed, and the gallery insert, scan broadcast and toast still run afterwards.
+     * milliseconds, so two saves in the same millisecond share one file. A write failure is shown
+     * in a failure toast, and nothing is then inserted into the gallery or scanned.
      */
     public static void saveToSystemGallery(Context context, Bitmap bmp) {
         // 首先保存图片
@@ -82,8 +82,12 @@ public class TMNetUrlToBitmapHelper {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, "保存失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "保存失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
         // 其次把文件插入到系统图库
         String insertedUri = null;
