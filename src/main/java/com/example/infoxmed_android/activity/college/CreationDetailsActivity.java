@@ -545,7 +545,7 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
                             mCommunityDetailsBean.setIfCollect(0);
                             mCommunityDetailsBean.setCollectCount(mCommunityDetailsBean.getCollectCount()-1);
                             EventMessageBean eventMessageBean = new EventMessageBean(mCommunityDetailsBean.getId(), EventBusCode.REFRESH_MY_FINDINGS);
-                            eventMessageBean.setObject1(0);
+                            eventMessageBean.setObject(0);
                             EventBus.getDefault().post(eventMessageBean);
                         }
 
@@ -569,7 +569,7 @@ public class CreationDetailsActivity extends BaseActivity implements View.OnClic
                             mCommunityDetailsBean.setIfCollect(1);
                             mCommunityDetailsBean.setCollectCount(mCommunityDetailsBean.getCollectCount()+1);
                             EventMessageBean eventMessageBean = new EventMessageBean(mCommunityDetailsBean.getId(), EventBusCode.REFRESH_MY_FINDINGS);
-                            eventMessageBean.setObject1(1);
+                            eventMessageBean.setObject(1);
                             EventBus.getDefault().post(eventMessageBean);
                         }
                         @Override
