@@ -59,6 +59,22 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(api("infoxmed20/forums/user/isGz", "{\"gzUserId\":" + author + "}").get("data").getAsBoolean());
     }
 
+    /** A like given on a post opened from the community feed shows in its feed row on return; its collect adds no like. */
+    @Test
+    public void likeOnPostShowsInItsFeedRow() throws Exception {
+        signIn("13800000001");
+        open("FindOutActivity title=社区");
+        clickText("科研交流：真实世界研究的设计要点");
+        h5Shows("8");
+        StartApp.step("click rl_like");
+        StartApp.step("click rl_collect");
+        assertTrue(eventually(() -> "1".equals(text("tv_give_like")) && "1".equals(text("tv_collection_number"))));
+        StartApp.step("back");
+        View row = findText("科研交流：真实世界研究的设计要点");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        assertTrue(StartApp.screen(), ((TextView) StartApp.find(row, "tv_look_num")).getText().toString().contains(" · 1点赞 · "));
+    }
+
     /** A comment typed under a post appears under it and on the server; deleting it removes it from both. */
     @Test
     public void commentPostedUnderPostThenDeleted() throws Exception {
