@@ -267,7 +267,7 @@ public class LiteratureJobsTest extends JobTest {
         assertTrue(StartApp.screen(), shown("tv_content").stream().noneMatch(t -> t.contains("关于「这项研究的随访时间多长？」") && t.contains("[对话终止]")));
     }
 
-    /** A PDF chat opened from its history (on the paper opened again) and deleted there: back on the paper, the chat starts anew, without it. */
+    /** A PDF chat, once answered, opened from its history on the same paper and deleted there: back on the paper, the chat starts anew, without it. */
     @Test
     public void pdfChatDeletedFromHistoryStartsAnew() throws Exception {
         signIn("13800000002");
@@ -276,8 +276,6 @@ public class LiteratureJobsTest extends JobTest {
         StartApp.step("type customAiEditTextView 这项研究纳入了多少患者？");
         StartApp.step("click iv_send");
         StartApp.run(3000);
-        openPaper(4);
-        clickTextIn("tabLayout", "对话PDF");
         StartApp.step("click title_history");
         StartApp.step("clicktext 这项研究纳入了多少患者？");
         StartApp.run(2000);
