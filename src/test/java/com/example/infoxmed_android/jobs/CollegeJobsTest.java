@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.infoxmed_android.start.StartApp;
 import com.example.infoxmed_android.weight.information.ImageTextViewUploadGroup;
 import com.google.gson.JsonElement;
@@ -71,7 +73,7 @@ public class CollegeJobsTest extends JobTest {
         assertTrue(eventually(() -> "1".equals(text("tv_give_like")) && "1".equals(text("tv_collection_number"))));
         StartApp.step("back");
         View row = findText("科研交流：真实世界研究的设计要点");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertTrue(StartApp.screen(), ((TextView) StartApp.find(row, "tv_look_num")).getText().toString().contains(" · 1点赞 · "));
     }
 
